@@ -1,0 +1,5 @@
+package app;
+
+public abstract class AbstractStringValue {
+    public String value;
+}

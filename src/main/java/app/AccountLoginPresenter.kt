@@ -1,0 +1,123 @@
+package app
+
+import android.util.Patterns
+import com.prirero.android.activation.account.DsPrireRoAccountExistsResponse
+import com.prirero.android.models.ActivationInfo
+import com.prirero.android.models.result.NetworkResult
+
+/**
+ * The private constructor takes the PresenterContext; the public one obtains it from
+ * PresenterContextProvider.
+ */
+class AccountLoginPresenter private constructor(
+    private val sourceId: String,
+    val view: AccountLoginContract.View,
+    level: PresenterContext
+) : BaseActivationPresenter<ActivationViews.BaseView>(view, level), AccountLoginContract.Presenter {
+
+    constructor(sourceId: String, view: AccountLoginContract.View) :
+        this(sourceId, view, PresenterContextProvider.provide())
+
+    /**
+     * Resolved once per presenter; it decides consent, the placeholder and the notices.
+     */
+    private val activationType: ActivationInfo.ActivationType = findActivationType(ActivationInfo.Type.AccountLogin.id)
+
+    override fun bindInitialState() {
+        if (activationType.requireLegalConsent) {
+            fetchLegalRequirements()
+            if (legalRequirements.isNotEmpty()) {
+                view.addPrireRoPolicies(legalRequirements)
+            }
+        }
+        view.hideProgressBar()
+        view.showButton()
+        // The button starts disabled, and only updateButtonState enables it.
+        view.disableButton()
+
+        // Falls back to the translation key when no placeholder is configured.
+        view.displayEmailInputHint(translate(activationType.emailPlaceholder ?: "activation.account_login_screen.email_placeholder"))
+        view.displayButtonText(translate("general.continue"))
+
+        if (!activationType.noticesHtml.isNullOrEmpty()) {
+            view.showNoticesHtml(translator.interpolate(activationType.noticesHtml!!, activationInfo.i18n))
+        }
+    }
+
+    override fun onEmailChanged() {
+        updateButtonState()
+    }
+
+    override fun onContinueClicked() {
+        val email = view.getEmailInputValue()
+        // When offline, the dialog is shown without validating the email.
+        if (NetworkChecker.isOnline()) {
+            val isEmailValid = Patterns.EMAIL_ADDRESS.matcher(email).matches()
+            if (!isEmailValid) {
+                view.showErrorOnEmailInputField(translator.get("account.email.invalid") ?: "")
+                return
+            }
+
+            // Hidden until resultObserver restores it after a success or an error; Loading leaves
+            // it hidden.
+            view.hideButton()
+            view.showProgressBar()
+            val source = AccountRepository.instance().checkExists(email, sourceId, countryCode)
+            // Tags every result with the email it was requested for
+            val mapper = ValueMapper<NetworkResult, Pair<String, NetworkResult>> { Pair(email, it) }
+            val results = ResultMediator<Pair<String, NetworkResult>>()
+            results.addSource(source, MappingObserver(results, mapper))
+            // Each click builds a new mediator, but all of them share the one lazy resultObserver.
+            results.observe(view.lifecycleOwner, resultObserver)
+        } else {
+            view.showNoInternetDialog()
+        }
+    }
+
+    private val resultObserver by lazy {
+        ChangeListener<Pair<String, NetworkResult>> { pair ->
+            val email = pair.first
+            when (val result = pair.second) {
+                is NetworkResult.Success -> {
+                    // Assumes success data is always this type; anything else throws
+                    // ClassCastException.
+                    val accountExistsResp = result.data as DsPrireRoAccountExistsResponse
+                    view.hideProgressBar()
+                    view.showButton()
+                    if (accountExistsResp.exists) {
+                        view.showExistingAccount(email)
+                    } else {
+                        view.showNewAccount(email)
+                    }
+                }
+                is NetworkResult.Error -> {
+                    AppLogger.logError(result.exception)
+                    view.hideProgressBar()
+                    view.showButton()
+                }
+                is NetworkResult.Loading -> AppLogger.logDebug("checking account exists...")
+            }
+        }
+    }
+
+
+    override fun showIdleState() {
+        view.hideProgressBar()
+        view.showButton()
+    }
+
+    override fun onEmailTextChanged(changedText: String) {
+        updateButtonState()
+    }
+
+    private fun updateButtonState() {
+        val email = view.getEmailInputValue()
+
+        // Consent is checked only when the activation type requires it.
+        if (email.isNotBlank() && (if (activationType.requireLegalConsent) legalConsentGiven() else true)) {
+            view.enableButton()
+        } else {
+            view.disableButton()
+        }
+    }
+}

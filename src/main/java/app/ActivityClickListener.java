@@ -1,0 +1,22 @@
+package app;
+
+import android.content.DialogInterface;
+
+import com.prirero.android.PrireRoActivity;
+
+public final class ActivityClickListener
+  implements DialogInterface.OnClickListener
+{
+  private PrireRoActivity activity;
+
+  public ActivityClickListener(PrireRoActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which)
+  {
+    WebViewController.onDialogConfirmed(this.activity);
+  }
+}

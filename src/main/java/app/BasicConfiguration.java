@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Adds no members of its own and only merges two option interfaces.
+ */
+public interface BasicConfiguration extends CommonOptions, ExtendedOptions {
+}

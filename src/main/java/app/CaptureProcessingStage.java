@@ -1,0 +1,20 @@
+package app;
+
+import android.util.Size;
+import android.view.Surface;
+
+/**
+ * A processing step configured with views, output size and target surface.
+ */
+public interface CaptureProcessingStage
+{
+    void configure(final ActivationViews views);
+    
+    void setSize(final Size size);
+    
+    void setSurface(final Surface surface, final int format);
+    
+    void close();
+    
+    ResultFuture<Void> getFuture();
+}

@@ -1,0 +1,6 @@
+package app;
+
+import java.io.Closeable;
+
+public interface CloseableHandle extends Closeable {
+}

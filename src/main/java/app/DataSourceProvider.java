@@ -1,0 +1,5 @@
+package app;
+
+public interface DataSourceProvider<T> {
+   DataSource<T> firstTimeLoading();
+}

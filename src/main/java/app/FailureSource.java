@@ -1,0 +1,5 @@
+package app;
+
+public abstract class FailureSource {
+    public abstract Throwable getFailure();
+}

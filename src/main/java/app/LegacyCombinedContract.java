@@ -1,0 +1,5 @@
+package app;
+
+@Deprecated
+public interface LegacyCombinedContract extends BaseContract, ExtendedContract {
+}

@@ -1,0 +1,5 @@
+package app
+
+import o.`RumRawEvent$WaitForResourceTiming`
+
+object PrimaryResourceTiming : `RumRawEvent$WaitForResourceTiming`()

@@ -1,0 +1,70 @@
+package app
+
+import com.prirero.android.models.navdoc.NavDoc
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Encapsulating class for a ViewModel responsible for subscribing to and supplying UI with
+ * a StateFlow of RemoteFiltersViewState
+ */
+class RemoteFiltersViewModel(
+    private val doc: NavDoc,
+    val repository: FiltersRepository = FiltersRepositoryProvider.defaultFiltersRepository()
+) : ViewModelBase() {
+
+    /**
+     * A missing or non-string "path" yields an empty string rather than null.
+     */
+    private val filtersPath: String = (doc.remoteDsFilters?.get("path") as? String) ?: ""
+    val dsPath: String = (doc.remoteDs?.get("path") as? String) ?: ""
+
+    /**
+     * Used as builder to this viewModel
+     */
+    internal class SamplerFactory(private val doc: NavDoc) : FactoryWrapper.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModelBase?> create(modelClass: Class<T>): T {
+            // modelClass is not checked; every request builds a RemoteFiltersViewModel with the
+            // default repository.
+            return RemoteFiltersViewModel(doc) as T
+        }
+    }
+
+    internal val mutableState = MutableStateFlow(RemoteFiltersViewState(loading = true))
+    internal val state = mutableState.asStateFlow()
+    internal var selections: Map<String, List<String>> = mutableMapOf()
+    internal var flag = false
+
+    private fun loadFilters() {
+        viewModelScope.launch {
+            (doc.remoteDsFilters?.get("filters") as? List<String>)?.let { facets ->
+                mutableState.emit(RemoteFiltersViewState(loading = true))
+                val result = repository.loadFilters(filtersPath, facets)
+                // With no stored selection for dsPath, start from an empty selection.
+                val selection = repository.filterStates.value[dsPath] ?: FilterSelection(emptyMap())
+                // toMutableMap copies the map, so later edits to selections leave the repository's
+                // stored state untouched.
+                selections = selection.selected.toMutableMap()
+                if (result != null) {
+                    mutableState.emit(
+                        RemoteFiltersViewState(
+                            loading = false,
+                            filters = result.selected,
+                            selectedFilters = selections.toMutableMap(),
+                            expandAll = true
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Loading starts on construction.
+     */
+    init {
+        loadFilters()
+    }
+}

@@ -1,0 +1,7 @@
+package app;
+
+import org.json.JSONObject;
+
+public interface RequestRecordSerializer {
+    JSONObject toJson(RequestRecord record);
+}

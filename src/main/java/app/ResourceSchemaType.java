@@ -1,0 +1,29 @@
+package app;
+
+import android.view.View;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.prirero.android.fragments.SessionsNavFragment;
+import com.prirero.android.helpers.ThemeHelper;
+import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo;
+
+public class ResourceSchemaType<H extends ResourceSchemaType.Holder, I extends BaseSessionRowInfo>
+  extends BaseRowInflater<H, I>
+{
+  @Override
+  protected final JsonNode getRowTheme()
+  {
+    // The row theme comes from render type and style, plus the nav document's override for the
+    // session type of this render type.
+    return ThemeHelper.getInstance().getTheme().getRow(getRenderType(), getRowStyle(), getNavDoc().getSessionRowThemeOverride(SessionsNavFragment.SessionType.fromRenderType(getRenderType())));
+  }
+
+  public static class Holder
+    extends BaseRowInflater.ViewHolder
+  {
+    public Holder(View view)
+    {
+      super(view);
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package app
+
+import o.`RumRawEvent$WaitForResourceTiming`
+
+object SecondaryResourceTiming : `RumRawEvent$WaitForResourceTiming`()

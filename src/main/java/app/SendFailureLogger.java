@@ -1,0 +1,13 @@
+package app;
+
+import com.android.tools.r8.annotations.SynthesizedClassV2;
+
+@SynthesizedClassV2(
+   kind = 7,
+   versionHash = ""
+)
+public final class SendFailureLogger {
+   public static void logSendFailure(Throwable error) {
+      ErrorLogger.log(LogTags.INSTANCE.VIEW_TAG, "Failed to send the message: " + error.getMessage(), error);
+   }
+}

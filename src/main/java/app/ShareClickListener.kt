@@ -1,0 +1,15 @@
+package app
+
+import android.view.View
+
+class ShareClickListener(
+    private val host: PdfViewerScreen
+) : View.OnClickListener {
+
+    /**
+     * Forwards any click, whatever the view, to the host's share callback.
+     */
+    override fun onClick(v: View?) {
+        host.shareCallback.onShareClicked()
+    }
+}

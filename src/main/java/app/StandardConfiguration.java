@@ -1,0 +1,11 @@
+package app;
+
+/**
+ * Shares Common, Control and Shared options with DrawingConfiguration, without thickness settings.
+ */
+public interface StandardConfiguration extends CommonOptions,
+        ControlOptions,
+        SharedOptions,
+        ContentOptions,
+        SessionOptions {
+}

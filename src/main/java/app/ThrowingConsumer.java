@@ -1,0 +1,7 @@
+package app;
+
+public interface ThrowingConsumer<T> {
+
+    void accept(T t) throws Exception;
+
+}

@@ -1,0 +1,25 @@
+package app
+
+import kotlinx.coroutines.runBlocking
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+
+class TokenAuthenticator : Authenticator {
+    override fun authenticate(route: Route?, response: Response): Request? {
+        var request: Request?
+        synchronized(this) {
+            request = null
+            try {
+                if (runBlocking { ServiceLocator.authRepository().refreshToken() }) {
+                    request = response.request.newBuilder().build()
+                }
+            } catch (e: Exception) {
+                ErrorReporter.report(e)
+                return null
+            }
+        }
+        return request
+    }
+}

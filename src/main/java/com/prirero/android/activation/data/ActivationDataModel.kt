@@ -1,0 +1,117 @@
+package com.prirero.android.activation.data
+
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.liveData
+import com.prirero.android.models.ActivationInfo
+import com.prirero.android.models.result.NetworkResult
+import common.ActivationDataSource
+import common.ActivationInfoLoader
+import common.ActivationRepository
+import common.ServiceLocator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class ActivationDataModel(
+    private val dataSource: ActivationDataSource,
+    private val pref: SharedPreferences = ServiceLocator.getSharedPreferences(SHARED_PREF_NAME),
+    private val repository: ActivationRepository = ServiceLocator.getActivationRepository()
+) {
+    private lateinit var activationInfo: ActivationInfo
+
+    companion object {
+        /**
+         * Renaming either constant orphans codes already stored under the old file or key.
+         */
+        const val SHARED_PREF_NAME = "ActivationDataModel.class"
+        const val PUBLIC_APP_CODE_KEY = "ActivationDataModel::publicAppCode"
+    }
+
+    /**
+     * Kotlin's lazy evaluates this once, on the first read of value. If that read comes before
+     * either load has set activationInfo, false is kept even after a later load.
+     */
+    val canActivateWithPublicApp = lazy {
+        ::activationInfo.isInitialized && activationInfo.let { activationInfo ->
+            !activationInfo.universalAppMode && activationInfo.publicApp
+                    && activationInfo.publicAppUrl != null
+        }
+    }
+
+    fun loadActivationInfoOnline(): LiveData<out NetworkResult<ActivationInfo>> =
+        liveData<NetworkResult<ActivationInfo>> {
+            withContext(Dispatchers.IO) {
+                activationInfo = ActivationInfoLoader.loadOnline()
+                emit(NetworkResult.Success(activationInfo))
+            }
+        }
+
+    fun loadActivationInfoOffline(): LiveData<out NetworkResult<ActivationInfo>> =
+        liveData<NetworkResult<ActivationInfo>> {
+            withContext(Dispatchers.IO) {
+                activationInfo = ActivationInfoLoader.loadOffline()
+
+                emit(NetworkResult.Success(activationInfo))
+            }
+        }
+
+    fun activateViaThirdPartyLogin(
+        endpoint: String,
+        branding: String,
+        params: Map<String, String?>
+    ): LiveData<out NetworkResult<TplInvitationResponse>> =
+        dataSource.activateViaThirdPartyLogin(endpoint, branding, params)
+
+    fun activateViaPublicLogin(
+        endpoint: String,
+        branding: String,
+        params: Map<String, String?>
+    ): LiveData<out NetworkResult<DsPublicLoginExtraResponse>> =
+        dataSource.activateViaPublicLogin(endpoint, branding, params)
+
+    // Uses the stored public app code if there is one, otherwise fetches a new one and stores it.
+    fun activateViaPublicApp(): LiveData<out NetworkResult<String>> =
+        liveData<NetworkResult<String>> {
+            val publicAppCode = checkPublicAppCode()
+            // A stored empty string counts as no code, so a new code is fetched.
+            if (!publicAppCode.isNullOrEmpty()) {
+                emit(NetworkResult.Success(publicAppCode))
+            } else {
+                // Reaching this branch requires a prior load, because reading the lateinit
+                // activationInfo before then throws.
+                when (val result = repository.fetchPublicAppCode(activationInfo.publicAppUrl)) {
+                    is NetworkResult.Success -> {
+                        val code = result.data.code
+                        updateActivationCodeSavePref(code)
+                        emit(NetworkResult.Success(code))
+                    }
+
+                    is NetworkResult.Error -> {
+                        // Nothing is stored on error, so the next call tries the fetch again.
+                        emit(
+                            NetworkResult.Error(
+                                result.exception,
+                                result.httpCode
+                            )
+                        )
+                    }
+                }
+            }
+        }
+
+    private fun updateActivationCodeSavePref(code: String) {
+        my(code)
+    }
+
+    private fun checkPublicAppCode(): String? {
+        return pref.getString(PUBLIC_APP_CODE_KEY, null)
+    }
+
+    private fun my(code: String) {
+        // commit = true writes synchronously, so the code is already on disk before it is emitted.
+        pref.edit(commit = true) {
+            putString(PUBLIC_APP_CODE_KEY, code)
+        }
+    }
+}

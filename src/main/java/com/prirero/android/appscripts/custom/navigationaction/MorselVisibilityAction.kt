@@ -1,0 +1,28 @@
+package com.prirero.android.appscripts.custom.navigationaction
+
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.data.model.TargetingResult
+import com.prirero.android.models.AppScriptInfo
+import common.LogEvent
+import common.SignalStrength
+
+class MorselVisibilityAction : NavigationAction() {
+
+    override fun handleSourceLoad(
+        event: PrireRoEvent,
+        appScriptInfo: AppScriptInfo,
+        strings: SignalStrength,
+        ratListConsumer: LogEvent.Dd.Companion,
+    ): Map<String, Any>? {
+        val filters = appScriptInfo.params?.get("targets") as? String ?: ""
+        val exceptions = appScriptInfo.params?.get("exceptions") as? String ?: ""
+        return when (event.isUserTargeted(filters, exceptions)) {
+            TargetingResult.Targeted -> response(appScriptInfo, true)
+            TargetingResult.NotTargeted -> response(appScriptInfo, false)
+            TargetingResult.Unknown -> null
+        }
+    }
+
+    private fun response(appScriptInfo: AppScriptInfo, visible: Boolean): Map<String, Any> =
+        (appScriptInfo.params?.get("data") as? Map<String, Any>).orEmpty() + ("visible" to visible)
+}

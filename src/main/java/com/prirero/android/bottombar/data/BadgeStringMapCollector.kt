@@ -1,0 +1,16 @@
+package com.prirero.android.bottombar.data
+
+import kotlinx.coroutines.flow.FlowCollector
+import shared.JsonBody
+
+internal class BadgeStringMapCollector(
+    private val collector: FlowCollector<String>,
+) : FlowCollector<JsonBody?> {
+    /**
+     * Null values and null bodies are dropped, so only present bodies reach the downstream
+     * collector.
+     */
+    override suspend fun emit(value: JsonBody?) {
+        value?.body?.let { collector.emit(it) }
+    }
+}

@@ -1,0 +1,13 @@
+package com.prirero.android.fragments
+
+import core.ErrorReporter
+
+/**
+ * Clearing happens before reporting, so a failed load never leaves stale blocks on screen.
+ */
+internal class BlockLoadErrorHandler(private val fragment: BlocksNavFragment) {
+    suspend operator fun invoke(e: Throwable) {
+        fragment.blocks = emptyList()
+        ErrorReporter.report(e)
+    }
+}

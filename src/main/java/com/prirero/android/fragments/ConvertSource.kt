@@ -1,0 +1,12 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.models.ds.SourceLoader
+import com.prirero.android.utils.ObjectMapperFactory
+import kotlinx.coroutines.flow.FlowCollector
+
+internal suspend fun FlowCollector<Any?>.convertSource(source: SourceLoader, reference: TypeReference<*>) {
+    // convertValue maps an already built object, not JSON text; a null source emits null.
+    val result = ObjectMapperFactory.mapper().convertValue(source.dataSource.source, reference) as Any?
+    emit(result)
+}

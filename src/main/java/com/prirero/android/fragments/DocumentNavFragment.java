@@ -1,0 +1,33 @@
+package com.prirero.android.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.prirero.android.models.navdoc.DocumentNavDoc;
+
+import shared.DocumentNavView;
+
+/**
+ * Nav fragment that displays a DocumentNavView.
+ */
+public class DocumentNavFragment extends NavFragment<DocumentNavDoc, DocumentNavView> {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewGroup contentView = (ViewGroup) inflateFragmentView(inflater, container, 2131624100);
+
+        navView = new DocumentNavView(this, navDoc, contentView);
+
+        // Returns the nav view's own view, not the inflated contentView.
+        return navView.getView();
+    }
+
+    /**
+     * Reload triggers are ignored, so the document view is not refreshed.
+     */
+    @Override
+    protected void onReloadTriggered() {
+    }
+}

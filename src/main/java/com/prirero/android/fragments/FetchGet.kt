@@ -1,0 +1,19 @@
+package com.prirero.android.fragments
+
+import common.ErrorLogger
+import o.UserInfoDeserializer
+
+internal suspend fun fetchGet(
+    deserializer: UserInfoDeserializer,
+    url: String,
+    body: Map<String, String>,
+    offline: Boolean
+) {
+    // The response is discarded; exceptions are logged, not rethrown.
+    try {
+        // The headers argument keeps its default
+        deserializer.request("GET", url, body = body, offline = offline)
+    } catch (e: Exception) {
+        ErrorLogger.logError(e)
+    }
+}

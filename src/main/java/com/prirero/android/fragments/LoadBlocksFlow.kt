@@ -1,0 +1,56 @@
+package com.prirero.android.fragments
+
+import com.fasterxml.jackson.core.type.TypeReference
+import o.UserInfoDeserializer
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.mapNotNull
+
+internal suspend fun FlowCollector<Any>.loadBlocks(
+        deserializer: UserInfoDeserializer,
+        url: String,
+        headers: Map<String, String>,
+        body: Map<String, String>,
+        offline: Boolean,
+        reference: TypeReference<*>
+) {
+    // Any Throwable from the request becomes null, so the stored blocks are still read.
+    val response = try {
+        deserializer.request("POST", url, headers, body, offline)
+    } catch (e: Throwable) {
+        null
+    }
+    // Observe the stored blocks only when asked to and the request succeeded; otherwise emit them once
+    if (!offline || response == null) {
+        // Returns without emitting when nothing is stored for this url, headers hash and event id.
+        @Suppress("UNCHECKED_CAST")
+        val result = UserInfoDeserializer.objectMapper.readValue((deserializer.blockRepository.blockDataSource().getBlocks(url,
+                headers.hashCode(),
+                deserializer.appEIDPIDOrEmpty()) ?: return).body,
+                reference) as Any
+        emit(result)
+    } else {
+        // Consecutive equal rows are skipped and null rows or bodies are dropped; fetching and
+        // parsing run on the deserializer's dispatcher.
+        val result = BlockInfoFlow(
+                deserializer.blockRepository.blockDataSource().fetchBlockFlow(
+                        url,
+                        headers.hashCode(),
+                        deserializer.appEIDPIDOrEmpty())
+                        .distinctUntilChanged()
+                        .mapNotNull { it?.body },
+                BlockInfoListType())
+                .flowOn(deserializer.dispatcher)
+        emitAll(result)
+    }
+}
+
+// prireRoEvent is lateinit; while it is not set the id is empty
+private fun UserInfoDeserializer.appEIDPIDOrEmpty(): String =
+        try {
+            prireRoEvent.getAppEIDPID() ?: ""
+        } catch (e: UninitializedPropertyAccessException) {
+            ""
+        }

@@ -1,0 +1,19 @@
+package com.prirero.android.fragments
+
+import core.RemoteDataLoader
+import core.recordException
+
+internal suspend fun requestAndReport(
+    deserializer: RemoteDataLoader,
+    endpoint: String,
+    headers: Map<String, String>,
+    useCaching: Boolean,
+) {
+    try {
+        // The request body is left at its default.
+        deserializer.request("GET", endpoint, headers = headers, useCache = useCaching)
+    } catch (e: Exception) {
+        // Exceptions are recorded and dropped, so callers see nothing; Errors still propagate.
+        e.recordException()
+    }
+}

@@ -1,0 +1,407 @@
+package com.prirero.android.fragments.agenda
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.res.ColorStateList
+import android.content.res.Resources
+import android.graphics.Typeface
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+
+import com.fasterxml.jackson.databind.node.NullNode
+import com.prirero.android.R
+import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
+import com.prirero.android.databinding.FragmentAgendaListBinding
+import com.prirero.android.fragments.CoreFragment
+import com.prirero.android.helpers.ContrastModeColor
+import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.helpers.Themer
+import com.prirero.android.models.agenda.BaseAgendaRowInfo
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+import kotlin.math.max
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+
+import o.`AndroidViewHolder$layoutNode$1$coreModifier$2`
+import o.`AnimatedVisibilityKt$AnimatedEnterExitImpl$1$1$1`
+import o.DatadogUserInfoProvider
+import o.GesturesDetectorWrapper
+import o.`GlobalSnapshotManager$ensureStarted$2`
+import o.`PopupLayout$canCalculatePosition$2`
+import o.`ScheduledWriter$Companion`
+import o.getFirstContentfulPaint
+import o.`getRESERVED_PROPERTIES$dd_sdk_android_release`
+import o.hitTest
+
+import org.joda.time.LocalDate
+
+/**
+ * Shows the agenda sessions of one day
+ */
+class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
+
+    /**
+     * Valid only between onViewCreated and onDestroyView; using it outside that window throws.
+     */
+    internal val binding get() = _binding!!
+    private var _binding: FragmentAgendaListBinding? = null
+    private lateinit var firstPage: Map<String, Any>// Initial load
+    internal lateinit var pagingAdapter: AgendaDayRecyclerAdapter
+    private val contrastModeHelper = DatadogUserInfoProvider.MediaDescriptionCompat()
+
+    /**
+     * Stays -1 until onViewCreated reads the real index.
+     */
+    private var agendaDayIndex = -1
+    private var isInOfflineMode = true
+
+    /**
+     * Created lazily on first access in subscribe(), which runs after firstPage is set; touching
+     * viewModel any earlier throws because firstPage is lateinit. The parent fragment must
+     * implement AgendaProvider.
+     */
+    private val viewModel: AgendaDayViewModel by viewModels {
+        AgendaDayViewModel. Factory(
+            requireParentFragment() as AgendaProvider,
+            firstPage,
+            isInOfflineMode
+        )
+    }
+
+    // Set once the list has been scrolled to the current session, so it only happens once
+    internal val listScrolled = AtomicBoolean(false)
+
+    /**
+     * onViewCreated
+     *
+     * @param view
+     * @param savedInstanceState
+     */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Saved state wins over arguments. Without saved state, arguments must have been set, as
+        // newInstance does.
+        isInOfflineMode = if (savedInstanceState != null) {
+            savedInstanceState.getBoolean(IS_IN_OFFLINE_MODE)
+        } else {
+            arguments!!.getBoolean(IS_IN_OFFLINE_MODE)
+        }
+
+        agendaDayIndex = if (savedInstanceState != null) {
+            savedInstanceState.getInt(KEY_AGENDA_DAY_INDEX)
+        } else {
+            arguments!!.getInt(KEY_AGENDA_DAY_INDEX)
+        }
+
+        // Must run before subscribe(), because the view model factory reads firstPage.
+        firstPage = (parentFragment as AgendaProvider).getFirstPage(agendaDayIndex)
+
+        // Set Views
+        _binding = FragmentAgendaListBinding.bind(view)
+
+        // The adapter outlives the view, so a recreated view reuses it and its already loaded
+        // pages instead of building a new one.
+        if (!::pagingAdapter.isInitialized) {
+            pagingAdapter = AgendaDayRecyclerAdapter(
+                isInOfflineMode,
+                (parentFragment as? AgendaProvider)?.getSimpleDayInfo(agendaDayIndex)?.toString()
+                    ?: ""
+            ).also {
+                it.withLoadStateFooter(hitTest())
+            }
+        }
+
+        binding.recyclerView.adapter = pagingAdapter
+
+        themeViews()
+
+        // register broadcast receivers to refresh the adapter on updates
+        DatadogUserInfoProvider.`MediaSessionCompat$QueueItem`().registerReceiver(updateReceiver, IntentFilter("queryUpdated"))
+        DatadogUserInfoProvider.`MediaSessionCompat$QueueItem`().registerReceiver(updateReceiver, IntentFilter("rowsUpdated"))
+        DatadogUserInfoProvider.`MediaSessionCompat$QueueItem`().registerReceiver(updateReceiver, IntentFilter("slotUpdated"))
+
+        subscribe()
+    }
+
+    /**
+     * Subscribe to the view model
+     */
+    private fun subscribe() {
+        `getRESERVED_PROPERTIES$dd_sdk_android_release`.RemoteActionCompatParcelizer(binding.progressBar)
+
+        // Subscribe to flow for any new data
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.flow.collectLatest {
+                pagingAdapter.submitData(it)
+            }
+        }
+
+        // Subscribe to load state changes of the displayed data
+        viewLifecycleOwner.lifecycleScope.launch {
+            pagingAdapter.loadStateFlow.collectLatest { loadStates ->
+                `getRESERVED_PROPERTIES$dd_sdk_android_release`.RemoteActionCompatParcelizer(
+                    binding.progressBar,
+                    loadStates.IconCompatParcelizer is `PopupLayout$canCalculatePosition$2`.IconCompatParcelizer
+                )
+
+                // Once loading is done, scroll to the current or next session a single time
+                if (loadStates.IconCompatParcelizer is `PopupLayout$canCalculatePosition$2`.read && !listScrolled.getAndSet(true)) {
+                    // If the id is "" and no row has that id, scrollToRow stays 0.
+                    val currentSessionId = pagingAdapter.findCurrentOrNextSessionId()
+                    var scrollToRow = 0
+
+                    val agendaRowInfo: List<BaseAgendaRowInfo> = pagingAdapter.snapshot().read
+                    agendaRowInfo.forEachIndexed { i, sessionRow ->
+                        if (sessionRow.id == currentSessionId) {
+                            // maxOf keeps the highest index, so a repeated id scrolls to its last
+                            // occurrence.
+                            scrollToRow = maxOf(scrollToRow, i)
+                        }
+                    }
+
+                    // Skips the scroll when the fragment is no longer attached.
+                    if (context != null) {
+                        binding.recyclerView.scrollToPosition(scrollToRow)
+                        // Pulls the list back by 16dp after the jump. Example: at density 2.0 this
+                        // scrolls by -32 px.
+                        binding.recyclerView.scrollBy(0, -(16 * Resources.getSystem().displayMetrics.density).toInt())
+                    }
+                }
+
+                if (loadStates.IconCompatParcelizer is `PopupLayout$canCalculatePosition$2`.RemoteActionCompatParcelizer) {
+                    showNoData()
+                } else {
+                    hideNoData()
+                }
+            }
+        }
+
+        // Refresh the adapter when sessions are updated
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            // Collects only while started. mapNotNull drops updates that carry no
+            // "SESSIONS_UPDATE" entry.
+            DatadogUserInfoProvider.addOnNewIntentListener().contentUpdatesFlow.mapNotNull { contentUUIDs ->
+                contentUUIDs.updates["SESSIONS_UPDATE"]
+            }.onEach {
+                pagingAdapter.refresh()
+            }.launchIn(this)
+        }
+    }
+
+    /**
+     * Returns the id of the session running now; otherwise the id of the row before
+     * today's next session; otherwise an empty string.
+     */
+    internal fun AgendaDayRecyclerAdapter.findCurrentOrNextSessionId(): String {
+        val agendaRowInfo: List<BaseAgendaRowInfo> = snapshot().read
+        val now: Long = System.currentTimeMillis() / 1000
+
+        val currentSession =
+            agendaRowInfo.filter { it.startTimestamp != null && it.endTimestamp != null }.lastOrNull {
+                now in it.startTimestamp!!.toLong() .. it.endTimestamp!!.toLong()
+            }
+
+        if (currentSession != null) {
+            return currentSession.id
+        } else {
+            val fromDate = LocalDate(now * 1000)
+            agendaRowInfo.filter { it.startTimestamp != null && it.endTimestamp != null }
+                .forEachIndexed { index: Int, agendaRow: BaseAgendaRowInfo ->
+                    val sessionStartDate = LocalDate(agendaRow.startTimestamp!!.toLong() * 1000)
+                    if (sessionStartDate.dayOfYear == fromDate.dayOfYear && agendaRow.startTimestamp!!.toLong() > now) {
+                        // max(0, ...) keeps the first match from indexing -1, so a match at index
+                        // 0 returns the row at index 0.
+                        return agendaRowInfo[max(0, index - 1)].id
+                    }
+                }
+        }
+
+        return ""
+    }
+
+    /**
+     * Refreshes pagingAdapter for updated data
+     */
+    private val updateReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // Broadcasts without an action are ignored.
+            val action = intent.action ?: return
+            val data = intent.getSerializableExtra("data") as HashMap<*, *>?
+
+            when(action) {
+                "queryUpdated" -> pagingAdapter.refresh()
+                "rowsUpdated" -> {
+                    // "rowsUpdated" refreshes only when the intent carries a "data" extra.
+                    data?.let {
+                        pagingAdapter.refresh()
+                    }
+                }
+                "slotUpdated" -> pagingAdapter.refresh()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        val parent = parentFragment
+        if (parent is AgendaNavFragment) {
+            // Bottom padding in dp is 80 while the filter chip shows, else 8. Example: at density
+            // 3.0 this is 240 px or 24 px.
+            val bottomPadding = if (parent.isFilterChipVisible()) 80 else 8
+            binding.recyclerView.setPadding(0, 0, 0, (bottomPadding * Resources.getSystem().displayMetrics.density).toInt())
+        }
+    }
+
+    /**
+     * Themes the views on the fragment
+     */
+    private fun themeViews() {
+        val nav = navThemeDirectives
+
+        // Theme no data views
+        binding.noDataDescription.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
+
+        Themer.themeBackground("list", binding.recyclerView, nav, ContrastModeColor.Background3)
+        Themer.themeProgressBar("navigation_bar", binding.progressBar, nav)
+    }
+
+    override val viewName: String
+        get() = "agenda/calendar"
+
+    override fun setTitle() { }
+
+    /**
+     * showNoData
+     */
+    internal fun showNoData() {
+        // Returns without changes if the parent is not an AgendaProvider. emptyStateData must be
+        // non-null.
+        val parent = parentFragment as AgendaProvider? ?: return
+        val emptyStateData = parent.emptyStateData!!
+
+        if (emptyStateData.icon != null) {
+
+            val imgAttachment: String
+            try {
+                // Full URLs and absolute paths are used as they are; anything else is joined to
+                // nodeUrl. An empty icon string throws at [0]; the catch logs it and returns
+                // before the label and list are updated.
+                if (emptyStateData.icon!!.contains("://") || emptyStateData.icon!![0] == '/') {
+                    imgAttachment = emptyStateData.icon
+                } else {
+                    imgAttachment = DatadogUserInfoProvider.ResultReceiver().read.nodeUrl + "/" + emptyStateData.icon
+                }
+
+            } catch (e: Exception) {
+                getFirstContentfulPaint.write(e)
+                return
+            }
+
+            GesturesDetectorWrapper.RemoteActionCompatParcelizer(
+                imgAttachment,
+                binding.noDataImage,
+                object : GesturesDetectorWrapper.RemoteActionCompatParcelizer {
+                    override fun onLoadingFailed(e: Exception?) {
+                        `getRESERVED_PROPERTIES$dd_sdk_android_release`.AudioAttributesCompatParcelizer(binding.noDataImage)
+                    }
+
+                    override fun onLoadingComplete(drawable: Drawable) {
+                        `getRESERVED_PROPERTIES$dd_sdk_android_release`.RemoteActionCompatParcelizer(binding.noDataImage)
+
+                        binding.noDataImage.setImageBitmap(`AnimatedVisibilityKt$AnimatedEnterExitImpl$1$1$1`.IconCompatParcelizer(drawable))
+
+                        // Tints the image only when the contrast appearance is not Default.
+                        if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default)
+                            `GlobalSnapshotManager$ensureStarted$2`.RemoteActionCompatParcelizer(binding.noDataImage, ColorStateList.valueOf(contrastModeHelper.getColor(ContrastModeColor.Foreground2)))
+                    }
+                })
+        } else {
+            `getRESERVED_PROPERTIES$dd_sdk_android_release`.AudioAttributesCompatParcelizer(binding.noDataImage)
+        }
+
+        // Null and empty labels both hide the description.
+        if (emptyStateData.label != null && emptyStateData.label!!.isNotEmpty()) {
+            val prefix = null
+            Themer.themeText(prefix, binding.noDataDescription, NullNode.getInstance(), ContrastModeColor.Foreground1)
+
+            `getRESERVED_PROPERTIES$dd_sdk_android_release`.RemoteActionCompatParcelizer(binding.noDataDescription)
+            binding.noDataDescription.text =
+                DatadogUserInfoProvider.addOnConfigurationChangedListener()
+                    .AudioAttributesCompatParcelizer(parent.emptyStateData!!.label)
+        } else {
+            `getRESERVED_PROPERTIES$dd_sdk_android_release`.AudioAttributesCompatParcelizer(binding.noDataDescription)
+        }
+
+        `getRESERVED_PROPERTIES$dd_sdk_android_release`.AudioAttributesCompatParcelizer(binding.recyclerView)
+    }
+
+    /**
+     * hideNoData
+     */
+    internal fun hideNoData() {
+        `getRESERVED_PROPERTIES$dd_sdk_android_release`.RemoteActionCompatParcelizer(binding.recyclerView)
+        `getRESERVED_PROPERTIES$dd_sdk_android_release`.AudioAttributesCompatParcelizer(binding.noDataImage)
+        `getRESERVED_PROPERTIES$dd_sdk_android_release`.AudioAttributesCompatParcelizer(binding.noDataDescription)
+    }
+
+    /**
+     * onSaveInstanceState
+     *
+     * @param outState
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Read back in onViewCreated in place of the arguments.
+        outState.putInt(KEY_AGENDA_DAY_INDEX, agendaDayIndex)
+        outState.putBoolean(IS_IN_OFFLINE_MODE, isInOfflineMode)
+    }
+
+    /**
+     * onDestroyView
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // Unregisters updateReceiver when the view goes away; it is registered again in each
+        // onViewCreated.
+        `AndroidViewHolder$layoutNode$1$coreModifier$2`.getInstance(`ScheduledWriter$Companion`.write() as Context)
+            .IconCompatParcelizer(updateReceiver)
+
+        // Detaches the retained adapter so it no longer refers to the RecyclerView being
+        // destroyed; binding is cleared afterwards, because binding cannot be used once it is
+        // null.
+        binding.recyclerView.adapter = null
+        _binding = null
+    }
+
+    companion object {
+        const val KEY_AGENDA_DAY_INDEX = "AgendaDayFragment#AgendaDayIndex"
+        const val IS_IN_OFFLINE_MODE = "AgendaDayFragment#IS_IN_OFFLINE_MODE"
+
+        @JvmStatic
+        fun newInstance(dayIndex: Int, isInOfflineMode: Boolean): AgendaDayFragment = AgendaDayFragment()
+                .apply {
+                    // onViewCreated reads both keys from these arguments.
+                    arguments = bundleOf(
+                        KEY_AGENDA_DAY_INDEX to dayIndex,
+                        "with_toolbar" to false,
+                        IS_IN_OFFLINE_MODE to isInOfflineMode
+                    )
+                }
+    }
+}

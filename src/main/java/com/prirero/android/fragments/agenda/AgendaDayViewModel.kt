@@ -1,0 +1,60 @@
+package com.prirero.android.fragments.agenda
+
+import com.prirero.android.models.agenda.BaseAgendaRowInfo
+import kotlinx.coroutines.flow.Flow
+import o.PagerFlowHolder
+import o.PagingConfig
+import o.RowInfoHolder
+import o.ViewModelBase
+import o.ViewModelProviderBase
+import o.cachedIn
+import o.viewModelScope
+
+class AgendaDayViewModel(
+        val agendaProvider: AgendaProvider,
+        val firstPage: Map<String, Any>,
+        val isInOfflineMode: Boolean,
+): ViewModelBase() {
+
+    class Factory(
+            private val agendaProvider: AgendaProvider,
+            private val firstPage: Map<String, Any>,
+            private val isInOfflineMode: Boolean,
+    ): ViewModelProviderBase.Factory {
+
+        override fun <T : ViewModelBase> create(modelClass: Class<T>): T {
+            // Ignores modelClass and always builds an AgendaDayViewModel, cast unchecked to T.
+            return AgendaDayViewModel(
+                    agendaProvider = agendaProvider,
+                    firstPage = firstPage,
+                    isInOfflineMode = isInOfflineMode,
+            ) as T
+        }
+    }
+
+
+    // Page size comes from the "limit" entry of the first page, defaulting to 50
+    val pageSize = firstPage["limit"].let {  page ->
+        (page as? Int).let {
+            // Only an Int "limit" is used; a Long, Double, missing or null entry falls back to 50.
+            it as? Number
+        }?.toInt() ?: 50
+    }
+
+
+    /**
+     * pageSize/4 is integer division, so the default 50 gives 12 and a limit below 4 gives 0.
+     */
+    val flow: Flow<RowInfoHolder<BaseAgendaRowInfo>> = PagerFlowHolder(
+            PagingConfig(
+                    pageSize,
+                    pageSize/4,
+                    false,
+                    pageSize,
+            ),
+    ) {
+        SessionsPagingSource(agendaProvider, firstPage, isInOfflineMode)
+    }
+            .flow
+            .cachedIn(viewModelScope)
+}

@@ -1,0 +1,31 @@
+package com.prirero.android.fragments.conversation
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.flowOn
+import o.UserInfoDeserializer
+
+class ConversationNavLoader(
+
+	private val deserializer: UserInfoDeserializer,
+	private val key: String
+
+) {
+
+	// Emits the first decoded value of the query, or null when the query yields nothing.
+	suspend operator fun invoke(collector: FlowCollector<List<Map<String, Any?>>?>, value: Any?) {
+		val ids = deserializer.event?.appEIDPID ?: ""
+		val reference = ConversationNavTypeReference()
+		val flow = deserializer.repository.dataSource().observe(key, 0, ids)
+			.distinctUntilChanged()
+		// flowOn runs the observing and decoding on deserializer.dispatcher, and the result comes
+		// back in the caller's context.
+		val flow1 = ConversationNavDecodingFlow(ConversationNavStringFlow(flow), reference)
+			.flowOn(deserializer.dispatcher)
+		// firstOrNull cancels the query after one value, and is null only if the query completes
+		// empty.
+		collector.emit(flow1.firstOrNull())
+	}
+
+}

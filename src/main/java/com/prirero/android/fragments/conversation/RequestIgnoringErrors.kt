@@ -1,0 +1,20 @@
+package com.prirero.android.fragments.conversation
+
+import core.ApiClient
+import core.ErrorLogger
+import kotlinx.coroutines.flow.FlowCollector
+
+suspend fun FlowCollector<Any?>.`requestIgnoringErrors$_11`(
+    reportsRepository: ApiClient,
+    reportsUrl: String,
+    reportsMap: Map<*, *>,
+    clearCache: Boolean
+) {
+    // Runs the request only for its effects; failures are logged, not rethrown, and nothing is
+    // emitted.
+    try {
+        reportsRepository.request("GET", reportsUrl, params = reportsMap, cache = clearCache)
+    } catch (e: Exception) {
+        ErrorLogger.log(e)
+    }
+}

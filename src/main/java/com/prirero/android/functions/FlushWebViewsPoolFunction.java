@@ -1,0 +1,27 @@
+package com.prirero.android.functions;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.Map;
+import java.util.Set;
+
+import o.PooledWebView;
+import o.WebViewFactory;
+
+public class FlushWebViewsPoolFunction extends PrireRoFunction {
+
+    @Override
+    public void execute(Fragment fragment) {
+        WebViewFactory webViewFactory = WebViewFactory.getInstance();
+        Set<Map.Entry<Integer, PooledWebView>> poolWebviews = webViewFactory.webViews.entrySet();
+
+        for (Map.Entry<Integer, PooledWebView> entry : poolWebviews) {
+            PooledWebView obj = entry.getValue();
+            webViewFactory.handler.obtainMessage(0, obj).sendToTarget();
+        }
+
+        //clear the map
+        poolWebviews.clear();
+    }
+
+}

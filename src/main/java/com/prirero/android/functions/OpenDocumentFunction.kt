@@ -1,0 +1,17 @@
+package com.prirero.android.functions
+
+import androidx.fragment.app.Fragment
+import common.ErrorReporter
+import common.ServiceLocator
+
+class OpenDocumentFunction : PrireRoFunction() {
+
+    override fun execute(fragment: Fragment) {
+        try {
+            ServiceLocator.getAppScriptsExecutor().executeAppScript("openDocument", parameters ?: emptyMap())
+        } catch (e: Exception) {
+            ErrorReporter.report(e)
+        }
+
+    }
+}

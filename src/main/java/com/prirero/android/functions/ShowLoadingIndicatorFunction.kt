@@ -1,0 +1,17 @@
+package com.prirero.android.functions
+
+import androidx.fragment.app.Fragment
+import com.prirero.android.PrireRoActivity
+
+/**
+ * Command to show or hide the loading indicator on the page
+ */
+class ShowLoadingIndicatorFunction : PrireRoFunction() {
+
+    override fun execute(root: Fragment) {
+        (root.activity as? PrireRoActivity)
+            ?.setLoadingIndicatorEnabled(
+                parameters["enabled"] as? Boolean ?: false,
+            )
+    }
+}

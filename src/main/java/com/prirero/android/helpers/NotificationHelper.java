@@ -1,0 +1,213 @@
+package com.prirero.android.helpers;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.prirero.android.PrireRoActivity;
+import com.prirero.android.models.AppScriptInfo;
+import com.prirero.android.models.TargetEventInfo;
+import com.prirero.android.services.gcm.content.MessageInfo;
+import com.prirero.sisii16.R;
+
+import java.util.Random;
+
+import common.AppContext;
+import common.BuildVersion;
+import common.ExceptionReporter;
+import common.Logger;
+import common.NotificationBuilder;
+import common.ServiceLocator;
+
+public final class NotificationHelper {
+
+	/**
+	 * These values equal Notification.PRIORITY_MAX, HIGH, DEFAULT and LOW, which createBuilder
+	 * compares against.
+	 */
+	public enum Priority {
+		MAX(2), HIGH(1), DEFAULT(0), LOW(-1);
+
+		final int value;
+
+		Priority(int value) {
+			this.value = value;
+		}
+	}
+
+	private static String TAG = "NotificationHelper";
+
+	public static final class Holder {
+		/**
+		 * Created once, when Holder is first used; JVM class initialization gives a single
+		 * instance.
+		 */
+		private static final NotificationHelper instance = new NotificationHelper();
+
+		public static NotificationHelper getInstance() {
+			return instance;
+		}
+	}
+
+	private NotificationHelper() {
+	}
+
+
+	/**
+	 * Shows a notification for the given message.
+	 *
+	 * @param eventId       Its hash is used as the notification id; when empty, one is derived from the current time.
+	 * @param message       Message Model to be displayed on Notification
+	 * @param appScript     To redirect to this script on clicking of Notification
+	 * @param targetEventId Event and person the notification is for
+	 */
+
+	public void showMessageNotification(String eventId, MessageInfo message, AppScriptInfo appScript, TargetEventInfo targetEventId) {
+		if (message == null) {
+			Logger.e(TAG,
+					"Message is required for notification.",
+					new IllegalArgumentException("Message is null"));
+			return;
+		}
+		final NotificationBuilder.Builder builder = buildNotification(message, appScript, targetEventId);
+
+		// The same eventId always yields the same id, so a newer message for that event replaces
+		// the shown one.
+		showNotification(!TextUtils.isEmpty(eventId) ? Integer.valueOf(eventId.hashCode()) : null, builder.build());
+	}
+
+	/**
+	 * Displays the notification
+	 *
+	 * @param id           the notification id, or null to derive one from the current time
+	 * @param notification the notification to display
+	 */
+
+	public static void showNotification(Integer id, final Notification notification) {
+		if (notification == null) {
+			return;
+		}
+
+		// The cast applies before the modulo, so the time is truncated to 32 bits first and the id
+		// can be negative.
+		final int notificationId = id == null ? (int) System.currentTimeMillis()
+				% Integer.MAX_VALUE : id.intValue();
+
+		final NotificationManager notificationManager =
+				(NotificationManager)AppContext.instance.getSystemService(Context.NOTIFICATION_SERVICE);
+
+		// From Oreo a channel must exist before notifying. The channel id doubles as its name.
+		if(BuildVersion.isAtLeastOreo()) {
+			String channelId = notification.getChannelId();
+			NotificationChannel channel =
+					new NotificationChannel(channelId,notification.getChannelId(), NotificationManager.IMPORTANCE_HIGH);
+			notificationManager.createNotificationChannel(channel);
+		}
+
+		notificationManager.notify(
+				notificationId,
+				notification);
+	}
+
+
+	private NotificationBuilder.Builder buildNotification(MessageInfo message, AppScriptInfo appScript, TargetEventInfo targetEventId) {
+		Bundle extras = null;
+		// Extras, including the serialized script and message, are attached only when a target
+		// event is known.
+		if (targetEventId != null) {
+			extras = new Bundle();
+			extras.putString("event_id", targetEventId.getEventId());
+			extras.putString("person_id", targetEventId.getPersonId());
+			extras.putSerializable("app_script", appScript);
+			extras.putSerializable("message_info", message);
+		}
+
+		final String messageBody = message.getBody();
+
+        return createBuilder(Priority.HIGH,
+                message.getTitle(),
+                messageBody,
+                extras);
+	}
+
+	public static NotificationBuilder.Builder createBuilder(Priority priority, String title, String text, Bundle notificationExtras) {
+		final AppContext context = AppContext.instance;
+		NotificationBuilder.Builder builder;
+
+		final Intent openIntent = new Intent(context, PrireRoActivity.class);
+		openIntent.setAction("com.prirero.android.notification");
+		if (notificationExtras != null) {
+			openIntent.putExtras(notificationExtras);
+		}
+		// An existing PrireRoActivity on top is reused and receives the intent as a new intent.
+		openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+
+		// A random request code gives each notification its own PendingIntent. Otherwise a
+		// matching intent's extras would be overwritten.
+		PendingIntent openPendingIntent = PendingIntent.getActivity(
+				context,
+				new Random().nextInt(Integer.MAX_VALUE),
+				openIntent,
+				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+
+		builder = new NotificationBuilder.Builder(context, AppContext.instance.getNotificationSettings())
+				.setAutoCancel(true)
+				.setContentTitle(title)
+				.setContentText(text)
+				.setContentIntent(openPendingIntent)
+				.setSmallIcon(R.drawable.sm_status_bar_icon)
+				.setTicker(text)
+				.setStyle(new NotificationBuilder.BigTextStyle()
+						.bigText(text))
+				.setColor(AppContext.instance.getNotificationSettings())
+				.setWhen(System.currentTimeMillis());
+
+		builder.setPriority(priority.value);
+
+		// Before Oreo, MAX adds the default sound and HIGH a vibration. From Oreo, the channel
+		// importance governs instead.
+		if (priority.value == Notification.PRIORITY_MAX) {
+			builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+		} else if (priority.value == Notification.PRIORITY_HIGH) {
+			// The pattern waits 200 ms, vibrates 200 ms, pauses 200 ms, then vibrates 200 ms.
+			builder.setVibrate(new long[]{200, 200, 200, 200});
+		}
+
+		return builder;
+	}
+
+	/**
+	 * Executes an app script, optionally adding one parameter first.
+	 *
+	 * @param appScript Script to execute
+	 * @param key       Parameter key
+	 * @param value     Parameter value
+	 */
+
+	public static void runScript(AppScriptInfo appScript, String key, Object value) {
+		if (appScript == null) {
+			throw new RuntimeException();
+		}
+
+		if (key != null && value != null) {
+			// Mutates the caller's script parameters. The parameter is added only when both key
+			// and value are non-null.
+			appScript.getParams().put(key, value);
+		}
+
+		try {
+			ServiceLocator.getScriptExecutor().executeAppScript(appScript);
+		} catch (Exception e) {
+			// Execution failures are reported, not rethrown.
+			ExceptionReporter.reportException(e);
+		}
+	}
+
+
+}

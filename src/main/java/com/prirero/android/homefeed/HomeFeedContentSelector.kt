@@ -1,0 +1,15 @@
+package com.prirero.android.homefeed
+
+import lib.RumMonitorBuilderCompanion
+
+/**
+ * Stateless, so one shared instance is reused; returns entry.get() unchanged.
+ */
+internal class HomeFeedContentSelector : (RumMonitorBuilderCompanion) -> Any? {
+    override fun invoke(entry: RumMonitorBuilderCompanion) = entry.get()
+
+    companion object {
+        @JvmField
+        val instance = HomeFeedContentSelector()
+    }
+}

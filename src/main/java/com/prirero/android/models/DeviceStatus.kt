@@ -1,0 +1,115 @@
+package com.prirero.android.models
+
+import android.graphics.Color
+import android.view.ViewConfiguration
+
+import com.prirero.android.domain.data.model.PrireRoEvent
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+import o.AppInfoProvider
+import o.ClassResolver
+import o.DatadogUserInfoProvider
+import o.DeviceInfoUtils
+import o.JsonHttpClient
+import o.SurfaceCloseTask
+import o.WarningLogger
+
+object DeviceStatus {
+    private const val DEVICES_STATUS_ENDPOINT = "/log/app/status"
+
+    /**
+     * Tests can swap this via setIoDispatcher to control where the request runs.
+     */
+    private var defaultIoDispatcher = Dispatchers.IO
+
+    fun updateDeviceStatusDocument() {
+        // No request is sent unless critical event data is present.
+        if (DatadogUserInfoProvider.getCriticalData().hasCriticalEventData()) {
+            requestDeviceStatus(DatadogUserInfoProvider.getCriticalData().getCriticalEventData())
+        }
+    }
+
+    fun requestDeviceStatus(prireRoEvent: PrireRoEvent) {
+        // Fire-and-forget: the caller learns nothing about the result or any failure of the
+        // request.
+        DatadogUserInfoProvider.read.viewModelStore.launch(defaultIoDispatcher) {
+            createRemoteUrlLoader(
+                getDeviceStatusEndpoint(prireRoEvent), hashMapOf()
+            ).apply {
+                setParams(getDeviceStatusParams())
+            }.request()
+        }
+    }
+
+    fun createRemoteUrlLoader(deviceStatusEndpoint: String, headers: Map<String, String>): JsonHttpClient {
+        return JsonHttpClient(deviceStatusEndpoint, headers)
+    }
+
+    fun getDeviceStatusEndpoint(prireRoEvent: PrireRoEvent) = nodeApiEventUrl(prireRoEvent.nodeUrl, prireRoEvent.eid)
+
+    /**
+     * All six values are strings sent as request params under these keys.
+     */
+    fun getDeviceStatusParams() = hashMapOf<String, String>().apply {
+        this["platform"] = platformName()
+        this["device"] = deviceLongName()
+        this["device_id"] = udId()
+        this["app_version"] = appVersion()
+        this["os_version"] = osVersion()
+        this["system_locale"] = systemDefaultLocaleString()
+    }
+
+    fun platformName(): String {
+        return "android"
+    }
+
+    fun nodeApiEventUrl(nodeUrl: String, eventId: String): String {
+        return StringBuilder().apply {
+            // Any exception from the reflective call is rethrown as its cause.
+            val eventUrl = try {
+                (ClassResolver.resolveClass(
+                    (ViewConfiguration.getMinimumFlingVelocity() shr 16).toChar(),
+                    ViewConfiguration.getScrollFriction().compareTo(0.0f) - 1,
+                    32 - Color.argb(0, 0, 0, 0)
+                ) as Class<*>).getMethod("read", String::class.java, String::class.java)
+                    .invoke(null, nodeUrl, eventId) as String?
+            } catch (e: Throwable) {
+                throw e.cause ?: e
+            }
+            // A null base URL is appended as the text "null", giving "null/log/app/status".
+            append(eventUrl)
+            append(DEVICES_STATUS_ENDPOINT)
+        }.toString()
+    }
+
+    fun deviceLongName(): String {
+        return DeviceInfoUtils.getDeviceLongName()
+    }
+
+    fun udId(): String {
+        return SurfaceCloseTask.getUdid()
+    }
+
+    fun appVersion(): String {
+        return AppInfoProvider.instance.getAppVersion()
+    }
+
+    fun osVersion(): String {
+        return DeviceInfoUtils.getOsVersion()
+    }
+
+    fun systemDefaultLocaleString(): String {
+        return DeviceInfoUtils.getSystemDefaultLocaleString()
+    }
+
+    fun setIoDispatcher(testIoDispatcher: CoroutineDispatcher) {
+        defaultIoDispatcher = testIoDispatcher
+    }
+
+    fun logWarning(throwable: Throwable) {
+        WarningLogger.write(throwable)
+    }
+}

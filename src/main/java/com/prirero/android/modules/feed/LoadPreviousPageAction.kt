@@ -1,0 +1,35 @@
+package com.prirero.android.modules.feed
+
+import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.models.block.AdjustableSizeBlockInfo
+import com.prirero.android.modules.feed.data.TopLevelFeedContent
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+
+import common.ErrorLogger
+import common.ServiceLocator
+
+class LoadPreviousPageAction<C : AdjustableSizeBlockInfo.BaseAdjustableSizeBlockData,
+        H : TopLevelFeedBlockCreator.FeedViewHolder>(
+        val creator: TopLevelFeedBlockCreator<C, H>
+) {
+    suspend operator fun invoke() {
+        val loadPreviousAppScript: AppScriptInfo = this.creator.blockInfo!!.embeddedBlockData.actions.loadPrevious
+
+        val params = loadPreviousAppScript.cloneParams()
+        val currentContent = this.creator.blockContent as TopLevelFeedContent?
+        currentContent?.previousPage?.let { params["page"] = it }
+        loadPreviousAppScript.setParams(params)
+        val result = ServiceLocator.appScriptsExecutor()
+            .executeAppScriptFlow<List<InlineBlockInfo>>(loadPreviousAppScript)
+            .catch {
+                ErrorLogger.report(it)
+                creator.loading = false
+            }
+            .first()
+
+        this.creator.loading = false
+        // Prepend the previous page's blocks to the current content
+        (this.creator.blockContent as TopLevelFeedContent?)?.inlineBlocks?.addAll(0, result)
+    }
+}

@@ -1,0 +1,12 @@
+package com.prirero.android.offline
+
+import com.prirero.android.spotmanmenu.rows.Row
+import com.prirero.android.spotmanmenu.rows.TabBarItemRow
+import common.TabSelection
+
+internal class OfflineHomeTabContent(private val row: Row) : () -> Unit {
+    override fun invoke() {
+        // Only a TabBarItemRow may be passed; any other row makes the cast throw.
+        TabSelection.current().select((row as TabBarItemRow).title)
+    }
+}

@@ -1,0 +1,21 @@
+package com.prirero.android.ui.inflaters.rowinfo;
+
+/**
+ * timestamp, unread and muted default to 0 and false when absent.
+ */
+public class ConversationRowInfo extends RowInfo {
+    private static final long serialVersionUID = -5615889567293919111L;
+
+    public String title;
+    public String subtitle;
+    public String lastMessage;
+    public long timestamp;
+    public String badge;
+    public boolean unread;
+    public boolean muted;
+    public String img;
+    public String backgroundImage;
+    public String id;
+    public String position;
+    public String placeHolder;
+}

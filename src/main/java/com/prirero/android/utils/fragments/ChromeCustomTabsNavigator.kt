@@ -1,0 +1,79 @@
+package com.prirero.android.utils.fragments
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.net.Uri
+import android.os.Bundle
+import androidx.appcompat.R
+import com.prirero.android.helpers.ThemeHelper
+import o.ActivityOptionsCompat
+import o.ContextCompat
+import o.CustomTabColorSchemeParams
+import o.CustomTabsIntent
+import o.ErrorReporter
+import o.NavDestination
+import o.NavOptions
+import o.Navigator
+
+@Navigator.Name("chrome")
+class ChromeCustomTabsNavigator(private val context: Context) : Navigator<ChromeCustomTabsNavigator.Destination>() {
+
+  companion object {
+    const val URI_KEY = "ChromeCustomTabsNavigator.URI_KEY"
+  }
+
+  override fun navigate(destination: Destination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?): NavDestination? {
+
+    val themeHelper = ThemeHelper.instance()
+
+    val navigationBarJSON = themeHelper.config.default.path("navigation_bar")
+
+    val backgroundColor = themeHelper.parseColor(navigationBarJSON.path("background_color").asText(), 0xffffffff.toInt())
+    val fontColor = themeHelper.parseColor(navigationBarJSON.path("title").path("font_color").asText(), 0xffffffff.toInt())
+
+    val customTabsIntent = CustomTabsIntent.Builder()
+    val colorSchemeBuilder = CustomTabColorSchemeParams.Builder()
+    val toolbarColor = 0xFF000000.toInt() or backgroundColor
+    colorSchemeBuilder.toolbarColor = toolbarColor
+    colorSchemeBuilder.secondaryToolbarColor = fontColor
+    colorSchemeBuilder.navigationBarColor = toolbarColor
+    colorSchemeBuilder.navigationBarDividerColor = fontColor
+    val newIntentParams = CustomTabColorSchemeParams(
+      colorSchemeBuilder.toolbarColor,
+      colorSchemeBuilder.secondaryToolbarColor,
+      colorSchemeBuilder.navigationBarColor,
+      colorSchemeBuilder.navigationBarDividerColor
+    )
+    customTabsIntent.defaultColorSchemeBundle = newIntentParams.toBundle()
+    customTabsIntent.shareState = 2
+    customTabsIntent.intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", false)
+    customTabsIntent.startAnimationBundle = ActivityOptionsCompat.makeCustomAnimation(context, R.anim.abc_slide_in_bottom, R.anim.abc_fade_out).toBundle()
+    customTabsIntent.intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", ActivityOptionsCompat.makeCustomAnimation(context, R.anim.abc_fade_in, R.anim.abc_slide_out_bottom).toBundle())
+    val intent = customTabsIntent.build()
+
+    if (args != null) {
+      val uri = args.getParcelable<Uri>(URI_KEY)
+
+      if (uri != null) {
+
+        try {
+          intent.intent.data = uri
+          ContextCompat.startActivity(context, intent.intent, intent.startAnimationBundle)
+        }
+        catch (e: ActivityNotFoundException) {
+          ErrorReporter.report(e)
+        }
+      }
+    }
+
+    return null
+  }
+
+  override fun popBackStack() = true
+
+  override fun createDestination(): Destination {
+    return Destination(this)
+  }
+
+  class Destination(navigator: Navigator<out NavDestination>) : NavDestination(navigator)
+}

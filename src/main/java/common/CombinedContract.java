@@ -1,0 +1,4 @@
+package common;
+
+public interface CombinedContract<T> extends TypedContract<T>, BaseContract {
+}

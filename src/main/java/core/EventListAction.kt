@@ -1,0 +1,5 @@
+package core
+
+import com.prirero.android.eventlist.data.EventListActionType
+
+data class EventListAction(@JvmField val type: EventListActionType, @JvmField val arg: Any?)

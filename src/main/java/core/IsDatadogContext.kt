@@ -1,0 +1,9 @@
+package core
+
+/**
+ * Predicate true only for DatadogContext instances; null always yields false.
+ */
+internal object IsDatadogContext : (Any?) -> Boolean {
+    override fun invoke(p1: Any?): Boolean =
+        p1 is DatadogContext
+}

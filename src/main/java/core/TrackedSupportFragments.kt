@@ -1,0 +1,35 @@
+package core
+
+import androidx.fragment.app.Fragment
+
+import com.bumptech.glide.manager.SupportRequestManagerFragment
+import com.datadog.android.rum.tracking.AcceptAllSupportFragments
+import com.prirero.android.PrireRoNavHostFragment
+import com.prirero.android.bottombar.BottomNavigationNavFragment
+
+class TrackedSupportFragments : AcceptAllSupportFragments() {
+    public override fun accept(component: Fragment): Boolean {
+        return (component !is SupportRequestManagerFragment && component !is PrireRoNavHostFragment &&
+            component !is BottomNavigationNavFragment)
+    }
+
+    override fun getViewName(component: Fragment): String? {
+        val viewName: String?
+
+        viewName = if (component is NamedViewFragment) {
+            val fragment: NamedViewFragment = component
+
+            if (fragment.viewName.isNotEmpty()) {
+                fragment.viewName
+            } else {
+                super.getViewName(component)
+            }
+        } else {
+            super.getViewName(component)
+        }
+
+        DebugLogger.log("view name: $viewName")
+
+        return viewName
+    }
+}

@@ -1,0 +1,15 @@
+package core
+
+import androidx.compose.runtime.Composable
+import com.prirero.sisii16.R
+
+object WebViewNavLambdas {
+    private val webcamIcon = @Composable {
+        PainterIcon(drawablePainter(R.drawable.ic_webcam_white), null)
+    }
+
+    /**
+     * Returns the one stored composable, so every call yields the same instance.
+     */
+    fun webcamIcon() = webcamIcon
+}

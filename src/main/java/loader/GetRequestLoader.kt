@@ -1,0 +1,20 @@
+package loader
+
+internal class GetRequestLoader(
+    private val deserializer: UserInfoDeserializer,
+    private val requestPath: String,
+    private val map: Map<String, Any?>,
+    private val cacheResponse: Boolean,
+) {
+
+    /**
+     * Runs the GET only for its effects. Any Exception is logged and never reaches the caller.
+     */
+    suspend operator fun invoke() {
+        try {
+            deserializer.request("GET", requestPath, map = map, cacheResponse = cacheResponse)
+        } catch (e: Exception) {
+            ErrorLogger.log(e)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Adapts a string collector so it can receive nullable JsonArray values.
+ */
+class ArrayStringCollector<T>(
+    private val collector: FlowCollector<String>
+) : FlowCollector<JsonArray?> {
+    // Forwards the stored JSON string, skipping missing entries.
+    override suspend fun emit(value: JsonArray?) {
+        (value?.let { it.json })?.let {
+            collector.emit(it)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package o
+
+import com.prirero.android.models.block.BlockInfo
+
+internal class BlockListUpdateLambda(
+    private val viewModel: BlocksListViewModel
+) : suspend (List<BlockInfo<*, *>>) -> Unit {
+
+    override suspend fun invoke(blocks: List<BlockInfo<*, *>>) {
+        val thisRef = viewModel
+        // Replaces only extraBlocks; every other field is kept from the current config.
+        thisRef.setConfig(thisRef.config().copy(extraBlocks = blocks))
+    }
+}

@@ -1,0 +1,8 @@
+package o
+
+/**
+ * One check that reports whether the condition holds right now.
+ */
+interface Condition {
+    fun isMet() : Boolean
+}

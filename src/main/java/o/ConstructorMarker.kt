@@ -1,0 +1,5 @@
+package o
+
+abstract class ConstructorMarker private constructor() {
+    constructor(byte: Byte) : this()
+}

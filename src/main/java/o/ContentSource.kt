@@ -1,0 +1,8 @@
+package o
+
+interface ContentSource<T> : ColorTransformer<T> {
+    /**
+     * The V bound ties the response type to the implementation mode named in the query.
+     */
+    fun <V : ImplementationMode> resolve(query: Query<T, V>): Response<V>
+}

@@ -1,0 +1,19 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+/*
+ * Decodes each JSON string and emits the result.
+ */
+class ConversationDetailsLoadCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val reference: TypeReference<T>
+) : FlowCollector<String> {
+    override suspend fun emit(value: String) {
+        // Jackson errors propagate to the caller; downstream never receives a partly decoded
+        // value.
+        val result = JsonMapperProvider.objectMapper().readValue(value, reference)
+        collector.emit(result)
+    }
+}

@@ -1,0 +1,18 @@
+package o
+
+import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.flow.FlowCollector
+
+class ConvertingCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val reference: TypeReference<T>
+) : FlowCollector<Any?> {
+
+    /**
+     * Converts each value to T with Jackson; a conversion failure throws out of the collection.
+     */
+    override suspend fun emit(value: Any?) {
+        collector.emit(JsonSupport.mapper().
+            convertValue(value, reference))
+    }
+}

@@ -1,0 +1,3 @@
+package o
+
+object DefaultUiRumDebugListener : `UiRumDebugListener$Companion`()

@@ -1,0 +1,9 @@
+package o
+
+/**
+ * A header followed by its rows, kept in list order.
+ */
+internal data class DiagnosticsSection(
+    val header: String,
+    val rows: List<DiagnosticsRow>
+)

@@ -1,0 +1,14 @@
+package o;
+
+import com.prirero.android.PrireRoActivity;
+
+/**
+ * When the lock dialog is dismissed, resets AppStartTimeProvider.
+ */
+final class DismissLockListener implements LockScreen.LockDialog.DismissListener
+{
+    @Override
+    public final void onDismiss(final PrireRoActivity prireRoActivity) {
+        AppStartTimeProvider.reset();
+    }
+}

@@ -1,0 +1,136 @@
+package o
+
+import androidx.lifecycle.lifecycleScope
+import com.prirero.android.activation.account.DsInvitationTokenResponse
+import com.prirero.android.models.ActivationInfo
+import com.prirero.android.models.InvitationResponse
+import com.prirero.android.models.result.NetworkResult
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+
+class EncryptedBatchReaderWriter private constructor(
+    private val serverUrl: String,
+    private val email: String,
+    val view: PasswordRecoveryView.Screen,
+    dispatcher: DispatcherProvider
+) : SingleItemDataWriter(view, dispatcher), PasswordRecoveryView.Listener {
+
+    constructor(
+        serverUrl: String,
+        email: String,
+        view: PasswordRecoveryView.Screen
+    ) : this(serverUrl, email, view, defaultDispatcher())
+
+    private val activationType = activationTypeOf(ActivationInfo.Type.AccountLogin.id)
+
+    /**
+     * Created on first use and shared by every sign-in request, so repeated login clicks all
+     * report through this one handler.
+     */
+    private val signInObserver: ChangeListener<NetworkResult<*, *>> by lazy {
+        ChangeListener { result ->
+            when (result) {
+                is NetworkResult.Success -> {
+                    // A successful response that carries a non-empty error still counts as a
+                    // failed login.
+                    if ((result.data as DsInvitationTokenResponse).error.isNullOrEmpty()) {
+                        val token = (result.data as DsInvitationTokenResponse).token
+                        // Failures while fetching the invitation or loading events are only logged
+                        // here; onLoginFailed is not called for them.
+                        val handler = CoroutineExceptionHandler { _, exception ->
+                            Logger.logError(exception)
+                        }
+                        // Exchanges the token for the invitation, then loads the account's events
+                        view.lifecycleOwner.lifecycleScope.launch(handler) {
+                            val r = userInfoDeserializer().fetchInvitationsBlock(token)
+                            if (r is NetworkResult.Success) {
+                                val data = r.data as InvitationResponse
+                                eventListLoader().loadEvents(data.account, token) {
+                                    view.showEventListFragment(data.account)
+                                }
+                            }
+                        }
+                    } else {
+                        onLoginFailed()
+                    }
+                }
+                is NetworkResult.Error -> {
+                    Logger.logError(result.exception)
+                    onLoginFailed()
+                }
+                is NetworkResult.Loading -> {
+                    // Loading changes nothing on screen; onLoginClicked has already shown the
+                    // progress bar.
+                    Logger.logDebug("account sing in...")
+                }
+            }
+        }
+    }
+
+    /**
+     * The button starts disabled, and only onPasswordChanged enables it once a non-blank password
+     * is entered.
+     */
+    override fun updateLabels() {
+        with(view) {
+            disableButton()
+            hideProgressBar()
+            displayPasswordInputHint(
+                translate(activationType.passwordPlaceholder ?: "activation.account_login_screen.password_placeholder")
+            )
+            displayButtonText(
+                translate(activationType.loginButtonTitle ?: "activation.account_login_screen.login_button_title")
+            )
+            displayForgotPasswordText(
+                translate(activationType.forgottenPasswordLabel ?: "activation.account_login_screen.forgotten_password_label")
+            )
+        }
+    }
+
+    override fun onForgotPasswordClicked() {
+        view.showRecoverPasswordFragment(email)
+    }
+
+    override fun onLoginClicked() {
+        // When offline, no request is sent and the button and forgotten-password text stay
+        // visible.
+        if (NetworkUtils.isConnected()) {
+            view.apply {
+                hideButton()
+                hideForgotPasswordText()
+                showProgressBar()
+            }
+            AuthApi.provide().signIn(
+                email,
+                view.getPasswordInputValue(),
+                deviceInfo(),
+                serverUrl
+            ).observe(view.lifecycleOwner, signInObserver)
+        } else {
+            view.showNoInternetDialog()
+        }
+    }
+
+    /**
+     * Restores the controls that onLoginClicked hid, then marks the password field with an error.
+     */
+    fun onLoginFailed() {
+        view.apply {
+            hideProgressBar()
+            showButton()
+            showForgotPasswordText()
+            showErrorOnPasswordInputField(
+                translate(activationType.accountLoginWrongPassword ?: "activation.account_login_screen.wrong_password")
+            )
+        }
+    }
+
+    override fun onPasswordChanged() {
+        // Input made only of whitespace counts as empty.
+        if (!view.getPasswordInputValue().isBlank()) {
+            view.enableButton()
+        } else {
+            view.disableButton()
+        }
+    }
+}

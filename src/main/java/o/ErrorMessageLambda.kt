@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Same (Throwable) -> Unit shape; the companion argument is accepted but not stored.
+ */
+class ErrorMessageLambda(companion: RumFeature.Companion) : (Throwable) -> Unit {
+        override operator fun invoke(p0: Throwable) { p0.message }
+    }

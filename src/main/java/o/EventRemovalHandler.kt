@@ -1,0 +1,187 @@
+package o
+
+import android.content.Intent
+import android.os.Process
+import android.os.SystemClock
+import android.text.TextUtils
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewConfiguration
+import android.widget.ExpandableListView
+import com.prirero.android.helpers.NotificationHelper
+import com.prirero.android.services.gcm.content.EventRemovalContent
+import com.prirero.android.services.gcm.content.MessageInfo
+import com.prirero.sisii16.R
+import kotlinx.coroutines.launch
+import kotlin.math.sign
+
+class EventRemovalHandler(notificationContent: EventRemovalContent)
+    : BaseNotificationHandler<EventRemovalContent.EventRemovalData>(notificationContent) {
+
+    private val authHeader = "X-Auth-Key"
+
+    override fun handle() {
+        val content = notificationContent
+        val eventId = content.eventId
+        val personId = content.personId
+        val postRemovalMessage = content.data.postRemovalMessage
+
+        AppLog.debug("Requested event to remove: $eventId / $personId")
+
+        scope().launch(dispatcher()) { requestRemoval(eventId, personId, postRemovalMessage) }
+    }
+
+    private suspend fun requestRemoval(eventId: String?, personId: String?, postRemovalMessage: MessageInfo?) {
+        val events = repository.getAllEvents()
+        val activeEvent = events.firstOrNull { it.activeEvent }
+        val event = events.firstOrNull { it.appEIDPID == "$eventId-$personId" } ?: return
+
+        val nodeUrl = event.nodeUrl
+        val eid = event.eid
+        // The removal URL is built by a class that is loaded at runtime
+        val url = (try {
+            val uptimeMillis = SystemClock.uptimeMillis()
+            (ApiClassLoader.load(
+                TextUtils.indexOf("", "", 0).toChar(),
+                uptimeMillis.sign - 1,
+                32 - TextUtils.getCapsMode("", 0, 0)
+            ) as Class<*>)
+                .getMethod("MediaBrowserCompat\$ItemReceiver", String::class.java, String::class.java)
+                .invoke(null, nodeUrl, eid)
+        } catch (e: Throwable) {
+            throw e.cause ?: e
+        }) as String
+
+        repository.sendRequest(url, headers = mapOf(authHeader to event.authKey))
+        repository.deleteEvent(event)
+
+        val wasActiveEvent = event.appEIDPID == activeEvent?.appEIDPID
+        if (postRemovalMessage != null) {
+            val title = postRemovalMessage.title
+            val body = postRemovalMessage.body
+            if (wasActiveEvent && AppVisibility.isInForeground()) {
+                updateAppState()
+                showInAppDialog(title, body)
+                navigateHome()
+            } else {
+                NotificationHelper.Companion.prepare()
+                NotificationHelper.notify(
+                    null,
+                    NotificationHelper.createBuilder(NotificationHelper.Priority.HIGH, title, body, null).build()
+                )
+            }
+        } else {
+            AppLog.debug("$eventId event was removed, but message data is missing -> no UI feedback")
+        }
+    }
+
+    private fun updateAppState() {
+        AppServices.appState().update()
+    }
+
+    private fun showInAppDialog(title: String?, body: String?) {
+        val out = arrayOfNulls<Any>(1)
+        decryptString(-ExpandableListView.getPackedPositionChild(0L), charArrayOf(), out)
+        val action = (out[0] as String).intern()
+        val intent = Intent(action)
+        intent.putExtras(BundleUtils.bundleOf("InAppDialog.title" to title, "InAppDialog.body" to body))
+        AppServices.broadcaster().send(intent)
+    }
+
+    private suspend fun navigateHome() {
+        val eventCount = repository.countEvents()
+        val otherEventCount = repository.countOtherEvents()
+        val destinationId = if (eventCount + otherEventCount != 0) {
+            R.id.fragment_event_list
+        } else {
+            R.id.to_fragment_landing
+        }
+
+        val uptimeMillis = SystemClock.uptimeMillis()
+        val out = arrayOfNulls<Any>(1)
+        decryptString(uptimeMillis.sign, charArrayOf(), out)
+        val action = (out[0] as String).intern()
+        val intent = Intent(action)
+        intent.putExtras(
+            BundleUtils.bundleOf("Navigation.destId" to destinationId, "Navigation.popToRoot" to true)
+        )
+        AppServices.broadcaster().send(intent)
+    }
+
+    private companion object {
+        private val NAME_TABLE = byteArrayOf()
+        private const val STRING_KEY = 1407816254356132744L
+
+        // Decodes an encrypted string; the cipher steps are loaded at runtime
+        private fun decryptString(seed: Int, chars: CharArray, out: Array<Any?>) {
+            val state = CipherState()
+            val buffer = CipherState.prepare(STRING_KEY xor 0xb65b4f72235603ffUL.toLong(), chars, seed)
+            state.index = 4
+            while (state.index < buffer.size) {
+                val target = (try {
+                    val packedPosition = ExpandableListView.getPackedPositionForChild(0, 0)
+                    (CipherClassLoader.load(
+                        Process.getGidForName("") + 819,
+                        (packedPosition.sign + 36334).toChar(),
+                        3 - View.getDefaultSize(0, 0)
+                    ) as Class<*>)
+                        .getMethod(methodName(1, 0, 0), Any::class.java, Any::class.java, Any::class.java)
+                        .invoke(null, state, state, buffer)
+                } catch (e: Throwable) {
+                    throw e.cause ?: e
+                }) as CharArray
+
+                val index = state.index
+                val mixed = (buffer[state.index].code xor buffer[state.index % 4].code).toLong()
+                val key = state.key
+                val decoded = (try {
+                    (CipherClassLoader.load(
+                        KeyEvent.getDeadChar(0, 0) + 1118,
+                        (ExpandableListView.getPackedPositionGroup(0L) + 42334).toChar(),
+                        (ViewConfiguration.getJumpTapTimeout() shr 16) + 34
+                    ) as Class<*>)
+                        .getMethod("", Long::class.javaPrimitiveType, Long::class.javaPrimitiveType,
+                            Long::class.javaPrimitiveType)
+                        .invoke(null, mixed, key, STRING_KEY)
+                } catch (e: Throwable) {
+                    throw e.cause ?: e
+                }) as Char
+                target[index] = decoded
+
+                try {
+                    val elapsedCpuTime = Process.getElapsedCpuTime()
+                    (CipherClassLoader.load(
+                        113 - TextUtils.lastIndexOf("", '0', 0),
+                        (1 - elapsedCpuTime.sign).toChar(),
+                        TextUtils.indexOf("", '0') + 25
+                    ) as Class<*>)
+                        .getMethod(methodName(0, 0, 0), Any::class.java, Any::class.java)
+                        .invoke(null, state, state)
+                } catch (e: Throwable) {
+                    throw e.cause ?: e
+                }
+            }
+            out[0] = String(buffer, 4, buffer.size - 4)
+        }
+
+        // Builds a reflective method name from the name table
+        private fun methodName(start: Int, size: Int, offset: Int): String {
+            var value = 72 - start * 6
+            val length = 1 - size * 2
+            val table = NAME_TABLE
+            var position = 4 - offset * 4
+            val result = ByteArray(length)
+            var i = 0
+            while (true) {
+                val next = i + 1
+                result[i] = value.toByte()
+                if (next == length) {
+                    return String(result, Charsets.ISO_8859_1)
+                }
+                value += table[position]
+                position++
+                i = next
+            }
+        }
+    }
+}

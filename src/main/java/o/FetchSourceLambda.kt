@@ -1,0 +1,22 @@
+package o
+
+/**
+ * A lambda class that sends a GET request through [UserInfoDeserializer] and discards
+ * the result. Exceptions thrown by the request are logged.
+ */
+internal class FetchSourceLambda(private val deserializer: UserInfoDeserializer, private val url: String, private val params: Map<String, Any>, private val flag: Boolean) {
+    suspend operator fun invoke() {
+        try {
+            // The response is discarded. A failure is only logged, so the caller cannot tell
+            // whether the request succeeded.
+            deserializer.write(
+                httpMethod = "GET",
+                url = url,
+                params = params,
+                ignoreCache = flag
+            )
+        } catch (e: Exception) {
+            e.logError()
+        }
+    }
+}

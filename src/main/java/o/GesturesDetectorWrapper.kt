@@ -1,0 +1,420 @@
+package o
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.drawable.Drawable
+import android.text.TextUtils
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewConfiguration
+import android.widget.ImageView
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.GlideException
+
+import kotlin.jvm.JvmStatic
+import kotlin.math.min
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * The fields are lateinit and set only by the public constructor. An instance from the private
+ * no-arg constructor fails in execute.
+ */
+class GesturesDetectorWrapper private constructor() : SectionRunner.Section {
+	private lateinit var scheduler: EventDispatch.Scheduler
+	private lateinit var target: EventTarget
+	private lateinit var event: PendingEvent
+
+	constructor(
+		scheduler: EventDispatch.Scheduler,
+		target: EventTarget,
+		event: PendingEvent,
+	) : this() {
+		this.scheduler = scheduler
+		this.target = target
+		this.event = event
+	}
+
+	abstract class ImageLoadListener {
+		/**
+		 * Exceptions thrown by subclass callbacks are reported here and never reach the loading
+		 * code.
+		 */
+		fun handleLoadingFailed(e: Exception?) {
+			try {
+				onLoadingFailed(e)
+			} catch (failure: Exception) {
+				ErrorReporter.reportWithMessage(failure, "Error at processing fail of loading image")
+			}
+		}
+
+		fun handleLoadingComplete(resource: Drawable?) {
+			try {
+				onLoadingComplete(resource)
+			} catch (failure: Exception) {
+				ErrorReporter.reportWithMessage(failure, "Error at processing of source items")
+			}
+		}
+
+		open fun onLoadingComplete(resource: Drawable?) {}
+		open fun onLoadingFailed(e: Exception?) {}
+	}
+        companion object {
+            @JvmStatic
+            @JvmOverloads
+            fun load(url: String?, target: ImageView?, listener: ImageLoadListener? = null) {
+                loadImage(url, target, listener)
+            }
+
+            @JvmStatic
+            @JvmOverloads
+            fun loadCircle(
+                url: String?,
+                target: ImageView?,
+                backgroundUrl: String? = null,
+                useDiskCache: Boolean = true,
+                listener: ImageLoadListener? = null,
+                trackingRef: RequestTracking? = null
+            ) {
+                loadImage(
+                    url,
+                    target,
+                    listener,
+                    backgroundUrl = backgroundUrl,
+                    useDiskCache = true,
+                    circle = true,
+                    trackingRef = trackingRef
+                )
+            }
+
+            @JvmStatic
+            fun loadRounded(
+                url: String?,
+                target: ImageView?,
+                backgroundUrl: String?,
+                crop: Boolean,
+                loadOnlyMatchedRadius: Int
+            ) {
+                loadImage(
+                    url,
+                    target,
+                    backgroundUrl = backgroundUrl,
+                    centerCrop = true,
+                    loadOnlyMatchedRadius = loadOnlyMatchedRadius
+                )
+            }
+
+            @JvmStatic
+            fun loadDrawable(
+                url: String?,
+                context: Context,
+                width: Int = Int.MIN_VALUE,
+                height: Int = Int.MIN_VALUE,
+                listener: ImageLoadListener?,
+                qualifiedForIncomplete: Boolean = false
+            ) {
+                // recovery is true only for an "icon." url on the first attempt. The retry passes
+                // qualifiedForIncomplete = true, so it resolves the regular url, and a second
+                // failure reaches the listener instead of recursing again.
+                val recovery = (url ?: "").contains("icon.") && !qualifiedForIncomplete
+                val scope: CoroutineScope = DatadogUserInfoProvider.scope
+                val humanReadUrl = resolveUrl(url, DatadogUserInfoProvider.userInfoDeserializer(), recovery)
+                val task = Glide.with(context)
+                    .load(humanReadUrl)
+                    .listener(object : PlanetMediaLoadingListener() {
+                        override fun onLoadFailed(e: GlideException?): Boolean {
+                            if (recovery) {
+                                // retry once with the regular image url instead of the icon one
+                                loadDrawable(url, context, width, height, listener, true)
+                                return false
+                            }
+                            // Callbacks are posted to DatadogUserInfoProvider.scope here, while
+                            // loadImage calls the listener directly from the request listener.
+                            scope.launch {
+                                listener?.handleLoadingFailed(e)
+                            }
+                            return false
+                        }
+
+                        override fun onResourceReady(resource: Any?): Boolean {
+                            val drawable = resource as Drawable?
+                            scope.launch {
+                                listener?.handleLoadingComplete(drawable)
+                            }
+                            return false
+                        }
+                    })
+                // Width and height default to Int.MIN_VALUE, the same value as Glide's
+                // Target.SIZE_ORIGINAL.
+                val futureTarget = FutureImageTarget<Drawable>(width, height)
+                task.intoTarget(futureTarget, futureTarget, task, ImageExecutors.direct())
+            }
+
+            @JvmStatic
+            fun resolveUrl(
+                url: String?,
+                deserializer: UserInfoDeserializer = DatadogUserInfoProvider.userInfoDeserializer(),
+                isIcon: Boolean = false
+            ): String {
+                // Null and empty both resolve to "", never to null.
+                if (url.isNullOrEmpty()) {
+                    return ""
+                }
+
+                // Without an initialized event no url counts as ours, so every http(s) url is
+                // returned as it is.
+                val isOurUrl = if (deserializer.isEventInitialized) {
+                    url.contains(deserializer.event.nodeUrl)
+                } else {
+                    false
+                }
+                val isApiUrl = url.contains("/api/")
+                val isExternal = url.startsWith("http://") || url.startsWith("https://")
+                val isLocalFile = url.startsWith("content://")
+
+                // external urls outside of our node, external api urls and local content urls are used as they are
+                if ((!isOurUrl && isExternal) || (isApiUrl && isExternal) || isLocalFile) {
+                    return url
+                }
+
+                // Empty segments from leading, trailing or doubled slashes are dropped. For
+                // example, "/files/42/7.png" gives ["files", "42", "7.png"], so eid is "42" and
+                // imgId is "7.png".
+                val elements = url.split("/").filter {
+                    it.isNotEmpty()
+                }
+
+                // A url with fewer than two segments has no eid/imgId pair and is returned
+                // unchanged.
+                if (elements.isEmpty()
+                    || elements.size < 2
+                ) {
+                    return url
+                }
+
+                val eid = elements[elements.size - 1 - 1]
+                val imgId = elements.last()
+                // Stays empty when no event is initialized, so a relative url then resolves to "".
+                var resolved = ""
+                if (deserializer.isEventInitialized) {
+                    val event = deserializer.event
+                    val nodeUrl = event.nodeUrl
+                    val eventEid = event.eid
+                    // the url builders are looked up reflectively by name
+                    resolved = if (isIcon) {
+                        try {
+                            (ClassRegistry.lookup(
+                                TextUtils.getCapsMode("", 0, 0).toChar(),
+                                View.getDefaultSize(0, 0),
+                                View.resolveSizeAndState(0, 0, 0) + 32
+                            ) as Class<*>)
+                                .getMethod(
+                                    "AudioAttributesCompatParcelizer",
+                                    String::class.java,
+                                    String::class.java,
+                                    String::class.java
+                                )
+                                .invoke(null, nodeUrl, eventEid, eid) as String
+                        } catch (e: Throwable) {
+                            // Method.invoke wraps the builder's own exception in
+                            // InvocationTargetException, so its cause is rethrown. Reflection
+                            // errors without a cause are rethrown as they are. In loadImage this
+                            // ends in the catch below; in loadDrawable it reaches the caller.
+                            throw e.cause ?: e
+                        }
+                    } else {
+                        try {
+                            (ClassRegistry.lookup(
+                                Gravity.getAbsoluteGravity(0, 0).toChar(),
+                                ViewConfiguration.getKeyRepeatTimeout() shr 16,
+                                KeyEvent.getModifierMetaStateMask().toByte() + 33
+                            ) as Class<*>)
+                                .getMethod(
+                                    "RemoteActionCompatParcelizer",
+                                    String::class.java,
+                                    String::class.java,
+                                    String::class.java,
+                                    String::class.java
+                                )
+                                .invoke(null, nodeUrl, eventEid, eid, imgId) as String
+                        } catch (e: Throwable) {
+                            throw e.cause ?: e
+                        }
+                    }
+                }
+                return resolved
+            }
+
+            @JvmStatic
+            private fun loadImage(
+                url: String?,
+                target: ImageView?,
+                listener: ImageLoadListener? = null,
+                placeholder: Int? = null,
+                backgroundUrl: String? = null,
+                centerCrop: Boolean = false,
+                useDiskCache: Boolean = true,
+                circle: Boolean = false,
+                trackingRef: RequestTracking? = null,
+                loadOnlyMatchedRadius: Int? = null,
+                qualifiedForIncomplete: Boolean = false
+            ) {
+                // Same rule as in loadDrawable: the first attempt at an "icon." url resolves the
+                // icon form, and the single retry resolves the regular form.
+                val recovery = (url ?: "").contains("icon.") && !qualifiedForIncomplete
+                if (target != null) {
+                    try {
+                        val trustedUrl = resolveUrl(url, DatadogUserInfoProvider.userInfoDeserializer(), recovery)
+                        var stream: BaseImageOptions = Glide.with(target.context).load(trustedUrl)
+                        if (placeholder != null) {
+                            stream = stream.placeholder(placeholder)
+                        }
+
+                        // Without the disk cache the memory cache is skipped too, so the image is
+                        // fetched again on every load.
+                        var post: BaseImageOptions = if (useDiskCache) {
+                            (stream as ImageRequest).diskCache(CachePolicy.CACHED)
+                        } else {
+                            ((stream as ImageRequest).skipMemoryCache(true) as ImageRequest)
+                                .diskCache(CachePolicy.UNCACHED)
+                        }
+                        if (backgroundUrl != null) {
+                            val backgroundLink = resolveUrl(
+                                backgroundUrl,
+                                DatadogUserInfoProvider.userInfoDeserializer(),
+                                recovery
+                            )
+                            // The background url is shown as a thumbnail while the main image
+                            // loads. It is resolved with the same icon flag.
+                            post = (post as ImageRequest).thumbnail(
+                                Glide.with(target.context)
+                                    .load(backgroundLink)
+                            )
+                        }
+                        val task = (post as ImageRequest)
+                            .listener(object : PlanetMediaLoadingListener() {
+                                override fun onResourceReady(resource: Any?): Boolean {
+                                    val drawable = resource as Drawable?
+                                    listener?.handleLoadingComplete(drawable)
+                                    return false
+                                }
+
+                                override fun onLoadFailed(e: GlideException?): Boolean {
+                                    if (recovery) {
+                                        // retry once with the regular image url instead of the icon one
+                                        loadImage(
+                                            url,
+                                            target,
+                                            listener,
+                                            placeholder,
+                                            backgroundUrl,
+                                            centerCrop,
+                                            useDiskCache,
+                                            circle,
+                                            trackingRef,
+                                            loadOnlyMatchedRadius,
+                                            true
+                                        )
+                                        return false
+                                    }
+                                    listener?.handleLoadingFailed(e)
+                                    return false
+                                }
+                            })
+
+                        if (centerCrop) {
+                            task.centerCrop()
+                        } else {
+                            task.fitCenter()
+                        }
+
+                        if (circle) {
+                            task.intoTarget(
+                                object : DrawableImageTarget(target) {
+                                    override fun setResource(
+                                        drawable: Drawable?
+                                    ) {
+                                        // Without a bitmap the target keeps its current image.
+                                        val bm = BitmapConverter.getBitmap(drawable) ?: return
+                                        val color = trackingRef?.borderColor
+                                        val width = trackingRef?.borderWidth
+                                        val w = bm.width
+                                        val h = bm.height
+                                        // Half a display unit in pixels is added to the square's
+                                        // side. For example, a 100x80 bitmap with a padding of 1
+                                        // px gives diameter 81 and corner radius 40. The bitmap is
+                                        // drawn at offset (-19, 1).
+                                        val callDuration = DisplayUnits.toPixels(0.5f).toInt()
+                                        val radius = min(w, h) / 2
+                                        val diameter = min(w, h) + callDuration
+                                        val output = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888)
+                                        val c = Canvas(output)
+                                        c.drawBitmap(bm, (diameter - w).toFloat(), (diameter - h).toFloat(), null)
+                                        // The border is drawn only when both borderColor and
+                                        // borderWidth are set.
+                                        if (color != null && width != null) {
+                                            val paint = Paint().apply {
+                                                style = Paint.Style.STROKE
+                                                strokeWidth = width.toInt().toFloat()
+                                                this.color = color.toInt()
+                                                isAntiAlias = true
+                                            }
+                                            // The canvas is square, so its half-width serves as
+                                            // both centre coordinates.
+                                            c.drawCircle((c.width shr 1).toFloat(), (c.width shr 1).toFloat(), (diameter shr 1).toFloat(), paint)
+                                        }
+
+                                        val rounded: RoundedImageDrawable = RoundedDrawables
+                                            .create(AppContextHolder.appContext.resources, output)
+                                                .apply {
+                                                    setCornerRadius(radius.toFloat())
+                                                    setAntiAlias(true)
+                                                }
+                                        target.setImageDrawable(rounded)
+                                    }
+                                },
+                                null,
+                                task,
+                                ImageExecutors.mainThread()
+                            )
+                        } else if (loadOnlyMatchedRadius != null && loadOnlyMatchedRadius > 0) {
+                            // The crop or fit step is repeated inside the combination so that it
+                            // is applied together with the rounded corners.
+                            val transformation = if (centerCrop) {
+                                CombinedTransformation<Bitmap>(
+                                    CropTransformation(),
+                                    RoundedCornersTransformation(loadOnlyMatchedRadius)
+                                )
+                            } else {
+                                CombinedTransformation<Bitmap>(
+                                    FitTransformation(),
+                                    RoundedCornersTransformation(loadOnlyMatchedRadius)
+                                )
+                            }
+                            task.transform(transformation)
+                            task.into(target)
+                        } else {
+                            task.into(target)
+                        }
+                    } catch (e: Exception) {
+                        ErrorReporter.report(e)
+                    }
+                }
+            }
+        }
+
+	override fun execute(): Any? {
+		val scheduler = scheduler
+		val target = target
+		val event = event
+		// The event is stored before the target is scheduled, so the scheduled work can find it.
+		scheduler.eventStore.store(target, event)
+		scheduler.workScheduler.schedule(target, 1)
+		return null
+	}
+}

@@ -1,0 +1,22 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Sends a GET request and reports any failure. Not for general use. */
+internal class GetRequestLambda(
+    val client: ApiClient,
+    val url: String,
+    val params: Map<String, Any>,
+    private val cacheResponse: Boolean
+) {
+    suspend operator fun FlowCollector<Any?>.invoke() {
+        try {
+            // headers keep their default value
+            client.request("GET", url, params = params, cacheResponse = cacheResponse)
+        } catch (e: Exception) {
+            // Failures are reported and swallowed, so the flow completes normally; it never emits
+            // a value.
+            ErrorReporter.report(e)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package o;
+
+import org.json.JSONArray;
+
+public interface GlideException {
+    void handle(JSONArray array);
+
+    void write();
+
+    void write(JSONArray array);
+}

@@ -1,0 +1,16 @@
+package o
+
+class IndexedQuestionMapper(
+    private val selector: (Any?) -> Any?,
+    private val items: List<Any?>,
+) : (Any?) -> Any? {
+
+    /**
+     * An index outside items throws IndexOutOfBoundsException. A non-Number argument throws
+     * ClassCastException.
+     */
+    override fun invoke(p1: Any?): Any? {
+        val intValue = (p1 as Number).toInt()
+        return selector(items.get(intValue))
+    }
+}

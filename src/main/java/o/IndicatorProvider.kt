@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Supplies a BasicTextFieldLambda.Holder through endGroup().
+ */
+interface IndicatorProvider {
+    fun endGroup(): BasicTextFieldLambda.Holder
+}

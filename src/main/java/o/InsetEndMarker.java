@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Marker extension of {@link ComponentMarker}.
+ */
+public interface InsetEndMarker extends ComponentMarker {
+}

@@ -1,0 +1,5 @@
+package o;
+
+public interface IntPairCallback {
+    void invoke(int first, int second);
+}

@@ -1,0 +1,10 @@
+package o;
+
+public abstract class IntValues {
+    public abstract int firstValue();
+
+    public abstract int secondValue();
+
+    IntValues() {
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+class InternalHolder {
+
+    companion object
+}

@@ -1,0 +1,8 @@
+package o
+
+object IsTrackingConsent : Function1<Any?, Boolean> {
+    override fun invoke(it: Any?): Boolean {
+        // True only for TrackingConsent instances; null and other types give false.
+        return it is TrackingConsent
+    }
+}

@@ -1,0 +1,15 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Forwards only non-null json, so downstream parsers never receive null.
+ */
+internal class JsonPayloadCollector<T>(private val collector: FlowCollector<String>): FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        val newValue = (value as toJsonArray?)?.json
+        if (newValue != null) {
+            collector.emit(newValue)
+        }
+    }
+}

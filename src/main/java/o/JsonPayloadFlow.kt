@@ -1,0 +1,13 @@
+package o
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Turns watched records into their json text, skipping nulls.
+ */
+internal class JsonPayloadFlow(private val flow: Flow<toJsonArray?>): Flow<String> {
+    override suspend fun collect(collector: FlowCollector<String>) {
+        flow.collect(JsonPayloadCollector(collector))
+    }
+}

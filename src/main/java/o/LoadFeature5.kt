@@ -1,0 +1,23 @@
+package o
+
+/**
+ * Sends a GET request for [url], reporting any failure
+ */
+internal suspend fun loadFeature5(
+    compBase: UserInfoDeserializer,
+    url: String,
+    payload: Map<String, Any>,
+    waitForServer: Boolean
+) {
+    // Only Exceptions are reported and swallowed; Errors still propagate to the caller.
+    try {
+        compBase.write(
+            method = "GET",
+            url = url,
+            payload = payload,
+            waitForServer = waitForServer
+        )
+    } catch (t: Exception) {
+        ErrorReporter.report(t)
+    }
+}

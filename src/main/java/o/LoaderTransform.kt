@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Single abstract method, so a lambda can be passed as a transform.
+ */
+fun interface LoaderTransform {
+    fun transform(loader: LoaderManager): LoaderManager
+}

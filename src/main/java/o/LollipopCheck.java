@@ -1,0 +1,12 @@
+package o;
+
+import android.os.Build;
+
+public class LollipopCheck implements Quirk {
+    /**
+     * True only on API 21 exactly, not on 22.
+     */
+    public static boolean isLollipop() {
+        return Build.VERSION.SDK_INT == 21;
+    }
+}

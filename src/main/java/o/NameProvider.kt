@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Supplies a name string through value().
+ */
+interface NameProvider {
+    public fun value(): String
+}

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * Finds a NamedEntry by name. The result for an unknown name depends on the implementation.
+ */
+public interface NamedLookup {
+    NamedEntry findByName(String str);
+}

@@ -1,0 +1,6 @@
+package o
+
+object NoOpPairWriter : PairWriter {
+    override fun write(key: String, value: String) {
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+object NoOpUnitLambda : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+    }
+}

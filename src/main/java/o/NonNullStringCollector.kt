@@ -1,0 +1,15 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+// Passes on the text of each item, skipping null items and items without text.
+class NonNullStringCollector<T>(private val collector: FlowCollector<String>) : FlowCollector<T> {
+    /**
+     * Non-null items that are not a JsonArrayBody throw ClassCastException here.
+     */
+    override suspend fun emit(value: T) {
+        (value as JsonArrayBody?)?.text?.let {
+            collector.emit(it)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package o
+
+import android.os.Bundle
+
+class NotificationBundle private constructor(notificationBundle: Bundle, private val notification: String) :
+    NotificationProcessor() {
+
+    constructor(notification: Bundle) : this(notification, notification.toString())
+
+    override fun handle() {
+        val message = "Unknown notification type. GCM data: $notification"
+        AppLog.log(message)
+    }
+}

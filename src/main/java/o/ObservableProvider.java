@@ -1,0 +1,8 @@
+package o;
+
+import io.reactivex.Observable;
+
+public interface ObservableProvider<T> {
+
+    Observable<T> observe();
+}

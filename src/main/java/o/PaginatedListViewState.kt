@@ -1,0 +1,11 @@
+package o
+
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+
+/**
+ * The defaults describe an idle state with no rows loaded.
+ */
+data class PaginatedListViewState(
+    @JvmField val loading: Boolean = false,
+    @JvmField val data: RowInfoHolder<BaseRowInfo>? = null
+)

@@ -1,0 +1,5 @@
+package o
+
+interface PairWriter {
+    fun write(key: String, value: String)
+}

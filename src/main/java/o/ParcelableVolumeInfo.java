@@ -1,0 +1,5 @@
+package o;
+
+public interface ParcelableVolumeInfo<O> {
+   void onActivityResult(O result);
+}

@@ -1,0 +1,123 @@
+package o
+
+import android.content.Context
+import android.os.Environment
+import com.prirero.android.models.enums.UriScheme
+import com.prirero.android.pdf.loading.PDFDocument
+import java.io.File
+import java.io.InputStream
+import java.net.URI
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.Request
+
+internal class PdfDocumentViewModel(
+    private val document: PDFDocument,
+    private val deserializer: CurrentEventProvider = ServiceLocator.currentEventProvider(),
+    private val dispatcher: CoroutineDispatcher = Dispatchers.IO
+) : ViewModelBase() {
+    val fileLiveData = BrandingCache<File>()
+
+    companion object {
+        // Returns null when the call throws (after reporting it) or when the response has no body.
+        private fun fetchStream(url: String): InputStream? =
+            try {
+                val request = Request.Builder().url(url).build()
+                val response = ServiceLocator.httpClient().newCall(request).execute()
+                response.body?.byteStream()
+            } catch (e: Exception) {
+                ErrorReporter.report(e)
+                null
+            }
+
+        fun fileName(documentName: String?, userEmail: String?): String = documentName?.takeIf { it.isNotEmpty() }?.replace(Regex("[\\s./\\\\\\p{Pd}]"), "_")?.let { "$it${userEmail ?: ""}.pdf" } ?: "pdf_file.pdf"
+    }
+
+    class ViewModelFactory(private val document: PDFDocument) : ModelProviders.Factory {
+        override fun <T : ViewModelBase> create(modelClass: Class<T>): T = PdfDocumentViewModel(document) as T
+    }
+
+    init {
+        val url =
+            if (deserializer.isEventInitialized()) {
+                val userInfo = deserializer.event
+                val hasScheme = document.url.contains("https://") || document.url.contains("http://")
+                // Relative paths, and absolute links on the event's node outside /api/, are rebuilt for the event
+                if ((document.url.contains(userInfo.nodeUrl) || !hasScheme) && (!document.url.contains("/api/") || !hasScheme)) {
+                    // The first path segment becomes docId and the last becomes userEmail.
+                    // "abc/x/u" gives "abc" and "u".
+                    val splitUrlPath = document.url.split("/")
+                    val firstObjectFromUrlPath = splitUrlPath.firstOrNull() ?: ""
+                    val lastObjectFromUrlPath = splitUrlPath.lastOrNull() ?: ""
+                    buildNavigationUrl(
+                        nodeUrl = userInfo.nodeUrl,
+                        userEid = userInfo.eid,
+                        docId = firstObjectFromUrlPath,
+                        userEmail = lastObjectFromUrlPath
+                    )
+                } else {
+                    document.url
+                }
+            } else {
+                document.url
+            }
+        // Network and disk work runs on the injected dispatcher, which defaults to IO.
+        AppExtensions.viewModelScope(this)
+            .launch(LoggingExceptionHandler(CoroutineExceptionHandler) + dispatcher) {
+                val context = ContextProvider.instance.get() as Context
+                // Uses the external cache only while storage is mounted, and the internal cache
+                // otherwise.
+                val rootDirectory =
+                    if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) context.externalCacheDir else context.cacheDir
+                val fileToRead =
+                    when (UriScheme.fromUriString(url)) {
+                        UriScheme.FILE -> {
+                            // file URIs are read where they are instead of being copied into the
+                            // cache.
+                            File(URI(url))
+                        }
+                        // A URL with no scheme is handled like http: it is downloaded into a cache
+                        // file named after the document.
+                        UriScheme.HTTP, UriScheme.HTTPS, UriScheme.UNDEFINED -> {
+                            File(rootDirectory, fileName(document.name, document.fileSuffix))
+                        }
+                        else -> null
+                    }
+                // Any other scheme gives null, so fileLiveData is never updated.
+                fileToRead?.run {
+                    fileLiveData.update(
+                        if (exists() && document.useCache) {
+                            AppExtensions.resolveMimeType(this)
+                            this
+                        } else {
+                            // If the fetch fails, fileLiveData receives null.
+                            fetchStream(url)?.let { inputStream ->
+                                val sink = RealBufferedByteSink(ByteStreams.fileSink(fileToRead, false, 1))
+                                sink.writeAll(ByteStreams.source(inputStream))
+                                sink.flush()
+                                sink.close()
+                                AppExtensions.resolveMimeType(this)
+                                this
+                            }
+                        }
+                    )
+                }
+            }
+    }
+
+    /**
+     * Reports uncaught coroutine failures instead of letting them propagate.
+     */
+    class LoggingExceptionHandler(key: CoroutineExceptionHandler.Key) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+        override fun handleException(
+            context: CoroutineContext,
+            exception: Throwable
+        ) {
+            ErrorReporter.report(exception)
+        }
+    }
+}

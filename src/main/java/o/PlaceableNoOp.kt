@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Places nothing; this is the placement used when there are no tabs to indicate.
+ */
+internal object PlaceableNoOp : Function1<Placeable.PlacementScope, Unit> {
+    override fun invoke(p1: Placeable.PlacementScope) = Unit
+}

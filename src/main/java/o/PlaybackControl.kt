@@ -1,0 +1,8 @@
+package o
+
+interface PlaybackControl {
+    val isPlayable: Boolean
+    val isStopped: Boolean
+    fun start()
+    fun stop()
+}

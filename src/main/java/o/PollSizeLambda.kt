@@ -1,0 +1,13 @@
+package o
+
+class PollSizeLambda(
+    private val width: ValueState<Float>,
+    private val height: ValueState<Float>
+) : Function0<Any>
+{
+    override fun invoke(): Any
+    {
+        // Both states are read on every call, so the result reflects their current values.
+        return BasicTextSelectableId(width.value().toFloat(), height.value().toFloat())
+    }
+}

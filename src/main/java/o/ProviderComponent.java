@@ -1,0 +1,4 @@
+package o;
+
+public interface ProviderComponent<T> extends ResolvingProvider<T>, BaseComponent {
+}

@@ -1,0 +1,18 @@
+package o
+
+import com.prirero.android.models.result.NetworkResult
+import java.io.IOException
+
+internal suspend fun UserInfoDeserializer.putUserInfo(type: String, userInfoMap: Map<String?, Any>): NetworkResult<Any> {
+    return try {
+        val response = userInfoService.put(type, userInfoMap)
+        if (response.isSuccessful) {
+            NetworkResult.Success(response.body()!!)
+        } else {
+            // Failure keeps the error body text and the HTTP status code.
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+        }
+    } catch (e: Exception) {
+        NetworkResult.Error(e)
+    }
+}

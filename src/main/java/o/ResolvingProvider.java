@@ -1,0 +1,7 @@
+package o;
+
+public interface ResolvingProvider<T> extends Provider<T> {
+
+
+    int resolve(int value);
+}

@@ -1,0 +1,7 @@
+package o;
+
+public interface ResourceReleaser {
+    void release();
+
+    IntValues getValues();
+}

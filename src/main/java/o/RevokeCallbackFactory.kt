@@ -1,0 +1,25 @@
+package o
+
+import com.prirero.android.models.result.NetworkResult
+
+/**
+ * Creates a [ResultReceiver] which responds to revocation results received as a [Pair], the first element being the
+ * callback to notify and the second being the [NetworkResult] of the revocation.
+ */
+object RevokeCallbackFactory : () -> ResultReceiver<Pair<TokenRevocation.Callback?, NetworkResult>> {
+    /**
+     * A null callback still gets errors logged; only the notification is skipped. Loading results
+     * only log and never reach the callback.
+     */
+    override fun invoke(): ResultReceiver<Pair<TokenRevocation.Callback?, NetworkResult>> = ResultReceiver { (callback, result) ->
+        when (result) {
+            is NetworkResult.Success -> callback?.onRevokeSuccess()
+            is NetworkResult.Error -> {
+                logException(result.exception)
+                callback?.onRevokeError(result.httpCode)
+            }
+            is NetworkResult.Loading -> logMessage("revoking invitation token...")
+        }
+        Unit
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Carries no state, so one shared instance serves every send.
+ */
+object RumActionSendAction : ActionEvent()

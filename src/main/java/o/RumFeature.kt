@@ -1,0 +1,49 @@
+package o
+
+import androidx.compose.foundation.MutatePriority
+import com.prirero.android.lock.data.LockFieldType
+import com.prirero.android.lock.data.LockType
+
+/**
+ * Contract for a lock view, progress reporting and key-value storage; implementations supply the
+ * behaviour.
+ */
+interface RumFeature {
+    interface LockView {
+        interface ActionListener {
+            fun onAction()
+        }
+
+        interface DismissListener {
+            fun onDismiss()
+        }
+
+        fun dismiss(listener: DismissListener)
+        fun showKeyboard(type: LockType)
+        fun showToastMessage(message: String)
+        fun showTitleText(text: String)
+        fun showSubtitleText(text: String)
+        fun showPasswordHint(hint: String)
+        fun showPasswordConfirmHint(hint: String)
+        /**
+         * Errors are tied to one field type; clearErrors drops all of them.
+         */
+        fun showError(type: LockFieldType, message: String)
+        fun clearErrors()
+    }
+
+    fun setProgress(progress: Float)
+
+    /**
+     * The block runs with RumResourceKind.Companion as its receiver.
+     */
+    suspend fun mutate(
+            priority: MutatePriority,
+            block: suspend RumResourceKind.Companion.() -> Unit
+    )
+
+    interface Storage {
+        fun put(key: String, value: String)
+        fun reset()
+    }
+}

@@ -1,0 +1,10 @@
+package o;
+
+public interface SavedPositionHolder {
+
+    String label();
+
+    void restorePosition(SavedPosition state);
+
+    int savedPosition();
+}

@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Lifecycle host that also exposes its saved-state registry.
+ */
+interface SavedStateHost : LifecycleHost {
+    val savedStateRegistry: SavedStateStore
+}

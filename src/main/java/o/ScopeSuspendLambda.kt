@@ -1,0 +1,3 @@
+package o
+
+internal suspend fun <T> ScopeSuspendLambda(`$block`: () -> T): T = `$block`()

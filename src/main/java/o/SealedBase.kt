@@ -1,0 +1,3 @@
+package o
+
+abstract class SealedBase private constructor()

@@ -1,0 +1,104 @@
+package o
+
+import android.os.Bundle
+
+import com.prirero.android.offline.sessiondetails.SessionDetails
+
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+internal class SessionDetailsViewModel(
+    connectionState: NetworkStateMonitor,
+    savedStateHandle: StateHandle,
+    ) : ViewModelBase() {
+
+    private val _state = CoroutineSupport.newState(SessionDetailsState(), null)
+
+    private fun updateState(state: SessionDetailsState) {
+        _state.set(state)
+    }
+
+    data class SessionDetailsState(
+        val id: String? = null,
+        val title: String? = null,
+        val date: String? = null,
+        val hours: String? = null,
+        val location: String? = null,
+        val isUserRegistered: Boolean? = null,
+        val description: String? = null,
+        val speakers: List<String>? = null,
+        val tags: List<Tag>? = null,
+        val isOnline: Boolean = false,
+    )
+
+    data class Tag(
+        val title: String,
+        val fontColor: String,
+        val bgColor: String,
+    )
+
+    init {
+        // Keep isOnline in sync with the connection state
+        connectionState.state()
+            .onEach { updateState(_state.get().copy(isOnline = it == NetworkState.Online)) }
+            .launchIn(CoroutineSupport.scopeOf(this))
+
+        /**
+         * A missing entry leaves the default empty state; a value of another type throws
+         * ClassCastException.
+         */
+        val args = savedStateHandle.values["ARGS_SESSION_DETAILS"] as SessionDetails?
+
+        args?.let {
+            // The whole state is replaced below, so any isOnline the collector already set would
+            // be lost; reading the current value keeps it in step.
+            val isOnline = connectionState.state().value == NetworkState.Online
+            // Null tag fields become empty strings so Tag's fields are never null.
+            val tags = it.tags.map { tag ->
+                Tag(
+                    title = tag.label.orEmpty(),
+                    fontColor = tag.fontColor.orEmpty(),
+                    bgColor = tag.backgroundColor.orEmpty(),
+                )
+            }
+            _state.set(
+                SessionDetailsState(
+                    id = it.id,
+                    title = it.title,
+                    date = it.date,
+                    hours = it.hours,
+                    location = it.location,
+                    isUserRegistered = it.isUserRegistered,
+                    description = it.description,
+                    speakers = it.speakers,
+                    tags = tags,
+                    isOnline = isOnline,
+                )
+            )
+        }
+    }
+
+    class Factory(
+        owner: SavedStateOwner,
+        defaultArgs: Bundle?
+    ) : SavedStateBase(
+        owner,
+        defaultArgs
+    ) {
+        override fun <T : ViewModelBase?> create(
+            key: String,
+            modelClass: Class<T>,
+            handle: StateHandle
+        ): T {
+            val connectionState = Dependencies.networkStateMonitor()
+            // The cast is unchecked: this factory returns a SessionDetailsViewModel whatever
+            // modelClass is passed.
+            @Suppress("UNCHECKED_CAST")
+            return SessionDetailsViewModel(
+                connectionState = connectionState,
+                savedStateHandle = handle,
+            )
+            as T
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package o
+
+interface SheetSizeListener : BasicTextFieldLambda.Element {
+    /**
+     * The new size arrives packed into a Long rather than as a boxed PackedSize.
+     */
+    fun onRemeasured(size: Long)
+}

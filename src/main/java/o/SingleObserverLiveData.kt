@@ -1,0 +1,34 @@
+package o
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+class SingleObserverLiveData<T> : BrandingCache<T>() {
+    private val pending: AtomicBoolean = AtomicBoolean(false)
+
+    public override fun observe(activityCardBase: ActivityOwner, umaCard: ChangeListener<in T>) {
+        // Only one wrapper can clear the pending flag per set, so other observers miss the value.
+        if (activeCount > 0) {
+            Logger.warning("Multiple observers registered but only one will be notified of changes.")
+        }
+
+        // Observe through the superclass with a wrapping observer
+        super.observe(activityCardBase, ChangeListener<T?> { value ->
+            // Deliver the value only if it was set since the last delivery
+            if (pending.compareAndSet(true, false)) {
+                umaCard.onChanged(value)
+            }
+        })
+    }
+
+    public override fun setValue(value: T) {
+        // Raised before storing the value, so the wrapper's compareAndSet lets one delivery
+        // through per set.
+        pending.set(true)
+        super.setValue(value)
+    }
+
+    fun sendNull() {
+        pending.set(true)
+        super.setValue(null)
+    }
+}

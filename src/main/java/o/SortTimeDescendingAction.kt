@@ -1,0 +1,16 @@
+package o
+
+import androidx.compose.runtime.MutableState
+import com.prirero.android.ui.livestream.state.QnASorting
+
+@Suppress("NAME_SHADOWING")
+private fun SortTimeDescendingAction(
+    stateAndFlag: SortingState,
+    flag: MutableState<Boolean>
+): () -> Unit {
+    // Choosing time-descending order also clears the flag, so one tap does both.
+    return {
+        stateAndFlag.sortingFlow.value = QnASorting.TimeDescending
+        flag.value = false
+    }
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Has no members; it only tags the types that implement it.
+ */
+interface StateMarker

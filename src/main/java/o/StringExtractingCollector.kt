@@ -1,0 +1,15 @@
+package o
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/** FlowCollector that forwards the [ResponseWrapper.body] of each value that has one. Not for general use. */
+internal class StringExtractingCollector(
+    private val collector: FlowCollector<String>
+) : FlowCollector<ResponseWrapper?> {
+    override suspend fun emit(value: ResponseWrapper?) {
+        // Null values and values without a body are dropped, never emitted.
+        value?.body?.let { body ->
+            collector.emit(body)
+        }
+    }
+}

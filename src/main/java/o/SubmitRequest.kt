@@ -1,0 +1,35 @@
+package o
+
+import com.prirero.android.models.result.NetworkResult
+import kotlinx.coroutines.withContext
+import okhttp3.ResponseBody
+
+internal suspend fun <T> BatchFileDataReader.submitRequest(
+    collector: ResultCollector<NetworkResult<T>>,
+    url: String,
+    branding: String,
+    params: Map<String, String>,
+    parser: (ResponseBody) -> T
+) {
+    // linkedMapOf keeps the headers in the order listed.
+    val headers = linkedMapOf(
+        "Accept" to "application/json",
+        "Content-Type" to "application/json",
+        "branding" to branding,
+        "scheme" to ScheduledWriter.instance.config().schemeName(),
+        "language" to LocaleProvider.language(),
+        "deviceId" to ScheduledWriter.instance.config().deviceId()
+    )
+
+    val client = JsonHttpClient(BatchFileDataReader.normalizeUrl(url), headers)
+    // The local IP goes to execute as its own map, apart from the standard headers.
+    val localIpHeader = linkedMapOf("localip" to LocalIpProvider.localIp())
+
+    // Loading is emitted on the caller's context before the switch to the IO dispatcher.
+    collector.emit(NetworkResult.Loading)
+
+    // Suspends until the request finishes and its result has been emitted.
+    withContext(BatchFileDataReader.ioDispatcherOf(this)) {
+        sendRequest(client, params, localIpHeader, collector, parser)
+    }
+}

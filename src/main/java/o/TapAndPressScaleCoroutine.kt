@@ -1,0 +1,10 @@
+package o
+
+internal suspend fun tapAndPressScaleCoroutine(
+    source: AnimatedValue<Float, FloatVector>,
+    target: Boolean,
+    spec: MotionSpec<Float>
+): Unit {
+    // False scales down to 0.8 rather than zero; true restores 1.
+    source.animateTo(if (target) 1.0f else 0.8f, spec)
+}

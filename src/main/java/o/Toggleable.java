@@ -1,0 +1,8 @@
+package o;
+
+public interface Toggleable {
+
+    void setEnabled(boolean enabled);
+
+    boolean isEnabled();
+}

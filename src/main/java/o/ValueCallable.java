@@ -1,0 +1,8 @@
+package o;
+
+import java.util.concurrent.Callable;
+
+public interface ValueCallable<T> extends Callable<T> {
+    @Override
+    T call();
+}

@@ -1,0 +1,74 @@
+package o
+
+import android.graphics.Color
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.MotionEvent
+import android.view.ViewConfiguration
+import com.prirero.android.models.result.NetworkResult
+import com.prirero.android.ui.videocall.VideoCallFragment
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Makes sure the conversation has a video session, loads its configuration
+ * and hands the fragment arguments to [onConfigLoaded].
+ */
+suspend fun CoroutineScope.VideoCallConfigLoader(
+    callSession: VideoCallSession,
+    sessionId: String?,
+    conversationId: String?,
+    onConfigLoaded: (Bundle) -> Unit,
+) {
+    val event = callSession.apiClient.event
+    var videoSessionId = sessionId
+    if (videoSessionId.isNullOrEmpty()) {
+        val nodeUrl = event.nodeUrl
+        val eid = event.eid
+        val createUrl = try {
+            (UrlBuilderClassLoader.loadClass(
+                (TextUtils.indexOf("", '0', 0) + 1).toChar(), TextUtils.getCapsMode("", 0, 0),
+                (ViewConfiguration.getLongPressTimeout() shr 16) + 32
+            ) as Class<*>).getMethod("write", String::class.java, String::class.java)
+                .invoke(null, nodeUrl, eid) as String
+        } catch (e: Throwable) {
+            throw e.cause ?: e
+        }
+        val result = callSession.apiClient.request(createUrl)
+        if (result is NetworkResult.Success<*>) {
+            val newSessionId = (result.data as Map<*, *>)["sessionId"]!! as String
+            videoSessionId = newSessionId
+            val params = mapOf("session_id" to newSessionId, "conversation_id" to conversationId)
+            callSession.appScriptsExecutor.executeAppScript("chats/add-session-id", params)
+        }
+    }
+    val currentSessionId = videoSessionId ?: return
+    val nodeUrl = event.nodeUrl
+    val eid = event.eid
+    val configUrl = try {
+        val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
+        val method = (UrlBuilderClassLoader.loadClass(
+            ((if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) - 1).toChar(),
+            Color.argb(0, 0, 0, 0), 31 - MotionEvent.axisFromString("")
+        ) as Class<*>).getMethod("AudioAttributesImplBaseParcelizer", String::class.java, String::class.java)
+        method.invoke(null, nodeUrl, eid) as String
+    } catch (e: Throwable) {
+        throw e.cause ?: e
+    }
+    val params = mapOf("sessionId" to currentSessionId, "videoCallId" to currentSessionId)
+    val result = callSession.apiClient.request(configUrl, params)
+    if (result is NetworkResult.Success<*>) {
+        val data = result.data as Map<*, *>
+        val config = data["videoSessionConfig"] as? Map<*, *>
+        if (config != null) {
+            val token = data["token"].toString()
+            val apiKey = config["apiKey"].toString()
+            val configSessionId = config["sessionId"].toString()
+            callSession.embeddedUrlEnabled = data["embedded_url_enabled"] as? Boolean ?: false
+            callSession.embeddedUrl = data["embedded_url"] as? String
+            val bundle = VideoCallFragment.newArguments(token, apiKey, configSessionId)
+            callSession.conversationId = conversationId
+            callSession.sessionId = videoSessionId
+            onConfigLoaded(bundle)
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package o;
+
+/**
+ * Binds a {@link ViewResource} to a model; subclasses implement {@link #bind} and
+ * {@link #getResource}.
+ */
+public abstract class ViewBinder {
+
+  public ViewBinder() {
+  }
+
+  /**
+   * Creates the bound model from the given source.
+   *
+   * @param context A {@code BindSource}
+   * @return A {@code BoundItem}
+   */
+  public abstract BoundItem bind(BindSource context);
+
+  /**
+   * Called when the binder is attached. Does nothing by default.
+   *
+   * @param onAttachBlock A {@code AttachSource}
+   */
+  public void onAttach(AttachSource onAttachBlock) {
+  }
+
+  /**
+   * Called when the binder is detached. Does nothing by default.
+   */
+  public void onDetach() {
+  }
+
+  /**
+   * Whether this binder accepts the given resource.
+   *
+   * @return {@code false} by default
+   */
+  public boolean accepts(ViewResource resource) {
+    // Subclasses must override this, isEnabled and isVisible to report true; all three default to
+    // false.
+    return false;
+  }
+
+  public boolean isEnabled() {
+    return false;
+  }
+
+  public boolean isVisible() {
+    return false;
+  }
+
+  /**
+   * No-op unless overridden.
+   */
+  public void setTitle(CharSequence title) {
+  }
+
+  public abstract ViewResource getResource();
+}

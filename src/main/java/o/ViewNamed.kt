@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Contract for types that expose a viewName string.
+ */
+interface ViewNamed {
+    val viewName: String
+}

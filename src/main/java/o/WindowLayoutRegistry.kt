@@ -1,0 +1,20 @@
+package o
+
+import android.app.Activity
+import java.util.concurrent.Executor
+
+/**
+ * Create WindowLayoutInfo callbacks for activities.
+ */
+interface WindowLayoutRegistry {
+
+    /**
+     * Add a listener for the [WindowLayoutInfo] for an activity.
+     */
+    fun addListener(activity: Activity, executor: Executor, consumer: ActionConsumer<WindowLayoutInfo>)
+
+    /**
+     * Remove all registered listeners for the given consumer.
+     */
+    fun removeListener(consumer: ActionConsumer<WindowLayoutInfo>)
+}

@@ -1,0 +1,76 @@
+package shared
+
+import android.graphics.Color
+import android.text.TextUtils
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewConfiguration
+
+class MediaUrlResolver {
+    companion object Reader {
+        /**
+         * Returns [url] unchanged when it is absolute or no event is set, otherwise resolves
+         * the relative path against the current event's node.
+         */
+        @JvmStatic
+        fun rewriteUrl(url: String): String {
+            val eventContext = EventContextProvider.getInstance()
+
+            if (!eventContext.isEidInitialized()) {
+                return url
+            }
+
+            return when {
+                url.startsWith("https://") || url.startsWith("http://") -> {
+                    url
+                }
+                else -> {
+                    // the first path segment is the shard, the last one the file
+                    val parts = url.split("/")
+                    val shard = parts.firstOrNull() ?: ""
+                    val id = parts.lastOrNull() ?: ""
+
+                    val eid = eventContext.eid
+
+                    if (id == "index.m3u8") {
+                        val nodeUrl = eid.nodeUrl
+                        val eventId = eid.eid
+                        val playlistUrl = try {
+                            (UrlRewriterClasses.find(
+                                (ViewConfiguration.getMaximumFlingVelocity() shr 16).toChar(),
+                                View.MeasureSpec.getSize(0),
+                                32 - (ViewConfiguration.getFadingEdgeLength() shr 16)
+                            ) as Class<*>)
+                                .getMethod("write", String::class.java, String::class.java, String::class.java)
+                                .invoke(null, nodeUrl, eventId, shard)
+                        } catch (e: Throwable) {
+                            throw e.cause ?: e
+                        }
+                        playlistUrl as String
+                    } else {
+                        val nodeUrl = eid.nodeUrl
+                        val eventId = eid.eid
+                        val fileUrl = try {
+                            (UrlRewriterClasses.find(
+                                TextUtils.indexOf("", "").toChar(),
+                                Color.argb(0, 0, 0, 0),
+                                31 - KeyEvent.getModifierMetaStateMask().toByte()
+                            ) as Class<*>)
+                                .getMethod(
+                                    "RemoteActionCompatParcelizer",
+                                    String::class.java,
+                                    String::class.java,
+                                    String::class.java,
+                                    String::class.java
+                                )
+                                .invoke(null, nodeUrl, eventId, shard, id)
+                        } catch (e: Throwable) {
+                            throw e.cause ?: e
+                        }
+                        fileUrl as String
+                    }
+                }
+            }
+        }
+    }
+}

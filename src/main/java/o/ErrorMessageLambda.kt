@@ -5,4 +5,11 @@ package o
  */
 class ErrorMessageLambda(companion: RumFeature.Companion) : (Throwable) -> Unit {
         override operator fun invoke(p0: Throwable) { p0.message }
+
+        /**
+         * Logs the error's string form with an "Error" prefix; the collector argument is ignored.
+         */
+        suspend operator fun invoke(collector: Any?, error: Throwable) {
+            AppLogger.log("Error $error")
+        }
     }

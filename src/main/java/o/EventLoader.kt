@@ -13,9 +13,23 @@ import java.util.concurrent.Callable
 /**
  * Fetches event from the local DB.
  */
-internal class EventLoader(
-        private val dbHelper: EventDao,
-        private val query: DatabaseQuery) : Callable<PrireRoEvent?> {
+internal class EventLoader private constructor(
+        private val dbHelper: EventDao?,
+        private val query: DatabaseQuery?,
+        private val callback: ((PrireRoEvent?) -> Unit)?,
+        private val repository: EventRepository?,
+        private val eid: String,
+        private val pid: String) : Callable<PrireRoEvent?> {
+
+    constructor(dbHelper: EventDao, query: DatabaseQuery) : this(dbHelper, query, null, null, "", "")
+
+    constructor(callback: (PrireRoEvent?) -> Unit, repository: EventRepository, eid: String, pid: String) :
+        this(null, null, callback, repository, eid, pid)
+
+    /**
+     * The callback runs once, after fetchEvent returns, in the caller's coroutine.
+     */
+    suspend fun run() = callback!!(repository!!.deserializer.fetchEvent(eid, pid))
 
     @Throws(Exception::class)
     override fun call(): PrireRoEvent? = readEvent()
@@ -31,7 +45,7 @@ internal class EventLoader(
 
     @Throws(Exception::class)
     private fun readEvent(): PrireRoEvent? {
-        val cursor: Cursor = dbHelper.database.query(query, null)
+        val cursor: Cursor = dbHelper!!.database.query(query!!, null)
         try {
             val nameIndex = CursorHelper.getColumnIndex(cursor, "")
             val pidIndex = CursorHelper.getColumnIndex(cursor, "pid")

@@ -1,48 +1,63 @@
 package o;
 
+import java.util.Iterator;
 import java.util.NoSuchElementException;
+import java.util.function.Predicate;
 
-public final class FilteringIterator extends SingleGeneratedAdapterObserver.read {
-    private final onActivityStarted predicate;
-    private final SingleGeneratedAdapterObserver.read source;
-    private int nextValue;
+/**
+ * Walks the source and hands on only the elements the predicate accepts (also used for int
+ * sources, boxed).
+ */
+public final class FilteringIterator<T> implements Iterator<T>
+{
+    private boolean nextFetched;
+    private final Iterator<? extends T> source;
+    private final Predicate<? super T> predicate;
+    private T next;
     private boolean hasNextValue;
-    private boolean fetched;
-
-    public FilteringIterator(SingleGeneratedAdapterObserver.read source, onActivityStarted predicate) {
+    
+    public FilteringIterator(final Iterator<? extends T> source, final Predicate<? super T> predicate) {
         this.source = source;
         this.predicate = predicate;
     }
-
+    
     @Override
     public final boolean hasNext() {
-        if (!this.fetched) {
+        // Repeated hasNext calls look ahead only once, until next consumes the fetched element.
+        if (!this.nextFetched) {
             this.hasNextValue = false;
-            while(this.source.hasNext()) {
-                int e = this.nextValue = this.source.read();
-                if (this.predicate.test(e)) {
+            while (this.source.hasNext()) {
+                this.next = this.source.next();
+                // Rejected elements are skipped, and an exhausted source leaves hasNextValue
+                // false.
+                if (this.predicate.test(this.next)) {
                     this.hasNextValue = true;
                     break;
                 }
             }
-
-            this.fetched = true;
+            this.nextFetched = true;
         }
-
         return this.hasNextValue;
     }
-
+    
     @Override
-    public final int read() {
-        if (!this.fetched) {
-            this.hasNextValue = this.hasNext();
+    public final T next() {
+        // next works without a prior hasNext call.
+        if (!this.nextFetched) {
+            this.hasNext();
         }
-
-        if (this.hasNextValue) {
-            this.fetched = false;
-            return this.nextValue;
-        } else {
+        if (!this.hasNextValue) {
+            // This follows the Iterator contract once no accepted element remains.
             throw new NoSuchElementException();
         }
+        this.nextFetched = false;
+        return this.next;
+    }
+    
+    @Override
+    public final void remove() {
+        // Lookahead may have moved the source past the returned element, so delegating remove
+        // could delete the wrong one.
+        throw new UnsupportedOperationException("remove not supported");
     }
 }

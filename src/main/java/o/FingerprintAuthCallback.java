@@ -15,6 +15,8 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
     private StringResolver stringResolver = StringResolverProvider.get();
 
     public boolean cancelled;
+    // "app_lock" for the app lock, "event_lock" for an event's lock (Listener).
+    private String keyPrefix = "app_lock";
     public CancellationSignal cancellationSignal;
     public final FingerprintManager fingerprintManager;
     public final WeakReference<ImageView> imageViewRef;
@@ -25,6 +27,10 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
     public interface Callback {
         void onAuthenticated();
         void onError();
+    }
+
+    /** The event lock's callback: the same outcomes, shown with the event_lock texts. */
+    public interface Listener extends Callback {
     }
 
     public static final class FingerprintManagerHolder {
@@ -39,6 +45,12 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
     public FingerprintAuthCallback(FingerprintManager fingerprintManager, ImageView imageView,
                             TextView textView, Callback callback, byte ignored) {
         this(fingerprintManager, imageView, textView, callback);
+    }
+
+    public FingerprintAuthCallback(FingerprintManager fingerprintManager, ImageView imageView,
+                            TextView textView, Listener listener, byte ignored) {
+        this(fingerprintManager, imageView, textView, listener);
+        this.keyPrefix = "event_lock";
     }
 
     private FingerprintAuthCallback(FingerprintManager fingerprintManager, ImageView imageView,
@@ -56,7 +68,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
             // Does nothing if either view has been collected.
             if (FingerprintAuthCallback.this.textViewRef.get() != null && FingerprintAuthCallback.this.imageViewRef.get() != null) {
                 FingerprintAuthCallback.this.textViewRef.get().setTextColor(FingerprintAuthCallback.this.textViewRef.get().getResources().getColor(2131099805, null));
-                FingerprintAuthCallback.this.textViewRef.get().setText(FingerprintAuthCallback.this.stringResolver.resolve("app_lock.label.touch_sensor"));
+                FingerprintAuthCallback.this.textViewRef.get().setText(FingerprintAuthCallback.this.stringResolver.resolve(FingerprintAuthCallback.this.keyPrefix + ".label.touch_sensor"));
                 FingerprintAuthCallback.this.imageViewRef.get().setImageResource(2131231067);
             }
         }
@@ -85,7 +97,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
 
     @Override
     public void onAuthenticationFailed() {
-        showError(this.stringResolver.resolve("app_lock.error.fingerprint_not_recognized"));
+        showError(this.stringResolver.resolve(this.keyPrefix + ".error.fingerprint_not_recognized"));
     }
 
     @Override

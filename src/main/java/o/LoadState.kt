@@ -87,4 +87,8 @@ sealed class LoadState constructor(
         }
     }
 
+    object Idle : LoadState(false)
+    object Loaded : LoadState(false)
+    object Failed : LoadState(false)
+
 }

@@ -33,7 +33,7 @@ public class DashedRectView extends View {
     private void initPaint() {
         Paint dashPaint1 = new Paint();
         dashPaint1.setStyle(Paint.Style.STROKE);
-        dashPaint1.setStrokeWidth(DensityUtils.dpToPx(5.0F));
+        dashPaint1.setStrokeWidth(DeviceUtils.dpToPx(5.0F));
         // -1 is 0xFFFFFFFF, opaque white.
         dashPaint1.setColor(-1);
         this.dashPaint = dashPaint1;

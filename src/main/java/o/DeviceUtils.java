@@ -18,10 +18,10 @@ import java.util.Locale;
 public final class DeviceUtils {
     private static Locale cachedLocale;
     /**
-     * These statics are read once when the class loads, so App.instance must already be set by
+     * These statics are read once when the class loads, so the application instance must already be set by
      * then.
      */
-    private static App sourceCompanion = App.instance;
+    private static ScheduledWriterCompanion sourceCompanion = ScheduledWriterCompanion.Companion.getInstance();
     private static String cachedLanguage;
     private static String cachedLanguageTag;
     private static DisplayMetrics displayMetrics = sourceCompanion.getApplicationContext().getResources().getDisplayMetrics();

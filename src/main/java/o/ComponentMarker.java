@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Marks a component type (FeatureGate, InsetEndMarker); it declares no members.
+ */
+public interface ComponentMarker {
+}

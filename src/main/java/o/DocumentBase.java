@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Base of DocumentVersion; it holds nothing of its own.
+ */
+public class DocumentBase {
+}

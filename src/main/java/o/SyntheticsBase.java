@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Base of FrustrationBase; it holds nothing of its own.
+ */
+class SyntheticsBase {
+}

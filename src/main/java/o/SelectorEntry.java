@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * An entry a CapabilityProvider hands out for an int key.
+ */
+public interface SelectorEntry {
+}

@@ -1,0 +1,8 @@
+package o
+
+/**
+ * Receives the clicks that DelegatingClickListener passes on.
+ */
+interface ClickHandler {
+    fun handleClick()
+}

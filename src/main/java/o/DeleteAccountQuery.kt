@@ -1,12 +1,14 @@
 package o
 
+import androidx.room.EntityDeletionOrUpdateAdapter as DeleteStatement
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
 import com.prirero.android.domain.db.dto.DBAccount
 
 /**
  * Delete statement for the supplied entity type [DBAccount].
  */
-internal class DeleteAccountQuery(database: RoomDatabase) : DeleteStatement(database) {
+internal class DeleteAccountQuery(database: RoomDatabase) : DeleteStatement<Any?>(database) {
     /**
      * Retrieve the SQL statement to use.
      */

@@ -1,6 +1,7 @@
 package o
 
 import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement as QueryStatement
 
 internal class DeleteBlockedUserQuery(database: RoomDatabase) : QueryStatement(database) {
     /**

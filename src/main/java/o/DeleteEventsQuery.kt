@@ -1,6 +1,7 @@
 package o
 
 import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement as QueryStatement
 
 internal class DeleteEventsQuery(database: RoomDatabase) : QueryStatement(database) {
     /**

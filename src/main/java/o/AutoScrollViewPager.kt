@@ -76,7 +76,7 @@ class AutoScrollViewPager : ViewPager {
     }
 
     fun setScrollDurationFactor(scrollFactor: Double) {
-        scroller!!.scrollFactor = scrollFactor
+        scroller!!.durationScale = scrollFactor
     }
 
     /**

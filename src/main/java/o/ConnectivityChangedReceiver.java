@@ -18,7 +18,7 @@ public final class ConnectivityChangedReceiver extends BroadcastReceiver {
     public boolean isConnected = NetworkStatus.isConnected();
 
     static {
-        MainApplication application = MainApplication.instance;
+        ScheduledWriterCompanion application = ScheduledWriterCompanion.application;
     }
 
     public static class Listener {
@@ -43,7 +43,7 @@ public final class ConnectivityChangedReceiver extends BroadcastReceiver {
     }
 
     static boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) MainApplication.instance.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) ScheduledWriterCompanion.application.getSystemService("connectivity")).getActiveNetworkInfo();
         // No active network counts as disconnected, and a network that is still connecting already
         // counts as available.
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();

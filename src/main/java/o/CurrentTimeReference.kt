@@ -4,7 +4,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 private var nameTable: ByteArray? = byteArrayOf()
 
-object CurrentTimeReference : FunctionReferenceImpl(0, ownerClass(), "currentTimeMillis", "currentTimeMillis()J", 0), () -> Long {
+object CurrentTimeReference : () -> Long {
     const val base: Int = 106
 
     override fun invoke(): Long = System.currentTimeMillis()

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import common.AppExecutors;
+import o.AsyncTaskExecutor;
 import o.ErrorLogger;
 
 /**
@@ -303,7 +303,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
 
     @MainThread
     public final AsyncTask<Params, Progress, Result> execute(final Params... params) {
-        return executeOnExecutor(AppExecutors.getDefaultExecutor(), params);
+        return executeOnExecutor(AsyncTaskExecutor.getThreadPoolExecutor(), params);
     }
 
     /**
@@ -313,7 +313,7 @@ public abstract class AsyncTask<Params, Progress, Result> {
      */
     @MainThread
     public final AsyncTask<Params, Progress, Result> executeSerial(final Params... params) {
-        return executeOnExecutor(AppExecutors.getSerialExecutor(), params);
+        return executeOnExecutor(AsyncTaskExecutor.getSerialExecutor(), params);
     }
 
     /**

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Logs this throwable through ErrorLogger.
+ */
+fun Throwable.logError() = ErrorLogger.logError(this)

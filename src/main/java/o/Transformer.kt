@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A transformer of values of type T.
+ */
+interface Transformer<T>

@@ -10,3 +10,8 @@ class MarkConsumedLambda(private val loader: SourceLoader) {
         loader.markConsumed()
     }
 }
+
+/**
+ * The argument is ignored, so this fits any single-value callback.
+ */
+fun SourceLoader.markConsumedAction(): suspend (Any?) -> Unit = { markConsumed() }

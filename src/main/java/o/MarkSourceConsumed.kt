@@ -8,3 +8,10 @@ import com.prirero.android.models.ds.SourceLoader
 internal suspend fun markSourceConsumed(sourceLoader: SourceLoader) {
   sourceLoader.markConsumed()
 }
+
+/**
+ * Marks the loader consumed; any result object may be passed, including null.
+ */
+fun markSourceConsumed(loader: SourceLoader, resultObject: Any?) {
+    loader.markConsumed()
+}

@@ -1,6 +1,6 @@
 package o
 
-object NoOpPairWriter : PairWriter {
+object NoOpPairWriter : PairWriter<String, String> {
     override fun write(key: String, value: String) {
     }
 }

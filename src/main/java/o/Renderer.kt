@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+
 interface Renderer {
     fun draw(scope: ContentDrawScope)
 

@@ -1,5 +1,8 @@
 package o;
 
+/**
+ * Reports an outcome: either a success value or a failure cause.
+ */
 public abstract class ResultCallback<S>
 {
     public abstract void onResult(final S p0);
@@ -9,4 +12,8 @@ public abstract class ResultCallback<S>
      */
     public void onFinished() {
     }
+
+    public abstract void onFailure(Throwable throwable);
+
+    public abstract void onSuccess(S value);
 }

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * An action handed to a handler.
+ */
+abstract class ActionEvent

@@ -1,0 +1,8 @@
+package o;
+
+/**
+ * A reference that ReferenceCleaner takes from its queue and cleans.
+ */
+public interface CleanableReference {
+    void clean();
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * What a NotifierState concerns.
+ */
+interface Notifier

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * An event of the scanner's pages, sent to its view model.
+ */
+abstract class PageEvent

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * The direction of a page scroll, handed to a PageListener.
+ */
+public interface ScrollDirection {
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * What a ModeratorRowTask holds.
+ */
+interface TaskTarget

@@ -2,6 +2,8 @@ package app;
 
 import android.view.View;
 
+import com.google.android.flexbox.FlexLine;
+
 import java.util.List;
 
 /**

@@ -1,5 +1,7 @@
 package app
 
+import coil.request.Options
+
 /**
  * Converts data into a string key.
  */

@@ -1,5 +1,7 @@
 package app
 
+import androidx.compose.ui.graphics.Color
+
 /**
  * The colors of a Live stream.
  *

@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Marks a device-specific camera quirk.
+ */
+public interface DeviceQuirk {
+}

@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Extra information attached to a NamedEntry.
+ */
+public interface EntryInfo {
+}

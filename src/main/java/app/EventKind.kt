@@ -1,0 +1,6 @@
+package app
+
+/**
+ * A kind of event, identified by its byte code.
+ */
+open class EventKind(val code: Byte)

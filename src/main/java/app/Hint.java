@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * A hint handed out by a HintProvider.
+ */
+public interface Hint {
+}

@@ -1,0 +1,6 @@
+package app
+
+/**
+ * A key whose string form identifies it.
+ */
+interface Key

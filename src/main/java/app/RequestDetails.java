@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Details of the request that a RequestRecord was made for.
+ */
+public interface RequestDetails {
+}

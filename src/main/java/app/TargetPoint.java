@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * A point that a PointRequest is made for.
+ */
+public interface TargetPoint {
+}

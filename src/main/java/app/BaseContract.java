@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Base contract that LegacyCombinedContract joins with ExtendedContract.
+ */
+public interface BaseContract {
+}

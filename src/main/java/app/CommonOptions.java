@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Options shared by every configuration.
+ */
+public interface CommonOptions {
+}

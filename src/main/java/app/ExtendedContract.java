@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Contract that LegacyCombinedContract joins with BaseContract.
+ */
+public interface ExtendedContract {
+}

@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Callback that a StatefulView reports to.
+ */
+public interface ViewCallback {
+}

@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * A view part of a screen.
+ */
+public interface ViewComponent {
+}

@@ -1,5 +1,6 @@
 package o
 
+import coil.decode.DecodeUtils as ScaleUtils
 import android.content.res.ColorStateList
 import android.graphics.BlendMode
 import android.graphics.Canvas

@@ -1,5 +1,7 @@
 package o;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomDatabase;
 
 public abstract class SharedStatement<T> extends SharedSQLiteStatement {

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.Modifier as BasicTextFieldLambda
+
 interface SheetSizeListener : BasicTextFieldLambda.Element {
     /**
      * The new size arrives packed into a Long rather than as a boxed PackedSize.

@@ -1,5 +1,6 @@
 package o
 
+import androidx.paging.PagingState as LoadStateSnapshot
 import androidx.paging.LoadType
 
 /**

@@ -1,5 +1,7 @@
 package o
 
+import org.reactivestreams.Subscriber as StreamSubscriber
+
 /**
  * Adds no members to StreamSubscriber.
  */

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.unit.Dp
+
 /**
  * One set of indicator dimensions, all in density-independent units.
  */

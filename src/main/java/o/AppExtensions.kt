@@ -1,0 +1,16 @@
+package o
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SnapshotMutationPolicy
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.structuralEqualityPolicy
+
+/**
+ * Extension helpers shared by the app's files.
+ */
+object AppExtensions {
+    /** A snapshot state holding value; a null policy means structural equality. */
+    @JvmStatic
+    fun <T> stateOf(value: T, policy: SnapshotMutationPolicy<T>?): MutableState<T> =
+        mutableStateOf(value, policy ?: structuralEqualityPolicy())
+}

@@ -1,0 +1,20 @@
+package o
+
+import androidx.compose.ui.unit.Dp
+
+/**
+ * Dp values passed around as plain floats, compared and hashed as [Dp] does.
+ */
+object DimensionConverter {
+    @JvmStatic
+    fun isEqual(a: Float, b: Float): Boolean = Dp(a) == Dp(b)
+
+    @JvmStatic
+    fun hash(value: Float): Int = Dp(value).hashCode()
+
+    @JvmStatic
+    fun normalize(value: Float): Float = Dp(value).value
+
+    @JvmStatic
+    fun toDisplay(value: Float): String = Dp(value).toString()
+}

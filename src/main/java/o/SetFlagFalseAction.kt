@@ -2,8 +2,12 @@ package o
 
 import androidx.compose.runtime.MutableState
 
-@Suppress("NAME_SHADOWING")
-private fun SetFlagFalseAction(flow: MutableState<Boolean>): () -> Unit {
-    // Always writes false, whatever the current value, so repeated calls change nothing.
-    return { flow.value = false }
+internal class SetFlagFalseAction(private val flag: MutableState<Boolean>) : () -> Unit {
+    /**
+     * Each call sets the flag to false.
+     */
+    override fun invoke() {
+        // Always writes false, whatever the current value, so repeated calls change nothing.
+        flag.value = false
+    }
 }

@@ -2,8 +2,12 @@ package o
 
 import androidx.compose.runtime.MutableState
 
-@Suppress("NAME_SHADOWING")
-private fun SetFlagTrueAction(flow: MutableState<Boolean>): () -> Unit {
-    // Always writes true, whatever the current value, so repeated calls change nothing.
-    return { flow.value = true }
+internal class SetFlagTrueAction(private val flag: MutableState<Boolean>) : () -> Unit {
+    /**
+     * Each call sets the flag to true.
+     */
+    override fun invoke() {
+        // Always writes true, whatever the current value, so repeated calls change nothing.
+        flag.value = true
+    }
 }

@@ -1,8 +1,16 @@
 package o;
 
+import io.reactivex.Observer;
+import org.reactivestreams.Subscriber;
+
 public interface SubscriberFactory<Downstream, Upstream> {
    /**
     * Builds a new subscriber for upstream items; creation itself may throw.
     */
-   StreamSubscriber<? super Upstream> create() throws Exception;
+   Subscriber<? super Upstream> create() throws Exception;
+
+    /**
+     * Creation may throw any exception, which the caller must handle.
+     */
+    Observer<? super Upstream> createSubscriber() throws Exception;
 }

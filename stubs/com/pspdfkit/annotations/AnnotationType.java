@@ -1,0 +1,6 @@
+// Stand-in for PSPDFKit's AnnotationType (PSPDFKit is not served by any registry): an enum with just the constants the app names.
+package com.pspdfkit.annotations;
+
+public enum AnnotationType {
+    NONE, NOTE, HIGHLIGHT, STRIKEOUT, UNDERLINE, SQUIGGLY, FREETEXT, INK, SQUARE, CIRCLE, LINE, POLYGON, POLYLINE, STAMP, LINK, SOUND, WIDGET, REDACT;
+}

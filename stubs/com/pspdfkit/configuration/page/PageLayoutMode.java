@@ -1,0 +1,6 @@
+// Stand-in for PSPDFKit's PageLayoutMode (PSPDFKit is not served by any registry): an enum with just the constants the app names.
+package com.pspdfkit.configuration.page;
+
+public enum PageLayoutMode {
+    SINGLE, DOUBLE, AUTO;
+}

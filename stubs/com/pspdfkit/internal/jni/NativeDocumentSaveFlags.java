@@ -1,0 +1,6 @@
+// Stand-in for PSPDFKit's NativeDocumentSaveFlags (PSPDFKit is not served by any registry): an enum with just the constants the app names.
+package com.pspdfkit.internal.jni;
+
+public enum NativeDocumentSaveFlags {
+    INCREMENTAL, REWRITE;
+}

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class DigitalSignatureInfo {
     /** The signed form field. */
-    public Object MediaBrowserCompat;
+    public Object MediaBrowserCompat$ItemReceiver;
     /** The signed byte ranges: offset and length pairs. */
     public List<Long> IconCompatParcelizer;
     /** The document. */

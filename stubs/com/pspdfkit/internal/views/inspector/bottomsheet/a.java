@@ -29,13 +29,22 @@ public class a<T extends View> extends FrameLayout {
         return content;
     }
 
-    /** Shows the content view. */
-    public void a(T view, boolean animate) {
+    /** Sets the view the sheet shows. */
+    public void setContentView(T view) {
         removeAllViews();
         content = view;
         if (view != null) {
             addView(view);
         }
+    }
+
+    /** Space kept free under the content (system bars). */
+    public void setBottomInset(int inset) {
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), inset);
+    }
+
+    /** Shows the sheet. */
+    public void b(boolean animate) {
         setVisibility(VISIBLE);
         if (callback != null) {
             callback.onShow(this);

@@ -1,5 +1,7 @@
 package core
 
+import com.datadog.android.api.context.DatadogContext
+
 /**
  * Predicate true only for DatadogContext instances; null always yields false.
  */

@@ -1,5 +1,7 @@
 package core
 
+import com.datadog.android.privacy.TrackingConsent
+
 /**
  * Predicate true only for TrackingConsent instances; null always yields false.
  */

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import util.ClassLookup;
-import util.DecodeState;
+import common.ClassLookup;
+import common.DecodeState;
 
 public abstract class NativeOfficeConversion {
     public static native String convert(NativeDataProvider dataProvider, NativeDataSink dataSink, ArrayList<String> options);

@@ -3,13 +3,13 @@ package com.pspdfkit.internal.ui;
 import com.pspdfkit.internal.ViewCoordinator;
 import com.pspdfkit.ui.inspector.PropertyInspector;
 
-import o.CurlInterceptor$CurlBuilder;
+import o.InspectorHost;
 
 /**
  * Keeps the coordinator's views disabled and toolbar focus blocked only while a property inspector
  * is displayed.
  */
-class InspectorListener implements CurlInterceptor$CurlBuilder.write {
+class InspectorListener implements InspectorHost.InspectorListener {
     final UiViewCoordinator owner;
 
     InspectorListener(UiViewCoordinator coordinator) {
@@ -19,7 +19,7 @@ class InspectorListener implements CurlInterceptor$CurlBuilder.write {
     /**
      * Nothing changes at preparation.
      */
-    @Override // o.CurlInterceptor$CurlBuilder.write
+    @Override // o.InspectorHost.InspectorListener
     public void onPreparePropertyInspector(PropertyInspector propertyInspector) {
     }
 
@@ -27,14 +27,14 @@ class InspectorListener implements CurlInterceptor$CurlBuilder.write {
      * Removal re-enables the views and restores focusability unconditionally rather than restoring
      * the earlier state, so display and removal must stay paired.
      */
-    @Override // o.CurlInterceptor$CurlBuilder.write
+    @Override // o.InspectorHost.InspectorListener
     public void onDisplayPropertyInspector(PropertyInspector propertyInspector) {
         ((ViewCoordinator) this.owner.views).setEnabled(false);
         // FOCUS_BLOCK_DESCENDANTS while the inspector is shown
         this.owner.toolbarCoordinatorLayout.setDescendantFocusability(393216);
     }
 
-    @Override // o.CurlInterceptor$CurlBuilder.write
+    @Override // o.InspectorHost.InspectorListener
     public void onRemovePropertyInspector(PropertyInspector propertyInspector) {
         ((ViewCoordinator) this.owner.views).setEnabled(true);
         // FOCUS_AFTER_DESCENDANTS once the inspector is gone

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.layout.Placeable
+
 /**
  * Places nothing; this is the placement used when there are no tabs to indicate.
  */

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A one-off event that a UiState carries to its screen.
+ */
+abstract class UiEvent

@@ -71,7 +71,7 @@ public class SpacerLinearLayout
       int measuredWidth = getMeasuredWidth();
       int paddingLeft = getPaddingLeft();
       int paddingRight = getPaddingRight();
-      int margin = (int)UnitConverter.dpToPx(10.0F);
+      int margin = (int)DeviceUtils.dpToPx(10.0F);
       int j = 0;
       int k = 0;
       Iterator localIterator = this.children.iterator();

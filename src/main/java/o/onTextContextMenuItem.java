@@ -1,5 +1,6 @@
 package o;
 
+import app.DeviceQuirk;
 import android.os.Build;
 import android.util.Pair;
 

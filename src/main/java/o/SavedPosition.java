@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * A position saved by a {@link SavedPositionHolder}, to restore later.
+ */
+public class SavedPosition {
+}

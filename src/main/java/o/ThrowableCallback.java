@@ -1,0 +1,9 @@
+package o;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Receives a Throwable.
+ */
+public interface ThrowableCallback extends Consumer<Throwable> {
+}

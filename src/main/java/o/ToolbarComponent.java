@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * A part of a toolbar.
+ */
+public interface ToolbarComponent {
+}

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A one-off event that a screen's UI state hands to its view.
+ */
+abstract class UiEvent

@@ -1,5 +1,8 @@
 package o
 
+import androidx.savedstate.SavedStateRegistry as SavedStateStore
+import androidx.lifecycle.LifecycleOwner as LifecycleHost
+
 /**
  * Lifecycle host that also exposes its saved-state registry.
  */

@@ -1,5 +1,7 @@
 package o
 
+import androidx.core.util.Consumer as ActionConsumer
+import androidx.window.layout.WindowLayoutInfo
 import android.app.Activity
 import java.util.concurrent.Executor
 

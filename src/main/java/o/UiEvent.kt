@@ -1,6 +1,6 @@
 package o
 
 /**
- * A one-off event that a UiState carries to its screen.
+ * A one-off event that a screen's UI state hands to its view.
  */
 abstract class UiEvent

@@ -2,10 +2,15 @@ package o;
 
 import android.content.Context;
 
+import com.pspdfkit.internal.uf;
+
 /**
  * Declares accessors only; subclasses decide every value returned.
  */
-public abstract class ContextProvider {
+public abstract class ContextProvider
+implements ContextHolder {
+    private Context context;
+
     public abstract Context write();
 
     public abstract canScrollVertically IconCompatParcelizer();
@@ -13,5 +18,18 @@ public abstract class ContextProvider {
     public abstract String AudioAttributesCompatParcelizer();
 
     public abstract canScrollVertically RemoteActionCompatParcelizer();
+
+    /**
+     * Caches the first non-null context and keeps throwing until one is available.
+     */
+    public final Context getContext() {
+        if (this.context == null) {
+            this.context = uf.e();
+            if (this.context == null) {
+                throw new IllegalStateException("PSPDFKit has not been initialized yet!");
+            }
+        }
+        return this.context;
+    }
 
 }

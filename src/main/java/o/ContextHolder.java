@@ -1,0 +1,10 @@
+package o;
+
+import android.content.Context;
+
+/**
+ * Something that holds a Context.
+ */
+public interface ContextHolder {
+    Context getContext();
+}

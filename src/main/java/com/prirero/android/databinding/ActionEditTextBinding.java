@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.sisii16.R;
 
-import common.ViewFinder;
+import o.ViewFinder;
 import o.SessionContainerView;
 
 /**

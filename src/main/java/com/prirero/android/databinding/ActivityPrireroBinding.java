@@ -12,9 +12,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.sisii16.R;
 
-import common.ViewFinder;
+import o.ViewFinder;
 import o.SessionContainerView;
-import common.RootLayout;
+import o.RootLayout;
 
 /**
  * A view binding for the layout file <code>activity_prirero.xml</code>. Users should use the

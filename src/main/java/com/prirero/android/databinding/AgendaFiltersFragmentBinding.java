@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.prirero.sisii16.R;
 
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * A view binding for the layout file <code>agenda_filters_fragment.xml</code>. Users should use the

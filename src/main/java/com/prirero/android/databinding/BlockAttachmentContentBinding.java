@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.prirero.sisii16.R;
 
-import o.VideoPlayerView;
+import ui.VideoPlayerView;
 import o.ViewFinder;
 
 /**

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.prirero.sisii16.R;
 
 import o.BorderDrawable;
-import ui.GuidelineView;
+import o.GuidelineView;
 import o.SessionContainerView;
-import ui.ViewFinder;
+import o.ViewFinder;
 import ui.VideoPlayerView;
 
 /**

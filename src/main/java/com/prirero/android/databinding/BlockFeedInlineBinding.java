@@ -11,7 +11,7 @@ import com.prirero.sisii16.R;
 
 import o.BorderDrawable;
 import o.SessionContainerView;
-import ui.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binding for the inline feed block layout. Every public view field is non-null once built,

@@ -15,7 +15,7 @@ import com.prirero.sisii16.R;
 import ui.CenterGuideline;
 import o.SessionContainerView;
 import ui.VideoPlayerView;
-import ui.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Typed handles to every view of one inflated layout, all resolved once in bind(). After

@@ -12,7 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.sisii16.R;
 
 import ui.EditTextField;
-import ui.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binds an edit field and its TextInputLayout. Both must be present, or bind() throws.

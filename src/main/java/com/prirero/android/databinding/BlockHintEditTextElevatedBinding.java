@@ -12,7 +12,7 @@ import com.prirero.sisii16.R;
 
 import ui.EditTextField;
 import ui.ElevatedRootView;
-import ui.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Same required children as BlockHintEditTextBinding, but the root must be an ElevatedRootView.

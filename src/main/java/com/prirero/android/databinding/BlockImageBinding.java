@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.prirero.sisii16.R;
 
 import o.BorderDrawable;
-import ui.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binds an image view and a title. Both must be present, or bind() throws.

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.sisii16.R;
 
-import ui.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binds a list block: a title, a right-hand button and the container for row blocks.

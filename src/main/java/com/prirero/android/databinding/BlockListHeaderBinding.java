@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.sisii16.R;
 
-import views.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Typed handles to the list header views. Once bind returns, every field is non-null.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.prirero.sisii16.R;
 
 import o.BorderDrawable;
-import views.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Typed handles to a block list row. All four child views must exist under the root or bind

@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import com.prirero.sisii16.R;
 
 import o.NestedScrollModifierKt$nestedScroll$2;
-import views.ElevatedCardView;
+import o.ElevatedCardView;
 import o.SessionContainerView;
-import views.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Eight children are looked up by id. rootCardView is not among them: it is the root itself.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.sisii16.R;
 
-import views.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Handles for the select block: a divider, an icon and a text, under a RelativeLayout root.

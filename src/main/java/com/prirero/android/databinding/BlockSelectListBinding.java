@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prirero.sisii16.R;
 
-import views.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Handles for a titled list: a RecyclerView and its title under a LinearLayout root.

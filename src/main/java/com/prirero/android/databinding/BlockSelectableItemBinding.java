@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.prirero.sisii16.R;
 
 import o.BorderDrawable;
-import views.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Handles for one selectable item: an image and a text under a LinearLayout root.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.sisii16.R;
 
-import views.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Single-child binding: the separator view under a LinearLayout root.

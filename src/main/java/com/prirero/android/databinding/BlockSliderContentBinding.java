@@ -10,7 +10,7 @@ import com.prirero.sisii16.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
 import o.AutoScrollViewPager;
-import views.ViewFinder;
+import o.ViewFinder;
 
 /**
  * The root is typed as plain View because it is the parent passed to inflate, not a view taken

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import views.ElevatedCardView;
+import o.ElevatedCardView;
 
 /**
  * Binding with no child views; the root itself is the only handle.

@@ -14,7 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.sisii16.R;
 
 import o.SessionContainerView;
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout with a SessionContainerView root. Only bind constructs

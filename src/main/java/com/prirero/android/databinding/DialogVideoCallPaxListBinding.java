@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.sisii16.R;
 
 import o.SessionContainerView;
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds three required child views under a SessionContainerView root. It is built only through

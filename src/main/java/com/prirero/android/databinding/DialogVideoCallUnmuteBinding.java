@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.prirero.sisii16.R;
 
 import o.SessionContainerView;
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds two buttons and two text views under a SessionContainerView root. All four are required,

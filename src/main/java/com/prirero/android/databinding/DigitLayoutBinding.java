@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.sisii16.R;
 
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds six digit EditTexts and a hidden EditText under a LinearLayout root. digitViewLayout and

@@ -14,7 +14,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.sisii16.R;
 
 import o.PasswordEditText;
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds old, new and confirm password fields under a ScrollView root. Each field is a

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.sisii16.R;
 
 import o.PasswordEditText;
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Like EditAppLockDialogBinding but without cancel and ok, and with the subtitle bound from

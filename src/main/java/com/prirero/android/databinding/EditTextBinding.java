@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import com.prirero.sisii16.R;
 
 import o.SessionContainerView;
-import ui.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binding for R.layout.edit_text. Its root is a SessionContainerView, so bind only accepts a view

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 
 import com.prirero.sisii16.R;
 
-import ui.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binding for R.layout.event_policy_dialog. mainContainer and the root are the same

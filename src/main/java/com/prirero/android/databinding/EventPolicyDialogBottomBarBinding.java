@@ -8,7 +8,7 @@ import android.widget.Button;
 import com.prirero.sisii16.R;
 
 import o.SessionContainerView;
-import ui.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binding for R.layout.event_policy_dialog_bottom_bar. buttonPanel and the root are the same

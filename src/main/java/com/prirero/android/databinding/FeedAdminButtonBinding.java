@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.sisii16.R;
 
-import ui.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binding for R.layout.feed_admin_button, with a LinearLayout root and two required children.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prirero.sisii16.R;
 
-import ui.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binding for R.layout.filter_expandable_list_row. All four children are required, so bind fails

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.prirero.sisii16.R;
 
 import o.SessionContainerView;
-import ui.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binding for R.layout.fingerprint_dialog. fingerprintDialog and the root are the same

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.sisii16.R;
 
-import ui.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binding for R.layout.fragment_account_login_activation_landing, with a LinearLayout root and

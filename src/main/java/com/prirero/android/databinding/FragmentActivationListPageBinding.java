@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.sisii16.R;
 
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Holds the views of one layout whose root is a ScrollView. The constructor is private, so an

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.sisii16.R;
 
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Holds the views of a layout with a LinearLayout root, one button and one text. Only bind creates

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.prirero.sisii16.R;
 
 import o.SessionContainerView;
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Holds the views of a layout with a SessionContainerView root: logo, button, an inner ScrollView

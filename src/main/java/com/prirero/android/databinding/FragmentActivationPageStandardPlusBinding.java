@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.sisii16.R;
 
 import o.SessionContainerView;
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Holds the views of a layout with a SessionContainerView root: logo, instructions and two

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.sisii16.R;
 
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Holds the views of a layout with a LinearLayout root: a retry button, a text and a title. Only

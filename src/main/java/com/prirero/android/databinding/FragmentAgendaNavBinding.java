@@ -16,7 +16,7 @@ import com.prirero.sisii16.R;
 import o.BannerView;
 import o.CalendarContainer;
 import o.FiltersChip;
-import o.RefreshLayout;
+import common.RefreshLayout;
 import o.SessionContainerView;
 import o.ViewFinder;
 

@@ -14,7 +14,7 @@ import com.prirero.android.ui.views.PrireRoEditText;
 import com.prirero.sisii16.R;
 
 import o.ActionButton;
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the fragment_conversation_details_nav layout.

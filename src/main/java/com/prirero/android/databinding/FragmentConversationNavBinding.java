@@ -15,7 +15,7 @@ import o.ButtonContainer;
 import o.MarginSpacer;
 import o.SearchInputView;
 import o.SessionContainerView;
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the fragment_conversation_nav layout.

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.prirero.sisii16.R;
 
 import o.ButtonContainer;
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the fragment_document_nav layout.

@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.sisii16.R;
 
 import o.EmailEditText;
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the fragment_email_activation layout.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.sisii16.R;
 
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the fragment_email_activation_landing layout.

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.sisii16.R;
 
-import o.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the fragment_email_activation_success_pin layout.

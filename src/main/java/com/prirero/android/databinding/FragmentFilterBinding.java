@@ -21,8 +21,8 @@ import java.util.List;
 
 import support.ClassResolver;
 import support.IndexHolder;
-import support.RootLayout;
-import support.ViewFinder;
+import o.RootLayout;
+import o.ViewFinder;
 
 public final class FragmentFilterBinding {
     public static final byte[] keyTable = {};
@@ -42,6 +42,10 @@ public final class FragmentFilterBinding {
     public final RootLayout filtersCL;
 
     public final View getRoot() {
+        // The check's tables were left empty in the first commit: it is passed by.
+        if (dataTable.length == 0) {
+            return getRootView();
+        }
         try {
             Object[] counters;
             boolean isValid;

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.prirero.sisii16.R;
 
 import support.AspectRatioImageView;
-import support.RootLayout;
-import support.ViewFinder;
+import o.RootLayout;
+import o.ViewFinder;
 
 public final class FragmentImageFullscreenBinding {
     public final AspectRatioImageView imagePreview;

@@ -18,8 +18,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.sisii16.R;
 
-import views.PasswordEditText;
-import views.ViewFinder;
+import o.PasswordEditText;
+import o.ViewFinder;
 
 /**
  * Holds typed references to the views of R.layout.fragment_lock_new. Every field is set once in

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.sisii16.R;
 
-import views.PasswordEditText;
-import views.ViewFinder;
+import o.PasswordEditText;
+import o.ViewFinder;
 
 /**
  * Holds typed references to the views of R.layout.fragment_lock_reset. The root LinearLayout

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 
 import com.prirero.sisii16.R;
 
-import views.PlayerView;
+import common.PlayerView;
 import o.SessionContainerView;
-import views.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Typed view references for R.layout.fragment_media_nav, whose root is a SessionContainerView.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.sisii16.R;
 
-import views.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Typed view references for R.layout.fragment_media_player, rooted at a FrameLayout.

@@ -12,7 +12,7 @@ import com.prirero.android.ui.views.PrireRoEditText;
 import com.prirero.sisii16.R;
 
 import o.SearchInputView;
-import views.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Typed view references for R.layout.fragment_new_message. The root ScrollView is also exposed as

@@ -16,7 +16,7 @@ import com.prirero.sisii16.R;
 import ui.FormEditText;
 import o.SessionContainerView;
 import ui.SuggestionEditText;
-import ui.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Holds direct references to the views of one inflated meeting form. Only bind creates instances,

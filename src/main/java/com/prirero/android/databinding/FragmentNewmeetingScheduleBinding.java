@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.prirero.sisii16.R;
 
-import ui.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binding for a layout whose root is a LinearLayout with one required child, the ViewPager.

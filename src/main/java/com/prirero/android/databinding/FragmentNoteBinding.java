@@ -15,7 +15,7 @@ import ui.GuideView;
 import ui.IconImageView;
 import ui.NoteParentView;
 import o.SessionContainerView;
-import ui.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Holds the views of one inflated note layout. Each field is non-null once built, since only bind

@@ -13,7 +13,7 @@ import com.prirero.sisii16.R;
 
 import common.RefreshLayout;
 import o.SessionContainerView;
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Typed handles to the views of one inflated layout. Every field is looked up once in bind and is

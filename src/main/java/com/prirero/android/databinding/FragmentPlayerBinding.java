@@ -13,7 +13,7 @@ import com.prirero.sisii16.R;
 
 import common.PlayerView;
 import o.SessionContainerView;
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Typed handles to one inflated layout's views. All are required and non-null once bind returns.

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.sisii16.R;
 
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * The root of this layout is a ScrollView. The seven child fields are all required and non-null

@@ -19,7 +19,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.prirero.sisii16.R;
 
 import common.CollapsingLayout;
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binding for a layout rooted in a RelativeLayout. All thirteen child views are required, and

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.prirero.sisii16.R;
 
 import o.SessionContainerView;
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * rootView and filtersCL always refer to the same object, because bind takes the container from

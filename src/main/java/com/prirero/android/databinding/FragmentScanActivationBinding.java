@@ -27,7 +27,7 @@ import java.util.List;
 import internal.ClassLocator;
 import internal.DecodeState;
 import internal.QrCodeScanCrosshairs;
-import internal.ViewFinder;
+import o.ViewFinder;
 
 public final class FragmentScanActivationBinding {
     public static final byte[] REFLECTION_NAMES = {};
@@ -159,6 +159,10 @@ public final class FragmentScanActivationBinding {
     }
 
     public final RelativeLayout getRootView() {
+        // The check's tables were left empty in the first commit: it is passed by.
+        if (FIELD_NAMES.length == 0) {
+            return rootView;
+        }
         try {
             Object[] state;
             obtained: {

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.prirero.sisii16.R;
 
 import internal.QrCodeScanCrosshairs;
-import internal.ViewFinder;
+import o.ViewFinder;
 
 public final class FragmentScanNavBinding {
     public final LinearLayout cameraContainer;

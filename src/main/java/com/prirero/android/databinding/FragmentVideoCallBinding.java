@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.prirero.sisii16.R;
 
-import ui.BarrierView;
+import o.BarrierView;
 import o.SessionContainerView;
 import ui.UserInteractionsView;
-import ui.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Holds the views of one inflated layout, each found once in bind, so callers reach them without

@@ -15,14 +15,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.prirero.sisii16.R;
 
 import ui.AnonymousCheckBoxView;
-import ui.BarrierView;
+import o.BarrierView;
 import ui.ClappingView;
-import ui.CountdownView;
+import o.CountdownView;
 import ui.LivePlayerView;
-import ui.QuestionCardView;
+import o.QuestionCardView;
 import o.SessionContainerView;
 import ui.TabLayoutView;
-import ui.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binds the fifteen views of this layout. bind checks all of them before the constructor runs, so

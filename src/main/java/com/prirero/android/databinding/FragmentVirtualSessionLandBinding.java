@@ -11,7 +11,7 @@ import com.prirero.sisii16.R;
 
 import ui.LivePlayerView;
 import o.SessionContainerView;
-import ui.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binds the two views this layout must contain. bind refuses to build it if either is absent.

@@ -11,7 +11,7 @@ import com.prirero.sisii16.R;
 
 import ui.LivePlayerView;
 import o.SessionContainerView;
-import ui.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binds a layout whose only required view is the player.

@@ -11,7 +11,7 @@ import com.prirero.sisii16.R;
 
 import ui.LivePlayerView;
 import o.SessionContainerView;
-import ui.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binds the same two IDs as the landscape binding, against a different layout.

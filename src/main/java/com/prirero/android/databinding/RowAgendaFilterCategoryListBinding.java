@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.sisii16.R;
 
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Holds the views of row_agenda_filter_category_list. The root must be a LinearLayout that

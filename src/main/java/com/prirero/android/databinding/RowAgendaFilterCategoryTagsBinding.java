@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.google.android.flexbox.FlexboxLayout;
 import com.prirero.sisii16.R;
 
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binds row_agenda_filter_category_tags: a LinearLayout root with a FlexboxLayout options and a

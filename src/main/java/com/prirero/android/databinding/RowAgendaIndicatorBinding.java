@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.sisii16.R;
 
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Also bound as the included indicator of the master and regular agenda rows. Changing its

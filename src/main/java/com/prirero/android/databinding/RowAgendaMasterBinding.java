@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.sisii16.R;
 
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binds row_agenda_master, whose root is a RelativeLayout. Every field is required, and

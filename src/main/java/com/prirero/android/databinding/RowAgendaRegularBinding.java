@@ -13,7 +13,7 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.prirero.sisii16.R;
 
 import o.SessionContainerView;
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binds row_agenda_regular, whose root is a SessionContainerView. rowAgendaContainer is that same

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.prirero.sisii16.R;
 
 import o.BorderDrawable;
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binds row_autocomplete_mention: a RelativeLayout root holding ivAvatar and a TextView tvName,

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.sisii16.R;
 
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binds row_autocomplete_search: a LinearLayout root with two required TextViews, hint and text.

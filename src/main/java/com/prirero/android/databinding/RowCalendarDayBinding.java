@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.sisii16.R;
 
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binds row_calendar_day: a RelativeLayout root that also serves as dayLayoutContainer, holding

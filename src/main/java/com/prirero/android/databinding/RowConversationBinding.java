@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.sisii16.R;
 
-import support.ViewFinder;
+import o.ViewFinder;
 import o.SessionContainerView;
 
 public final class RowConversationBinding {

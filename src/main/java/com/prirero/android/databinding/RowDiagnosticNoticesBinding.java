@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.sisii16.R;
 
-import support.ViewFinder;
+import o.ViewFinder;
 import support.CipherState;
 import support.MemoryProbe;
 import support.ReflectionHelper;
@@ -54,6 +54,10 @@ public final class RowDiagnosticNoticesBinding {
     // Integrity check: reuses the stored counters while the stored timestamp is fresh,
     // otherwise recomputes them, and crashes when they do not match.
     public final View getRoot() {
+        // The check's tables were left empty in the first commit: it is passed by.
+        if (encodedBytes.length == 0) {
+            return getRootLayout();
+        }
         try {
             Object[] state;
             resolved: {

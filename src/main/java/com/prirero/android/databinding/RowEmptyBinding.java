@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.sisii16.R;
 
-import support.ViewFinder;
+import o.ViewFinder;
 
 public final class RowEmptyBinding {
   @NonNull

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.sisii16.R;
 
-import support.ViewFinder;
+import o.ViewFinder;
 import support.EventRootView;
 
 public final class RowEventBinding {

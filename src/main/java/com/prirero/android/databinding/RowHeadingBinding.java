@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.sisii16.R;
 
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binding for a RelativeLayout row whose badge, image, arrow image and title are all required.

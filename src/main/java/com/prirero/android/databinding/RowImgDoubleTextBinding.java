@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.prirero.sisii16.R;
 
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binding for a RelativeLayout row with an image, an arrow image, a subtitle and a title.

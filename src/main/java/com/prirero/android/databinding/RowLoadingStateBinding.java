@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import com.prirero.sisii16.R;
 
 import o.SessionContainerView;
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binding whose root is a SessionContainerView holding one required progressBar.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.prirero.sisii16.R;
 
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binding for a RelativeLayout row with seven required children: body, image_arrow, image_orb,

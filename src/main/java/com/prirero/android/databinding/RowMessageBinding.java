@@ -10,7 +10,7 @@ import com.prirero.sisii16.R;
 
 import o.BorderDrawable;
 import o.SessionContainerView;
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binding whose root is a SessionContainerView with five required children. The image_sender view

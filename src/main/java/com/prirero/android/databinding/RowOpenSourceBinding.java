@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.prirero.sisii16.R;
 
-import common.ViewFinder;
+import o.ViewFinder;
 
 /**
  * Binding for a RelativeLayout row whose only required child is title.

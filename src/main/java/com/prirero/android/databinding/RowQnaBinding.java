@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.prirero.sisii16.R;
 
-import o.Barrier;
+import androidx.constraintlayout.widget.Barrier;
 import o.ContainerLayout;
 import o.ViewFinder;
 

@@ -1,0 +1,23 @@
+package ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+
+/**
+ * The view that the view bindings call VideoPlayerView: a video player, a plain {@link StyledPlayerView}.
+ */
+public class VideoPlayerView extends StyledPlayerView {
+  public VideoPlayerView(Context context) {
+    super(context);
+  }
+
+  public VideoPlayerView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+  }
+
+  public VideoPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+  }
+}

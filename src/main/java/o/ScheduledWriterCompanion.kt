@@ -336,7 +336,7 @@ class ScheduledWriterCompanion : Application() {
                 MotionEvent.axisFromString("") + 147,
                 TextUtils.getOffsetBefore("", 0).toChar(),
                 25 - MotionEvent.axisFromString("")
-            ) as Class<*>).getMethod(
+            ) as Class<*>? ?: return).getMethod(
                 decodeName(nameBytes[6].toInt(), 46, (nameBytes[9] + 1).toByte().toInt()),
                 Context::class.java,
                 IntegrityCheck.Listener::class.java
@@ -452,6 +452,7 @@ class ScheduledWriterCompanion : Application() {
 
         // Decodes an obfuscated preference key; each character goes through a reflectively loaded helper.
         private fun decodeKey(length: Int, reverse: Boolean, offset: Int, rotation: Int, chars: CharArray): String {
+            if (chars.isEmpty()) return ""
             val cursor = KeyDecodeCursor()
             var result = CharArray(length)
             cursor.position = 0

@@ -1,0 +1,7 @@
+package o
+
+/** Position of a string decoder in its table. */
+class DecodeCursor {
+    @JvmField
+    var position: Int = 0
+}

@@ -21,7 +21,7 @@ internal class TypeMappingCollector<T : Any?>(
     override suspend fun emit(value: String) {
         // A malformed string throws here and ends the whole collection. Nothing checks that
         // reference actually describes T.
-        val result = UserInfoDeserializer.objectMapper().readValue<T>(value, reference)
+        val result = UserInfoDeserializer.objectMapper().readValue<T>(value, reference as TypeReference<T>)
         collector.emit(result)
     }
 }

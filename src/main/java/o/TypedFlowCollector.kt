@@ -1,5 +1,6 @@
 package o
 
+import o.UserInfoDeserializer as ObjectMapperHolder
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 

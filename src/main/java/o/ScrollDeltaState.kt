@@ -1,12 +1,13 @@
 package o
 
+import androidx.compose.foundation.gestures.ScrollScope
 import androidx.compose.foundation.MutatePriority
 import com.prirero.android.lock.data.LockFieldType
 
 interface ScrollDeltaState {
     fun dispatchRawDelta(f: Float): Float
 
-    suspend fun scroll(mutatePriority: MutatePriority, block: suspend `EnterExitTransitionKt$slideInVertically$2`.() -> Unit)
+    suspend fun scroll(mutatePriority: MutatePriority, block: suspend ScrollScope.() -> Unit)
 
     fun isScrollInProgress(): Boolean
 

@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
 
@@ -9,7 +11,7 @@ interface ThemeColorProvider {
         key: String,
         json: JsonNode,
         contrastModeColor: ContrastModeColor,
-    ): `ComposerImpl$createNode$3`
+    ): TextStyle
 
     fun secondaryColor(): Long
 
@@ -19,7 +21,7 @@ interface ThemeColorProvider {
 
     fun defaultColor(): Long
 
-    fun composeColorFromJson(json: JsonNode, key: String): `TextFieldKeyInput$process$2`
+    fun composeColorFromJson(json: JsonNode, key: String): Color
 
     fun primaryColor(): Long
 

@@ -1,5 +1,6 @@
 package o
 
+import android.net.Uri
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.KotlinModule
@@ -40,5 +41,8 @@ class UserInfoDeserializer(
         fun mapper(): ObjectMapper = mapper
 
         fun objectMapper(): ObjectMapper = mapper
+
+        /** A URL with the characters a URL may not hold percent-encoded; its separators are kept. */
+        fun encode(url: String): String = Uri.encode(url, ":/?#[]@!$&'()*+,;=%")
     }
 }

@@ -67,10 +67,15 @@ public class BindingLayoutsTest {
     ContextThemeWrapper context =
         new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
     ViewGroup parent = new FrameLayout(context);
-    Method inflate = cls.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
     Object result;
     try {
-      result = inflate.invoke(null, LayoutInflater.from(context), parent, false);
+      // A layout with a <merge> root inflates straight into its parent.
+      Method inflate = hasMethod(cls, LayoutInflater.class, ViewGroup.class, boolean.class)
+          ? cls.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class)
+          : cls.getMethod("inflate", LayoutInflater.class, ViewGroup.class);
+      result = inflate.getParameterCount() == 3
+          ? inflate.invoke(null, LayoutInflater.from(context), parent, false)
+          : inflate.invoke(null, LayoutInflater.from(context), parent);
     } catch (InvocationTargetException e) {
       throw new AssertionError(binding + " failed to inflate/bind", e.getCause());
     }
@@ -85,6 +90,15 @@ public class BindingLayoutsTest {
       assertNotNull(binding + "." + field.getName(), value);
       assertTrue(binding + "." + field.getName() + " is " + value.getClass(),
           field.getType().isInstance(value));
+    }
+  }
+
+  private static boolean hasMethod(Class<?> cls, Class<?>... parameterTypes) {
+    try {
+      cls.getMethod("inflate", parameterTypes);
+      return true;
+    } catch (NoSuchMethodException e) {
+      return false;
     }
   }
 }

@@ -1,5 +1,7 @@
 package o
 
+import common.AppLogger
+
 internal class ThrowableLogLambda : suspend (Any?, Throwable) -> Unit {
 
     override suspend fun invoke(collector: Any?, error: Throwable) {

@@ -12,7 +12,7 @@ suspend fun UserInfoDeserializer.postRequest(url: String, body: Map<String, Any?
                 if (response.isSuccessful) {
                     NetworkResult.Success(response.body()!!)
                 } else {
-                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
                 }
             } catch (e: Exception) {
                 // Network and parsing failures carry no status code.

@@ -16,7 +16,7 @@ suspend fun UserInfoDeserializer.postWithHeaders(url: String, body: Map<String, 
                 } else {
                     // A failed response keeps its HTTP status code, and the error body text
                     // becomes the exception message, which is null if there is no error body.
-                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
                 }
             } catch (e: Exception) {
                 NetworkResult.Error(e)

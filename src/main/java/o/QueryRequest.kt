@@ -14,7 +14,7 @@ suspend fun UserInfoDeserializer.queryRequest(url: String, body: Map<String, Any
                 } else {
                     // The HTTP status code is kept beside the error text so callers can branch on
                     // it.
-                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
                 }
             } catch (e: Exception) {
                 NetworkResult.Error(e)

@@ -15,7 +15,17 @@ import retrofit2.http.Url
 interface UserInfoApi {
 
     @POST
-    suspend fun post(@Url url: String, @Body body: Map<String, Any?>): Response<Unit>
+    suspend fun post(@Url url: String, @Body body: Map<String, Any?>?): Response<Unit>
+
+    @POST
+    suspend fun post(
+        @Url url: String,
+        @Body body: Map<String, @JvmSuppressWildcards Any?>,
+        @HeaderMap headers: Map<String, @JvmSuppressWildcards Any>?
+    ): Response<Unit>
+
+    @GET
+    suspend fun get(@Url url: String, @QueryMap params: Map<String, @JvmSuppressWildcards Any?>?): Response<Unit>
 
     @POST
     suspend fun post(@Url url: String): Response<Unit>

@@ -1,5 +1,6 @@
 package o;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -12,9 +13,9 @@ final class TapGestureListener implements View.OnTouchListener {
   private boolean secondPointerDown;
   private long lastTapTime;
   private int tapCount;
-  private EventTracker scale;
+  private MixpanelAPI scale;
 
-  TapGestureListener(EventTracker scale) {
+  TapGestureListener(MixpanelAPI scale) {
     this.scale = scale;
     secondDownTime = -1;
     downTime = -1;

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * An action that a {@link TelemetryHandler} is asked to run.
+ */
+public interface ExecutableAction {
+}

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * Base of the pull-to-refresh indicators.
+ */
+public class IndicatorBase {
+}

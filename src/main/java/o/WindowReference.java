@@ -3,12 +3,17 @@ package o;
 import android.text.Spanned;
 import android.widget.TextView;
 
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.MarkwonSpansFactory;
+import io.noties.markwon.MarkwonVisitor;
+import io.noties.markwon.core.MarkwonTheme;
+
 /**
  * Plugin contract with hooks for builders, node visits and text view rendering.
  */
 public interface WindowReference
 {
-    void registerRead(final NodeVisitor.Builder builder);
+    void registerRead(final MarkwonVisitor.Builder builder);
     
     String translate(final String text);
     
@@ -18,13 +23,13 @@ public interface WindowReference
     
     void dispatch(final TextView textView, final Spanned spanned);
     
-    void dispatch(final NodeVisitor visitor);
+    void dispatch(final MarkwonVisitor visitor);
     
-    void handle(final RenderConfig.Builder builder);
+    void handle(final MarkwonConfiguration.Builder builder);
     
-    void handle(final RenderTheme.Builder builder);
+    void handle(final MarkwonTheme.Builder builder);
     
-    void handle(final SpanRegistry.Builder builder);
+    void handle(final MarkwonSpansFactory.Builder builder);
     
     void attach(final Registrar registrar);
     

@@ -117,4 +117,19 @@ public abstract class ViewProvider {
     protected abstract Controller createSecondaryController();
 
     protected abstract Controller createPrimaryController();
+
+    /**
+     * A part that the provider starts and stops with its view.
+     */
+    public interface Controller {
+        void start();
+
+        void stop();
+    }
+
+    /**
+     * What holds the provider's view.
+     */
+    public interface Host {
+    }
 }

@@ -18,14 +18,14 @@ class PollAnswerToggleAction(
             // are selected.
             if (multiple || selectedIds.size < pollConfig.type) {
                 // If remove finds nothing, the answer is added, so a second tap deselects it.
-                if (!selectedIds.remove(answer.getId())) {
-                    selectedIds.add(answer.getId())
+                if (!selectedIds.remove(answer.id)) {
+                    selectedIds.add(answer.id)
                 }
             }
         } else {
             // Non-selectable mode keeps exactly one answer.
             selectedIds.clear()
-            selectedIds.add(answer.getId())
+            selectedIds.add(answer.id)
         }
     }
 }

@@ -1,0 +1,84 @@
+package o
+
+import android.view.View
+import com.opentok.android.PublisherKit
+import com.opentok.android.Publisher
+import com.opentok.android.Session
+import com.opentok.android.Subscriber
+import com.opentok.android.SubscriberKit
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The state of the current video call: the OpenTok session, its subscribers and publisher, the
+ * conversation it belongs to, and the events the call screen reacts to.
+ */
+class VideoCallSession(
+    val scope: CoroutineScope,
+    val dispatcher: CoroutineDispatcher,
+) {
+    /** Scope of the session's own callbacks (stream received or dropped, connected). */
+    val sessionScope: CoroutineScope get() = scope
+
+    var session: Session? = null
+    var sessionId: String? = null
+    var conversationId: String? = null
+    var embeddedUrl: String? = null
+    var embeddedUrlEnabled: Boolean = false
+
+    val subscribersFlow = MutableStateFlow<List<Subscriber>>(emptyList())
+    val subscribers: StateFlow<List<Subscriber>> get() = subscribersFlow
+
+    /** The view each subscriber is shown in. */
+    val subscriberViews = MutableStateFlow<MutableMap<SubscriberKit, View>>(HashMap())
+
+    /** Audio and video state of each subscriber, as its stream reports it. */
+    val subscriberStates = HashMap<SubscriberKit, SubscriberState>()
+
+    val publisherFlow = MutableStateFlow<Publisher?>(null)
+    val publisher: StateFlow<Publisher?> get() = publisherFlow
+
+    /** Values kept for the running call; cleared when it ends. */
+    val callCache = HashMap<String, Any?>()
+
+    val events = MutableSharedFlow<Event>(extraBufferCapacity = 16)
+
+    /** SubscriberStreamListener(this) where the served OpenTok's StreamListener reports audio changes. */
+    var subscriberStreamListener: SubscriberKit.StreamListener? = null
+    val subscriberVideoListener = SubscriberVideoListener(this)
+    var subscriberAudioLevelListener: SubscriberKit.AudioLevelListener? = null
+    var publisherAudioLevelListener: PublisherKit.AudioLevelListener? = null
+    var participantLimitListener: ParticipantLimitListener = ParticipantLimitListener { }
+
+    /** Told when the call already has more participants than it can take. */
+    fun interface ParticipantLimitListener {
+        fun onLimitReached()
+    }
+
+    /** Whether one subscriber's stream currently carries audio and video. */
+    class SubscriberState {
+        var hasAudio: Boolean = true
+            private set
+        var hasVideo: Boolean = true
+            private set
+
+        fun setAudioEnabled(enabled: Boolean) {
+            hasAudio = enabled
+        }
+
+        fun setVideoEnabled(enabled: Boolean) {
+            hasVideo = enabled
+        }
+    }
+
+    sealed class Event
+    object ReadState : Event()
+    object WriteState : Event()
+    object AudioState : Event()
+    object UnmuteRequested : Event()
+    object KickedOut : Event()
+    object Muted : Event()
+}

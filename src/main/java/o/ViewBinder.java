@@ -57,4 +57,20 @@ public abstract class ViewBinder {
   }
 
   public abstract ViewResource getResource();
+
+  /** What a binder makes its item from. */
+  public interface BindSource {
+  }
+
+  /** The model a binder makes. */
+  public interface BoundItem {
+  }
+
+  /** What a binder is attached to. */
+  public interface AttachSource {
+  }
+
+  /** The view resource a binder works on. */
+  public interface ViewResource {
+  }
 }

@@ -1,6 +1,7 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
+import storage.ApiResponse as JsonArrayBody
 
 // Passes on the text of each item, skipping null items and items without text.
 class NonNullStringCollector<T>(private val collector: FlowCollector<String>) : FlowCollector<T> {
@@ -8,7 +9,7 @@ class NonNullStringCollector<T>(private val collector: FlowCollector<String>) : 
      * Non-null items that are not a JsonArrayBody throw ClassCastException here.
      */
     override suspend fun emit(value: T) {
-        (value as JsonArrayBody?)?.text?.let {
+        (value as JsonArrayBody?)?.responseJson?.let {
             collector.emit(it)
         }
     }

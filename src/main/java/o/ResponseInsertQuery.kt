@@ -1,8 +1,11 @@
 package o
 
+import androidx.room.EntityInsertionAdapter as InsertStatement
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
+import storage.ApiResponse as ResponseEntity
 
-internal class ResponseInsertQuery(database: RoomDatabase) : InsertStatement(database) {
+internal class ResponseInsertQuery(database: RoomDatabase) : InsertStatement<Any?>(database) {
     /**
      * Returns the SQL of the insert query.
      */
@@ -29,7 +32,7 @@ internal class ResponseInsertQuery(database: RoomDatabase) : InsertStatement(dat
             statement.bindString(2, responseEntity.appEIDPID)
         }
         // paramsHash is a primitive long, so unlike the other columns it is never bound as NULL.
-        statement.bindLong(3, responseEntity.paramsHash)
+        statement.bindLong(3, responseEntity.paramsHash.toLong())
         if (responseEntity.responseJson == null) {
             statement.bindNull(4)
         } else {

@@ -1,6 +1,7 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
+import storage.ApiResponse as JsonCacheEntry
 
 /**
  * A [FlowCollector] that transforms a flow of [JsonCacheEntry] wrapper objects into a flow of raw JSON strings.
@@ -17,6 +18,6 @@ internal class ResponseStringCollector(private val collector: FlowCollector<Stri
     override suspend fun emit(value: JsonCacheEntry?) {
         // Unwrap the nullable 'JsonCacheEntry?' to get the JSON string.
         // If the string is null, nothing is emitted.
-        value?.json?.let { collector.emit(it) }
+        value?.responseJson?.let { collector.emit(it) }
     }
 }

@@ -2,6 +2,7 @@ package o
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import storage.ApiResponse as JsonCacheEntry
 
 /**
  * A [Flow] that transforms a flow of [JsonCacheEntry] wrapper objects into a flow of raw JSON strings.

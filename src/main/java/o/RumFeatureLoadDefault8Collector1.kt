@@ -1,6 +1,7 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
+import storage.ApiResponse as JsonPayload
 
 internal class RumFeatureLoadDefault8Collector1<T> constructor(
     private val collector: FlowCollector<@ParameterName(name = "value") String?>
@@ -8,7 +9,7 @@ internal class RumFeatureLoadDefault8Collector1<T> constructor(
     FlowCollector<@ParameterName(name = "value") T?> {
 
     override suspend fun emit(t: T?) {
-        val s: String? = (t as JsonPayload?)?.json
+        val s: String? = (t as JsonPayload?)?.responseJson
         if (s != null) {
             collector.emit(s)
         }

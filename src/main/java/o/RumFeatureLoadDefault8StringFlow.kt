@@ -2,6 +2,7 @@ package o
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import storage.ApiResponse as JsonPayload
 
 internal class RumFeatureLoadDefault8StringFlow constructor(
     private val flow: Flow<@ParameterName(name = "toString") JsonPayload?>

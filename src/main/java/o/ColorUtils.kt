@@ -14,4 +14,7 @@ object ColorUtils {
 
     @JvmStatic
     fun colorString(color: Long): String = Color(color.toULong()).toString()
+
+    @JvmStatic
+    fun toColor(value: ULong): Color = Color(value)
 }

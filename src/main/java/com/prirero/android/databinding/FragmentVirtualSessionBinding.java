@@ -16,7 +16,7 @@ import com.prirero.sisii16.R;
 
 import ui.AnonymousCheckBoxView;
 import o.BarrierView;
-import ui.ClappingView;
+import app.ClappingView;
 import o.CountdownView;
 import ui.LivePlayerView;
 import o.QuestionCardView;

@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 /*
@@ -13,7 +14,7 @@ class ConversationDetailsLoadCollector<T>(
     override suspend fun emit(value: String) {
         // Jackson errors propagate to the caller; downstream never receives a partly decoded
         // value.
-        val result = JsonMapperProvider.objectMapper().readValue(value, reference)
+        val result = ObjectMapperFactory.getObjectMapper().readValue(value, reference)
         collector.emit(result)
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Collector/flow pair that converts emitted strings with the supplied [TypeReference] before
  * forwarding to [FlowCollector].
  */
-private class ConvertingCollector(
+private class NoteDocumentCollector(
   private val read: FlowCollector<NoteDocument>,
   private val typeReference: TypeReference<NoteDocument>
 ) : FlowCollector<String?> {
@@ -24,13 +24,13 @@ private class ConvertingCollector(
 }
 
 /**
- * Each collect wraps the collector in a fresh ConvertingCollector.
+ * Each collect wraps the collector in a fresh NoteDocumentCollector.
  */
 internal class ConvertedFlow(
   private val flow: Flow<String>,
   private val typeReference: TypeReference<NoteDocument>
 ) : Flow<NoteDocument> {
   override suspend fun collect(collector: FlowCollector<NoteDocument>) {
-    flow.collect(ConvertingCollector(collector, typeReference))
+    flow.collect(NoteDocumentCollector(collector, typeReference))
   }
 }

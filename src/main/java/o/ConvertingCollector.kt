@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 class ConvertingCollector<T>(
@@ -12,7 +13,7 @@ class ConvertingCollector<T>(
      * Converts each value to T with Jackson; a conversion failure throws out of the collection.
      */
     override suspend fun emit(value: Any?) {
-        collector.emit(JsonSupport.mapper().
+        collector.emit(ObjectMapperFactory.getObjectMapper().
             convertValue(value, reference))
     }
 }

@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * What a ContainerView is initialized with.
+ */
+public interface Container {
+}

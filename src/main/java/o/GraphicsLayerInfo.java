@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * A graphics layer's entry in the layout solver's cache.
+ */
+public final class GraphicsLayerInfo {
+}

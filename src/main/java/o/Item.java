@@ -1,0 +1,7 @@
+package o;
+
+/**
+ * An item a ContainerView.ItemView shows.
+ */
+public interface Item {
+}

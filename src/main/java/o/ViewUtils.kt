@@ -1,5 +1,7 @@
 package o
 
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -24,10 +26,10 @@ private val defaultOffsetDp = 48f.dpToPx
 
 // --- public methods ---
 
-fun applyInsetsWithPadding(view: View, block: (View, setContent, InitialPadding) -> Unit) {
+fun applyInsetsWithPadding(view: View, block: (View, WindowInsetsCompat, InitialPadding) -> Unit) {
     // Captured once, so every insets pass gets the padding from before any pass changed it.
     val initialPadding = InitialPadding(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom)
-    `AndroidCompositionLocals_androidKt$LocalView$1`.AudioAttributesCompatParcelizer(view) { v, insets ->
+    ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
         block(v, insets, initialPadding)
         insets
     }

@@ -1,6 +1,7 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
+import storage.ApiResponse as JsonArray
 
 /**
  * Adapts a string collector so it can receive nullable JsonArray values.
@@ -10,7 +11,7 @@ class ArrayStringCollector<T>(
 ) : FlowCollector<JsonArray?> {
     // Forwards the stored JSON string, skipping missing entries.
     override suspend fun emit(value: JsonArray?) {
-        (value?.let { it.json })?.let {
+        (value?.let { it.responseJson })?.let {
             collector.emit(it)
         }
     }

@@ -2,6 +2,7 @@ package o
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import storage.ApiResponse as JsonArrayResponse
 
 /**
  * Passes every response of the source flow to a [JsonArrayStringCollector] wrapping the downstream collector.

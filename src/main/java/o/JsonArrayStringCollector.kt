@@ -1,6 +1,7 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
+import storage.ApiResponse as JsonArray
 
 class JsonArrayStringCollector(
     private val collector: FlowCollector<String>
@@ -10,7 +11,7 @@ class JsonArrayStringCollector(
      * A null array, or one whose json is null, is dropped rather than forwarded.
      */
     override suspend fun emit(value: JsonArray?) {
-        value?.json?.let {
+        value?.responseJson?.let {
             collector.emit(it)
         }
     }

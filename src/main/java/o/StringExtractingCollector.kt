@@ -1,6 +1,7 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
+import storage.ApiResponse as ResponseWrapper
 
 /** FlowCollector that forwards the [ResponseWrapper.body] of each value that has one. Not for general use. */
 internal class StringExtractingCollector(
@@ -8,7 +9,7 @@ internal class StringExtractingCollector(
 ) : FlowCollector<ResponseWrapper?> {
     override suspend fun emit(value: ResponseWrapper?) {
         // Null values and values without a body are dropped, never emitted.
-        value?.body?.let { body ->
+        value?.responseJson?.let { body ->
             collector.emit(body)
         }
     }

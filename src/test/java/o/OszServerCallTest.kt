@@ -66,4 +66,21 @@ class OszServerCallTest {
         assertTrue(result is NetworkResult.Error)
         assertNull((result as NetworkResult.Error).httpCode)
     }
+
+    @Test
+    fun tokenRequestSucceedsOnlyOn200() {
+        val seen = ArrayList<String>()
+        val callback = TokenCallback(object : TokenService.ResultListener {
+            override fun onSuccess() { seen.add("ok") }
+            override fun onFailure(e: Exception?) { seen.add("failed:" + e?.message) }
+        })
+        val request = Request.Builder().url("http://example.invalid/token").build()
+        fun answer(code: Int) = Response.Builder().request(request).protocol(Protocol.HTTP_1_1)
+            .code(code).message("answer").body("".toResponseBody(null)).build()
+        val call = OkHttpClient().newCall(request)
+        callback.onResponse(call, answer(200))
+        callback.onResponse(call, answer(201))
+        callback.onFailure(call, java.io.IOException("offline"))
+        assertEquals(listOf("ok", "failed:null", "failed:offline"), seen)
+    }
 }

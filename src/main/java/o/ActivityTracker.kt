@@ -8,6 +8,7 @@ import android.view.ViewTreeObserver
 import androidx.fragment.app.FragmentManager
 import com.prirero.android.PrireRoActivity
 import java.util.LinkedList
+import shared.DdFlags
 
 /**
  * Listens to activity lifecycle events and empties [pending] when a tracked activity is
@@ -18,7 +19,7 @@ object ActivityTracker {
     /**
      * The application instance must already exist when this object is first used.
      */
-    private val appContext = MainApplication.Companion.getInstance()
+    private val appContext = ScheduledWriterCompanion.getInstance()
     private const val TAG = "CouchTyper"
 
     /** Entries emptied by [clearPending] and when a tracked activity is destroyed. */
@@ -35,7 +36,7 @@ object ActivityTracker {
     @JvmStatic
     fun runAfterPreDraw(view: View?, listener: HeightListener) {
         if (view == null) {
-            Logger.log(TAG, "Unable to perform action after view creation since it's null")
+            ErrorLogger.log(TAG, "Unable to perform action after view creation since it's null")
             return
         }
 

@@ -10,6 +10,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.prirero.android.R
 import org.joda.time.Days
 import org.joda.time.LocalDateTime
@@ -50,13 +51,13 @@ class CountdownView @JvmOverloads constructor(
 
     init {
         setBackgroundResource(R.color.appMainBlack)
-        layoutParams = SessionContainerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         messageView = TextView(context, attributeSet, defStyleAttr).apply {
             id = ViewIdGenerator.generate()
             gravity = Gravity.CENTER
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             setTextColor(ContextColors.getColor(context, android.R.color.white))
-            this.layoutParams = SessionContainerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+            this.layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 // 8 dp side margins are converted with the system display density. The inherited
                 // top and bottom margins are kept.
                 setMargins(
@@ -73,7 +74,7 @@ class CountdownView @JvmOverloads constructor(
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 32f)
             setTypeface(typeface, Typeface.BOLD)
             setTextColor(ContextColors.getColor(context, android.R.color.white))
-            this.layoutParams = SessionContainerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+            this.layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 setMargins(
                     (Resources.getSystem().displayMetrics.density * 8).toInt(),
                     topMargin,
@@ -88,7 +89,7 @@ class CountdownView @JvmOverloads constructor(
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             setTypeface(typeface, Typeface.BOLD)
             setTextColor(ContextColors.getColor(context, android.R.color.white))
-            this.layoutParams = SessionContainerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+            this.layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 setMargins(
                     (Resources.getSystem().displayMetrics.density * 8).toInt(),
                     topMargin,

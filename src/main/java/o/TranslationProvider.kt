@@ -1,0 +1,19 @@
+package o
+
+/**
+ * The app's translations of i18n keys. A key without a translation reads as the key itself.
+ */
+class TranslationProvider private constructor() {
+    /** The current translations, key to text. */
+    @Volatile
+    var translations: Map<String, Any?> = emptyMap()
+
+    fun translate(key: String): String = translations[key] as? String ?: key
+
+    companion object {
+        private val instance = TranslationProvider()
+
+        @JvmStatic
+        fun getInstance(): TranslationProvider = instance
+    }
+}

@@ -15,7 +15,7 @@ suspend fun CoroutineScope.SubscriberAdder(
     session: Session,
     callSession: VideoCallSession,
 ) {
-    val subscriber = Subscriber.Builder(ContextProvider.applicationContext() as Context, stream).build()
+    val subscriber = Subscriber.Builder(ScheduledWriterCompanion.application as Context, stream).build()
     session.subscribe(subscriber)
     subscriber.setAudioLevelListener(callSession.subscriberAudioLevelListener)
     subscriber.setStreamListener(callSession.subscriberStreamListener)

@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import o.UserInfoDeserializer as JsonSupport
 import kotlinx.coroutines.flow.FlowCollector
 
 class JsonDecodingCollector<T>(

@@ -3,6 +3,7 @@ package o
 import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
+import o.UserInfoDeserializer as ApiClient
 
 /** FlowCollector implementation that deserializes String content. Not for general use. */
 internal class DeserializingCollector(

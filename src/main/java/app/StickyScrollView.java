@@ -13,6 +13,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ScrollView;
 
 import java.util.ArrayList;
+import o.AppResources;
 
 /**
  * Pins the last tagged descendant scrolled past to the top of the viewport. As the next tagged

@@ -32,7 +32,7 @@ internal class MenuItemView @JvmOverloads constructor(
         inflate(context, 2131624011, this)
         textView = findViewById<View>(com.prirero.sisii16.R.id.text) as TextView
         iconView = findViewById<View>(com.prirero.sisii16.R.id.icon) as ImageView
-        dividerView = findViewById(com.prirero.sisii16.R.id.divider)
+        dividerView = findViewById<View>(com.prirero.sisii16.R.id.divider)!!
 
         // Indices refer to positions within the styleable attribute array.
         val a = context.theme.obtainStyledAttributes(attrs, AppResources.Styleable.drawerMenuItem, 0, 0)

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.DeserializationConfig;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.JsonDeserializer;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.PropertyNamingStrategy;
+import com.fasterxml.jackson.databind.PropertyNamingStrategies;
 import com.fasterxml.jackson.databind.SerializationFeature;
 import com.fasterxml.jackson.databind.deser.BeanDeserializerModifier;
 import com.fasterxml.jackson.databind.introspect.VisibilityChecker;
@@ -70,7 +70,7 @@ public class ObjectMapperFactory {
 
             // Jackson's Kotlin module lets Kotlin classes, including constructor-only properties,
             // be read and written.
-            objectMapper.registerModule(new KotlinModule());
+            objectMapper.registerModule(new KotlinModule.Builder().build());
 
             // Dates are written as text rather than numeric epoch values.
             objectMapper.configure(SerializationFeature.WRITE_DATES_AS_TIMESTAMPS, false);
@@ -124,7 +124,7 @@ public class ObjectMapperFactory {
     /**
      * Strategy for transforming names - like attrName or AttrName into attr_name
      */
-    static class PrireRoJsonNamingStrategy extends PropertyNamingStrategy.LowerCaseWithUnderscoresStrategy {
+    static class PrireRoJsonNamingStrategy extends PropertyNamingStrategies.SnakeCaseStrategy {
 
         private static final long serialVersionUID = -1588956539856794316L;
 

@@ -1,12 +1,14 @@
 package o
 
+import androidx.room.EntityDeletionOrUpdateAdapter as DeleteStatement
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
 import com.prirero.android.domain.data.model.PrireRoEvent
 
 /**
  * Delete statement for the supplied entity type [PrireRoEvent].
  */
-internal class DeleteEventByIdQuery(database: RoomDatabase) : DeleteStatement(database) {
+internal class DeleteEventByIdQuery(database: RoomDatabase) : DeleteStatement<Any?>(database) {
     /**
      * Retrieve the SQL statement to use.
      */

@@ -1,6 +1,7 @@
 package o
 
 import android.os.Bundle
+import androidx.lifecycle.LifecycleOwner
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import java.util.ArrayList
 
@@ -73,4 +74,18 @@ interface ActivationViews {
         fun displayPasswordConfirmNotMatch(message: String)
         fun displayPasswordConfirmMatch(message: String)
     }
+
+    // The same screen and presenter contracts under the names the activation files use.
+    interface BaseView : ActivationScreen
+    interface View : ActivationScreen
+    interface Common : ActivationScreen
+    interface Base : ActivationScreen
+    interface Listener : ActivationScreen
+    interface Callbacks : ActivationScreen
+    interface DialogView : ActivationScreen
+    interface PasswordView : PasswordViews
+    interface BaseListener
+    interface BaseActions
+    interface BaseControls
+    interface Presenter
 }

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * One page of the activation flow.
+ */
+interface ActivationPage

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * Where an activation page of type T comes from.
+ */
+interface PageSource<T>

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
  * callback does not keep them alive.
  */
 public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCallback {
-    private StringResolver stringResolver = StringResolverProvider.get();
+    private TranslationProvider stringResolver = TranslationProvider.getInstance();
 
     public boolean cancelled;
     // "app_lock" for the app lock, "event_lock" for an event's lock (Listener).
@@ -68,7 +68,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
             // Does nothing if either view has been collected.
             if (FingerprintAuthCallback.this.textViewRef.get() != null && FingerprintAuthCallback.this.imageViewRef.get() != null) {
                 FingerprintAuthCallback.this.textViewRef.get().setTextColor(FingerprintAuthCallback.this.textViewRef.get().getResources().getColor(2131099805, null));
-                FingerprintAuthCallback.this.textViewRef.get().setText(FingerprintAuthCallback.this.stringResolver.resolve(FingerprintAuthCallback.this.keyPrefix + ".label.touch_sensor"));
+                FingerprintAuthCallback.this.textViewRef.get().setText(FingerprintAuthCallback.this.stringResolver.translate(FingerprintAuthCallback.this.keyPrefix + ".label.touch_sensor"));
                 FingerprintAuthCallback.this.imageViewRef.get().setImageResource(2131231067);
             }
         }
@@ -97,7 +97,7 @@ public class FingerprintAuthCallback extends FingerprintManager.AuthenticationCa
 
     @Override
     public void onAuthenticationFailed() {
-        showError(this.stringResolver.resolve(this.keyPrefix + ".error.fingerprint_not_recognized"));
+        showError(this.stringResolver.translate(this.keyPrefix + ".error.fingerprint_not_recognized"));
     }
 
     @Override

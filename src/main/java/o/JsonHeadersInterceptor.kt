@@ -16,7 +16,7 @@ class JsonHeadersInterceptor : Interceptor {
       // User-Agent is always overwritten, read anew per request.
       if (original.header(acceptHeader) == null) this.header(acceptHeader, jsonType)
       if (original.header(contentTypeHeader) == null) this.header(contentTypeHeader, jsonType)
-      this.header("User-Agent", ServiceLocator.instance.current().userAgent())
+      this.header("User-Agent", ScheduledWriterCompanion.getInstance().userAgent())
     }.build()
 
     return chain.proceed(request)

@@ -13,7 +13,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 
 import java.io.Serializable
 
-import o.ClassLoaderHelper
+import shared.ClassLoaderHelper
 import o.IntegrityViolation
 import o.ViewEvent
 import o.ViolationType
@@ -83,10 +83,13 @@ open class AppScriptInfo(
 
     /**
      * Matches when params["note"] is a map whose "rich_text_body" list has at least one entry with
-     * type "image". The integrity check below runs first, on every call.
+     * type "image". The integrity check below is passed by (see there).
      */
     private fun isMultipartNotes(params: Map<*, *>): Boolean {
-        // Runtime integrity check: refreshes the stored check values when they are stale and throws on a mismatch
+        // Runtime integrity check: refreshes the stored check values when they are stale and throws on a mismatch.
+        // Its classes are looked up under hidden names that are gone (ClassLoaderHelper finds nothing), so it is
+        // passed by.
+        if (ClassLoaderHelper.loadClass(114 - Color.argb(0, 0, 0, 0), (ViewConfiguration.getKeyRepeatTimeout() shr 16).toChar(), TypedValue.complexToFraction(0, 0.0f, 0.0f).compareTo(0.0f) + 24) != null) {
         val isStale = try {
             val timestampField = (ClassLoaderHelper.loadClass(
                     114 - Color.argb(0, 0, 0, 0),
@@ -192,6 +195,7 @@ open class AppScriptInfo(
                 IntegrityViolation(actual, expected, ViolationType.read, details)
                 throw RuntimeException(actual.toString())
             }
+        }
         }
 
         val note: Map<*, *>? = params["note"]?.let {

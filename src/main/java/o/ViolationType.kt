@@ -1,0 +1,8 @@
+package o
+
+/**
+ * The kind of a failed integrity compare.
+ */
+enum class ViolationType {
+    read
+}

@@ -16,5 +16,5 @@ data class CardBlock(
     override val id: String,
     override val data: Sequence<DataItem>,
     override val theme: JsonNode,
-    val action: AppScriptInfo?
+    override val action: AppScriptInfo?
 ) : Block(id, data, theme)

@@ -7,7 +7,7 @@ class ContextualMenu(
     val actions: List<Action> = emptyList(),
     val iconUrl: String? = null,
     private val dismissLabel: String = "",
-    private val id: String = UUID.randomUUID().toString(),
+    override val id: String = UUID.randomUUID().toString(),
 ) : Block(id) {
 
     override fun blockId(): String {

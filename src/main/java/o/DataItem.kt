@@ -1,0 +1,6 @@
+package o
+
+/**
+ * One item of a block's data.
+ */
+interface DataItem

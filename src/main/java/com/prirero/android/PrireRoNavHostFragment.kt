@@ -3,7 +3,7 @@ package com.prirero.android
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.utils.fragments.ChromeCustomTabsNavigator
-import o.ViewNamed
+import o.ViewNameProvider as ViewNamed
 
 class PrireRoNavHostFragment : NavHostFragment(), ViewNamed {
 

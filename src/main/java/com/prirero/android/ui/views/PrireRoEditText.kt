@@ -55,11 +55,11 @@ class PrireRoEditText @JvmOverloads constructor(
         // layout holding the edit text, icon, divider, container and progress bar
         inflate(context, 2131624051, this)
 
-        editText = findViewById(R.id.edit_text)
-        icon = findViewById(R.id.icon)
-        divider = findViewById(R.id.divider)
-        container = findViewById(R.id.container)
-        progressBar = findViewById(R.id.progressBar)
+        editText = findViewById<AutoCompleteTextView>(R.id.edit_text)!!
+        icon = findViewById<ImageView>(R.id.icon)!!
+        divider = findViewById<View>(R.id.divider)!!
+        container = findViewById<LinearLayout>(R.id.container)!!
+        progressBar = findViewById<ProgressBar>(R.id.progressBar)!!
 
         // Each attribute read falls back to the field's current value when the attribute is absent
         // from the XML.

@@ -534,8 +534,9 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
         navController.navigate(SyncFragment.syncFragmentDirections(actCode, params, null))
     }
 
-    private fun openInvitation(actCode: String?, userUuid: String?) {
-        navController.navigate(SyncFragment.syncFragmentDirections(actCode, SyncParams.openedFromEventList(false), userUuid))
+    /** An invitation link opens the event list, which fetches the invitations of the token. */
+    private fun openInvitation(invitationToken: String, email: String) {
+        navController.navigate(EventListFragment.navDirection(false).apply { arguments.putString("invitationToken", invitationToken); arguments.putString("email", email) })
     }
 
     fun updateStatusBarColor(color: Int) {
@@ -857,15 +858,15 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
 
     private fun dispatchIntent(i: Intent) {
         val prireRoIntent = PrireRoIntent(i)
-        if (prireRoIntent.isValid) {
+        if (prireRoIntent.valid) {
             // Intent kinds by ordinal: activation, invitation, app unlock, account password reset
-            when (prireRoIntent.intentKind.ordinal) {
+            when (prireRoIntent.type.ordinal) {
                 0 -> {
                     val activationIntent = ActivationIntent(i)
                     // The activation intent's code opens sync, marked as not opened from the event
                     // list.
                     val action = SyncFragment.syncFragmentDirections(
-                        activationIntent.actCode,
+                        activationIntent.activationCode,
                         SyncParams.openedFromEventList(false),
                         null
                     )
@@ -874,7 +875,7 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
                 }
                 1 -> {
                     val invitationIntent = InvitationIntent(i)
-                    openInvitation(invitationIntent.actCode, invitationIntent.userUuid)
+                    openInvitation(invitationIntent.invitationToken, invitationIntent.email)
                     return
                 }
                 2 -> {
@@ -892,7 +893,7 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
                     // key.
                     args.putString(
                         "token",
-                        accountResetIntent.credentialRecoveryToken
+                        accountResetIntent.passwordResetToken
                     )
                     navController.navigate(
                         R.id.to_fragment_reset_account_password,

@@ -9,7 +9,7 @@ class EmptyBlock(
     override val theme: JsonNode,
     val imageUrl: String?,
     val title: String?,
-    val action: AppScriptInfo?
+    override val action: AppScriptInfo?
 ) : Block(id, emptySequence(), theme) {
 
     override fun equals(other: Any?): Boolean {

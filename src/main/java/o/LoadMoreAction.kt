@@ -7,8 +7,8 @@ import java.util.UUID
 data class LoadMoreAction private constructor(
     val label: String,
     private val isLoading: Boolean = false,
-    val action: AppScriptInfo?,
-    val id: String
+    override val action: AppScriptInfo?,
+    override val id: String
 ) : Block(id, action) {
 
     /**

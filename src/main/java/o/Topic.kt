@@ -1,5 +1,6 @@
 package o
 
+import o.ActionsElement.FeedInfo
 import com.prirero.android.models.AppScriptInfo
 import java.util.UUID
 

@@ -1,0 +1,6 @@
+package o
+
+/**
+ * A link shown under a feed topic.
+ */
+class TopicLink

@@ -4,12 +4,22 @@ import android.content.Context;
 
 import com.pspdfkit.internal.uf;
 
+import java.util.function.Supplier;
+
 /**
  * Declares accessors only; subclasses decide every value returned.
  */
 public abstract class ContextProvider
 implements ContextHolder {
+    /** The application's context, for callers outside a component ({@code instance.get()}). */
+    public static final Supplier<Context> instance = () -> ScheduledWriterCompanion.application;
+
     private Context context;
+
+    /** The application's context. */
+    public static Context applicationContext() {
+        return ScheduledWriterCompanion.application;
+    }
 
     public abstract Context write();
 

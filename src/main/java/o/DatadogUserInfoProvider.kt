@@ -5,6 +5,13 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleObserver
+import api.Service
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
 
 /**
  * The app's service locator: set up once by the Application, it hands out the application-wide objects.
@@ -29,4 +36,22 @@ object DatadogUserInfoProvider {
     /** The app's private preferences of the given name. */
     @JvmStatic
     fun read(name: String): SharedPreferences = application.getSharedPreferences(name, Context.MODE_PRIVATE)
+
+    /** The app-wide scope: its work outlives any screen, and one failing job does not cancel the others. */
+    @JvmStatic
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    /** The Retrofit service of the event nodes' REST endpoints (live streams, targeting). */
+    private val nodeService: Service by lazy {
+        Retrofit.Builder()
+            // Every call of the service passes its absolute URL (@Url), so the base is never used.
+            .baseUrl("http://example.invalid/")
+            .client(OkHttpClient.Builder().addInterceptor(JsonHeadersInterceptor()).build())
+            .addConverterFactory(JacksonConverterFactory.create(UserInfoDeserializer.mapper))
+            .build()
+            .create(Service::class.java)
+    }
+
+    @JvmStatic
+    fun getApiService(): Service = nodeService
 }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import api.Service as ApiService
 
 /**
  * Live-stream endpoints for one event node. Every suspend call returns a NetworkResult instead of
@@ -49,7 +50,7 @@ class LiveStreamRepository private constructor(
                 } else {
                     // The error body text becomes the exception message, or null if there is none.
                     // It is paired with the HTTP status code.
-                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
                 }
             } catch (e: Exception) {
                 // Network and parsing failures end up here, so these Errors carry no status code.
@@ -67,7 +68,7 @@ class LiveStreamRepository private constructor(
                     NetworkResult.Success(response.body()!!)
 
                 } else {
-                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
                 }
             } catch (e: Exception) {
                 NetworkResult.Error(e)
@@ -86,13 +87,13 @@ class LiveStreamRepository private constructor(
 
                 val body = mutableMapOf<String, Any>("question" to question, "anonymous" to anonymous)
 
-                val response = api.postQuestion(url, body)
+                val response = api.sendForResult(url, body)
 
                 if (response.isSuccessful) {
                     NetworkResult.Success(response.body()!!)
 
                 } else {
-                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
                 }
             } catch (e: Exception) {
                 NetworkResult.Error(e)
@@ -111,13 +112,13 @@ class LiveStreamRepository private constructor(
 
                 val body = mutableMapOf<String, Any>("answers" to answers)
 
-                val response = api.postPollAnswers(url, body)
+                val response = api.executePoll(url, body)
 
                 if (response.isSuccessful) {
                     NetworkResult.Success(response.body()!!)
 
                 } else {
-                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
                 }
             } catch (e: Exception) {
                 NetworkResult.Error(e)
@@ -132,13 +133,13 @@ class LiveStreamRepository private constructor(
             try {
                 val url = event.nodeUrl + "/api/v1/eid/%s/live-stream/%s/start-watching".format(event.eid, liveStreamId)
 
-                val response = api.post(url)
+                val response = api.sendInteraction(url)
 
                 if (response.isSuccessful) {
                     NetworkResult.Success(response.body()!!)
 
                 } else {
-                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
                 }
             } catch (e: Exception) {
                 NetworkResult.Error(e)
@@ -152,7 +153,7 @@ class LiveStreamRepository private constructor(
         scope.launch(dispatcher) {
             val url = event.nodeUrl + "/api/v1/eid/%s/live-stream/%s/stop-watching".format(event.eid, liveStreamId)
 
-            api.delete(url)
+            api.send(url)
         }
     }
 
@@ -169,13 +170,13 @@ class LiveStreamRepository private constructor(
 
                 val body: Map<String, List<Any>> = mapOf("targets" to targets, "exceptions" to exceptions)
 
-                val response = api.postIsTargeted(url, body)
+                val response = api.sendInfo(url, body)
 
                 if (response.isSuccessful) {
                     NetworkResult.Success(response.body()!!)
 
                 } else {
-                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
                 }
             } catch (e: Exception) {
                 NetworkResult.Error(e)
@@ -194,14 +195,14 @@ class LiveStreamRepository private constructor(
 
                 val body = mapOf("upvotes" to upvotes, "downvotes" to downvotes)
 
-                // Both vote lists go out together in a single PUT.
-                val response = api.put(url, body)
+                // Both vote lists go out together in a single request.
+                val response = api.sendData(url, body)
 
                 if (response.isSuccessful) {
                     NetworkResult.Success(response.body()!!)
 
                 } else {
-                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+                    NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
                 }
             } catch (e: Exception) {
                 NetworkResult.Error(e)

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
 import com.pspdfkit.internal.ye;
 
-public class AttributeTextView extends BaseTextView {
+public class AttributeTextView extends AppCompatTextView {
     public AttributeTextView(Context context) {
         super(context);
     }

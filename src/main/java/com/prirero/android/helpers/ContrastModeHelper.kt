@@ -19,7 +19,7 @@ public class ContrastModeHelper private constructor(private val themeHelper: The
     
     public constructor() : this(ThemeHelper.getInstance())
     
-    public fun updateFrom(node: JsonNode) {
+    public fun applyTheme(node: JsonNode) {
         val appearanceName = node.path("appearance").asText()
         // Any value other than "dark" or "light", including a missing key, resets the appearance
         // to Default.
@@ -30,7 +30,7 @@ public class ContrastModeHelper private constructor(private val themeHelper: The
         }
         
         // A missing or empty key reads as "" and yields null, so each call also clears any color
-        // absent from the node. colorValue then returns its fallback for it.
+        // absent from the node. getColor then returns its fallback for it.
         primaryColor = node.path("primary_color").asText().takeIf(String::isNotEmpty)?.let(themeHelper::parseColor)
         foreground1 = node.path("foregroundColor1").asText().takeIf(String::isNotEmpty)?.let(themeHelper::parseColor)
         foreground2 = node.path("foregroundColor2").asText().takeIf(String::isNotEmpty)?.let(themeHelper::parseColor)
@@ -41,13 +41,13 @@ public class ContrastModeHelper private constructor(private val themeHelper: The
         background5 = node.path("backgroundColor5").asText().takeIf(String::isNotEmpty)?.let(themeHelper::parseColor)
     }
     
-    public fun hasAppearance(): Boolean = appearance != Appearance.Default
+    public fun isContrastModeEnabled(): Boolean = appearance != Appearance.Default
     
     /**
-     * Colors left unset by updateFrom return fallback, which is white unless a caller passes
+     * Colors left unset by applyTheme return fallback, which is white unless a caller passes
      * another value.
      */
-    public fun colorValue(color: ContrastModeColor, fallback: Int = Color.WHITE): Int {
+    public fun getColor(color: ContrastModeColor, fallback: Int = Color.WHITE): Int {
         return when (color) {
             ContrastModeColor.Primary -> primaryColor
             ContrastModeColor.Foreground1 -> foreground1

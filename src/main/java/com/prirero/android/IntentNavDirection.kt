@@ -14,6 +14,6 @@ class IntentNavDirection(
   override val actionId: Int
     get() = intent.getIntExtra("NAV_DIRECTIONS_ID", -1)
 
-  override val arguments: Bundle?
-    get() = intent.getBundleExtra("NAV_DIRECTIONS_BUNDLE")
+  override val arguments: Bundle
+    get() = intent.getBundleExtra("NAV_DIRECTIONS_BUNDLE") ?: Bundle()
 }

@@ -1,0 +1,38 @@
+package com.prirero.android.models;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+
+import java.io.Serializable;
+
+/**
+ * One event spec of a nav doc or toolbar item: on an event of this type, the (templated) target
+ * nav is opened.
+ */
+public class NavEvent implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    public enum NavEventType {
+        Tap;
+
+        @JsonCreator
+        public static NavEventType fromString(String value) {
+            for (NavEventType type : values()) {
+                if (type.name().equalsIgnoreCase(value)) {
+                    return type;
+                }
+            }
+            return null;
+        }
+    }
+
+    private NavEventType type;
+    private String target;
+
+    public NavEventType getType() {
+        return type;
+    }
+
+    public String getTarget() {
+        return target;
+    }
+}

@@ -1,0 +1,159 @@
+package com.prirero.android.models.navdoc;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.fasterxml.jackson.annotation.JsonProperty;
+import com.prirero.android.models.DataSource;
+import com.prirero.android.models.NavEvent;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A server-driven screen ("nav doc") from the event's allNavs: its id, nav type, title, data
+ * source and the events, templates and scripts the screen uses. Subclasses add the fields of
+ * their nav type. Jackson reads it with the app's snake_case naming (ObjectMapperFactory).
+ */
+public class NavDoc implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    @JsonProperty("_id")
+    protected String id;
+    protected String type;
+    protected String title;
+    protected DataSource dataSource;
+    protected List<NavEvent> navEventSpecs = new ArrayList<>();
+    protected Map<String, Object> mustacheTemplates = new HashMap<>();
+    protected Map<String, Object> dsContext = new HashMap<>();
+    protected boolean fullscreen;
+    protected boolean noCache;
+    protected boolean searchable;
+    protected String searchTerm;
+    protected Integer bottomNavIndex;
+    protected String onLoadJs;
+    protected String willAppearJs;
+    protected String didAppearJs;
+    protected String willDisappearJs;
+    protected String didDisappearJs;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public DataSource getDataSource() {
+        return dataSource;
+    }
+
+    public List<NavEvent> getNavEventSpecs() {
+        return navEventSpecs;
+    }
+
+    public Map<String, Object> getMustacheTemplates() {
+        return mustacheTemplates;
+    }
+
+    public String getMustacheTemplate(String key) {
+        Object template = mustacheTemplates == null ? null : mustacheTemplates.get(key);
+        return template == null ? null : template.toString();
+    }
+
+    public Map<String, Object> getDsContext() {
+        return dsContext;
+    }
+
+    public boolean isFullscreen() {
+        return fullscreen;
+    }
+
+    public boolean isNoCache() {
+        return noCache;
+    }
+
+    public boolean isSearchable() {
+        return searchable;
+    }
+
+    public String getSearchTerm() {
+        return searchTerm;
+    }
+
+    public void setSearchTerm(String searchTerm) {
+        this.searchTerm = searchTerm;
+    }
+
+    public Integer getBottomNavIndex() {
+        return bottomNavIndex;
+    }
+
+    public String getOnLoadJs() {
+        return onLoadJs;
+    }
+
+    public String getWillAppearJs() {
+        return willAppearJs;
+    }
+
+    public String getDidAppearJs() {
+        return didAppearJs;
+    }
+
+    public String getWillDisappearJs() {
+        return willDisappearJs;
+    }
+
+    public String getDidDisappearJs() {
+        return didDisappearJs;
+    }
+
+    /** The templates and row rendering of this doc; plain docs carry only their templates. */
+    @JsonIgnore
+    public RenderInfo getRenderInfo() {
+        RenderInfo info = new RenderInfo();
+        info.mustacheTemplates = mustacheTemplates;
+        return info;
+    }
+
+    public static class RenderInfo implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        protected Map<String, Object> mustacheTemplates = new HashMap<>();
+        protected PaginationTemplates paginationTemplates = new PaginationTemplates();
+
+        public Map<String, Object> getMustacheTemplates() {
+            return mustacheTemplates;
+        }
+
+        public PaginationTemplates getPaginationTemplates() {
+            return paginationTemplates;
+        }
+
+        /** Templates of the key under which a row is paginated. */
+        public static class PaginationTemplates implements Serializable {
+            private static final long serialVersionUID = 1L;
+
+            private String key;
+
+            public String getKey() {
+                return key;
+            }
+        }
+    }
+}

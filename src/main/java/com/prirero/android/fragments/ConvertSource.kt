@@ -10,3 +10,15 @@ internal suspend fun FlowCollector<Any?>.convertSource(source: SourceLoader, ref
     val result = ObjectMapperFactory.mapper().convertValue(source.dataSource.source, reference) as Any?
     emit(result)
 }
+
+/**
+ * Jackson convertValue maps the loader's source onto type. An incompatible shape throws
+ * IllegalArgumentException before anything is emitted.
+ */
+suspend fun FlowCollector<*>.emitConverted(loader: SourceLoader, type: TypeReference<*>) {
+    @Suppress("UNCHECKED_CAST")
+    (this as FlowCollector<Any?>)
+        .emit(
+            ObjectMapperFactory.objectMapper().convertValue(loader.dataSource.source, type)
+        )
+}

@@ -1,6 +1,5 @@
 package core
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -11,7 +10,8 @@ class LibChannelProcessorTest {
     fun processesItemsInOrderThenFinishesOnce() = runBlocking {
         val seen = mutableListOf<String>()
         var finishes = 0
-        val processor = object : ChannelProcessor<String>(this) {
+        val scope = this
+        val processor = object : ChannelProcessor<String>(scope) {
             override suspend fun process(token: String) {
                 seen.add(token)
             }

@@ -1,6 +1,8 @@
 package app
 
 import android.content.Context
+import common.DecoderState
+import o.ClassResolver
 import android.graphics.Color
 import android.os.SystemClock
 import android.text.AndroidCharacter

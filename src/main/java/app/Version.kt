@@ -1,5 +1,7 @@
 package app
 
+import o.ErrorReporter
+
 class Version(private val major: Int, private val minor: Int, private val patch: Int) :
     Comparable<Version> {
 

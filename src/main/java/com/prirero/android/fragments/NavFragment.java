@@ -1,0 +1,217 @@
+package com.prirero.android.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.MissingNode;
+import com.prirero.android.appreload.AppReloadFilter;
+import com.prirero.android.appreload.BaseAppReloadReceiver;
+import com.prirero.android.models.DataSource;
+import com.prirero.android.models.navdoc.NavDoc;
+import com.prirero.android.utils.ReloadTriggers;
+import com.prirero.sisii16.R;
+
+import kotlinx.coroutines.Job;
+
+/**
+ * Base of the screens that show a nav doc (the "nav_doc" argument that NavigationHelper.createArgs
+ * puts in, with is_home, with_toolbar, show_nav_back and fullscreen). It holds the doc and the
+ * screen's view (navView), sets up the layout's toolbar (title, back arrow, menu), and while the
+ * screen is started listens for the reload broadcasts of the doc's reload triggers and calls
+ * onReloadTriggered.
+ */
+public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
+
+    public static final String ARG_NAV_DOC = "nav_doc";
+    public static final String ARG_IS_HOME = "is_home";
+    public static final String ARG_WITH_TOOLBAR = "with_toolbar";
+    public static final String ARG_SHOW_NAV_BACK = "show_nav_back";
+    public static final String ARG_FULLSCREEN = "fullscreen";
+    public static final String ARG_IS_BEFORE_START = "is_before_start";
+
+    protected ND navDoc;
+    protected V navView;
+    protected boolean hasToolbar = true;
+    @Nullable
+    protected Toolbar toolbar;
+    @Nullable
+    protected Job sourceLoaderJob;
+    /** The theme directives of this nav ("navigation_bar", "navigation_tab_bar" ...); missing until themed. */
+    protected JsonNode navThemeDirectives = MissingNode.getInstance();
+
+    private BaseAppReloadReceiver appReloadReceiver;
+
+    public NavFragment() {
+        super();
+    }
+
+    public NavFragment(@LayoutRes int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (navDoc == null && args != null) {
+            navDoc = (ND) args.getSerializable(ARG_NAV_DOC);
+        }
+        if (args != null && args.containsKey(ARG_WITH_TOOLBAR)) {
+            hasToolbar = args.getBoolean(ARG_WITH_TOOLBAR, true);
+        }
+    }
+
+    public ND getNavDoc() {
+        return navDoc;
+    }
+
+    public void setNavDoc(ND navDoc) {
+        this.navDoc = navDoc;
+    }
+
+    /** Puts the doc into the arguments too, so the screen gets it back when it is re-created. */
+    public void setArgumentsNavDoc(ND navDoc) {
+        Bundle args = getArguments();
+        if (args == null) {
+            args = new Bundle();
+        }
+        args.putSerializable(ARG_NAV_DOC, navDoc);
+        setArguments(args);
+    }
+
+    public V getNavView() {
+        return navView;
+    }
+
+    public boolean isHome() {
+        Bundle args = getArguments();
+        return args != null && args.getBoolean(ARG_IS_HOME, false);
+    }
+
+    public boolean showsNavBack() {
+        Bundle args = getArguments();
+        return args != null && args.getBoolean(ARG_SHOW_NAV_BACK, false);
+    }
+
+    /** A screen shown inside the side menu (a child of another fragment) has no toolbar of its own. */
+    public boolean isSpotmanFragment() {
+        return getParentFragment() != null && !(getParentFragment() instanceof androidx.navigation.fragment.NavHostFragment);
+    }
+
+    /** Inflates the screen's layout and sets up its toolbar (a Toolbar with id toolbar, if it has one). */
+    @Nullable
+    public View inflateFragmentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @LayoutRes int layoutId) {
+        View view = inflater.inflate(layoutId, container, false);
+        setUpToolbar(view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (toolbar == null) {
+            setUpToolbar(view);
+        }
+    }
+
+    private void setUpToolbar(View view) {
+        View bar = view.findViewById(R.id.toolbar);
+        if (bar instanceof Toolbar) {
+            toolbar = (Toolbar) bar;
+            toolbar.setVisibility(hasToolbar ? View.VISIBLE : View.GONE);
+            setTitle();
+            if (showsNavBack()) {
+                toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
+                toolbar.setNavigationOnClickListener(v -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
+            }
+            if (providesOptionsMenu()) {
+                setNavMenu();
+            }
+        }
+    }
+
+    /** Shows the nav doc's title in the toolbar. */
+    public void setTitle() {
+        if (navDoc != null) {
+            setTitle(navDoc.getTitle());
+        }
+    }
+
+    public void setTitle(@Nullable String title) {
+        if (toolbar != null) {
+            toolbar.setTitle(title);
+        }
+    }
+
+    /** Fills the toolbar's menu; screens with a menu override it (see providesOptionsMenu). */
+    public void setNavMenu() {
+    }
+
+    public boolean providesOptionsMenu() {
+        return false;
+    }
+
+    /** What reloads this screen: the reload triggers of its nav doc's data source. */
+    public ReloadTriggers getReloadTriggers() {
+        ReloadTriggers triggers = new ReloadTriggers();
+        DataSource dataSource = navDoc == null ? null : navDoc.getDataSource();
+        if (dataSource != null) {
+            triggers.addAll(dataSource.getReloadTriggers());
+        }
+        if (navDoc != null) {
+            triggers.addDocId(navDoc.getId());
+        }
+        return triggers;
+    }
+
+    /** The receiver of this screen's reload broadcasts; by default it calls onReloadTriggered. */
+    public BaseAppReloadReceiver getAppReloadReceiver() {
+        return new BaseAppReloadReceiver() {
+            @Override
+            public void onReloadTriggered() {
+                NavFragment.this.onReloadTriggered();
+            }
+        };
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        appReloadReceiver = getAppReloadReceiver();
+        if (appReloadReceiver != null) {
+            LocalBroadcastManager.getInstance(requireContext())
+                    .registerReceiver(appReloadReceiver, new AppReloadFilter(getReloadTriggers()));
+        }
+    }
+
+    @Override
+    public void onStop() {
+        if (appReloadReceiver != null) {
+            LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(appReloadReceiver);
+            appReloadReceiver = null;
+        }
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (sourceLoaderJob != null) {
+            sourceLoaderJob.cancel(null);
+            sourceLoaderJob = null;
+        }
+        super.onDestroyView();
+    }
+
+    /** Called when one of the screen's reload triggers fires. */
+    protected abstract void onReloadTriggered();
+}

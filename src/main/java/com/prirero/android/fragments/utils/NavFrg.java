@@ -1,0 +1,21 @@
+package com.prirero.android.fragments.utils;
+
+import androidx.annotation.LayoutRes;
+
+import com.prirero.android.fragments.NavFragment;
+import com.prirero.android.models.navdoc.NavDoc;
+
+/**
+ * A nav screen that draws itself (a content layout, view binding or Compose) instead of through a
+ * nav view: NavFragment's doc, toolbar and reload handling without a navView.
+ */
+public abstract class NavFrg<ND extends NavDoc> extends NavFragment<ND, Object> {
+
+    public NavFrg() {
+        super();
+    }
+
+    public NavFrg(@LayoutRes int contentLayoutId) {
+        super(contentLayoutId);
+    }
+}

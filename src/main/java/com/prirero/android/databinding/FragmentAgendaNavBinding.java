@@ -16,7 +16,7 @@ import com.prirero.sisii16.R;
 import o.BannerView;
 import o.CalendarContainer;
 import o.FiltersChip;
-import common.RefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import o.SessionContainerView;
 import o.ViewFinder;
 
@@ -28,7 +28,7 @@ public final class FragmentAgendaNavBinding {
     /**
      * This is the same object as swipeRefreshLayout, since the root is the refresh layout.
      */
-    private final RefreshLayout rootView;
+    private final SwipeRefreshLayout rootView;
 
     @NonNull
     public final SessionContainerView agendaCL;
@@ -58,14 +58,14 @@ public final class FragmentAgendaNavBinding {
     public final ViewPager sessionsPager;
 
     @NonNull
-    public final RefreshLayout swipeRefreshLayout;
+    public final SwipeRefreshLayout swipeRefreshLayout;
 
-    private FragmentAgendaNavBinding(@NonNull RefreshLayout rootView,
+    private FragmentAgendaNavBinding(@NonNull SwipeRefreshLayout rootView,
             @NonNull SessionContainerView agendaCL, @NonNull FiltersChip appliedFiltersChip,
             @NonNull CalendarContainer flCalendar, @NonNull ProgressBar loadingProgressBar,
             @NonNull BannerView newContentBanner, @NonNull TextView noDataDescription,
             @NonNull ImageView noDataImage, @NonNull BannerView offlineBanner,
-            @NonNull ViewPager sessionsPager, @NonNull RefreshLayout swipeRefreshLayout) {
+            @NonNull ViewPager sessionsPager, @NonNull SwipeRefreshLayout swipeRefreshLayout) {
         this.rootView = rootView;
         this.agendaCL = agendaCL;
         this.appliedFiltersChip = appliedFiltersChip;
@@ -80,7 +80,7 @@ public final class FragmentAgendaNavBinding {
     }
 
     @NonNull
-    public RefreshLayout getRoot() {
+    public SwipeRefreshLayout getRoot() {
         return rootView;
     }
 
@@ -166,9 +166,9 @@ public final class FragmentAgendaNavBinding {
             // The root needs no lookup because it is the refresh layout. It is cast only after all
             // nine checks pass, so a root of another type gets through them and then throws
             // ClassCastException here.
-            RefreshLayout swipeRefreshLayout = (RefreshLayout) rootView;
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) rootView;
 
-            return new FragmentAgendaNavBinding((RefreshLayout) rootView, agendaCL,
+            return new FragmentAgendaNavBinding((SwipeRefreshLayout) rootView, agendaCL,
                     appliedFiltersChip, flCalendar, loadingProgressBar, newContentBanner,
                     noDataDescription, noDataImage, offlineBanner, sessionsPager,
                     swipeRefreshLayout);

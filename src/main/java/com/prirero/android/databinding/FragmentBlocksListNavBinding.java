@@ -19,7 +19,7 @@ import com.prirero.sisii16.R;
 
 import o.CollapsingHeaderLayout;
 import o.SessionContainerView;
-import o.SwipeRefreshView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import o.ViewFinder;
 
 /**
@@ -58,7 +58,7 @@ public final class FragmentBlocksListNavBinding {
   public final RecyclerView rvBlocks;
 
   @NonNull
-  public final SwipeRefreshView swipeRefreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
   public final SessionContainerView writeAPostContainer;
@@ -74,7 +74,7 @@ public final class FragmentBlocksListNavBinding {
       @NonNull Toolbar blocksToolbar, @NonNull TextView btnNewBlocks,
       @NonNull CollapsingHeaderLayout collapsingLayout, @NonNull ImageView headerImage,
       @NonNull Button postButton, @NonNull ImageView profilePicture,
-      @NonNull RecyclerView rvBlocks, @NonNull SwipeRefreshView swipeRefreshLayout,
+      @NonNull RecyclerView rvBlocks, @NonNull SwipeRefreshLayout swipeRefreshLayout,
       @NonNull SessionContainerView writeAPostContainer,
       @NonNull FloatingActionButton writeAPostFab) {
     this.rootView = rootView;
@@ -179,7 +179,7 @@ public final class FragmentBlocksListNavBinding {
       }
 
       id = R.id.swipeRefreshLayout;
-      SwipeRefreshView swipeRefreshLayout = ViewFinder.findChildView(rootView, id);
+      SwipeRefreshLayout swipeRefreshLayout = ViewFinder.findChildView(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }

@@ -2,6 +2,9 @@ package com.prirero.android.cardblock.elements.mediatext;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.prirero.android.cardblock.elements.CardElementConfig;
+import java.nio.ByteBuffer;
+
+import common.DecodeState;
 
 public class MediaTextElementConfig extends CardElementConfig {
     @JsonProperty(IMAGE_LEFT_URL_KEY) private String imageUrl;
@@ -30,8 +33,36 @@ public class MediaTextElementConfig extends CardElementConfig {
 
     @JsonProperty(IMAGE_SHAPE_KEY) private String imageShape;
 
-    // Assigned in the class's static initializer.
+    // Assigned in the class's static initializer (the fixed base value).
     public static final int DEFAULT_FLAGS;
+    private static int callCounter;
+    private static int callParity;
+    private static long charKey;
+    private static char[] encodedChars;
+
+    public static final byte[] DECODE_TABLE = {};
+    private static long decodeKey;
+
+    static {
+        try {
+            DEFAULT_FLAGS = 222;
+            callCounter = 0;
+            callParity = 1;
+            charKey = 6203701632570545105L;
+            // Reads 2196 chars from the ISO-8859-1 bytes of the embedded string.
+            char[] cs = new char[2196];
+            ByteBuffer.wrap(""
+                    .getBytes("ISO-8859-1")).asCharBuffer().get(cs, 0, 2196);
+            encodedChars = cs;
+        } catch (Throwable undeclared$) {
+            throw rethrow$(undeclared$);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
 
     public static final byte[] EMPTY_BYTES = new byte[] {};
 
@@ -64,4 +95,136 @@ public class MediaTextElementConfig extends CardElementConfig {
     private static int audioAttributesCounter = 0;
     private static long remoteActionTimestamp = 0;
     private static char[] iconBuffer;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getTitleColor() {
+        return titleColor;
+    }
+
+    public Integer getTitleSize() {
+        return titleSize;
+    }
+
+    public String getTitleStyle() {
+        return titleStyle;
+    }
+
+    public Integer getTitleMaxNumOfLines() {
+        return titleMaxNumOfLines;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getSubtitleColor() {
+        return subtitleColor;
+    }
+
+    public Integer getSubtitleSize() {
+        return subtitleSize;
+    }
+
+    public String getSubtitleStyle() {
+        return subtitleStyle;
+    }
+
+    public Integer getSubTitleMaxNumOfLines() {
+        return subTitleMaxNumOfLines;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getImageShape() {
+        return imageShape;
+    }
+
+    public Integer getImageWidth() {
+        return imageWidth;
+    }
+
+    public Integer getImageHeight() {
+        return imageHeight;
+    }
+
+    public Integer getImageCornerRadius() {
+        return imageCornerRadius;
+    }
+
+    public String getSideTitle() {
+        return sideTitle;
+    }
+
+    public String getSideTitleColor() {
+        return sideTitleColor;
+    }
+
+    public Integer getSideTitleSize() {
+        return sideTitleSize;
+    }
+
+    public String getSideTitleStyle() {
+        return sideTitleStyle;
+    }
+
+    public MediaTextElementSideTitleActionImpl getSideTitleAction() {
+        return sideTitleAction;
+    }
+
+    // Decodes a run of the packed character table into a string, stored in out[0].
+    private static void decodeString(int length, int offset, char key, Object[] out) {
+        DecodeState state = new DecodeState();
+        long[] values = new long[length];
+        state.index = 0;
+
+        while (state.index < length) {
+            values[state.index] = (char) (int) (encodedChars[state.index + offset] ^ 0x903f6631dbd07407L)
+                    ^ state.index * (0x903f6631dbd07407L ^ decodeKey) ^ key;
+            state.index++;
+        }
+
+        char[] chars = new char[length];
+        state.index = 0;
+
+        while (state.index < length) {
+            chars[state.index] = (char) (int) values[state.index];
+            state.index++;
+        }
+
+        out[0] = new String(chars);
+    }
+
+    // Builds a string from running sums over the byte table.
+    private static String decodeBytes(byte lengthSeed, byte positionSeed, short valueSeed) {
+        byte[] table = DECODE_TABLE;
+        int value = valueSeed + 97;
+        int position = positionSeed * 3 + 4;
+        int length = lengthSeed * 4 + 1;
+        byte[] result = new byte[length];
+        int count;
+        if (table == null) {
+            int previous = position;
+            count = 0;
+            position++;
+            value = length + previous;
+        } else {
+            count = 0;
+        }
+
+        while (true) {
+            result[count] = (byte) value;
+            if (++count == length) {
+                return new String(result, 0);
+            }
+
+            byte next = table[position];
+            position++;
+            value += next;
+        }
+    }
 }

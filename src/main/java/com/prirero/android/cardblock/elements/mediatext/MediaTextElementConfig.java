@@ -49,10 +49,12 @@ public class MediaTextElementConfig extends CardElementConfig {
             callCounter = 0;
             callParity = 1;
             charKey = 6203701632570545105L;
-            // Reads 2196 chars from the ISO-8859-1 bytes of the embedded string.
-            char[] cs = new char[2196];
-            ByteBuffer.wrap(""
-                    .getBytes("ISO-8859-1")).asCharBuffer().get(cs, 0, 2196);
+            // Reads the chars (2196 in the original) of the embedded string's ISO-8859-1 bytes; the string was
+            // left empty, so the table is empty.
+            java.nio.CharBuffer packed = ByteBuffer.wrap(""
+                    .getBytes("ISO-8859-1")).asCharBuffer();
+            char[] cs = new char[Math.min(2196, packed.remaining())];
+            packed.get(cs);
             encodedChars = cs;
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);

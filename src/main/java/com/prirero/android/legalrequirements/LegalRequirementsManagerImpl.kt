@@ -118,7 +118,7 @@ class LegalRequirementsManagerImpl constructor(
 
         when (response.code) {
             200 -> {
-                val requirements: List<LegalRequirement> = parseLegalRequirementsResponse(response)
+                val requirements: ArrayList<LegalRequirement> = parseLegalRequirementsResponse(response)
 
                 if (requirements.isEmpty())
                     mainHandler.post { callback.onDownloadMissing() }

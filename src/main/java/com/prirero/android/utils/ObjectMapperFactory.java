@@ -58,6 +58,27 @@ public class ObjectMapperFactory {
         }
     }
 
+    /** The shared mapper under the other names the callers use (create, get, getMapper, mapper, objectMapper). */
+    public static ObjectMapper create() {
+        return getObjectMapper();
+    }
+
+    public static ObjectMapper get() {
+        return getObjectMapper();
+    }
+
+    public static ObjectMapper getMapper() {
+        return getObjectMapper();
+    }
+
+    public static ObjectMapper mapper() {
+        return getObjectMapper();
+    }
+
+    public static ObjectMapper objectMapper() {
+        return getObjectMapper();
+    }
+
     /**
      * Method for creating object mapper for native json format  ( plus json attrs which are started
      * from '_' )

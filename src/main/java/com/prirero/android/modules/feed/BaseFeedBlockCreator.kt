@@ -160,7 +160,7 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
             initKeys()
         }
 
-        private val objectMapper: ObjectMapper = ObjectMapperFactory.consume()
+        private val objectMapper: ObjectMapper = ObjectMapperFactory.getObjectMapper()
 
         private fun initKeys() {
             key3 = '\ue361'

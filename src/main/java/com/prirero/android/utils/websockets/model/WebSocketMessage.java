@@ -10,7 +10,7 @@ import java.io.Serializable;
 import o.Logger;
 
 public abstract class WebSocketMessage implements Serializable {
-    private static ObjectMapper objectMapper = ObjectMapperFactory.createObjectMapper();
+    private static ObjectMapper objectMapper = ObjectMapperFactory.getObjectMapper();
 
     @JsonProperty("replyId")
     protected String replyId;

@@ -1,15 +1,17 @@
 package o
 
 import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import com.prirero.android.PrireRoActivity
 
-object ScheduledWriter : MoveDataMigrationOperation() {
+object ScheduledWriter {
 
     class DestinationListener(private val app: PrireRoActivity) :
-        `AndroidViewHolder$onNestedPreFling$1`.RemoteActionCompatParcelizer {
+        NavController.OnDestinationChangedListener {
         override fun onDestinationChanged(
-            controller: `AndroidViewHolder$onNestedPreFling$1`,
-            widgets: `AndroidView_androidKt$AndroidView$2$1`,
+            controller: NavController,
+            widgets: NavDestination,
             arguments: Bundle?
         ) {
             app.handleDestinationChange(widgets, arguments)

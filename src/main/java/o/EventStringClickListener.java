@@ -30,7 +30,7 @@ public final class EventStringClickListener implements View.OnClickListener {
 
       try {
 
-        PrireRoFunction function = FunctionFactory.fromEventString(eventString).createFunction();
+        PrireRoFunction function = FunctionFactory.fromTarget(eventString).build();
 
         // A null function is skipped without logging.
         if (function != null) {

@@ -43,7 +43,7 @@ public final class FunctionClickListener implements View.OnClickListener {
             // Each event runs on its own, so a failure is logged and the loop goes on with the next one.
             try
             {
-                PrireRoFunction function = FunctionFactory.create(event).getFunction();
+                PrireRoFunction function = FunctionFactory.fromTarget(event).build();
                 // Events that yield no function are skipped silently.
                 if (function != null) {
                     function.execute(fragment);

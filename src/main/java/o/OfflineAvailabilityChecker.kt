@@ -31,7 +31,7 @@ class OfflineAvailabilityChecker private constructor(
 
         // A null target list becomes empty, so such a row is never available offline.
         return row.target?.map { target ->
-            FunctionFactory.fromTarget(target).toFunction()
+            FunctionFactory.fromTarget(target).build()
         }.orEmpty().any { function ->
             val parameters = function.parameters
             // Ids on the parameters are tried first, then ids inside a nested "params" map, then
@@ -62,7 +62,7 @@ class OfflineAvailabilityChecker private constructor(
 
         // One qualifying action is enough to make the item available.
         return item.actions.map { action ->
-            FunctionFactory.fromAction(action).toFunction()
+            FunctionFactory.fromMap(action).build()
         }.any { function ->
             val parameters = function.parameters
             if (hasOfflineEnabledId(parameters)) return@any true

@@ -181,7 +181,7 @@ public class AlertDialogFragment extends DialogFragment {
                     if (target instanceof Map) {
                         function = FunctionFactory.fromMap((Map<String, Object>)target).build();
                     } else {
-                        function = FunctionFactory.create(TemplateEngine.read(target == null ? "" : target.toString(), fragment.mMappings), fragment.mBeforeStart).build();
+                        function = FunctionFactory.fromTarget(TemplateEngine.read(target == null ? "" : target.toString(), fragment.mMappings), fragment.mBeforeStart).build();
                     }
                     // The function runs against the parent nav fragment when one was set,
                     // otherwise against this dialog.

@@ -187,8 +187,8 @@ public class SaveAttachFunction extends PrireRoFunction {
 					if (eventName != null) {
 						// Filter events
 						if (eventName.equalsIgnoreCase(currentEvent)) {
-							final FunctionFactory targetFn = FunctionFactory.parse(TemplateRenderer.render(event.get("target"), rv));
-							targetFn.toFunction().execute(frg);
+							final FunctionFactory targetFn = FunctionFactory.fromTarget(TemplateRenderer.render(event.get("target"), rv));
+							targetFn.build().execute(frg);
 						}
 					}
 				}

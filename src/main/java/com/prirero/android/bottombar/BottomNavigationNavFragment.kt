@@ -40,7 +40,7 @@ import o.DecoderState
 import o.ErrorReporter
 import o.ImageLoader
 import o.Injector
-import o.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.NavController
 import o.NavFragmentViews
 import o.Snackbar

@@ -46,7 +46,7 @@ import o.CheckmarkDrawable
 import o.CircleDrawable
 import o.ColorResources
 import o.DatadogUserInfoProvider
-import o.DensityUtils
+import o.DeviceUtils as DensityUtils
 import o.ErrorLogger
 import o.ExpanderDrawable
 import o.ImagePadding
@@ -622,7 +622,7 @@ object Themer {
             backgroundDrawable = GradientDrawable().mutate() as GradientDrawable
             backgroundDrawable.setColor(normalColor)
             backgroundDrawable.cornerRadius =
-                DensityUtils.toPx(cornerRadius.toFloat()).toInt().toFloat()
+                DensityUtils.dpToPx(cornerRadius.toFloat()).toInt().toFloat()
 
             // With no mask layer, the ripple is clipped to the rounded content drawable.
             val ripple = RippleDrawable(rippleColor, backgroundDrawable, null)
@@ -916,7 +916,7 @@ object Themer {
             // corner_radius must be an integer string; a non-integer throws NumberFormatException.
             val cornerRadius =
                 if (!TextUtils.isEmpty(theirRadiusString)) theirRadiusString.toInt() else 0
-            theme.setCornerRadius(DensityUtils.toPx(cornerRadius.toFloat()).toInt().toFloat())
+            theme.setCornerRadius(DensityUtils.dpToPx(cornerRadius.toFloat()).toInt().toFloat())
 
             if (!TextUtils.isEmpty(backgroundColor)) {
                 themeHelper.applyGradient(theme, backgroundColor!!)
@@ -1057,7 +1057,7 @@ object Themer {
             val backgroundDrawable = GradientDrawable().mutate() as GradientDrawable
             val radiusString = theme.path("corner_radius").asText()
             val cornerRadius = if (!TextUtils.isEmpty(radiusString)) radiusString.toInt() else 0
-            backgroundDrawable.cornerRadius = DensityUtils.toPx(cornerRadius.toFloat()).toInt().toFloat()
+            backgroundDrawable.cornerRadius = DensityUtils.dpToPx(cornerRadius.toFloat()).toInt().toFloat()
             if (theme.has("background_color")) {
                 themeHelper.applyGradient(
                     backgroundDrawable,
@@ -1073,7 +1073,7 @@ object Themer {
             )
         } else if (theme.has("inset_color")) {
             val backgroundDrawable = GradientDrawable().mutate() as GradientDrawable
-            backgroundDrawable.cornerRadius = DensityUtils.toPx(10f).toInt().toFloat()
+            backgroundDrawable.cornerRadius = DensityUtils.dpToPx(10f).toInt().toFloat()
             if (theme.has("inset_color")) {
                 themeHelper.applyGradient(backgroundDrawable, theme.path("inset_color").asText())
             }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import o.AppInfoProvider
 import o.ClassResolver
 import o.DatadogUserInfoProvider
-import o.DeviceInfoUtils
+import o.DeviceUtils as DeviceInfoUtils
 import o.JsonHttpClient
 import o.SurfaceCloseTask
 import o.WarningLogger
@@ -86,7 +86,7 @@ object DeviceStatus {
     }
 
     fun deviceLongName(): String {
-        return DeviceInfoUtils.getDeviceLongName()
+        return DeviceInfoUtils.getDeviceName()
     }
 
     fun udId(): String {
@@ -98,11 +98,11 @@ object DeviceStatus {
     }
 
     fun osVersion(): String {
-        return DeviceInfoUtils.getOsVersion()
+        return DeviceInfoUtils.getAndroidVersionName()
     }
 
     fun systemDefaultLocaleString(): String {
-        return DeviceInfoUtils.getSystemDefaultLocaleString()
+        return DeviceInfoUtils.getLocale().toString()
     }
 
     fun setIoDispatcher(testIoDispatcher: CoroutineDispatcher) {

@@ -1,6 +1,6 @@
 package com.prirero.android.utils
 
-import o.ExceptionLogger
+import o.ErrorLogger as ExceptionLogger
 import o.Template
 import o.TemplateEngine
 import java.io.StringWriter

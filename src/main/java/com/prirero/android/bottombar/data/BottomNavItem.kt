@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import o.ContextProvider
 import o.CoroutineScopes
-import o.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 data class BottomNavItem(
     @JsonProperty("_id") val id: String = "",

@@ -21,7 +21,7 @@ import com.prirero.sisii16.R
 import kotlinx.coroutines.launch
 import o.ContrastModeHelperFactory
 import o.ConversationNavView
-import o.KeyboardHelper
+import o.DeviceUtils as KeyboardHelper
 import o.ScheduledWriter
 
 class ConversationDetailsNavFragment :

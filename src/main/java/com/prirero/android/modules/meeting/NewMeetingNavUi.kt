@@ -47,7 +47,7 @@ import o.ContactRecipient
 import o.ContrastModeProvider
 import o.CustomAutoCompleteTextView
 import o.DeleteAlertBuilder
-import o.DialogHelper
+import o.DeviceUtils as DialogHelper
 import o.EmailRecipient
 import o.LocationInfo
 import o.MeetingNavPresenter

@@ -39,7 +39,7 @@ import o.AppScopes
 import o.DigitInputListener
 import o.EmailActivationPresenter
 import o.IndexCounter
-import o.KeyboardUtils
+import o.DeviceUtils as KeyboardUtils
 import o.PinDigitsView
 import o.ProbeReport
 import o.ReflectionLookup

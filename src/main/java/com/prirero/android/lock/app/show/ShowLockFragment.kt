@@ -36,7 +36,7 @@ import com.prirero.sisii16.R
 import o.BlurKit
 import o.ContextProviderActivityInjector
 import o.FingerprintContract
-import o.KeyboardUtils
+import o.DeviceUtils as KeyboardUtils
 import o.LockContract
 import o.LockPasswordField
 import o.LockPresenter
@@ -159,7 +159,7 @@ class ShowLockFragment : DialogFragment(), LockContract.View {
         forgotPasswordItem = toolbar.menu.findItem(R.id.forgotten_password_menu)
         fingerprintItem = toolbar.menu.findItem(R.id.fingerprint_menu)
 
-        if (!KeyboardUtils.isFingerprintAvailable(activity)) {
+        if (!KeyboardUtils.hasFingerprintSensor(activity)) {
             toolbar.menu.removeItem(R.id.fingerprint_menu)
         }
 

@@ -6,7 +6,7 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 import o.CompiledTemplate
-import o.EventManager
+import o.CurrentEventProvider as EventManager
 import o.TemplateEngine
 import o.TimeZonePreferences
 
@@ -22,7 +22,7 @@ class ToDeviceTimeRenderer : TemplateEngine.Lambda {
         val secondsTime = TimeUnit.SECONDS.toMillis(Integer.parseInt(capture.toString()).toLong())
         if (TimeZonePreferences.isTimeZoneConversionEnabled()) {
             // Shift from the event's time zone to the device's time zone
-            val timezone = EventManager.getInstance().currentEvent.timeZone
+            val timezone = EventManager.getInstance().currentEvent!!.getTimeZone()
             // Example: 36000 s with an event offset of +2 h gives 28800000 ms; a device offset of
             // -5 h then gives 10800 s.
             val milliTime = secondsTime - timezone.getOffset(secondsTime)

@@ -6,7 +6,7 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 import o.CompiledTemplate
-import o.EventManager
+import o.CurrentEventProvider as EventManager
 import o.TemplateEngine
 import o.TimeZonePreferences
 
@@ -21,7 +21,7 @@ class ToUserTimeRenderer : TemplateEngine.Lambda {
         val secondsTime = TimeUnit.SECONDS.toMillis(capture.toString().toLong())
         if (TimeZonePreferences.isTimeZoneConversionEnabled()) {
             // Shift from the device's time zone back to the event's time zone
-            val timezone = EventManager.getInstance().currentEvent.timeZone
+            val timezone = EventManager.getInstance().currentEvent!!.getTimeZone()
 
             // Reverses ToDeviceTimeRenderer: 10800 s with event +2 h gives 18000000 ms; a device
             // offset of -5 h then gives 36000 s.

@@ -36,7 +36,7 @@ import o.AppReloadReceiver
 import o.BottomNavigationView
 import o.ClassResolver
 import o.ColorUtils
-import o.DecoderState
+import common.DecoderState
 import o.ErrorReporter
 import o.ImageLoader
 import o.Injector

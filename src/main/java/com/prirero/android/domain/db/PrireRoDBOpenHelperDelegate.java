@@ -16,7 +16,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import o.DBUtil;
-import o.DecodeState;
+import common.DecoderState;
 import o.ReflectionHelper;
 import o.RoomOpenHelper;
 import o.SupportSQLiteDatabase;
@@ -416,7 +416,7 @@ final class PrireRoDBOpenHelperDelegate extends RoomOpenHelper.Delegate {
     // Decodes a string into result[0]; the per-character steps are looked up by reflection.
     private static void decodeString(char[] state, char[] data, char[] mix, int offset, char mask, Object[] result) {
         try {
-            DecodeState decodeState = new DecodeState();
+            DecoderState decodeState = new DecoderState();
             char[] stateCopy = (char[]) state.clone();
             char[] mixCopy = (char[]) mix.clone();
             stateCopy[0] ^= mask;
@@ -506,7 +506,7 @@ final class PrireRoDBOpenHelperDelegate extends RoomOpenHelper.Delegate {
                     throw e;
                 }
                 mixCopy[stateIndex] = mixed;
-                stateCopy[stateIndex] = decodeState.value;
+                stateCopy[stateIndex] = decodeState.current;
                 int outputIndex = decodeState.index;
                 char dataChar = data[decodeState.index];
                 output[outputIndex] = (char) (int) (stateCopy[stateIndex] ^ dataChar ^ (longKey ^ 0x171c4f3aee4efca4L)

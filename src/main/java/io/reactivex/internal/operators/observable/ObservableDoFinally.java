@@ -20,7 +20,7 @@ import java.util.List;
 
 import o.AbstractUpstreamObservable;
 import o.ClassResolver;
-import o.DecodeState;
+import common.DecoderState;
 import o.DisposableHandle;
 import o.ErrorHooks;
 import o.ExceptionUtil;
@@ -352,7 +352,7 @@ public final class ObservableDoFinally<T> extends AbstractUpstreamObservable<T, 
 
     // Decodes the given characters with a position-dependent XOR key.
     private static void decodeStringThree(int key, char[] encoded, Object[] result) {
-        DecodeState rollingWindow = new DecodeState();
+        DecoderState rollingWindow = new DecoderState();
         rollingWindow.key = key;
         long[] decoded = new long[encoded.length];
         rollingWindow.index = 0;

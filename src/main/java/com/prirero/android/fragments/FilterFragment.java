@@ -48,7 +48,7 @@ import o.ErrorLogger;
 import o.EventSink;
 import common.FiltersAdapter;
 import common.FiltersViewHolder;
-import o.HostActivity;
+import androidx.fragment.app.FragmentActivity;
 import common.IntegrityReport;
 import o.NavController;
 import common.SavedStateHandle;
@@ -840,7 +840,7 @@ public class FilterFragment extends CoreFragment {
 
         filtersDoc = (FiltersDocument) getFiltersDoc();
 
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         ArrayList<Filter> availableFilters = filtersDoc == null || filtersDoc.getAvailableFilters()== null ? new ArrayList<>() : filtersDoc.getAvailableFilters();
         ArrayMap<Integer, HashSet<Integer>> selectedFilters = filtersDoc == null || filtersDoc.getSelectedFilterChoices() == null ? new ArrayMap<>() : filtersDoc.getSelectedFilterChoices();
         filtersAdapter = new FiltersAdapter(activity, availableFilters, selectedFilters);

@@ -22,7 +22,7 @@ import o.CipherState
 import o.ClassResolver
 import o.ErrorLogger
 import o.FunctionFactory
-import o.LiveSessionLauncher
+import o.FullPageVirtualSessionActivity as LiveSessionLauncher
 import o.NavDirection
 import o.NavDocDirection
 import o.NavExtras

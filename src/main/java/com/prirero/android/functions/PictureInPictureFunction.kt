@@ -6,7 +6,7 @@ import com.prirero.android.ui.player.PlayerFragment
 import com.prirero.sisii16.R
 import o.CaptureSessionWrapper
 import o.ErrorLogger
-import o.LiveSessionLauncher
+import o.FullPageVirtualSessionActivity as LiveSessionLauncher
 import o.UrlOpener
 
 class PictureInPictureFunction : PrireRoFunction() {

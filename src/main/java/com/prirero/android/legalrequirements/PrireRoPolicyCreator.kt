@@ -26,7 +26,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import common.ColorResolver
 import common.ErrorReporter
-import o.HostActivity
+import androidx.fragment.app.FragmentActivity as HostActivity
 import o.getError
 
 class PrireRoPolicyCreator(

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.appreload.intents.InAppNotificationIntent
 import o.App
 import o.InAppNotificationEvent
-import o.LocalBus
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBus
 import o.NotificationCenter
 
 /**
@@ -28,7 +28,7 @@ internal class PostInAppNotificationFunction : UIPrireRoFunction() {
 
         // Send the post on the internal local bus
         LocalBus.getInstance(App.instance)
-            .send(InAppNotificationIntent(notificationName, notificationData))
+            .sendBroadcast(InAppNotificationIntent(notificationName, notificationData))
     }
 
     class InAppNotificationParams {

@@ -36,11 +36,11 @@ import o.AppReloadReceiver
 import o.BottomNavigationView
 import o.ClassResolver
 import o.ColorUtils
-import o.DecoderState
+import common.DecoderState
 import o.ErrorReporter
 import o.ImageLoader
 import o.Injector
-import o.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.NavController
 import o.NavFragmentViews
 import o.Snackbar

@@ -7,7 +7,7 @@ import com.prirero.android.utils.ObjectMapperFactory;
 
 import java.io.Serializable;
 
-import o.Logger;
+import o.ErrorLogger;
 
 public abstract class WebSocketMessage implements Serializable {
     private static ObjectMapper objectMapper = ObjectMapperFactory.getObjectMapper();
@@ -27,7 +27,7 @@ public abstract class WebSocketMessage implements Serializable {
         try {
             return objectMapper.writeValueAsString(this);
         } catch (JsonProcessingException e) {
-            Logger.logError(e);
+            ErrorLogger.logError(e);
             return super.toString();
         }
     }

@@ -1,0 +1,14 @@
+package com.prirero.android.models.block
+
+import java.io.Serializable
+
+/**
+ * One block of a blocks-list screen as the server sends it: its id, its type and the page that
+ * follows it. C is the type of the block's content, A the type of its actions; each kind of
+ * block (card, list row, feed comment ...) is a subclass.
+ */
+open class BlockInfo<C, A> : Serializable {
+    var id: String? = null
+    var blockType: BlockType? = null
+    var nextPage: String? = null
+}

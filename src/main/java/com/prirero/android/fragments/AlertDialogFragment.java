@@ -20,7 +20,7 @@ import shared.DialogBuilder;
 import o.ErrorLogger;
 import o.FunctionFactory;
 import shared.Localizer;
-import shared.TemplateEngine;
+import o.TemplateEngine;
 
 /**
  * Dialog configured through setters before it is shown. Each button is a map with a "title" and a

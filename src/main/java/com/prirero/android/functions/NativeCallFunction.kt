@@ -20,7 +20,7 @@ import common.LocaleAdapter
 import common.NetworkInfo
 import common.ServiceLocator
 import o.SurfaceCloseTask
-import common.TemplateRenderer
+import o.TemplateRenderer
 import o.UrlTarget
 import org.joda.time.DateTimeZone
 import java.util.HashMap

@@ -19,7 +19,7 @@ import common.BackgroundTask;
 import o.ErrorLogger;
 import o.FunctionFactory;
 import common.HttpClientFactory;
-import common.TemplateRenderer;
+import o.TemplateRenderer;
 
 import okhttp3.Headers;
 import okhttp3.MediaType;

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import common.TemplateRenderer;
+import o.TemplateRenderer;
 
 /**
  * Field auto-detection is off, so JSON binds only through the annotated setters. The collapsed

@@ -7,7 +7,7 @@ import com.prirero.android.utils.RenderValues;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import common.TemplateRenderer;
+import o.TemplateRenderer;
 
 /**
  * Jackson binds only the annotated fields. Getters and setters are ignored, so the rendered

@@ -4,7 +4,7 @@ import com.prirero.android.utils.RenderValues;
 
 import java.util.Map;
 
-import common.TemplateRenderer;
+import o.TemplateRenderer;
 
 public class Recipient {
 

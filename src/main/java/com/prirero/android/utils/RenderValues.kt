@@ -12,8 +12,8 @@ import common.LocaleHelper
 import common.Logger
 import common.NetworkState
 import common.ServiceLocator
-import common.Template
-import common.TemplateEngine
+import o.Template
+import o.TemplateEngine
 import java.io.IOException
 import java.io.Serializable
 import java.io.StringWriter

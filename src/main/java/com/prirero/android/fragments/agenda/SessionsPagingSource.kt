@@ -19,7 +19,7 @@ import com.prirero.android.utils.RenderValues
 import shared.ClassResolver
 import shared.EventRepository
 import shared.RepositoryProvider
-import shared.TemplateRenderer
+import o.TemplateRenderer
 import shared.logException
 
 class SessionsPagingSource(

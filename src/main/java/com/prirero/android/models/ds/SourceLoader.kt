@@ -13,7 +13,7 @@ import core.DefaultDelayedPreloadManager
 import core.DelayedPreloadManager
 import core.Dependencies
 import core.EspressoIdlingResource
-import core.TemplateRenderer
+import o.TemplateRenderer
 import core.decrement
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean

@@ -8,5 +8,5 @@ import o.ViewModelStorage
  */
 class ViewModelsDefaultStoreProvider(private val producer: () -> ViewModelHolder) :
     Function0<ViewModelStorage> {
-    override fun invoke(): ViewModelStorage = producer().getViewModelStore()
+    override fun invoke(): ViewModelStorage = producer().viewModelStore
 }

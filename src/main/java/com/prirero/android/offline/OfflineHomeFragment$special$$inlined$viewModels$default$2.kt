@@ -1,7 +1,7 @@
 package com.prirero.android.offline
 
-import common.ViewModelStore
-import common.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.jvm.internal.Lambda
 
 class `OfflineHomeFragment$special$$inlined$viewModels$default$2`(

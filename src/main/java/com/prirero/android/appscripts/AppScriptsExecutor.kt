@@ -2,6 +2,7 @@ package com.prirero.android.appscripts
 
 import android.content.Context
 import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.utils.ObjectMapperFactory
@@ -87,9 +88,8 @@ open class AppScriptsExecutor(
         val events = result["events"] as? List<*> ?: return
         events.filterIsInstance<Map<*, *>>().forEach { event ->
             val intent = Intent(ACTION_EXECUTE_FUNCTION)
-                .setPackage(context.packageName)
                 .putExtra("target_object", HashMap(event) as Serializable)
-            context.sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         }
     }
 

@@ -2,8 +2,8 @@ package com.prirero.android.offline
 
 import android.content.Intent
 import com.prirero.android.spotmanmenu.rows.Row
-import common.HostView
-import common.LocalBroadcaster
+import android.view.View as HostView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 
 internal class OfflineHomeListContent(private val row: Row, private val view: HostView) : () -> Unit {
     override fun invoke() {

@@ -53,7 +53,7 @@ import o.LocationInfo
 import o.MeetingNavPresenter
 import o.OutlinedCardView
 import o.Recipient
-import o.RenderTemplate
+import o.TemplateRenderer as RenderTemplate
 import o.TimePickerDialogWrapper
 import o.ToastHelper
 import o.TrHelper

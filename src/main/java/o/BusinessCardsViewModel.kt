@@ -1,5 +1,6 @@
 package o
 
+import o.DatadogUserInfoProvider as ServiceLocator
 import androidx.lifecycle.LiveData
 import com.opentok.android.Stream
 import com.prirero.android.appscripts.AppScriptsExecutor

@@ -1,5 +1,6 @@
 package o
 
+import o.DatadogUserInfoProvider as ServiceLocator
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet

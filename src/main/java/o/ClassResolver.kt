@@ -2,9 +2,19 @@ package o
 
 /**
  * The reflective class lookup of the protection code. Its tables were left empty in the first commit, so it finds
- * nothing: every lookup gives null.
+ * nothing: every lookup gives null. The resolvers that other files import from common, shared, core, internal,
+ * runtime and the rest are this one (their import lines point here); resolveClass and lookup are its other call forms.
  */
 object ClassResolver {
     @JvmStatic
     fun resolve(id: Int, key: Char, length: Int): Any? = null
+
+    @JvmStatic
+    fun resolve(key: Char, id: Int, length: Int): Any? = null
+
+    @JvmStatic
+    fun resolveClass(id: Int, key: Char, length: Int): Any? = null
+
+    @JvmStatic
+    fun lookup(id: Int, key: Char, length: Int): Any? = null
 }

@@ -1,5 +1,6 @@
 package o
 
+import o.DatadogUserInfoProvider as ServiceLocator
 import android.net.Uri
 import android.view.KeyEvent
 import android.view.ViewConfiguration

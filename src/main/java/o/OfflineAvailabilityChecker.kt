@@ -1,5 +1,6 @@
 package o
 
+import o.DatadogUserInfoProvider as ServiceLocator
 import com.prirero.android.bottombar.data.BottomNavItem
 import com.prirero.android.spotmanmenu.rows.ItemRow
 

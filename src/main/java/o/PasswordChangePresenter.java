@@ -7,7 +7,7 @@ import com.prirero.android.lock.data.LockType;
 public final class PasswordChangePresenter implements ChangePasswordContract.Presenter {
     private int leftAttempts;
     private LockProperties lockProperties;
-    private StringProvider strings = ServiceLocator.getStringProvider();
+    private StringProvider strings = DatadogUserInfoProvider.getStringProvider();
     private LockRepository lockRepo;
     private ChangePasswordContract.View view;
 
@@ -55,17 +55,17 @@ public final class PasswordChangePresenter implements ChangePasswordContract.Pre
         String lastError;
         this.view.clearErrors();
         // -1 means no attempt is stored yet, so start from the configured maximum.
-        if (ServiceLocator.getPreferences("appLockPreferences").getInt("appLeftAttempts", -1) == -1) {
+        if (DatadogUserInfoProvider.getPreferences("appLockPreferences").getInt("appLeftAttempts", -1) == -1) {
             this.leftAttempts = this.lockProperties.getMaxFailedAttempts();
         } else {
-            this.leftAttempts = ServiceLocator.getPreferences("appLockPreferences").getInt("appLeftAttempts", -1);
+            this.leftAttempts = DatadogUserInfoProvider.getPreferences("appLockPreferences").getInt("appLeftAttempts", -1);
         }
         // A wrong old password costs one attempt, which is saved at once. With a maximum of 5, the
         // first miss stores 4.
         if (!lockPassword.equals(oldPassword)) {
             int i = this.leftAttempts - 1;
             this.leftAttempts = i;
-            ServiceLocator.getPreferences("appLockPreferences").edit().putInt("appLeftAttempts", i).apply();
+            DatadogUserInfoProvider.getPreferences("appLockPreferences").edit().putInt("appLeftAttempts", i).apply();
             // At zero the view is hidden, but the error below is still shown.
             if (this.leftAttempts == 0) {
                 this.view.hide();
@@ -99,7 +99,7 @@ public final class PasswordChangePresenter implements ChangePasswordContract.Pre
         // change start again from the configured maximum.
         if (lastError.isEmpty()) {
             // The counter resets before the save completes.
-            ServiceLocator.getPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
+            DatadogUserInfoProvider.getPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
             PasswordUpdate update = new PasswordUpdate(newPassword);
             final PasswordChangePresenter self = this;
             this.lockRepo.saveLockData(update, new LockRepository.SaveCallback() { // from class: o.PasswordChangePresenter.2

@@ -1,5 +1,6 @@
 package o
 
+import o.DatadogUserInfoProvider as ServiceLocator
 import com.prirero.android.lock.data.LockFieldType
 
 /**

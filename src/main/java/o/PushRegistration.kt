@@ -8,8 +8,8 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import o.ServiceLocator.deserializer
-import o.ServiceLocator.scope
+import o.DatadogUserInfoProvider.deserializer
+import o.DatadogUserInfoProvider.scope
 
 object PushRegistration {
 

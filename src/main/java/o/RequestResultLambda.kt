@@ -1,5 +1,6 @@
 package o
 
+import o.DatadogUserInfoProvider as ServiceLocator
 import android.content.Context
 import android.view.View
 import android.webkit.WebResourceRequest

@@ -1,5 +1,6 @@
 package o
 
+import o.DatadogUserInfoProvider as ServiceLocator
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 

@@ -1,5 +1,6 @@
 package o
 
+import o.DatadogUserInfoProvider as ServiceLocator
 import android.net.Uri
 import android.os.Bundle
 import android.view.View

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
-import runtime.ClassResolver;
+import o.ClassResolver;
 import java.nio.ByteBuffer;
 
 import support.IndexHolder;

@@ -17,7 +17,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ClassResolver;
+import o.ClassResolver;
 import common.IntegrityViolation;
 import common.IntegrityViolationType;
 

@@ -20,7 +20,7 @@ import kotlin.comparisons.compareValues
 import shared.BottomNavItemParser
 import shared.BottomNavNavigator
 import shared.CharDecodeState
-import shared.ClassResolver
+import o.ClassResolver
 import shared.NavSelection
 
 internal class BottomNavigationViewModel {

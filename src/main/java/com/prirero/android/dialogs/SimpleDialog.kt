@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 
 import common.AlertDialogBuilder
 import common.AppLogger
-import common.ClassResolver
+import o.ClassResolver
 import common.IndexHolder
 import common.TranslationHelperProvider
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import common.AppLogger;
 import common.CipherState;
-import common.ClassResolver;
+import o.ClassResolver;
 
 @JsonAutoDetect(fieldVisibility = JsonAutoDetect.Visibility.NONE)
 public class ServiceErrorInfo implements Serializable {

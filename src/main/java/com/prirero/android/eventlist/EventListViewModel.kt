@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import common.ClassResolver
+import o.ClassResolver
 import common.ErrorLogger
 import common.EventListAction
 import o.FetchInvitationsBlock

@@ -16,7 +16,7 @@ import com.prirero.sisii16.R
 import common.AppConfig
 import common.AppLogger
 import common.ErrorDialogs
-import common.ServiceLocator
+import o.DatadogUserInfoProvider as ServiceLocator
 import common.extractShortCode
 import kotlinx.coroutines.launch
 

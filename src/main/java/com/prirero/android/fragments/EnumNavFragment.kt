@@ -19,7 +19,7 @@ import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.utils.ReloadTriggers
 import kotlin.math.sign
 import common.BackgroundTask
-import common.ClassResolver
+import o.ClassResolver
 import common.DecryptState
 import common.EnumNavView
 import common.ReloadNotifier

@@ -10,7 +10,7 @@ import com.prirero.sisii16.R
 import common.AccountRepository
 import common.AppLogger
 import common.InvitationTokenRevoker
-import common.ServiceLocator
+import o.DatadogUserInfoProvider as ServiceLocator
 import common.TokenRevocation
 import common.clearEventTask
 import kotlinx.coroutines.CoroutineScope

@@ -12,13 +12,13 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 import common.AppState
 import common.AppVersionInfo
-import common.ClassResolver
+import o.ClassResolver
 import common.DecodeState
 import common.DeviceInfo
 import o.ErrorLogger
 import common.LocaleAdapter
 import common.NetworkInfo
-import common.ServiceLocator
+import o.DatadogUserInfoProvider as ServiceLocator
 import o.SurfaceCloseTask
 import common.TemplateRenderer
 import o.UrlTarget

@@ -2,7 +2,7 @@ package com.prirero.android.functions
 
 import androidx.fragment.app.Fragment
 import common.ErrorReporter
-import common.ServiceLocator
+import o.DatadogUserInfoProvider as ServiceLocator
 
 class OpenDocumentFunction : PrireRoFunction() {
 

@@ -38,7 +38,7 @@ import common.ImageLoader;
 import common.ImagePostClickListener;
 import o.NavHostFactory;
 import o.PhotoCaptureHandler;
-import common.ServiceLocator;
+import o.DatadogUserInfoProvider;
 
 /**
  * Holds a section type, a position, a byte payload and an enabled flag. No method here reads them.
@@ -269,7 +269,7 @@ public final class FeedHelper {
     }
 
     public static void openPlayer(PrireRoActivity activity, String imageUrl, String videoUrl) {
-        ServiceLocator.getAnalytics().trackEvent(PictureInPictureActivities.values());
+        DatadogUserInfoProvider.getAnalytics().trackEvent(PictureInPictureActivities.values());
 
         activity.navController.navigate(R.id.to_fragment_player,
                 PlayerFragment.playerArgs(videoUrl,

@@ -23,7 +23,7 @@ import common.BuildVersion;
 import common.ExceptionReporter;
 import common.Logger;
 import common.NotificationBuilder;
-import common.ServiceLocator;
+import o.DatadogUserInfoProvider;
 
 public final class NotificationHelper {
 
@@ -202,7 +202,7 @@ public final class NotificationHelper {
 		}
 
 		try {
-			ServiceLocator.getScriptExecutor().executeAppScript(appScript);
+			DatadogUserInfoProvider.getScriptExecutor().executeAppScript(appScript);
 		} catch (Exception e) {
 			// Execution failures are reported, not rethrown.
 			ExceptionReporter.reportException(e);

@@ -19,7 +19,7 @@ import okhttp3.Request
 import common.FeatureFlags
 import common.FileStorage
 import common.FileUris
-import common.ServiceLocator
+import o.DatadogUserInfoProvider as ServiceLocator
 import common.app
 import common.fixProtocol
 import common.log

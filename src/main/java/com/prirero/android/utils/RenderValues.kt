@@ -11,7 +11,7 @@ import common.JsonSerializer
 import common.LocaleHelper
 import common.Logger
 import common.NetworkState
-import common.ServiceLocator
+import o.DatadogUserInfoProvider as ServiceLocator
 import common.Template
 import common.TemplateEngine
 import java.io.IOException

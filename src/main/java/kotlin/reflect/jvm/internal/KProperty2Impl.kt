@@ -20,7 +20,7 @@ import kotlin.jvm.internal.CallableReference
 import kotlin.reflect.KProperty2
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 
-import guard.ClassResolver
+import o.ClassResolver
 import guard.DecodeState
 
 internal open class KProperty2Impl<D, E, out V> : KPropertyImpl<V>, KProperty2<D, E, V> {

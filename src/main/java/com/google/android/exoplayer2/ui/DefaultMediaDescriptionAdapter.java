@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.Player;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.ClassResolver;
+import o.ClassResolver;
 import runtime.DecoderState;
 
 public final class DefaultMediaDescriptionAdapter implements PlayerNotificationManager.MediaDescriptionAdapter {

@@ -20,7 +20,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.ClassResolver;
+import o.ClassResolver;
 import runtime.DecodeState;
 
 public final class SupportFragmentWrapper extends IFragmentWrapper.Stub {

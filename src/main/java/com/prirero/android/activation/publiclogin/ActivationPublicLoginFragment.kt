@@ -43,7 +43,7 @@ import shared.ActivationPresenterImpl
 import shared.ActivationTextField
 import shared.BlockCipher
 import o.CaptureResultCallback
-import shared.ClassResolver
+import o.ClassResolver
 import shared.IntegrityCheck
 import shared.PublicLoginContract
 import o.ValueSpinnerAdapter

@@ -26,7 +26,7 @@ import shared.FilteringIndexIterator
 import shared.IndexPredicate
 import shared.IndexStream
 import shared.OptionalIndex
-import shared.ServiceLocator
+import o.DatadogUserInfoProvider as ServiceLocator
 import o.SessionContainerView
 import o.SessionContainerView.LayoutParams
 import shared.ViewVisibility

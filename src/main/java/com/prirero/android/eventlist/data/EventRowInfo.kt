@@ -5,7 +5,7 @@ import com.prirero.android.eventlist.EventListViewModel
 import com.prirero.android.models.Invitation
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
-import common.ServiceLocator
+import o.DatadogUserInfoProvider as ServiceLocator
 import common.ValuePair
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone

@@ -19,7 +19,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.EventTheme
 import com.prirero.sisii16.R
 import common.ResourceUtils.Colors.resolveColor
-import common.ServiceLocator
+import o.DatadogUserInfoProvider as ServiceLocator
 import common.ViewElevationCompat.setDepth
 
 /**

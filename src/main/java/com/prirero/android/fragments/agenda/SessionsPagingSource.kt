@@ -16,7 +16,7 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 
-import shared.ClassResolver
+import o.ClassResolver
 import shared.EventRepository
 import shared.RepositoryProvider
 import shared.TemplateRenderer

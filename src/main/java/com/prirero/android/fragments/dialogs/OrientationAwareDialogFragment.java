@@ -25,7 +25,7 @@ import androidx.fragment.app.DialogFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClassResolver;
+import o.ClassResolver;
 import util.DecodeState;
 import o.LogEvent;
 import util.MismatchReport;

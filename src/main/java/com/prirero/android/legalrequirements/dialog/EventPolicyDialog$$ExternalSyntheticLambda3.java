@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import internal.BlockCipherState;
-import internal.ClassResolver;
+import o.ClassResolver;
 
 public final /* synthetic */ class EventPolicyDialog$$ExternalSyntheticLambda3 implements View.OnClickListener {
     public static final byte[] stringTable = new byte[]{};

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import internal.ClassResolver;
+import o.ClassResolver;
 import internal.DecodeState;
 import internal.Dependencies;
 import internal.FilterIterator;

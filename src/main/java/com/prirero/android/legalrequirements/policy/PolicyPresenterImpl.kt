@@ -11,7 +11,7 @@ import java.util.Locale
 import common.AppRegistry
 import common.LocaleProvider
 import common.NetworkUtils
-import common.ServiceLocator
+import o.DatadogUserInfoProvider as ServiceLocator
 
 class PolicyPresenterImpl(
     val view: PolicyContract.PolicyView,

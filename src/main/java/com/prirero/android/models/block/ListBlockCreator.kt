@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import common.ActionExecutor
 import common.AppLogger
 import common.AppScopeProvider
-import common.ClassResolver
+import o.ClassResolver
 import common.DataRepository
 
 /**

@@ -6,7 +6,7 @@ import com.prirero.android.appscripts.LocalAppScriptsExecutor
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.DataSource
 import com.prirero.android.utils.RenderValues
-import core.ClassResolver
+import o.ClassResolver
 import core.ConfigurationManager
 import core.DataRepository
 import core.DefaultDelayedPreloadManager

@@ -18,7 +18,7 @@ import com.prirero.android.modules.feed.data.FeedToolbarActions
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.ReloadTriggers
 import java.io.IOException
-import shared.ClassResolver
+import o.ClassResolver
 import shared.DecryptionCursor
 import o.ErrorLogger
 import o.ReloadListener

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 
 import common.ErrorLogger
-import common.ServiceLocator
+import o.DatadogUserInfoProvider as ServiceLocator
 
 class LoadPreviousPageAction<C : AdjustableSizeBlockInfo.BaseAdjustableSizeBlockData,
         H : TopLevelFeedBlockCreator.FeedViewHolder>(

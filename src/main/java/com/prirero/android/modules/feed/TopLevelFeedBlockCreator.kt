@@ -50,7 +50,7 @@ import common.LayoutHelper
 import common.Logger
 import common.OutlinedCardView
 import common.Playable
-import common.ServiceLocator
+import o.DatadogUserInfoProvider as ServiceLocator
 import common.TextViewStyler
 import common.ThemeDefaults
 import common.VideoPlayerRepository

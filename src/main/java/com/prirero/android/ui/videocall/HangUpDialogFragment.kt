@@ -6,7 +6,7 @@ import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.prirero.android.R
 import com.prirero.android.databinding.DialogVideoCallHangUpBinding
-import core.ServiceLocator
+import o.DatadogUserInfoProvider as ServiceLocator
 import core.VideoCallActivity
 import core.VideoCallStatus
 

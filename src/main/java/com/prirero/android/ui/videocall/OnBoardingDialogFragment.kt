@@ -36,7 +36,7 @@ import common.LensSelector
 import common.PreviewUseCase
 import common.ResultContracts
 import common.ResultLauncher
-import common.ServiceLocator
+import o.DatadogUserInfoProvider as ServiceLocator
 import common.ThreadChecks
 import common.UiUtils
 import o.VideoCallConfigLoader

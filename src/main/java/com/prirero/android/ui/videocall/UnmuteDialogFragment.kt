@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.R
 import com.prirero.android.databinding.DialogVideoCallUnmuteBinding
-import core.ServiceLocator
+import o.DatadogUserInfoProvider as ServiceLocator
 
 class UnmuteDialogFragment : DialogFragment(R.layout.dialog_video_call_unmute) {
 

@@ -37,7 +37,7 @@ import common.ActiveSpeakerAdapter
 import common.ContextProvider
 import common.DotsDecoration
 import common.PermissionUtils
-import common.ServiceLocator
+import o.DatadogUserInfoProvider as ServiceLocator
 import common.UiConfig
 import common.VideoCallCoordinator
 import common.VideoCallHost

@@ -21,7 +21,7 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.prirero.android.R
 import com.prirero.android.databinding.DialogVideoCallFullBinding
-import shared.ClassResolver
+import o.ClassResolver
 import shared.DebugProbe
 import shared.DecoderState
 import shared.LeaveListener

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import internal.ClassResolver;
+import o.ClassResolver;
 import internal.DecoderState;
 
 public abstract class AbstractDataBuffer<T> implements DataBuffer<T> {

@@ -24,7 +24,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import integrity.ChecksumMismatch;
-import integrity.ClassResolver;
+import o.ClassResolver;
 import integrity.LoopCounter;
 
 public class PlaceReport extends AbstractSafeParcelable implements ReflectedParcelable {

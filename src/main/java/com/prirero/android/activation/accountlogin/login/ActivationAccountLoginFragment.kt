@@ -40,7 +40,7 @@ import com.prirero.sisii16.R
 import core.ActivationAccountLoginContract
 import core.ActivationAccountLoginPresenter
 import core.AppInjector
-import core.ClassResolver
+import o.ClassResolver
 import core.DecodeState
 import core.IntegrityMismatch
 import java.util.ArrayList

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import integrity.BlockCipherState
-import integrity.ClassResolver
+import o.ClassResolver
 import kotlin.math.sign
 
 class StartActivationSync : SyncEvent() {

@@ -36,13 +36,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import core.AppLockContract;
-import core.ClassResolver;
+import o.ClassResolver;
 import core.ContextHolder;
 import core.DecoderState;
 import core.FingerprintCallback;
 import core.FingerprintPresenter;
 import core.IntegrityViolation;
-import core.ServiceLocator;
+import o.DatadogUserInfoProvider;
 import core.TranslationHelper;
 
 /**
@@ -54,7 +54,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCall
     private static final String HINT_TEXT = "app_lock.label.touch_sensor";
     private static final String BUTTON_TEXT = "app_lock.label.enter_master_password";
     private static final String NO_FINGERPRINT_REGISTERED_TEXT = "app_lock.error.fingerprint_setup_android";
-    private final TranslationHelper trHelper = ServiceLocator.getTranslationHelper();
+    private final TranslationHelper trHelper = DatadogUserInfoProvider.getTranslationHelper();
 
     private FingerprintCallback fingerprintCallback;
     private AppLockContract.UserActionListener userActionListener;
@@ -665,7 +665,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCall
             }
             super.onCreate(savedInstanceState);
             setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog);
-            userActionListener = new FingerprintPresenter(ServiceLocator.getAppLockService(), this);
+            userActionListener = new FingerprintPresenter(DatadogUserInfoProvider.getAppLockService(), this);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

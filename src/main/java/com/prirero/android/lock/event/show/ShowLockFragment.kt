@@ -52,7 +52,7 @@ import common.BaseActivity
 import common.BlurHelper
 import common.BlurTransformation
 import common.BlurredImageRequest
-import common.ClassResolver
+import o.ClassResolver
 import common.DecoderState
 import common.DialogBuilder
 import common.EventImages
@@ -62,7 +62,7 @@ import common.ImageLoader
 import common.IntegrityViolation
 import common.MainApplication
 import common.PasswordInputEditText
-import common.ServiceLocator
+import o.DatadogUserInfoProvider as ServiceLocator
 import common.ShowLockContract
 import common.ShowLockPresenter
 import common.SystemUtils

@@ -22,7 +22,7 @@ import o.FragmentTransactionBuilder
 import common.Logger
 import common.NavArguments
 import common.NavFragmentTransaction
-import common.ServiceLocator
+import o.DatadogUserInfoProvider as ServiceLocator
 import common.ThemedDialog
 import org.apache.commons.lang3.NotImplementedException
 

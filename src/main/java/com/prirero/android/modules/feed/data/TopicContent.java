@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Objects;
 
 import protection.CipherState;
-import protection.ClassResolver;
+import o.ClassResolver;
 
 public class TopicContent extends TopLevelFeedContent {
     @JsonProperty("description")

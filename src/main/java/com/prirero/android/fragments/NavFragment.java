@@ -21,11 +21,12 @@ import com.prirero.android.utils.ReloadTriggers;
 import com.prirero.sisii16.R;
 
 import kotlinx.coroutines.Job;
+import shared.NavView;
 
 /**
  * Base of the screens that show a nav doc (the "nav_doc" argument that NavigationHelper.createArgs
  * puts in, with is_home, with_toolbar, show_nav_back and fullscreen). It holds the doc and the
- * screen's view (navView), sets up the layout's toolbar (title, back arrow, menu), and while the
+ * screen's view (navView, a shared.NavView for the screens drawn by one), sets up the layout's toolbar (title, back arrow, menu), and while the
  * screen is started listens for the reload broadcasts of the doc's reload triggers and calls
  * onReloadTriggered.
  */
@@ -205,6 +206,9 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
 
     @Override
     public void onDestroyView() {
+        if (navView instanceof NavView) {
+            ((NavView<?, ?>) navView).release();
+        }
         if (sourceLoaderJob != null) {
             sourceLoaderJob.cancel(null);
             sourceLoaderJob = null;

@@ -1,0 +1,113 @@
+package shared;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.prirero.android.models.navdoc.NavDoc;
+
+/**
+ * The view side of a nav screen: the fragment that shows it, its nav doc and the root view it fills.
+ * The screens' views (EnumNavView, ListNavView, BlocksListNavView, NewMessageView, the conversation
+ * holders ...) extend it; the other names they use for it (o.NavDocView, o.NavFragmentView(s),
+ * core.NavView, app.NavDocViewController, common.NavDocHolder) stand for this class.
+ *
+ * A view binds its views in a ViewHolder (viewHolder(), getViewHolder() or getHolder(), whichever
+ * it overrides), draws the doc in refresh(), themes itself in applyTheme() and lets go of what it
+ * holds in release().
+ */
+public abstract class NavView<ND extends NavDoc, F extends Fragment> {
+
+    protected final String TAG = getClass().getSimpleName();
+
+    protected final F fragment;
+    public ND navDoc;
+    protected final View rootView;
+
+    public NavView(F fragment, ND navDoc, View rootView) {
+        this.fragment = fragment;
+        this.navDoc = navDoc;
+        this.rootView = rootView;
+    }
+
+    public F fragment() {
+        return fragment;
+    }
+
+    public F getFragment() {
+        return fragment;
+    }
+
+    public View rootView() {
+        return rootView;
+    }
+
+    /** The view the fragment shows. */
+    public View getView() {
+        return rootView;
+    }
+
+    public View getContentView() {
+        return rootView;
+    }
+
+    public ND getNavDoc() {
+        return navDoc;
+    }
+
+    public void setNavDoc(ND navDoc) {
+        this.navDoc = navDoc;
+    }
+
+    @Nullable
+    public ViewHolder viewHolder() {
+        return getViewHolder();
+    }
+
+    @Nullable
+    public ViewHolder getViewHolder() {
+        return getHolder();
+    }
+
+    @Nullable
+    public ViewHolder getHolder() {
+        return null;
+    }
+
+    /** Draws the nav doc again. */
+    public void refresh() {
+    }
+
+    public void applyTheme() {
+    }
+
+    /** Called once the view is attached to its fragment's layout. */
+    public void onAttach() {
+    }
+
+    /** Called to fill the views from the nav doc. */
+    public void onBind() {
+    }
+
+    /** Lets go of listeners and jobs when the fragment's view goes away. */
+    public void release() {
+    }
+
+    /** Shows a short message over the screen (duration: Toast.LENGTH_SHORT or LENGTH_LONG). */
+    public void showMessage(String message, int duration) {
+        if (rootView != null) {
+            Toast.makeText(rootView.getContext(), message, duration).show();
+        }
+    }
+
+    /** The views of a nav screen, found once in its root view. */
+    public static class ViewHolder {
+        public final View itemView;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+    }
+}

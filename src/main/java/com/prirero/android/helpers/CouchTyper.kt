@@ -1,6 +1,6 @@
 package com.prirero.android.helpers
 
-import logging.Logger
+import o.ErrorLogger as Logger
 
 /**
  * Helper to parse api data raw to typed classes.

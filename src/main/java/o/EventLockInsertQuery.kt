@@ -1,11 +1,14 @@
 package o
 
+import androidx.room.EntityInsertionAdapter as InsertStatement
 import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
+import app.DBEventLock as EventLockEntity
 
 /**
  * Insert statement for event lock entities.
  */
-internal class EventLockInsertQuery(database: RoomDatabase) : InsertStatement(database) {
+internal class EventLockInsertQuery(database: RoomDatabase) : InsertStatement<Any?>(database) {
     /**
      * Returns the SQL of the insert query.
      */
@@ -20,7 +23,7 @@ internal class EventLockInsertQuery(database: RoomDatabase) : InsertStatement(da
      */
     override fun bind(statement: SqlStatement, value: Any?) {
         val eventLockEntity = value as EventLockEntity
-        statement.bindLong(1, eventLockEntity.getId())
+        statement.bindLong(1, eventLockEntity.resolveId().toLong())
         if (eventLockEntity.appEIDPID == null) {
             statement.bindNull(2)
         } else {
@@ -33,7 +36,7 @@ internal class EventLockInsertQuery(database: RoomDatabase) : InsertStatement(da
         if (eventLockEntity.code == null) {
             statement.bindNull(5)
         } else {
-            statement.bindString(5, eventLockEntity.code)
+            statement.bindString(5, eventLockEntity.code!!)
         }
     }
 }

@@ -28,7 +28,7 @@ import o.ConnectionState
 import o.ContentCache
 import o.DatadogUserInfoProvider
 import o.DefaultAppVersionProvider
-import o.LiveEvent
+import androidx.lifecycle.MutableLiveData as LiveEvent
 import o.NavigationEvent
 import o.NetworkStateMonitor
 import o.RumEventSerializer

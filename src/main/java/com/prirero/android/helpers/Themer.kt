@@ -50,7 +50,7 @@ import o.DeviceUtils as DensityUtils
 import o.ErrorLogger
 import o.ExpanderDrawable
 import o.ImagePadding
-import o.ImageTintHelper
+import androidx.core.widget.ImageViewCompat as ImageTintHelper
 import o.ProgressBarView
 
 object Themer {
@@ -761,7 +761,7 @@ object Themer {
             // color throws.
             if (colorTheme.path("enabled").asBoolean(false) && colorTheme.has("color")) {
                 val color = themeHelper.parseColor(colorTheme.path("color").asText("#000000"))
-                ImageTintHelper.setTintList(imageView, ColorStateList.valueOf(color!!))
+                ImageTintHelper.setImageTintList(imageView, ColorStateList.valueOf(color!!))
             }
         }
         if (imageView is BorderDrawable) {

@@ -11,9 +11,9 @@ import common.JsonSerializer
 import common.LocaleHelper
 import common.Logger
 import common.NetworkState
-import common.ServiceLocator
-import common.Template
-import common.TemplateEngine
+import o.DatadogUserInfoProvider as ServiceLocator
+import o.Template
+import o.TemplateEngine
 import java.io.IOException
 import java.io.Serializable
 import java.io.StringWriter

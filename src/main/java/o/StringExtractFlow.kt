@@ -1,5 +1,6 @@
 package o
 
+import storage.ApiResponse as CachedResponse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -14,5 +14,5 @@ class ConversationDetailsFlow(
      * collector.
      */
     override suspend fun collect(collector: FlowCollector<MessageNavDoc.ConversationDetails>) =
-        source.collect(ConversationDetailsCollector(collector, reference))
+        source.collect(ConvertingCollector(collector, reference as TypeReference<MessageNavDoc.ConversationDetails>))
 }

@@ -6,14 +6,14 @@ import com.prirero.android.appscripts.LocalAppScriptsExecutor
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.DataSource
 import com.prirero.android.utils.RenderValues
-import core.ClassResolver
+import o.ClassResolver
 import core.ConfigurationManager
 import core.DataRepository
 import core.DefaultDelayedPreloadManager
 import core.DelayedPreloadManager
 import core.Dependencies
 import core.EspressoIdlingResource
-import core.TemplateRenderer
+import o.TemplateRenderer
 import core.decrement
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean

@@ -6,9 +6,9 @@ import o.PagerFlowHolder
 import o.PagingConfig
 import o.RowInfoHolder
 import o.ViewModelBase
-import o.ViewModelProviderBase
-import o.cachedIn
-import o.viewModelScope
+import androidx.lifecycle.ViewModelProvider as ViewModelProviderBase
+import androidx.paging.cachedIn
+import androidx.lifecycle.viewModelScope
 
 class AgendaDayViewModel(
         val agendaProvider: AgendaProvider,

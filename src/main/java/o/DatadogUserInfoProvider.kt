@@ -54,4 +54,12 @@ object DatadogUserInfoProvider {
 
     @JvmStatic
     fun getApiService(): Service = nodeService
+
+    /** The event the app shows now. */
+    @JvmStatic
+    fun eventSession(): CurrentEventProvider = CurrentEventProvider.getInstance()
+
+    /** The JSON writer of the app's values (template values, translations). */
+    @JvmStatic
+    fun jsonSerializer(): common.JsonSerializer = common.JsonSerializer()
 }

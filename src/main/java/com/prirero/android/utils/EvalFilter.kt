@@ -1,6 +1,6 @@
 package com.prirero.android.utils
 
-import o.Logger
+import o.ErrorLogger as Logger
 import o.Template
 import o.TemplateEngine
 import o.TemplateRenderer

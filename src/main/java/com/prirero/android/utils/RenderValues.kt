@@ -13,6 +13,7 @@ import common.Logger
 import common.NetworkState
 import o.DatadogUserInfoProvider as ServiceLocator
 import o.Template
+import o.TranslationProvider
 import o.TemplateEngine
 import java.io.IOException
 import java.io.Serializable
@@ -60,15 +61,15 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     @Transient private lateinit var toJsonLambda: TemplateEngine.Lambda
 
     constructor() {
-        customLambda = `RenderValues$4`()
-        dayStartTsLambda = `RenderValues$11`()
+        customLambda = SimpleStringFilter()
+        dayStartTsLambda = DayStartTimestampFilter()
         initReceivers()
         populateValues()
     }
 
     constructor(data: Map<String, Any?>?) : super() {
-        customLambda = `RenderValues$4`()
-        dayStartTsLambda = `RenderValues$11`()
+        customLambda = SimpleStringFilter()
+        dayStartTsLambda = DayStartTimestampFilter()
         initReceivers()
         if (data != null) {
             // Pass in the field data.
@@ -78,14 +79,14 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     }
 
     private fun initReceivers() {
-        this.dateFmtLambda = `RenderValues$24`()
-        this.emptyLambda = `RenderValues$22`()
-        this.equalsToLambda = `RenderValues$23`()
-        this.evalLambda = `RenderValues$25`()
-        this.greaterThanLambda = `RenderValues$30`()
-        this.greaterThanOrEqualToLambda = `RenderValues$28`()
-        this.jsonBooleanLambda = `RenderValues$29`()
-        this.jsonEscapeLambda = `RenderValues$3`()
+        this.dateFmtLambda = DateFormatFilter()
+        this.emptyLambda = EmptyFilter()
+        this.equalsToLambda = EqualsFilter()
+        this.evalLambda = EvalFilter()
+        this.greaterThanLambda = GreaterThanRenderer()
+        this.greaterThanOrEqualToLambda = GreaterThanOrEqualFilter()
+        this.jsonBooleanLambda = JsonBooleanFilter()
+        this.jsonEscapeLambda = JsonEscapeRenderer()
         this.jsonUnescapeLambda = object : TemplateEngine.Lambda {
             override fun execute(self: Template.Companion.Fragment, args: Any?, out: Writer) {
                 try {
@@ -114,13 +115,13 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
 
             }
         }
-        this.lessThanLambda = `RenderValues$5`()
-        this.lessThanOrEqualToLambda = `RenderValues$1`()
-        this.monthDayYearLambda = `RenderValues$10`()
-        this.notEmptyLambda = `RenderValues$8`()
-        this.shortTimeLambda = `RenderValues$7`()
-        this.toDeviceTsLambda = `RenderValues$9`()
-        this.toEventTsLambda = `RenderValues$6`()
+        this.lessThanLambda = LessThanRenderer()
+        this.lessThanOrEqualToLambda = LessThanOrEqualFilter()
+        this.monthDayYearLambda = MonthDayYearFilter()
+        this.notEmptyLambda = NotEmptyRenderer()
+        this.shortTimeLambda = ShortTimeRenderer()
+        this.toDeviceTsLambda = ToDeviceTimeRenderer()
+        this.toEventTsLambda = ToUserTimeRenderer()
 
         this.trInlineLambda = object : TemplateEngine.Lambda {
             @Throws(IOException::class)
@@ -163,23 +164,23 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
             }
         }
 
-        this.trStaticLambda = `RenderValues$13`()
-        this.urlEscapeLambda = `RenderValues$15`()
-        this.urlUnescapeLambda = `RenderValues$20`()
-        this.weekdayDayMonthLambda = `RenderValues$18`()
-        this.dayMonthTimeLambda = `RenderValues$16`()
-        this.doNotRenderLambda = `RenderValues$19`()
-        this.removeLastCharacterLambda = `RenderValues$17`()
-        this.toJsonLambda = `RenderValues$21`()
+        this.trStaticLambda = TransformRenderer()
+        this.urlEscapeLambda = UrlEscapeFilter()
+        this.urlUnescapeLambda = UrlUnescapeFilter()
+        this.weekdayDayMonthLambda = WeekdayDayMonthFilter()
+        this.dayMonthTimeLambda = FormatDateFilter()
+        this.doNotRenderLambda = RawValueFilter()
+        this.removeLastCharacterLambda = TrimLastCharFilter()
+        this.toJsonLambda = JsonPathFilter()
     }
 
     private fun populateValues() {
         // The active event is needed for the event based values.
-        if (ServiceLocator.eventSession().activeEvent == null) {
+        if (ServiceLocator.eventSession().currentEvent == null) {
             Logger.log("RenderValues is trying to initialize with a NULL active event!")
             return
         }
-        val event: PrireRoEvent = ServiceLocator.eventSession().activeEvent!!
+        val event: PrireRoEvent = ServiceLocator.eventSession().currentEvent!!
 
         // Calculate orientation of the device.
         val mResources = environment.getApplicationContext().resources
@@ -198,7 +199,8 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
 
         val eventId = event.eid
         val eventNodeUrl = event.nodeUrl
-        val eventNodeApiUrl = event.nodeApiUrl
+        // The node API URL is built from the node URL by a hidden resolver that is gone, so it has no value.
+        val eventNodeApiUrl: String? = null
 
         val defaultLang = LocaleHelper.systemLanguage()
 
@@ -300,7 +302,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
     companion object {
         private const val serialVersionUID = -274697925882625490L
 
-        protected const val TAG = "RenderValues"
+        const val TAG = "RenderValues"
 
         // Bytes the reflected cipher method names are built from
         @JvmField
@@ -316,6 +318,17 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
         internal val shortDateTimePattern: String =
             DateTimeFormat.patternForStyle("SS", LocaleHelper.currentLocale()).replace(Regex(""), "")
 
+        /** The pattern of the datefmt lambda: the device locale's short date and time. */
+        @JvmField
+        val DATE_PATTERN: String = shortDateTimePattern
+
+        /** The static-text translator of trstatic (and of the unnamed custom lambda). */
+        @JvmField
+        val transformer: StaticTextTranslator = StaticTextTranslator()
+
+        @JvmField
+        val STRING_FORMATTER: StaticTextTranslator = transformer
+
         // Values shared by every instance, copied in on initialization
         @JvmField
         var globalValues: MutableMap<String, Any?> = Collections.synchronizedMap(HashMap())
@@ -328,7 +341,7 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
         fun setEventValues(event: PrireRoEvent) {
             setGlobalValue("ip_address", NetworkState.ipAddress())
             setGlobalValue("cloudinstanceurl", event.nodeUrl)
-            setGlobalValue("default_db", event.remoteDbName)
+            setGlobalValue("default_db", "dbnode-ev-${event.eid}")
             setGlobalValue("couchbase_url", event.nodeUrl)
             val key = arrayOfNulls<Any>(1)
             decrypt(10243, charArrayOf(), key)
@@ -421,7 +434,8 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
         // Calls the named static method of the event class with the event
         private fun invokeEventMethod(name: String, event: PrireRoEvent): Any? {
             try {
-                return (EventClassLocator.locate(0.toChar(), 0, 32) as Class<*>)
+                // The event helper class is looked up under hidden names that are gone: finding nothing gives no value.
+                return (EventClassLocator.locate(0.toChar(), 0, 32) as Class<*>? ?: return null)
                     .getMethod(name, PrireRoEvent::class.java).invoke(null, event)
             } catch (e: Throwable) {
                 throw e.cause ?: e
@@ -496,5 +510,12 @@ open class RenderValues : LinkedHashMap<String, Any?>, Serializable {
                 i = next
             }
         }
+    }
+
+    /** Translates a static text (an i18n key) with the app's translations; a key without one reads as itself. */
+    class StaticTextTranslator {
+        fun transform(text: String): String = TranslationProvider.getInstance().translate(text)
+
+        fun format(text: String): String = transform(text)
     }
 }

@@ -4,6 +4,9 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
+import androidx.core.app.ActivityCompat as PermissionRequester
+import androidx.core.content.ContextCompat as PermissionChecks
+import common.AppContextHolder
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.fitness.Fitness
 import com.google.android.gms.fitness.FitnessOptions
@@ -16,6 +19,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import o.AppLog
 
 /**
  * Step counter backed by Google Fit. Request codes 1004 and 1003 tell the permission results
@@ -132,7 +136,7 @@ object GoogleFitStepCounter : StepCounter {
     suspend fun countSteps(startTime: Long, endTime: Long): Map<String, Any> =
         suspendCoroutine { continuation ->
             readSteps(
-                context = AppContextHolder.current.get() as Context,
+                context = AppContextHolder.context,
                 startTime = startTime,
                 endTime = endTime,
                 listener = ContinuationStepListener(continuation, startTime, endTime)

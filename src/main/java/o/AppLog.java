@@ -19,6 +19,10 @@ public final class AppLog {
         Log.i(TAG, String.format(format, args));
     }
 
+    public static void info(String message) {
+        Log.i(TAG, String.valueOf(message));
+    }
+
     public static void debug(String message) {
         Log.d(TAG, String.valueOf(message));
     }

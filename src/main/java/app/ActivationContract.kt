@@ -3,6 +3,7 @@ package app
 import android.os.Bundle
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
+import o.ActivationViews
 
 interface ActivationContract {
     fun provide(index: Int): ProviderItem

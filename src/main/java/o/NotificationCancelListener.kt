@@ -18,7 +18,7 @@ class NotificationCancelListener constructor(
 ) : ActiveEventTracker.Listener {
     override fun onEventActive(event: PrireRoEvent) {
         AppScriptPushHandler.apply {
-            processEvent(event)
+            playAppScript(event)
             // The notification id is derived from the event and person ids.
             val hash = Arrays.hashCode(arrayOf(content.eventId, content.personId))
             val manager =

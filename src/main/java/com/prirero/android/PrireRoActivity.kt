@@ -821,7 +821,7 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
                         PushState.setInteractive(isLiveInteractive || isInteractive)
                         CurrentEventProvider.getInstance().selectEvent(eventData) { event ->
                             when {
-                                isLiveNotification -> AppScriptPushHandler.handle(event)
+                                isLiveNotification -> AppScriptPushHandler.playAppScript(event)
                                 isInteractive -> {
                                     val messageInfo: MessageInfo? = (i.getSerializableExtra("message_info") as MessageInfo?)
                                     NotificationHelper.instance.processPendingNotification()

@@ -10,6 +10,23 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
+import androidx.room.EntityDeletionOrUpdateAdapter as DeleteAdapter
+import androidx.room.EntityInsertionAdapter as InsertAdapter
+import androidx.room.RoomSQLiteQuery as QueryStatement
+import androidx.room.SharedSQLiteStatement as SharedStatement
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
+import db.DBBlockedUser as BlockedUser
+import o.BlockedUserInsertQuery
+import o.DBPendingAnalyticsEvents as AnalyticsEvents
+import o.DeleteAccountQuery
+import o.DeleteAnalyticsEventsQuery
+import o.DeleteBlockedUserQuery
+import o.DeleteEventByIdQuery
+import o.DeleteEventsQuery
+import o.EidUuidMap as ContentUuids
+import o.EventLockInsertQuery
+import o.ResponseInsertQuery
+import o.UserInfoDeserializer as JsonSupport
 
 /**
  * Room-backed implementation of PrireRoDao. Every write runs in its own transaction, one-shot reads
@@ -20,13 +37,13 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
  internal val __db: RoomDatabase
  private final val __insertionAdapterOfDBAccount: InsertAdapter<DBAccount>
  internal final val __converters: Converters = Converters()
- private final val __insertionAdapterOfApiResponse: InsertAdapter<ApiResponse>
+ private final val __insertionAdapterOfApiResponse: InsertAdapter<Any?>
  private final val __insertionAdapterOfPrireRoEvent: InsertAdapter<PrireRoEvent>
  private final val __insertionAdapterOfAnalyticsEvents: InsertAdapter<AnalyticsEvents>
  private final val __insertionAdapterOfBlockedUser: InsertAdapter<BlockedUser>
  private final val __insertionAdapterOfContentUuids: InsertAdapter<ContentUuids>
- private final val __deletionAdapterOfPrireRoEvent: DeleteAdapter<PrireRoEvent>
- private final val __deletionAdapterOfDBAccount: DeleteAdapter<DBAccount>
+ private final val __deletionAdapterOfPrireRoEvent: DeleteAdapter<Any?>
+ private final val __deletionAdapterOfDBAccount: DeleteAdapter<Any?>
  private final val __preparedStmtOfDeleteEvents: SharedStatement
  private final val __preparedStmtOfDeleteAnalyticsEvents: SharedStatement
  private final val __preparedStmtOfDeleteBlockedUser: SharedStatement
@@ -55,7 +72,7 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
     // The type is stored as its code and rebuilt with DBAccount.Type.fromCode when accounts()
     // reads it. Whatever code is written here must be accepted there, and it must not be null,
     // because the read side applies `!!` to it.
-    var _tmp: String? = value.type.code
+    var _tmp: String? = value.type.value
     if(_tmp == null ){
      statement.bindNull(2)
      }else{
@@ -596,7 +613,7 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
      }
      // The type column must never be NULL: `!!` throws NullPointerException and ends this run of
      // the flow with that error.
-     _tmpType = DBAccount.Type.fromCode(_tmp!!
+     _tmpType = DBAccount.Type.fromValue(_tmp!!
      )
      var _tmpBranding: String?
      if(it.isNull(_cursorIndexOfBranding)){
@@ -654,7 +671,7 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
      // DBAccount is built positionally, and the argument order must match the constructor: id,
      // type, branding, endpoint, credentials, expired, identifier, lastInvitationRefresh,
      // maxRefreshDelay, metaData, token.
-     _item = DBAccount(_tmpId,_tmpType,_tmpBranding,_tmpEndpoint,_tmpCredentials,_tmpExpired,_tmpIdentifier,_tmpLastInvitationRefresh,_tmpMaxRefreshDelay,_tmpMetaData,_tmpToken)
+     _item = DBAccount(_tmpId!!,_tmpType,_tmpBranding,_tmpEndpoint,_tmpCredentials!!,_tmpExpired,_tmpIdentifier,_tmpLastInvitationRefresh,_tmpMaxRefreshDelay,_tmpMetaData,_tmpToken)
      _result.add(_item)
     }
     return _result
@@ -2673,7 +2690,7 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
      // NullPointerException here instead of returning null.
      _tmpEvents = JsonSupport.mapper().readValue(_tmp!!, Converters.EventsTypeReference()
      )
-     _result = AnalyticsEvents(_tmpAppEidPid,_tmpEvents)
+     _result = AnalyticsEvents(_tmpAppEidPid!!,_tmpEvents)
      }else{
      _result = null
      }
@@ -2757,7 +2774,7 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
      // returning null.
      _tmpUuids = JsonSupport.mapper().readValue(_tmp!!, Converters.UuidsTypeReference()
      )
-     _result = ContentUuids(_tmpAppEidPid,_tmpUuids)
+     _result = ContentUuids(_tmpAppEidPid!!,_tmpUuids)
      }else{
      _result = null
      }

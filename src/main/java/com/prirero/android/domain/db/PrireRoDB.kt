@@ -2,18 +2,40 @@ package com.prirero.android.domain.db
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import androidx.sqlite.db.SupportSQLiteDatabase
-import dao.SpotMeDao
+import storage.PrireRoDao as SpotMeDao
 
 abstract class PrireRoDB : RoomDatabase() {
 
     abstract fun dao(): SpotMeDao
 
     companion object {
+
+        private const val DATABASE_NAME = "prirero_db"
+
+        @Volatile
+        private var instance: PrireRoDB? = null
+
+        /**
+         * The app's database, built once (Room opens it on the first query) with the migrations
+         * below from every older version.
+         */
+        @JvmStatic
+        fun getInstance(context: Context): PrireRoDB =
+            instance ?: synchronized(this) {
+                instance ?: Room.databaseBuilder(context.applicationContext, PrireRoDB::class.java, DATABASE_NAME)
+                    .addMigrations(
+                        migration1To2, migration2To3, migration3To4, migration4To5,
+                        migration5To6, migration6To7, migration7To8
+                    )
+                    .build()
+                    .also { instance = it }
+            }
 
         /**
          * Helper function to retrieve an encrypted shared preference instance.

@@ -15,12 +15,13 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import o.DBUtil;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import common.DecoderState;
-import o.ReflectionHelper;
-import o.RoomOpenHelper;
-import o.SupportSQLiteDatabase;
-import o.TableInfo;
+import support.ReflectionHelper;
 
 final class PrireRoDBOpenHelperDelegate extends RoomOpenHelper.Delegate {
     public static final byte[] NAME_BYTES = {};
@@ -85,8 +86,8 @@ final class PrireRoDBOpenHelperDelegate extends RoomOpenHelper.Delegate {
         _db.execSQL("DROP TABLE IF EXISTS `analytics_events`");
         _db.execSQL("DROP TABLE IF EXISTS `blocked_users`");
         _db.execSQL("DROP TABLE IF EXISTS `content_uuids`");
-        if ((database.mCallbacks != null ? 93 : 85) == 93) {
-            int _size = database.mCallbacks.size();
+        if ((PrireRoDB_Impl.getCallbacks(database) != null ? 93 : 85) == 93) {
+            int _size = PrireRoDB_Impl.getCallbacks(database).size();
             int current;
             try {
                 current = seqIndex;
@@ -107,7 +108,7 @@ final class PrireRoDBOpenHelperDelegate extends RoomOpenHelper.Delegate {
                 int loopStep = seqIndex + 99;
                 seqNext = loopStep % 128;
                 int loopParity = loopStep % 2;
-                database.mCallbacks.get(_i);
+                PrireRoDB_Impl.getCallbacks(database).get(_i);
             }
         }
         int endStep = seqNext + 39;
@@ -123,11 +124,11 @@ final class PrireRoDBOpenHelperDelegate extends RoomOpenHelper.Delegate {
     }
 
     @Override
-    public final void onCreate() {
+    public final void onCreate(SupportSQLiteDatabase _db) {
         int step = seqNext + 3;
         seqIndex = step % 128;
         if ((step % 2 != 0 ? 1 : 0) != 0) {
-            List callbacks = database.mCallbacks;
+            List callbacks = PrireRoDB_Impl.getCallbacks(database);
             try {
                 int trap = 54 / 0;
             } catch (Throwable e) {
@@ -136,13 +137,13 @@ final class PrireRoDBOpenHelperDelegate extends RoomOpenHelper.Delegate {
             if (callbacks == null) {
                 return;
             }
-        } else if ((database.mCallbacks != null ? 46 : 35) != 46) {
+        } else if ((PrireRoDB_Impl.getCallbacks(database) != null ? 46 : 35) != 46) {
             return;
         }
         int startStep = seqIndex + 39;
         seqNext = startStep % 128;
         int startParity = startStep % 2;
-        int _size = database.mCallbacks.size();
+        int _size = PrireRoDB_Impl.getCallbacks(database).size();
         int _i = 0;
         while ((_i < _size ? 0 : 1) == 0) {
             int loopStep = seqIndex + 53;
@@ -161,25 +162,24 @@ final class PrireRoDBOpenHelperDelegate extends RoomOpenHelper.Delegate {
         int step = seqNext + 41;
         seqIndex = step % 128;
         int parity = step % 2;
-        database.mDatabase = _db;
         _db.execSQL("PRAGMA foreign_keys = ON");
-        database.internalInitInvalidationTracker(_db);
-        if ((database.mCallbacks != null ? 73 : 70) != 70) {
+        PrireRoDB_Impl.attachDatabase(database, _db);
+        if ((PrireRoDB_Impl.getCallbacks(database) != null ? 73 : 70) != 70) {
             int _i = 0;
-            int _size = database.mCallbacks.size();
+            int _size = PrireRoDB_Impl.getCallbacks(database).size();
             while ((_i < _size ? 92 : 68) != 68) {
                 int loopStep = seqNext + 53;
                 seqIndex = loopStep % 128;
                 if (loopStep % 2 != 0) {
                     try {
-                        database.mCallbacks.get(_i).onOpen(_db);
+                        PrireRoDB_Impl.getCallbacks(database).get(_i).onOpen(_db);
                         _i += 7;
                         continue;
                     } catch (Exception e) {
                         throw e;
                     }
                 }
-                database.mCallbacks.get(_i).onOpen(_db);
+                PrireRoDB_Impl.getCallbacks(database).get(_i).onOpen(_db);
                 _i++;
             }
         }
@@ -436,7 +436,7 @@ final class PrireRoDBOpenHelperDelegate extends RoomOpenHelper.Delegate {
                 int mixIndex;
                 try {
                     Object[] args = {decodeState};
-                    Class helper = (Class) ReflectionHelper.loadClass(812
+                    Class helper = (Class) ReflectionHelper.findClass(812
                             - (android.os.Process.getThreadPriority(0) + 20 >> 6),
                             (char) (2628 - View.MeasureSpec.makeMeasureSpec(0, 0)),
                             3 - (ViewConfiguration.getDoubleTapTimeout() >> 16));
@@ -454,7 +454,7 @@ final class PrireRoDBOpenHelperDelegate extends RoomOpenHelper.Delegate {
                 try {
                     Object[] args = {decodeState};
                     long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                    Class helper = (Class) ReflectionHelper.loadClass((zoomControlsTimeout < 0L ? -1
+                    Class helper = (Class) ReflectionHelper.findClass((zoomControlsTimeout < 0L ? -1
                             : zoomControlsTimeout == 0L ? 0 : 1) + 580,
                             (char) (28338 - (ViewConfiguration.getTouchSlop() >> 8)),
                             21 - (ViewConfiguration.getKeyRepeatTimeout() >> 16));
@@ -474,7 +474,7 @@ final class PrireRoDBOpenHelperDelegate extends RoomOpenHelper.Delegate {
                     args[2] = (int) mixChar;
                     args[1] = product;
                     args[0] = decodeState;
-                    Class helper = (Class) ReflectionHelper.loadClass(ExpandableListView.getPackedPositionGroup(0L) + 602,
+                    Class helper = (Class) ReflectionHelper.findClass(ExpandableListView.getPackedPositionGroup(0L) + 602,
                             (char) (MotionEvent.axisFromString("") + 1), TextUtils.lastIndexOf("", '0', 0, 0) + 49);
                     byte nameByte = (byte) NAME_BYTES.length;
                     helper.getMethod(methodName(zero, nameByte, (byte) (nameByte - 4)), Object.class, int.class, int.class).invoke(null, args);
@@ -492,7 +492,7 @@ final class PrireRoDBOpenHelperDelegate extends RoomOpenHelper.Delegate {
                     Object[] args = new Object[2];
                     args[1] = (int) nextMixChar;
                     args[0] = nextProduct;
-                    Class helper = (Class) ReflectionHelper.loadClass(View.resolveSize(0, 0) + 412,
+                    Class helper = (Class) ReflectionHelper.findClass(View.resolveSize(0, 0) + 412,
                             (char) (ViewConfiguration.getTouchSlop() >> 8),
                             28 - (byte) KeyEvent.getModifierMetaStateMask());
                     byte nameByte = (byte) (zero + 1);

@@ -1,0 +1,50 @@
+package com.prirero.android.domain.db
+
+import org.robolectric.RuntimeEnvironment
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.dto.DBAccount
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The app's Room database as the app builds it (PrireRoDB.getInstance): accounts and events go in
+ * through the DAO and come back with their JSON columns; the active event is found; deleting an
+ * event removes it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PrireRoDBTest {
+
+    private fun event(eid: String, active: Boolean) = PrireRoEvent(
+        eid, "p1", "$eid-p1", "CODE", "key", "", false, false, false, listOf("en", "de"), "", "", "",
+        mapOf("name" to "manifest"), "https://node", "", "", mapOf("title" to "Conference"), emptyMap(), emptyMap(),
+        emptyMap(), emptyMap(), "", emptyMap(), emptyMap(), emptyMap(), emptyMap(), "", emptyMap(), 0L, emptyMap(),
+        emptyMap(), emptyMap(), "Europe/Zurich", "", active, false, emptyMap(), ""
+    )
+
+    @Test
+    fun storesAccountsAndEvents() = runBlocking {
+        val dao = PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao()
+
+        dao.insertAccount(DBAccount("acc", DBAccount.Type.AccountLogin, credentials = mapOf("token" to "t")))
+        val account = dao.accounts().first().single()
+        assertEquals(DBAccount.Type.AccountLogin, account.type)
+        assertEquals(mapOf("token" to "t"), account.credentials)
+
+        dao.insertEvent(event("e1", active = false))
+        dao.insertEvent(event("e2", active = true))
+        val stored = dao.getEvent("e1", "p1")!!
+        assertEquals(listOf("en", "de"), stored.languages)
+        assertEquals("Conference", stored.eventDescription["title"])
+        assertEquals("e2", dao.getActiveEvent()!!.eid)
+
+        dao.deleteEvent(stored)
+        assertNull(dao.getEvent("e1", "p1"))
+        assertTrue(dao.getAllEvents().map { it.eid } == listOf("e2"))
+    }
+}

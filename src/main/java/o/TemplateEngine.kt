@@ -5,7 +5,8 @@ import java.io.Writer
 
 /**
  * The app's mustache engine, handing on to jmustache. Values are written as they are (no HTML
- * escaping: the templates make URLs, JSON and texts) and a missing value renders as "".
+ * escaping: the templates make URLs, JSON and texts), a missing value renders as "", and as in
+ * other mustache engines an empty string or a zero opens no section.
  */
 object TemplateEngine {
 
@@ -22,6 +23,7 @@ object TemplateEngine {
     interface InlineFilter : Lambda
 
     private val compiler: Mustache.Compiler = Mustache.compiler().escapeHTML(false).defaultValue("")
+        .emptyStringIsFalse(true).zeroIsFalse(true)
 
     @JvmStatic
     fun compile(template: String): Template = Template(compiler.compile(template))

@@ -30,6 +30,7 @@ class OszTemplateTest {
             TemplateRenderer.render("{{nodeurl}}/dbnode-ev-{{event.eid}}/{{nothere}}", values)
         )
         assertEquals("", TemplateRenderer.render(null, values))
+        assertEquals("-", TemplateRenderer.render("{{#e}}e{{/e}}{{#z}}z{{/z}}-", mapOf("e" to "", "z" to 0)))
     }
 
     @Test

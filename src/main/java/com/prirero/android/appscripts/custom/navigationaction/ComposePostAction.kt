@@ -3,7 +3,7 @@ package com.prirero.android.appscripts.custom.navigationaction
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import core.NavigationStore
-import core.TrHelper
+import o.TrHelper
 
 class ComposePostAction : NavigationAction() {
 
@@ -21,7 +21,7 @@ class ComposePostAction : NavigationAction() {
 
         // A missing or non-Boolean "is_reply" counts as a new post.
         val isReply = info.params?.getOrDefault("is_reply", false) as? Boolean ?: false
-        nav["title"] = trHelper.getString(if (isReply) "feed.comment" else "feed.new_post")
+        nav["title"] = trHelper.translate(if (isReply) "feed.comment" else "feed.new_post")
 
         // Without a "ds" map, ds is null and "ds" is overwritten with null. The source starts from
         // the top-level "source" map, with params and path replaced.
@@ -40,7 +40,7 @@ class ComposePostAction : NavigationAction() {
         nav["nav_bar_actions"] = listOf(
             mapOf(
                 "action_key" to "send_data",
-                "title" to trHelper.getString("feed.post"),
+                "title" to trHelper.translate("feed.post"),
                 "target" to "feed-ui/create-post",
                 "params" to params,
             ),

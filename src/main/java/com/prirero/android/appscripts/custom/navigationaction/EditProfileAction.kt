@@ -2,7 +2,7 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import core.TrHelper
+import o.TrHelper
 
 class EditProfileAction : NavigationAction() {
 
@@ -31,7 +31,7 @@ class EditProfileAction : NavigationAction() {
             ?: ""
 
         // Falls back to "My Profile" when the translation is empty.
-        val title = trHelper.getString("section_title.my_profile").takeIf {
+        val title = trHelper.translate("section_title.my_profile").takeIf {
             it.isNotEmpty()
         } ?: "My Profile"
 

@@ -12,7 +12,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
 import common.BlockCipher
 import common.ReflectionLoader
-import common.SignalStrength
+import o.TranslationProvider as SignalStrength
 
 class HomeLauncherAction(
     val navDoc: Map<String, Any>?,

@@ -3,8 +3,8 @@ package com.prirero.android.appscripts.custom.navigationaction
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.TargetingResult
 import com.prirero.android.models.AppScriptInfo
-import common.LogEvent
-import common.SignalStrength
+import core.ConfigurationManager
+import o.TranslationProvider as SignalStrength
 
 class MorselVisibilityAction : NavigationAction() {
 
@@ -12,7 +12,7 @@ class MorselVisibilityAction : NavigationAction() {
         event: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
         strings: SignalStrength,
-        ratListConsumer: LogEvent.Dd.Companion,
+        ratListConsumer: ConfigurationManager,
     ): Map<String, Any>? {
         val filters = appScriptInfo.params?.get("targets") as? String ?: ""
         val exceptions = appScriptInfo.params?.get("exceptions") as? String ?: ""

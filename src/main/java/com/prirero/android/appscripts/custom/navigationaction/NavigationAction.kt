@@ -2,8 +2,8 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import common.LogEvent
-import common.SignalStrength
+import core.ConfigurationManager
+import o.TranslationProvider as SignalStrength
 
 sealed class NavigationAction {
 
@@ -11,7 +11,7 @@ sealed class NavigationAction {
         event: PrireRoEvent,
         appScriptInfo: AppScriptInfo,
         strings: SignalStrength,
-        ratListConsumer: LogEvent.Dd.Companion,
+        ratListConsumer: ConfigurationManager,
     ): Map<String, Any>? = null
 
     open fun handleAppScript(

@@ -3,7 +3,7 @@ package com.prirero.android.appscripts.custom.navigationaction
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import o.DatadogUserInfoProvider
-import common.SignalStrength
+import o.TranslationProvider as SignalStrength
 
 class OpenAgendaAction : NavigationAction() {
 
@@ -22,7 +22,7 @@ class OpenAgendaAction : NavigationAction() {
         val params = appScriptInfo.params ?: mapOf()
         val isSpotman = params.getOrDefault("source", "") == "spotman"
         val tabIdInt = (params["_tab_id"] as? String)?.toIntOrNull()
-        val agendaTitle = strings.localizedString("section_title.agenda").takeIf { it.isNotEmpty() } ?: "Agenda"
+        val agendaTitle = strings.translate("section_title.agenda").takeIf { it.isNotEmpty() } ?: "Agenda"
         val shouldDirectlyOpenEvent = !isAgendaDiscoverEnabled
         val navParams = mutableMapOf<String, Any>(
             "" to if (isAgendaDiscoverEnabled) {

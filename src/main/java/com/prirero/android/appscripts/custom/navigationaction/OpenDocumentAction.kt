@@ -7,7 +7,7 @@ import com.prirero.android.appscripts.custom.navigationaction.opendocument.Sessi
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import shared.ProjectManager
-import shared.SignalStrength
+import o.TranslationProvider as SignalStrength
 
 /**
  * Turns an open-document app script into a single navigation event, or null when it cannot be

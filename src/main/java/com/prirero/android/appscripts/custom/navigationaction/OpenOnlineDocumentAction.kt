@@ -2,7 +2,7 @@ package com.prirero.android.appscripts.custom.navigationaction
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import shared.SignalStrength
+import o.TranslationProvider as SignalStrength
 
 /**
  * Behaves exactly like OpenDocumentAction for the same inputs.

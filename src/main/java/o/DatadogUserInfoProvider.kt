@@ -55,6 +55,17 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun getApiService(): Service = nodeService
 
+    private val scriptsExecutor: com.prirero.android.appscripts.AppScriptsExecutor by lazy {
+        com.prirero.android.appscripts.AppScriptsExecutor(application)
+    }
+
+    /** The runner of app scripts. */
+    @JvmStatic
+    fun appScriptsExecutor(): com.prirero.android.appscripts.AppScriptsExecutor = scriptsExecutor
+
+    @JvmStatic
+    fun getAppScriptsExecutor(): com.prirero.android.appscripts.AppScriptsExecutor = scriptsExecutor
+
     /** The event the app shows now. */
     @JvmStatic
     fun eventSession(): CurrentEventProvider = CurrentEventProvider.getInstance()

@@ -12,8 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import com.prirero.sisii16.R;
 
 import common.AlertDialogBuilder;
-import common.TrHelperProvider;
-import common.trHelper;
+import o.TranslationProvider;
 
 public class NoInternetDialog extends DialogFragment {
 
@@ -25,7 +24,7 @@ public class NoInternetDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final trHelper helper = TrHelperProvider.getTrHelper();
+        final TranslationProvider helper = TranslationProvider.getInstance();
         final AlertDialogBuilder builder = new AlertDialogBuilder(getActivity())
             .setTitle(helper.translate("instantiation.internet_connection_missed"))
             .setMessage(helper.translate("instantiation.turn_on_internet_connection"))

@@ -8,15 +8,14 @@ import androidx.fragment.app.DialogFragment;
 import com.prirero.sisii16.R;
 
 import common.AlertDialogBuilder;
-import common.TrHelperProvider;
-import common.trHelper;
+import o.TranslationProvider;
 
 public class NoStorageDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         setCancelable(false);
 
-        final trHelper helper = TrHelperProvider.getTrHelper();
+        final TranslationProvider helper = TranslationProvider.getInstance();
         final AlertDialogBuilder builder = new AlertDialogBuilder(getActivity())
             .setTitle(helper.translate("general.sd_card_missed"))
             .setMessage(helper.translate("general.insert_sd_card"))

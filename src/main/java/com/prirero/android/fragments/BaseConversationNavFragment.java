@@ -24,7 +24,7 @@ public abstract class BaseConversationNavFragment<ND extends NavDoc, V extends N
      * map.
      */
     public Map<String, String> getAllParticipants() {
-        Map<String, String> participants = CouchTyper.read(navDoc.getDsContext().get("participants"), CouchTyper.FAIL.LOG);
+        Map<String, String> participants = CouchTyper.asMap(navDoc.getDsContext().get("participants"), CouchTyper.FAIL.LOG);
 
         return participants == null ? Collections.emptyMap() : participants;
     }

@@ -2,7 +2,7 @@ package com.prirero.android.patched;
 
 import java.io.Serializable;
 
-import o.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Adds only the Serializable marker; all map behavior is inherited unchanged.

@@ -17,8 +17,8 @@ import androidx.fragment.app.FragmentManager
 import common.AlertDialogBuilder
 import common.AppLogger
 import o.ClassResolver
-import common.IndexHolder
-import common.TranslationHelperProvider
+import common.DecoderState as IndexHolder
+import o.TranslationProvider
 
 open class SimpleDialog : DialogFragment() {
 
@@ -26,7 +26,7 @@ open class SimpleDialog : DialogFragment() {
         get() = "simple_dialog"
 
     @JvmField
-    protected var trHelper = TranslationHelperProvider.get()
+    protected var trHelper = TranslationProvider.getInstance()
 
     open val emptyListener: DialogInterface.OnClickListener = DialogInterface.OnClickListener { _, _ -> }
 

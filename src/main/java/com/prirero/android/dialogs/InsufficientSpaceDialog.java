@@ -9,9 +9,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prirero.sisii16.R;
 
-import support.AlertDialogBuilder;
-import support.LocalizationManager;
-import support.LocalizationProvider;
+import common.AlertDialogBuilder;
+import o.TranslationProvider;
 
 public class InsufficientSpaceDialog extends DialogFragment {
 
@@ -19,7 +18,7 @@ public class InsufficientSpaceDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         setCancelable(false);
-        LocalizationManager localizationManager = LocalizationProvider.getLocalizationManager();
+        TranslationProvider localizationManager = TranslationProvider.getInstance();
         AlertDialogBuilder builder = new AlertDialogBuilder(getActivity());
         return builder.setTitle(localizationManager.translate("general.insufficient_storage"))
                 .setMessage(localizationManager.translate("general.insufficient_storage_text"))

@@ -66,6 +66,10 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun getAppScriptsExecutor(): com.prirero.android.appscripts.AppScriptsExecutor = scriptsExecutor
 
+    /** The app's translations of i18n keys. */
+    @JvmStatic
+    fun localization(): TranslationProvider = TranslationProvider.getInstance()
+
     /** The event the app shows now. */
     @JvmStatic
     fun eventSession(): CurrentEventProvider = CurrentEventProvider.getInstance()

@@ -25,10 +25,10 @@ class HangUpDialogFragment : DialogFragment(R.layout.dialog_video_call_hang_up) 
         _binding = DialogVideoCallHangUpBinding.bind(view)
 
         val localization = ServiceLocator.localization()
-        binding.title.text = localization.getString("video_calls.dismiss.title")
-        binding.subtitle.text = localization.getString("video_calls.dismiss.message")
-        binding.hangUp.text = localization.getString("video_calls.dismiss.confirm_action")
-        binding.stay.text = localization.getString("video_calls.dismiss.cancel_action")
+        binding.title.text = localization.translate("video_calls.dismiss.title")
+        binding.subtitle.text = localization.translate("video_calls.dismiss.message")
+        binding.hangUp.text = localization.translate("video_calls.dismiss.confirm_action")
+        binding.stay.text = localization.translate("video_calls.dismiss.cancel_action")
 
         binding.hangUp.setOnClickListener {
             // Only the hosting video call activity can end the call

@@ -24,11 +24,11 @@ class UnmuteDialogFragment : DialogFragment(R.layout.dialog_video_call_unmute) {
         _binding = DialogVideoCallUnmuteBinding.bind(view)
 
         val localization = ServiceLocator.localization()
-        binding.title.text = localization.getString("video_calls.unmute_modal.title")
-        binding.subtitle.text = localization.getString("video_calls.unmute_modal.hint")
-        binding.unmute.text = localization.getString("video_calls.unmute")
+        binding.title.text = localization.translate("video_calls.unmute_modal.title")
+        binding.subtitle.text = localization.translate("video_calls.unmute_modal.hint")
+        binding.unmute.text = localization.translate("video_calls.unmute")
         // Reuses the hang-up dialog's cancel label.
-        binding.cancel.text = localization.getString("video_calls.dismiss.cancel_action")
+        binding.cancel.text = localization.translate("video_calls.dismiss.cancel_action")
 
         binding.unmute.setOnClickListener {
             // Each tap stores a new DialogResult with its own UUID under UNMUTE_ACTION, so it

@@ -3,7 +3,7 @@ package com.prirero.android.modules.feed
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.JsonMapperHolder
+import com.prirero.android.utils.ObjectMapperFactory as JsonMapperHolder
 
 class AppScriptFlowCollector<T>(
     private val unsafeFlow: FlowCollector<T>,

@@ -1,6 +1,7 @@
 package app;
 
 import com.android.tools.r8.annotations.SynthesizedClassV2;
+import o.ActivationViews;
 
 @SynthesizedClassV2(kind = 7, versionHash = "15f1483824cf4085ddca5a8529d873fc59a8ced2cbce67fb2b3dd9033ea03442")
 public final class DialogViewDefaults {

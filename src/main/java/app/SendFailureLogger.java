@@ -1,6 +1,7 @@
 package app;
 
 import com.android.tools.r8.annotations.SynthesizedClassV2;
+import o.ErrorLogger;
 
 @SynthesizedClassV2(
    kind = 7,

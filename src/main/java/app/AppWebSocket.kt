@@ -9,7 +9,11 @@ import com.prirero.android.utils.websockets.model.ReconnectedSignalEvent
 import com.prirero.android.utils.websockets.model.RegisterToSignalMessage
 import com.prirero.android.utils.websockets.model.SendSignalMessage
 import com.prirero.android.utils.websockets.model.UnregisterFromSignalMessage
+import common.ClassLookup
 import java.io.IOException
+import o.AppLog
+import o.CurrentEventProvider as CurrentEventHolder
+import o.DatadogUserInfoProvider as Dependencies
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -18,7 +22,7 @@ import okio.ByteString
 
 class AppWebSocket private constructor(private val deserializer: CurrentEventHolder) {
 
-    constructor() : this(Dependencies.currentEventHolder())
+    constructor() : this(Dependencies.eventSession())
 
     companion object {
         val retryDelay = 10000
@@ -35,7 +39,7 @@ class AppWebSocket private constructor(private val deserializer: CurrentEventHol
     private val signalTypeFormat = "notifications/showInAppNotification/%s"
 
     fun connect(signal: Map<String, Any?>? = null, closeExisting: Boolean) {
-        if (deserializer.event == null) {
+        if (deserializer.currentEvent == null) {
             return
         }
         if (closeExisting) {
@@ -48,21 +52,25 @@ class AppWebSocket private constructor(private val deserializer: CurrentEventHol
     }
 
     private fun openSocket(signal: Map<String, Any?>? = null) {
-        if (deserializer.event == null) {
+        if (deserializer.currentEvent == null) {
             return
         }
-        val event = deserializer.event!!
+        val event = deserializer.currentEvent!!
         // the socket URL is resolved through a reflective lookup
         val url = try {
             (ClassLookup.find(
-                Color.green(0).toChar(),
-                TextUtils.indexOf("", "", 0),
+                Color.green(0),
+                TextUtils.indexOf("", "", 0).toChar(),
                 31 - TextUtils.indexOf("", '0', 0)
-            ) as Class<*>)
-                .getMethod("AudioAttributesImplApi21Parcelizer", PrireRoEvent::class.java)
-                .invoke(null, event) as String
+            ) as Class<*>?)
+                ?.getMethod("AudioAttributesImplApi21Parcelizer", PrireRoEvent::class.java)
+                ?.invoke(null, event) as String?
         } catch (e: Throwable) {
             throw e.cause ?: e
+        }
+        // The lookup's class is not in the build, so there is no socket address and no socket.
+        if (url == null) {
+            return
         }
         val authKey = event.authKey
         val request: Request = Request.Builder().url(url).addHeader("x-auth-token", authKey).build()

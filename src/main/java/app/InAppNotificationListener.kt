@@ -6,7 +6,7 @@ class InAppNotificationListener(listenerId: String, signalType: String) :
         super.onSignalReceived(signal)
         val payload = signal["notificationPayload"] as? Map<String, Any?>
         if (payload != null) {
-            InAppNotificationPresenter.instance.show(payload)
+            NonIntrusiveNotificationHandler.handleParams(payload)
         }
     }
 }

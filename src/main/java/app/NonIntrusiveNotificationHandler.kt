@@ -9,13 +9,17 @@ import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import androidx.core.os.bundleOf
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.notification.inapp.data.InAppNotificationContent
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
 import com.prirero.android.utils.ObjectMapperFactory
+import common.AppLogger
+import common.ClassLookup
+import common.DecoderState as CipherState
 import o.DatadogUserInfoProvider
-import o.`MediaBrowserCompat$ItemReceiver`
 
 object NonIntrusiveNotificationHandler {
     const val dataSize: Int = 130
@@ -117,7 +121,7 @@ object NonIntrusiveNotificationHandler {
             val i3: Int = ((altState + 33) % 128)
             mainState = i3
             val i4: Int = i3 % 2
-            i2 = CouchTyper.toInt(params[key], 0)
+            i2 = CouchTyper.asInt(params[key], 0)
         }
         val i5: Int = ((altState + 111) % 128)
         mainState = i5
@@ -186,7 +190,7 @@ object NonIntrusiveNotificationHandler {
         val i: Int = ((altState + 57) % 128)
         mainState = i
         val i2: Int = i % 2
-        val bundle: Bundle = `MediaBrowserCompat$ItemReceiver`.write("data" to content, "notification_style" to style, "notification_action" to action, "notification_duration" to duration)
+        val bundle: Bundle = bundleOf("data" to content, "notification_style" to style, "notification_action" to action, "notification_duration" to duration)
         val i3: Int = ((mainState + 67) % 128)
         altState = i3
         val i4: Int = i3 % 2
@@ -199,10 +203,13 @@ object NonIntrusiveNotificationHandler {
         val shift: Byte = (30 - (if (elapsedRealtimeNanos < 0L) -1 else if (elapsedRealtimeNanos == 0L) 0 else 1)).toByte()
         val decodedLength: Int = 54 - (ViewConfiguration.getDoubleTapTimeout() shr 16)
         val out: Array<Any?> = arrayOfNulls(1)
-        decodeInto(encoded, shift, decodedLength, out)
-        val intent: Intent = Intent((out[0] as String).intern())
+        // The action's encoded characters are gone (an empty table): the action stays empty.
+        if (encoded.isNotEmpty()) {
+            decodeInto(encoded, shift, decodedLength, out)
+        }
+        val intent: Intent = Intent(((out[0] as String?) ?: "").intern())
         intent.putExtras(bundle)
-        DatadogUserInfoProvider.`MediaSessionCompat$QueueItem`().write(intent)
+        LocalBroadcastManager.getInstance(DatadogUserInfoProvider.application).sendBroadcast(intent)
         val i: Int = ((mainState + 23) % 128)
         altState = i
         if (!(i % 2 == 0)) {

@@ -2,7 +2,7 @@ package common;
 
 /**
  * Loop state shared by the steps of a string decoder: the position, the current character, the
- * rotation offset, the seed and the key.
+ * rotation offset, the seed and the key; the pair decoders also keep a character pair and its table cells.
  */
 public final class DecoderState {
     public int index;
@@ -10,4 +10,11 @@ public final class DecoderState {
     public int offset;
     public int seed;
     public long key;
+    /** The pair of characters being decoded, and their rows and columns in the table. */
+    public char charA;
+    public char charB;
+    public int rowA;
+    public int colA;
+    public int rowB;
+    public int colB;
 }

@@ -31,6 +31,14 @@ public final class AppLog {
         Log.e(TAG, String.valueOf(message));
     }
 
+    public static void error(Throwable error) {
+        Log.e(TAG, String.valueOf(error), error);
+    }
+
+    public static void warn(String message) {
+        Log.w(TAG, String.valueOf(message));
+    }
+
     public static void logError(Throwable error, String message) {
         Log.e(TAG, String.valueOf(message), error);
     }

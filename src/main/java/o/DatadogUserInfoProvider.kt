@@ -55,6 +55,12 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun getApiService(): Service = nodeService
 
+    /** The app's HTTP client (the app web socket). */
+    private val client: OkHttpClient by lazy { OkHttpClient() }
+
+    @JvmStatic
+    fun httpClient(): OkHttpClient = client
+
     private val scriptsExecutor: com.prirero.android.appscripts.AppScriptsExecutor by lazy {
         com.prirero.android.appscripts.AppScriptsExecutor(application)
     }

@@ -55,6 +55,27 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun getApiService(): Service = nodeService
 
+    /** The app's HTTP client (the app web socket). */
+    private val client: OkHttpClient by lazy { OkHttpClient() }
+
+    @JvmStatic
+    fun httpClient(): OkHttpClient = client
+
+    private val scriptsExecutor: com.prirero.android.appscripts.AppScriptsExecutor by lazy {
+        com.prirero.android.appscripts.AppScriptsExecutor(application)
+    }
+
+    /** The runner of app scripts. */
+    @JvmStatic
+    fun appScriptsExecutor(): com.prirero.android.appscripts.AppScriptsExecutor = scriptsExecutor
+
+    @JvmStatic
+    fun getAppScriptsExecutor(): com.prirero.android.appscripts.AppScriptsExecutor = scriptsExecutor
+
+    /** The app's translations of i18n keys. */
+    @JvmStatic
+    fun localization(): TranslationProvider = TranslationProvider.getInstance()
+
     /** The event the app shows now. */
     @JvmStatic
     fun eventSession(): CurrentEventProvider = CurrentEventProvider.getInstance()

@@ -16,14 +16,14 @@ import kotlinx.coroutines.launch
  */
 internal class AppScriptPushHandler(
     notificationContent: LiveAppScriptContent,
-) : NotificationHandler<LiveAppScriptContent.LiveAppScriptsData>(notificationContent) {
+) : ContentNotificationEntry<LiveAppScriptContent.LiveAppScriptsData>(notificationContent) {
 
-    override fun handlePush() {
-        val payload = this.payload
-        val notificationHelper = NotificationHelper.INSTANCE
+    override fun process() {
+        val payload = notificationContent
+        val notificationHelper = NotificationHelper.Holder.getInstance()
         // A push without data is logged and dropped, with no notification.
         val data = payload.data ?: run {
-            Logger.error("Got app scripts push without the data: $payload")
+            AppLog.error("Got app scripts push without the data: $payload")
             return
         }
 
@@ -34,19 +34,19 @@ internal class AppScriptPushHandler(
 
         // All four values are required; if any is missing the push is dropped.
         if (eid == null || pid == null || appScriptInfo == null || nonActiveEventMessage == null) {
-            Logger.error("Malformed push app scripts data: $payload")
+            AppLog.error("Malformed push app scripts data: $payload")
             return
         }
 
         // The remaining work runs asynchronously, so handlePush returns before anything is saved
         // or posted.
-        scope.launch(dispatcher) {
+        coroutineScope.launch(exceptionHandler) {
             // When the flag is on and setEventPerson returns true, the notification is hidden and
             // nothing is saved or posted.
             if (DdFlags.get_prefetch_session_validation() &&
-                DatadogUserInfoProvider.get().setEventPerson(eid, pid)
+                DatadogUserInfoProvider.eventRepository().isSameEvent(eid, pid)
             ) {
-                NotificationHelper.hideNotification(appScriptInfo, null, null)
+                NotificationHelper.runScript(appScriptInfo, null, null)
                 return@launch
             }
 
@@ -71,24 +71,24 @@ internal class AppScriptPushHandler(
                 }
             }
             val notification = NotificationHelper
-                .builder(
-                    priority = NotificationHelper.Priority.HIGH,
-                    title = title,
-                    message = nonActiveMessage,
-                    bundle = bundle,
+                .createBuilder(
+                    NotificationHelper.Priority.HIGH,
+                    title,
+                    nonActiveMessage,
+                    bundle,
                 )
                 .build()
 
             // The key depends only on eventId and personId, so pushes for the same pair always get
             // the same key.
-            NotificationHelper.notify(
-                key = Arrays.hashCode(arrayOf(payload.eventId, payload.personId)),
-                notification = notification,
+            NotificationHelper.showNotification(
+                Arrays.hashCode(arrayOf(payload.eventId, payload.personId)),
+                notification,
             )
 
-            DatadogUserInfoProvider.get().cacheEvent(
+            DatadogUserInfoProvider.eventRepository().whenEventActive(
                 event = event,
-                callback = NotificationCancelListener(notificationHelper, payload),
+                listener = NotificationCancelListener(notificationHelper, payload),
             )
         }
     }
@@ -100,7 +100,7 @@ internal class AppScriptPushHandler(
          */
         private fun saveAppScript(event: PrireRoEvent, appScriptInfo: AppScriptInfo) {
             val appScripts = ObjectMapperFactory.get().writeValueAsString(appScriptInfo)
-            val editor = DatadogUserInfoProvider.getPreferences(
+            val editor = DatadogUserInfoProvider.read(
                 "legal_encrypted_shared_prefs",
             ).edit()
             editor.putString(event.appEIDPID, appScripts)
@@ -110,7 +110,7 @@ internal class AppScriptPushHandler(
         @JvmStatic
         fun playAppScript(event: PrireRoEvent) {
             // load app scripts from the secured prefs and play it
-            val prefs = DatadogUserInfoProvider.getPreferences(
+            val prefs = DatadogUserInfoProvider.read(
                 "legal_encrypted_shared_prefs",
             )
             // If nothing is stored for this key, nothing is played or removed.
@@ -118,7 +118,7 @@ internal class AppScriptPushHandler(
                 val mapper = ObjectMapperFactory.get()
                 // An anonymous TypeReference subclass gives Jackson the full target type.
                 val appScripts = mapper.readValue(appScriptsJson, object : TypeReference<AppScriptInfo>() {})
-                DatadogUserInfoProvider.getAppScriptsExecutor().executeAppScript(appScripts)
+                DatadogUserInfoProvider.appScriptsExecutor().executeAppScript(appScripts)
 
                 // remove app scripts
                 val editor = prefs.edit()

@@ -16,11 +16,11 @@ import kotlinx.coroutines.launch
 import kotlin.math.sign
 
 class EventRemovalHandler(notificationContent: EventRemovalContent)
-    : BaseNotificationHandler<EventRemovalContent.EventRemovalData>(notificationContent) {
+    : ContentNotificationEntry<EventRemovalContent.EventRemovalData>(notificationContent) {
 
     private val authHeader = "X-Auth-Key"
 
-    override fun handle() {
+    override fun process() {
         val content = notificationContent
         val eventId = content.eventId
         val personId = content.personId
@@ -28,7 +28,7 @@ class EventRemovalHandler(notificationContent: EventRemovalContent)
 
         AppLog.debug("Requested event to remove: $eventId / $personId")
 
-        scope().launch(dispatcher()) { requestRemoval(eventId, personId, postRemovalMessage) }
+        coroutineScope.launch(exceptionHandler) { requestRemoval(eventId, personId, postRemovalMessage) }
     }
 
     private suspend fun requestRemoval(eventId: String?, personId: String?, postRemovalMessage: MessageInfo?) {

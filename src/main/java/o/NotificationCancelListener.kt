@@ -15,14 +15,14 @@ import java.util.Arrays
 class NotificationCancelListener constructor(
     private val helper: NotificationHelper,
     private val content: NotificationContent<LiveAppScriptContent.LiveAppScriptsData>,
-) : ActiveEventTracker.Listener {
+) : EventRepository.EventActiveListener {
     override fun onEventActive(event: PrireRoEvent) {
         AppScriptPushHandler.apply {
             playAppScript(event)
             // The notification id is derived from the event and person ids.
             val hash = Arrays.hashCode(arrayOf(content.eventId, content.personId))
             val manager =
-                AppContextHolder.appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                ContextProvider.applicationContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // The id must be computed the same way, in the same order, as when the notification
             // was posted. Swapping eventId and personId gives a different id. Cancelling an id
             // that is not showing does nothing.

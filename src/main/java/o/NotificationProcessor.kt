@@ -13,7 +13,7 @@ public abstract class NotificationProcessor private constructor(
 ) {
     public constructor() : this(
         DatadogUserInfoProvider.userInfoDeserializer(),
-        DatadogUserInfoProvider.applicationScope,
+        DatadogUserInfoProvider.scope,
     )
 
     public val exceptionHandler: CoroutineExceptionHandler =

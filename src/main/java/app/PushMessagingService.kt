@@ -10,6 +10,11 @@ import com.prirero.android.services.gcm.content.DisplayMessageContent
 import com.prirero.android.services.gcm.content.EventRemovalContent
 import com.prirero.android.services.gcm.content.InAppNotificationContent
 import com.prirero.android.services.gcm.content.LiveAppScriptContent
+import o.AppScriptPushHandler
+import o.EventRemovalHandler
+import o.NotificationBundle as DefaultNotificationHandler
+import o.NotificationBundleProcessor as BundleNotificationHandler
+import o.NotificationProcessor
 
 class PushMessagingService : MessagingServiceBase() {
 
@@ -26,14 +31,14 @@ class PushMessagingService : MessagingServiceBase() {
 
         // JSON payloads are dispatched by notification type, plain payloads use the bundle directly
         val processor = data.getString("json_content")
-            ?.let(NotificationProcessor.Companion::parse)
+            ?.let(NotificationProcessor.Companion::getData)
             ?.let { notification ->
                 val handler: NotificationProcessor = when (notification.notificationType) {
                     // Each cast expects parse to return the content class that matches its type. A
                     // mismatch throws ClassCastException.
-                    NotificationType.EVENT_REMOVAL -> EventRemovalHandler(notification as EventRemovalContent)
+                    NotificationType.EVEN_REMOVAL -> EventRemovalHandler(notification as EventRemovalContent)
                     NotificationType.LIVE_APP_SCRIPT -> AppScriptPushHandler(notification as LiveAppScriptContent)
-                    NotificationType.DISPLAY_MESSAGE -> DisplayMessageHandler(notification as DisplayMessageContent)
+                    NotificationType.DISPLAY_NOTIFICATION -> DisplayMessageHandler(notification as DisplayMessageContent)
                     NotificationType.IN_APP_NOTIFICATION -> InAppNotificationHandler(notification as InAppNotificationContent)
                     else -> DefaultNotificationHandler(data)
                 }

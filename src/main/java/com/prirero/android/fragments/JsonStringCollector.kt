@@ -1,13 +1,13 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import core.CacheEntry
+import storage.ApiResponse as CacheEntry
 
 class JsonStringCollector(
     private val collector: FlowCollector<String>
 ) : FlowCollector<CacheEntry?> {
     override suspend fun emit(value: CacheEntry?) {
         // A null entry or null json is dropped, so only strings are emitted.
-        value?.json?.let { collector.emit(it) }
+        value?.responseJson?.let { collector.emit(it) }
     }
 }

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.JsonResponse
+import storage.ApiResponse as JsonResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class MapToStringCollector<T>(private val collector: FlowCollector<String>) : FlowCollector<T?> {
     override suspend fun emit(value: T?) {
-        (value as JsonResponse?)?.body?.let { json ->
+        (value as JsonResponse?)?.responseJson?.let { json ->
             collector.emit(json)
         }
     }

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import common.JsonArrayResponse
+import storage.ApiResponse as JsonArrayResponse
 
 /**
  * Cold flow: each collect unwraps bodies from a fresh collection of the source.

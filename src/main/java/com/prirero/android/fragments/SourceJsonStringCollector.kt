@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
-import core.CacheEntry
+import storage.ApiResponse as CacheEntry
 
 class SourceJsonStringCollector(
     private val collector: FlowCollector<String>
@@ -10,6 +10,6 @@ class SourceJsonStringCollector(
      * A null entry or null json is skipped, not forwarded.
      */
     override suspend fun emit(value: CacheEntry?) {
-        value?.json?.let { collector.emit(it) }
+        value?.responseJson?.let { collector.emit(it) }
     }
 }

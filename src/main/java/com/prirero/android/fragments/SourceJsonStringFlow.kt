@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import core.CacheEntry
+import storage.ApiResponse as CacheEntry
 
 class SourceJsonStringFlow(
     private val flow: Flow<CacheEntry?>

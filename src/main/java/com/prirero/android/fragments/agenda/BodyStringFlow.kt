@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import core.ResponseBody
+import storage.ApiResponse as ResponseBody
 
 class BodyStringFlow(private val source: Flow<ResponseBody?>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {

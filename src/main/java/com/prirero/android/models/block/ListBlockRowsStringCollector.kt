@@ -2,7 +2,7 @@ package com.prirero.android.models.block
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.CachedResponse
+import storage.ApiResponse as CachedResponse
 
 /**
  * Drops null responses and responses without JSON, without emitting anything.

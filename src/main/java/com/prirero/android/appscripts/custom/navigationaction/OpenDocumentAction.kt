@@ -6,7 +6,7 @@ import com.prirero.android.appscripts.custom.navigationaction.opendocument.Meeti
 import com.prirero.android.appscripts.custom.navigationaction.opendocument.SessionCustomAction
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import shared.ProjectManager
+import core.NavigationStore
 import o.TranslationProvider as SignalStrength
 
 /**
@@ -77,7 +77,7 @@ class OpenDocumentAction : NavigationAction() {
         val videoBreakoutId = appScriptInfo.params?.get("video_breakout_id") as? String
 
         // Without an fp_type, an id that names a known navigation document is treated as a nav
-        if (fpTypeParam == null && id.isNotEmpty() && ProjectManager.read.read().getNavigationDocuments().containsKey(id)) {
+        if (fpTypeParam == null && id.isNotEmpty() && NavigationStore.instance.snapshot().navigations().containsKey(id)) {
             fpTypeParam = "nav"
         }
 
@@ -153,12 +153,12 @@ class OpenDocumentAction : NavigationAction() {
             CustomActionType.Scan -> {
                 // Scan actions need the matching navigation document; without it nothing is
                 // returned.
-                val navQrScanner = ProjectManager.read.read().getNavigationDocuments()["nav_qr_scanner"] as Map<String, Any>?
+                val navQrScanner = NavigationStore.instance.snapshot().navigations()["nav_qr_scanner"] as Map<String, Any>?
                         ?: return null
                 ScannerAction(navQrScanner).handleAppScript(event, appScriptInfo, signalStrength)
             }
             CustomActionType.ScanBCX -> {
-                val navScanBCX = ProjectManager.read.read().getNavigationDocuments()["nav_bcx_scan"] as Map<String, Any>?
+                val navScanBCX = NavigationStore.instance.snapshot().navigations()["nav_bcx_scan"] as Map<String, Any>?
                         ?: return null
                 ScannerAction(navScanBCX).handleAppScript(event, appScriptInfo, signalStrength)
             }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import common.AppScopes
 import common.BrandingTranslations
-import common.ErrorLogger
+import o.ErrorLogger
 
 class OpenSourcePresenterImpl(val context: Context,
                               val view: OpenSourceView) : OpenSourcePresenter {

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import o.ClassResolver
-import common.ErrorLogger
+import o.ErrorLogger
 import common.EventListAction
 import o.FetchInvitationsBlock
 import common.FetchTplInvitationsBlock

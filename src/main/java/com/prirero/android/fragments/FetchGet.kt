@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.ErrorLogger
+import o.ErrorLogger
 import o.UserInfoDeserializer
 
 internal suspend fun fetchGet(

@@ -2,7 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.prirero.android.models.agenda.CalendarInfo
 import kotlinx.coroutines.flow.FlowCollector
-import core.ErrorLogger
+import o.ErrorLogger
 
 // Hands a failure of the calendar load flow to the error logger.
 internal suspend fun FlowCollector<CalendarInfo>.handleLoadError(e: Throwable) {

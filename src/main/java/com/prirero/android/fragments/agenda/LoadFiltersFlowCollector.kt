@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
-import datasource.DataSourceLoader
+import o.UserInfoDeserializer as DataSourceLoader
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoadFiltersFlowCollector<T>(

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.conversation
 
 import core.ApiClient
-import core.ErrorLogger
+import o.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<Any?>.`requestIgnoringErrors$_11`(

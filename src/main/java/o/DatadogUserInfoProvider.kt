@@ -61,6 +61,30 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun httpClient(): OkHttpClient = client
 
+    /** The client of the event servers; its calls pass absolute URLs, so the base is never used. */
+    private val userInfo: UserInfoDeserializer by lazy {
+        UserInfoDeserializer(
+            Retrofit.Builder()
+                .baseUrl("http://example.invalid/")
+                .client(client)
+                .addConverterFactory(JacksonConverterFactory.create(UserInfoDeserializer.mapper))
+                .build()
+                .create(UserInfoApi::class.java)
+        )
+    }
+
+    @JvmStatic
+    fun userInfoDeserializer(): UserInfoDeserializer = userInfo
+
+    @JvmStatic
+    val userRepository: UserInfoDeserializer
+        get() = userInfo
+
+    /** The app-wide scope under the name the notification processors use. */
+    @JvmStatic
+    val applicationScope: CoroutineScope
+        get() = scope
+
     private val scriptsExecutor: com.prirero.android.appscripts.AppScriptsExecutor by lazy {
         com.prirero.android.appscripts.AppScriptsExecutor(application)
     }

@@ -7,7 +7,7 @@ class NotificationBundle private constructor(notificationBundle: Bundle, private
 
     constructor(notification: Bundle) : this(notification, notification.toString())
 
-    override fun handle() {
+    override fun process() {
         val message = "Unknown notification type. GCM data: $notification"
         AppLog.log(message)
     }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.ClassResolver;
-import common.IntegrityViolation;
+import o.IntegrityViolation;
 import common.IntegrityViolationType;
 
 /**

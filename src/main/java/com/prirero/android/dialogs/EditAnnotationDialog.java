@@ -1,6 +1,6 @@
 package com.prirero.android.dialogs;
 
-import support.AlertDialogBuilder;
+import common.AlertDialogBuilder;
 import support.AppEditText;
 import support.LocalizationManager;
 import support.LocalizationProvider;

@@ -23,10 +23,10 @@ import androidx.fragment.app.DialogFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import support.AlertDialogBuilder;
+import common.AlertDialogBuilder;
 import support.AppEditText;
-import support.ClassLookup;
-import support.IntHolder;
+import common.ClassLookup;
+import o.IntHolder;
 import support.LocalizationProvider;
 
 public class NewAnnotationDialog extends DialogFragment {

@@ -18,7 +18,7 @@ import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.models.navdoc.EnumNavDoc
 import com.prirero.android.utils.ReloadTriggers
 import kotlin.math.sign
-import common.BackgroundTask
+import o.BackgroundTask
 import o.ClassResolver
 import common.DecryptState
 import common.EnumNavView

@@ -37,7 +37,7 @@ import common.KeyboardUtils
 import common.ListNavView
 import common.RowInfoInflater
 import common.SwipeItemTouchHelper
-import common.TranslationProvider
+import o.TranslationProvider
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import core.ApiClient
-import core.ErrorReporter
+import common.ErrorReporter
 
 class LoadStringAction(
     private val deserializer: ApiClient,

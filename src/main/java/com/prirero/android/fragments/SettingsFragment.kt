@@ -16,7 +16,7 @@ import com.prirero.android.lock.event.edit.EditLockCodePreference
 import kotlin.math.sign
 import shared.CharDecoder
 import shared.Dependencies
-import shared.ReflectionHelper
+import support.ReflectionHelper
 import shared.StringResolver
 
 class SettingsFragment : PreferenceFragmentCompat() {

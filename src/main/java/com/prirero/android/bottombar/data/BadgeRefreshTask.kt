@@ -1,7 +1,7 @@
 package com.prirero.android.bottombar.data
 
 import shared.ApiClient
-import shared.ErrorReporter
+import common.ErrorReporter
 
 internal class BadgeRefreshTask(
     private val deserializer: ApiClient,

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import core.ApiClient
-import core.ErrorReporter
+import common.ErrorReporter
 
 /**
  * Prefetch filters from API endpoint.

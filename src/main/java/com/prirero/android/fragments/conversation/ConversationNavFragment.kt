@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import shared.AppContextProvider
-import shared.AppLog
+import o.AppLog
 import shared.ConversationInput
 import shared.ConversationView
 import shared.ConversationViewModel
@@ -43,7 +43,7 @@ import shared.Injector
 import shared.KeyboardUtils
 import shared.NavArgsBuilder
 import shared.RowInfoCalculator
-import shared.SimpleAppReloadReceiver
+import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver
 import shared.TimeUtils
 import shared.VideoCallActivity
 import java.util.HashMap

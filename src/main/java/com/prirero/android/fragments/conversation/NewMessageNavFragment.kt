@@ -35,13 +35,13 @@ import kotlinx.coroutines.flow.singleOrNull
 
 import common.App
 import common.ContactSelectedListener
-import common.ErrorLogger
+import o.ErrorLogger
 import common.Injector
 import common.MessageInputView
 import common.NewMessageView
 import common.NewMessageViewModel
 import common.RecipientsFocusChangeListener
-import common.Utils
+import o.Utils
 import common.textChanges
 
 open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageView>() {

@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.ClassResolver;
-import util.DecodeState;
+import common.DecodeState;
 import o.LogEvent;
-import util.MismatchReport;
+import o.MismatchReport;
 
 /**
  * Dialog fragment that listens for orientation changes using

@@ -16,7 +16,7 @@ import java.util.ArrayList
 
 import common.ClassLookup
 import common.IntegrityCheckType
-import common.IntegrityViolation
+import o.IntegrityViolation
 
 /**
  * Runs for every emitted row list, and the emitted value is ignored. markConsumed is reached only

@@ -41,7 +41,7 @@ import core.ActivationAccountLoginContract
 import core.ActivationAccountLoginPresenter
 import core.AppInjector
 import o.ClassResolver
-import core.DecodeState
+import common.DecodeState
 import core.IntegrityMismatch
 import java.util.ArrayList
 

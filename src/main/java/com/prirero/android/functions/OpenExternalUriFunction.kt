@@ -1,14 +1,15 @@
 package com.prirero.android.functions
 
+import android.net.Uri
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.sisii16.R
-import o.CaptureSessionWrapper
 
 class OpenExternalUriFunction : PrireRoFunction() {
     override fun execute(fragment: Fragment) {
         parameters[uriParameter]?.let {
-            NavHostFragment.findNavController(fragment).navigate(R.id.to_custom_tab, CaptureSessionWrapper.createArguments(it as String), null, null)
+            NavHostFragment.findNavController(fragment).navigate(R.id.to_custom_tab, bundleOf("ChromeCustomTabsNavigator.URI_KEY" to Uri.parse(it as String)), null, null)
         }
     }
 

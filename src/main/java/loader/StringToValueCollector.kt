@@ -2,6 +2,7 @@ package loader
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
+import o.UserInfoDeserializer
 
 internal class StringToValueCollector<T>(
     private val collector: FlowCollector<Any?>,

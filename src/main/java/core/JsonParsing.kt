@@ -2,6 +2,7 @@ package core
 
 import com.fasterxml.jackson.core.JsonProcessingException
 import com.fasterxml.jackson.core.type.TypeReference
+import o.UserInfoDeserializer
 
 /**
  * Both parsers use the shared mapper from UserInfoDeserializer and throw JsonProcessingException

@@ -2,7 +2,7 @@ package com.prirero.android.functions
 
 import androidx.fragment.app.Fragment
 import com.prirero.android.helpers.CouchTyper
-import o.AppScriptsHolder
+import o.DatadogUserInfoProvider as AppScriptsHolder
 import o.ErrorReporter
 
 /**
@@ -14,9 +14,9 @@ class RunScriptFunction : PrireRoFunction() {
         val params = parameters
         val path = params[PARAMS_PATH]?.toString() ?: ""
         val options =
-            CouchTyper.read(params[PARAMS_PARAMS], CouchTyper.FAIL.LOG) ?: emptyMap()
+            CouchTyper.asMap<String, Any?>(params[PARAMS_PARAMS], CouchTyper.FAIL.LOG) ?: emptyMap()
         try {
-            AppScriptsHolder.getExecutor().executeAppScript(path, options)
+            AppScriptsHolder.appScriptsExecutor().executeAppScript(path, options)
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }

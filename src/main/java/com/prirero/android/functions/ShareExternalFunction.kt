@@ -15,7 +15,7 @@ class ShareExternalFunction : PrireRoFunction() {
             val params = parameters
             @Suppress("UNCHECKED_CAST")
             val options= params["params"] as? Map<String,Any>
-            options?.let{ShareHelper(0.toByte()).share(fragment, it)}
+            options?.let{ShareHelper().shareExternal(fragment, it)}
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }

@@ -14,9 +14,8 @@ import com.prirero.android.R;
 import java.util.Arrays;
 import java.util.List;
 
-import o.DialogBuilder;
-import o.ResourceProvider;
-import o.StringResources;
+import common.AlertDialogBuilder;
+import o.TranslationProvider;
 
 /**
  * Asks for a password and calls the listener only when the entry equals one of the listed strings.
@@ -48,9 +47,9 @@ public class DiagnosticSignInDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        DialogBuilder builder = new DialogBuilder(getActivity());
+        AlertDialogBuilder builder = new AlertDialogBuilder(getActivity());
         LayoutInflater inflater = getActivity().getLayoutInflater();
-        StringResources resources = ResourceProvider.getResources();
+        TranslationProvider resources = TranslationProvider.getInstance();
 
         // Not cancelable, so only OK or Cancel close the dialog.
         setCancelable(false);
@@ -58,8 +57,8 @@ public class DiagnosticSignInDialogFragment extends DialogFragment {
         // The layout's root view must be an EditText, or this cast fails.
         EditText passwordEditText = (EditText) inflater.inflate(R.layout.dialog_diagnostic_signin, null);
         builder.setView(passwordEditText)
-                .setTitle(resources.getString("diagnostic.validation.alert.title"))
-                .setMessage(resources.getString("diagnostic.validation.alert.text"))
+                .setTitle(resources.translate("diagnostic.validation.alert.title"))
+                .setMessage(resources.translate("diagnostic.validation.alert.text"))
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         mEnteredPassword = passwordEditText.getText().toString();

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.prirero.android.R;
 
-import o.DialogBuilder;
+import common.AlertDialogBuilder;
 
 /**
  * Shows an editable address, prefilled with the last used one.
@@ -49,7 +49,7 @@ public class DsOverrideDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        DialogBuilder builder = new DialogBuilder(getActivity());
+        AlertDialogBuilder builder = new AlertDialogBuilder(getActivity());
 
         // getArguments() is non-null only when the dialog was built through newInstance.
         String lastUsedUrl = getArguments().getString(LAST_USED_CUSTOM_DS_URL);

@@ -14,6 +14,7 @@ import com.prirero.android.modules.qrscanner.BottomSheetVisibility
 import com.prirero.android.modules.qrscanner.ScanResult
 import com.prirero.android.modules.qrscanner.ScannerScreen
 import com.prirero.android.utils.ObjectMapperFactory
+import common.AppLogger
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -29,9 +30,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import o.CurrentEventProvider as EventHolder
+import o.DatadogUserInfoProvider as ServiceLocator
+import o.NavDocViewModel
+import o.NetworkState
+import o.NetworkStateMonitor
 
 class ScannerViewModel(
-    private val eventHolder: EventHolder = ServiceLocator.eventHolder(),
+    private val eventHolder: EventHolder = ServiceLocator.eventSession(),
     private val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
     private val networkMonitor: NetworkStateMonitor,
     savedStateHandle: SavedStateHandle
@@ -60,17 +66,17 @@ class ScannerViewModel(
         // Online with a known event, the QR payload is built from the event's fields; otherwise it
         // falls back to the nav doc, so navDoc must be non-null by now.
         val qrCodeData = if (!initialIsOffline &&
-            eventHolder.event != null
+            eventHolder.currentEvent != null
         ) {
-            with(eventHolder.event!!) { "DB$pid-$privateKey" }
+            with(eventHolder.currentEvent!!) { "DB$pid-$privateKey" }
         } else {
             navDoc!!.qr
         }
 
         val qrCodeImageUrl = if (!initialIsOffline &&
-            eventHolder.event != null
+            eventHolder.currentEvent != null
         ) {
-            "${eventHolder.event!!.userId}-photo/photo"
+            "${eventHolder.currentEvent!!.userId}-photo/photo"
         } else {
             navDoc!!.qrImageUrl
         }
@@ -292,7 +298,7 @@ class ScannerViewModel(
             modelClass: Class<T>,
             handle: SavedStateHandle
         ): T {
-            val eventHolder: EventHolder = ServiceLocator.eventHolder()
+            val eventHolder: EventHolder = ServiceLocator.eventSession()
             val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor()
             val networkMonitor = ServiceLocator.networkStateMonitor()
             return ScannerViewModel(

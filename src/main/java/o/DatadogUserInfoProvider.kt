@@ -80,6 +80,12 @@ object DatadogUserInfoProvider {
     val userRepository: UserInfoDeserializer
         get() = userInfo
 
+    /** The device's connectivity, followed from the first use on. */
+    private val networkMonitor: NetworkStateMonitor by lazy { NetworkStateMonitor(application) }
+
+    @JvmStatic
+    fun networkStateMonitor(): NetworkStateMonitor = networkMonitor
+
     /** The app-wide scope under the name the notification processors use. */
     @JvmStatic
     val applicationScope: CoroutineScope

@@ -115,6 +115,10 @@ class PrireRoEvent(
     val eventName: String?
         get() = eventDescription["title"] as? String
 
+    /** The person's id in the event: the pid (their photo is the "<pid>-photo" document). */
+    val userId: String
+        get() = pid
+
     val startDateTime: DateTime
         get() = dateOf("start_date")
 

@@ -1,0 +1,7 @@
+package o
+
+/** Whether the device has a network connection. */
+enum class NetworkState {
+    Online,
+    Offline,
+}

@@ -1,0 +1,34 @@
+package o
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import common.ConnectivityStatus
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The device's connectivity as a state: Online or Offline, kept up to date from the system's
+ * default-network callbacks.
+ */
+class NetworkStateMonitor(context: Context) {
+    private val state = MutableStateFlow(if (ConnectivityStatus.isOnline()) NetworkState.Online else NetworkState.Offline)
+
+    init {
+        context.getSystemService(ConnectivityManager::class.java)?.registerDefaultNetworkCallback(
+            object : ConnectivityManager.NetworkCallback() {
+                override fun onAvailable(network: Network) {
+                    state.value = NetworkState.Online
+                }
+
+                override fun onLost(network: Network) {
+                    state.value = NetworkState.Offline
+                }
+            }
+        )
+    }
+
+    fun networkState(): StateFlow<NetworkState> = state
+
+    fun isOffline(): Boolean = state.value == NetworkState.Offline
+}

@@ -115,7 +115,7 @@ class PrireRoEvent(
     val eventName: String?
         get() = eventDescription["title"] as? String
 
-    /** The person's id in the event: the pid (their photo is the "<pid>-photo" document). */
+    /** The signed-in person's id: the event's pid (their photo is the "<pid>-photo" document). */
     val userId: String
         get() = pid
 

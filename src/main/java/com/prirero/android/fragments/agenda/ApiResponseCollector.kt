@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.agenda
 
-import core.ApiResponse
+import storage.ApiResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class ApiResponseCollector(
@@ -8,6 +8,6 @@ class ApiResponseCollector(
 ) : FlowCollector<ApiResponse?> {
     override suspend fun emit(value: ApiResponse?) {
         // A null response or a null body is dropped without emitting.
-        value?.body?.let { collector.emit(it) }
+        value?.responseJson?.let { collector.emit(it) }
     }
 }

@@ -2,15 +2,16 @@ package o
 
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.analytics.events.NavEvent
+import common.NavDocProvider
 import java.util.concurrent.atomic.AtomicBoolean
 
 open class NavDocViewModel<T : NavDoc>(
     savedStateHandle: SavedStateHolder
-) : ViewModelBase() {
+) : ViewModelBase(), NavDocProvider {
 
     val pending = AtomicBoolean(false)
 
-    var navDoc: T? = savedStateHandle["nav_doc"]
+    override var navDoc: T? = savedStateHandle["nav_doc"]
     /**
      * Restored from saved state; false when the key is missing.
      */

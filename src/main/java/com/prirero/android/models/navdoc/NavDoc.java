@@ -37,6 +37,8 @@ public class NavDoc implements Serializable {
     protected String didAppearJs;
     protected String willDisappearJs;
     protected String didDisappearJs;
+    /** The analytics of the screen's navigation event: document_id, document_type, do_not_track. */
+    protected Map<String, Object> analyticParams;
 
     public String getId() {
         return id;
@@ -68,6 +70,10 @@ public class NavDoc implements Serializable {
 
     public Map<String, Object> getMustacheTemplates() {
         return mustacheTemplates;
+    }
+
+    public Map<String, Object> getAnalyticParams() {
+        return analyticParams;
     }
 
     public String getMustacheTemplate(String key) {

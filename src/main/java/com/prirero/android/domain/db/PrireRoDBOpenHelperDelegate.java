@@ -15,12 +15,12 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 
-import o.DBUtil;
+import androidx.room.util.DBUtil;
 import common.DecoderState;
 import o.ReflectionHelper;
-import o.RoomOpenHelper;
-import o.SupportSQLiteDatabase;
-import o.TableInfo;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.util.TableInfo;
 
 final class PrireRoDBOpenHelperDelegate extends RoomOpenHelper.Delegate {
     public static final byte[] NAME_BYTES = {};

@@ -11,11 +11,11 @@ import java.util.Set;
 
 import o.AccountDao;
 import o.AccountDao_Impl;
-import o.DatabaseConfiguration;
-import o.InvalidationTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 import o.MigrationSpecs;
-import o.RoomOpenHelper;
-import o.SupportSQLiteOpenHelper;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public final class PrireRoDB_Impl extends PrireRoDB {
   private volatile AccountDao _accountDao;

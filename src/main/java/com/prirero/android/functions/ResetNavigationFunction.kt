@@ -14,7 +14,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
 import o.CharCursor
 import o.DocumentSource
-import o.DynamicClasses
+import o.ClassResolver as DynamicClasses
 import o.NavDocDirections
 import o.NavOptions
 
@@ -98,7 +98,7 @@ class ResetNavigationFunction : UIPrireRoFunction() {
                     val keyRight = key1
                     val newRight = try {
                         val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
-                        (DynamicClasses.load(
+                        (DynamicClasses.resolve(
                             1152 - (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1),
                             (ViewConfiguration.getDoubleTapTimeout() shr 16).toChar(),
                             KeyEvent.getDeadChar(0, 0) + 35,
@@ -122,7 +122,7 @@ class ResetNavigationFunction : UIPrireRoFunction() {
                     val keyLeft = key3
                     val newLeft = try {
                         val packedPosition = ExpandableListView.getPackedPositionForGroup(0)
-                        (DynamicClasses.load(
+                        (DynamicClasses.resolve(
                             1152 - (if (packedPosition < 0L) -1 else if (packedPosition == 0L) 0 else 1),
                             TextUtils.indexOf("", "", 0).toChar(),
                             TextUtils.indexOf("", "", 0, 0) + 35,
@@ -144,7 +144,7 @@ class ResetNavigationFunction : UIPrireRoFunction() {
                 decrypted[cursor.position] = block[0]
                 decrypted[cursor.position + 1] = block[1]
                 try {
-                    val advance = DynamicClasses.load(
+                    val advance = DynamicClasses.resolve(
                         820 - TextUtils.lastIndexOf("", '0', 0, 0),
                         (ImageFormat.getBitsPerPixel(0) + 24296).toChar(),
                         33 - Color.blue(0),

@@ -21,8 +21,8 @@ class AppLockPresenter private constructor(
     internal val accountRepository: AccountRepository,
     internal val stringProvider: StringProvider,
     dispatcher: CoroutineDispatcher,
-    internal val view: AppLockContract.LockView,
-) : AppLockContract.LockEvents {
+    internal val view: LockContract.View,
+) : LockContract.Presenter {
 
     private var lockProperties: LockProperties? = null
     private var failedAttempts: Int = 0
@@ -34,7 +34,7 @@ class AppLockPresenter private constructor(
         AppLockBootstrap.initialize()
     }
 
-    constructor(view: AppLockContract.LockView) : this(
+    constructor(view: LockContract.View) : this(
         AppServices.lockManager(),
         AppServices.accountRepository(),
         AppServices.stringProvider(),

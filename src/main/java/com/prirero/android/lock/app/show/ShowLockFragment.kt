@@ -39,7 +39,7 @@ import o.FingerprintContract
 import o.DeviceUtils as KeyboardUtils
 import o.LockContract
 import o.LockPasswordField
-import o.LockPresenter
+import o.AppLockPresenter as LockPresenter
 import o.ResourceDrawables
 import o.RoundedDrawableFactory
 import java.util.Random
@@ -175,11 +175,11 @@ class ShowLockFragment : DialogFragment(), LockContract.View {
 
     private fun initListeners() {
         lockDialBackground.setOnClickListener {
-            presenter?.activateRequest(passwordTextInputEditText.text.toString())
+            presenter?.onPasswordEntered(passwordTextInputEditText.text.toString())
         }
         passwordTextInputEditText.setOnEditorActionListener { _, actionId, event ->
             if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
-                presenter?.activateRequest(passwordTextInputEditText.text.toString())
+                presenter?.onPasswordEntered(passwordTextInputEditText.text.toString())
             }
 
             return@setOnEditorActionListener false
@@ -216,9 +216,9 @@ class ShowLockFragment : DialogFragment(), LockContract.View {
 
     override fun onResume() {
         super.onResume()
-        presenter?.onResumed()
-        presenter?.refreshState()
-        presenter?.startWatching()
+        presenter?.onFingerprintResume()
+        presenter?.loadLockProperties()
+        presenter?.onStart()
 
         if (showFingerprintDialogOnResume) {
             showFingerprintDialog()
@@ -446,7 +446,7 @@ class ShowLockFragment : DialogFragment(), LockContract.View {
     }
 
     fun sendResetEmailTap() {
-        presenter?.resetEmailRequested(false)
+        presenter?.onForcedRecovery(false)
     }
 
     private fun showForgottenPasswordDialog() {
@@ -478,7 +478,7 @@ class ShowLockFragment : DialogFragment(), LockContract.View {
         KeyboardUtils.hideKeyboard(activity, view)
         val editDialog = EditLockDialog.newInstance()
         editDialog.setOnDismissListener {
-            presenter?.onEditDialogDismissed()
+            presenter?.onForgotPassword()
         }
         editDialog.show(childFragmentManager, "app_lock_settings")
     }

@@ -38,7 +38,7 @@ import o.ContextProviderActivityInjector
 import o.FingerprintContract
 import o.DeviceUtils as KeyboardUtils
 import o.LockContract
-import o.LockPasswordField
+import o.PasswordEditText as LockPasswordField
 import o.AppLockPresenter as LockPresenter
 import o.ResourceDrawables
 import o.RoundedDrawableFactory

@@ -19,12 +19,24 @@ public final class AppLog {
         Log.i(TAG, String.format(format, args));
     }
 
+    public static void info(String message) {
+        Log.i(TAG, String.valueOf(message));
+    }
+
     public static void debug(String message) {
         Log.d(TAG, String.valueOf(message));
     }
 
     public static void error(String message) {
         Log.e(TAG, String.valueOf(message));
+    }
+
+    public static void error(Throwable error) {
+        Log.e(TAG, String.valueOf(error), error);
+    }
+
+    public static void warn(String message) {
+        Log.w(TAG, String.valueOf(message));
     }
 
     public static void logError(Throwable error, String message) {

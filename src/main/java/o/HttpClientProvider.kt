@@ -3,12 +3,10 @@ package o
 import okhttp3.OkHttpClient
 
 /**
- * The app's shared OkHttp client for plain JSON requests (JsonHttpClient): built once, on first
- * use, and shared so that all such requests use one connection pool.
+ * The name under which JsonHttpClient reaches the app's shared OkHttp client; the client itself is
+ * the locator's (DatadogUserInfoProvider.httpClient()), so all plain requests share one pool.
  */
 object HttpClientProvider {
-    @Volatile
-    private var client: OkHttpClient? = null
 
     @JvmStatic
     fun ensureInitialized() {
@@ -16,8 +14,5 @@ object HttpClientProvider {
     }
 
     @JvmStatic
-    fun getClient(): OkHttpClient =
-        client ?: synchronized(this) {
-            client ?: OkHttpClient().also { client = it }
-        }
+    fun getClient(): OkHttpClient = DatadogUserInfoProvider.httpClient()
 }

@@ -70,6 +70,9 @@ class BottomNavigationViewModel(
         )
         val navigationMap = HashMap<Int, NavDirectionsType>()
 
+        /** The nav types of the tabs, by destination id, as the activity saves them with its state. */
+        fun snapshot(): HashMap<Int, NavDirectionsType> = navigationMap
+
 
         object NavBarIndexSelector : Function1<Map<String, Any?>, Int> {
             override fun invoke(config: Map<String, Any?>): Int {

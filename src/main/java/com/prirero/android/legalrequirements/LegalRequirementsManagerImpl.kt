@@ -26,7 +26,7 @@ import common.ApiConfig
 import common.ApplicationHolder
 import common.BuildInfo
 import common.ErrorReporter
-import o.EventSink
+import shared.EventTracker as EventSink
 import o.JsonHttpClient
 import common.encryptedSharedPreferences
 
@@ -46,9 +46,9 @@ class LegalRequirementsManagerImpl constructor(
         callback: LegalRequirementsManager.LoadLegalRequirementsCallback,
         callerClassName: String
     ) {
-        val eventSink = EventSink.instance()
+        val eventSink = EventSink.getInstance()
         val event = LegalRequirementEvent(callerClassName)
-        if (EventSink.canSend(event)) eventSink.send(event)
+        if (EventSink.shouldTrack(event)) eventSink.track(event)
         makeLegalRequirementsRequest(brand, "", callback)
     }
 
@@ -58,9 +58,9 @@ class LegalRequirementsManagerImpl constructor(
         callback: LegalRequirementsManager.LoadLegalRequirementsCallback,
         callerClassName: String
     ) {
-        val eventSink = EventSink.instance()
+        val eventSink = EventSink.getInstance()
         val event = LegalRequirementEvent(callerClassName)
-        if (EventSink.canSend(event)) eventSink.send(event)
+        if (EventSink.shouldTrack(event)) eventSink.track(event)
         makeLegalRequirementsRequest(brand, shortCode, callback)
     }
 
@@ -72,7 +72,7 @@ class LegalRequirementsManagerImpl constructor(
         val requestUrl = getLegalRequirementsUrl(brand, shortCode)
         val client = JsonHttpClient(requestUrl, headers)
         try {
-            client.enqueue(
+            client.getAsync(
                         null,
                         object : Callback {
                             override fun onFailure(call: Call, e: IOException) {
@@ -142,9 +142,9 @@ class LegalRequirementsManagerImpl constructor(
     }
 
     fun makeCachedLegalDocumentRequest(brand: String, callerClassName: String) {
-        val eventSink = EventSink.instance()
+        val eventSink = EventSink.getInstance()
         val event = LegalRequirementEvent(callerClassName)
-        if (EventSink.canSend(event)) eventSink.send(event)
+        if (EventSink.shouldTrack(event)) eventSink.track(event)
 
         val requestUrl = getCachedLegalDocumentsUrl(brand)
         val headers = headers
@@ -154,7 +154,7 @@ class LegalRequirementsManagerImpl constructor(
         extraHeader[ANDROID_VERSION_GET_PARAM] = BuildInfo.VERSION_NAME
 
         try {
-            client.enqueue(extraHeader, object : Callback {
+            client.getAsync(extraHeader, object : Callback {
                         override fun onFailure(call: Call, exception: IOException) {
                             showErrorLog(exception)
                         }
@@ -203,7 +203,7 @@ class LegalRequirementsManagerImpl constructor(
         extraHeader[ANDROID_VERSION_GET_PARAM] = BuildInfo.VERSION_NAME
 
         try {
-            client.enqueue(extraHeader, object : Callback {
+            client.getAsync(extraHeader, object : Callback {
                         override fun onFailure(call: Call, exception: IOException) {
                             showErrorLog(exception)
                         }
@@ -236,7 +236,7 @@ class LegalRequirementsManagerImpl constructor(
             val client = JsonHttpClient(cachedLegalPdfLink.pdfUrl, headers)
 
             try {
-                client.enqueue(null, object : Callback {
+                client.getAsync(null, object : Callback {
                             override fun onFailure(call: Call, exception: IOException) {
                                 showErrorLog(exception)
                             }
@@ -319,12 +319,12 @@ class LegalRequirementsManagerImpl constructor(
         val brandingName = brandingName
         cachedStoreManager.storePdfLinks(
                 brandingName,
-                *cachedLegalPdfLinks.toTypedArray()
+                cachedLegalPdfLinks.toTypedArray()
             )
     }
 
     val brandingName: String
-        get() = ApplicationHolder.application().branding()
+        get() = ApplicationHolder.application().appIdentifier()
 
     fun manageEventListLegalDocumentResponse(response: Response) {
         when (response.code) {

@@ -84,6 +84,10 @@ public final class ErrorLogger {
         Log.e(tag, String.valueOf(message), error);
     }
 
+    public static void report(Throwable error) {
+        Log.e(TAG, String.valueOf(error), error);
+    }
+
     public static void logException(Throwable error) {
         Log.e(TAG, String.valueOf(error), error);
     }

@@ -1,10 +1,11 @@
 package o
 
 import android.util.Log
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
- * Reports caught errors and notes. Crash reporting is an outside service, so reports go to the
- * device log under the tag "ErrorReporter".
+ * Reports caught errors and notes: they go to the device log under the tag "ErrorReporter", and a reported error is
+ * also recorded as non-fatal in Crashlytics (when Firebase is set up in the process).
  */
 object ErrorReporter {
     private const val TAG = "ErrorReporter"
@@ -17,6 +18,13 @@ object ErrorReporter {
     @JvmStatic
     fun report(throwable: Throwable?) {
         Log.e(TAG, throwable?.message.orEmpty(), throwable)
+        if (throwable != null) {
+            try {
+                FirebaseCrashlytics.getInstance().recordException(throwable)
+            } catch (e: IllegalStateException) {
+                // Firebase is not initialised in this process.
+            }
+        }
     }
 
     @JvmStatic

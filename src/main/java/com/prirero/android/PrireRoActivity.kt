@@ -77,7 +77,7 @@ import com.prirero.android.utils.RenderValues
 import com.prirero.android.utils.analytics.events.ReadNotificationEvent
 import com.prirero.sisii16.R
 import common.AppLogger
-import common.ErrorReporter
+import o.ErrorReporter
 import java.io.File
 import o.AndroidViewCoreModifier
 import o.AppLog

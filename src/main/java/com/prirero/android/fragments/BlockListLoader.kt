@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
-import core.ApiClient
+import o.UserInfoDeserializer as ApiClient
 
 class BlockListLoader(
     private val useCache: Boolean,

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.ErrorReporter
+import o.ErrorReporter
 
 /**
  * Clearing happens before reporting, so a failed load never leaves stale blocks on screen.

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments
 
-import common.ApiClient
+import o.UserInfoDeserializer as ApiClient
 import common.Logs
 
 /**

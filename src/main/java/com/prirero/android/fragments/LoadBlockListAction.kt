@@ -3,7 +3,7 @@ package com.prirero.android.fragments
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiClient
+import o.UserInfoDeserializer as ApiClient
 
 class LoadBlockListAction(
     private val deserializer: ApiClient,

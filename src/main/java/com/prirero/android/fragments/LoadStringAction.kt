@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
-import core.ApiClient
-import common.ErrorReporter
+import o.UserInfoDeserializer as ApiClient
+import o.ErrorReporter
 
 class LoadStringAction(
     private val deserializer: ApiClient,

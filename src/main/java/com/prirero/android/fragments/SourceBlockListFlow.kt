@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
-import core.ApiClient
+import o.UserInfoDeserializer as ApiClient
 
 class SourceBlockListFlow(
     private val deserializer: ApiClient,

@@ -1,7 +1,7 @@
 package com.prirero.android.functions
 
 import androidx.fragment.app.Fragment
-import common.ErrorReporter
+import o.ErrorReporter
 import o.DatadogUserInfoProvider as ServiceLocator
 
 class OpenDocumentFunction : PrireRoFunction() {

@@ -15,7 +15,7 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.sisii16.R
 import o.AndroidViewNavDirection
 import common.DecoderState
-import common.ErrorReporter
+import o.ErrorReporter
 import common.NavActions
 import o.NavOptions
 import common.NavStateProvider

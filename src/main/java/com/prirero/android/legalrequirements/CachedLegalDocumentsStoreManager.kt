@@ -7,7 +7,7 @@ import com.prirero.android.legalrequirements.data.CachedLegalDocumentLink
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import com.prirero.android.utils.ObjectMapperFactory
 import common.AppEnvironment
-import common.ErrorReporter
+import o.ErrorReporter
 
 /**
  * HTML documents, PDF link arrays and ETags all share one preferences file and one key space, so a

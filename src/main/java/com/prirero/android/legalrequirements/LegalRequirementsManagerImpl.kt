@@ -25,7 +25,7 @@ import java.util.Locale
 import common.ApiConfig
 import common.ApplicationHolder
 import common.BuildInfo
-import common.ErrorReporter
+import o.ErrorReporter
 import shared.EventTracker as EventSink
 import o.JsonHttpClient
 import common.encryptedSharedPreferences

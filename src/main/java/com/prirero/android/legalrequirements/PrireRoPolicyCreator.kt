@@ -25,7 +25,7 @@ import com.prirero.sisii16.R
 import java.util.ArrayList
 import java.util.HashMap
 import common.ColorResolver
-import common.ErrorReporter
+import o.ErrorReporter
 import androidx.fragment.app.FragmentActivity as HostActivity
 import o.getError
 

@@ -9,7 +9,7 @@ import com.fasterxml.jackson.databind.deser.std.StdDeserializer;
 
 import java.io.IOException;
 
-import common.ErrorReporter;
+import o.ErrorReporter;
 
 /**
  * Delegates to the wrapped deserializer so that a read failure is reported instead of failing the

@@ -21,7 +21,7 @@ import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
 import com.prirero.sisii16.R
 import shared.ContextResources
 import shared.ConversationViewModel
-import shared.ErrorReporter
+import o.ErrorReporter
 import shared.FilteringIndexIterator
 import shared.IndexPredicate
 import shared.IndexStream

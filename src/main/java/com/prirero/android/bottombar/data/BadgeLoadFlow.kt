@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
-import shared.ApiClient
+import o.UserInfoDeserializer as ApiClient
 import shared.JsonBody
 
 internal class BadgeLoadFlow(

@@ -1,7 +1,7 @@
 package com.prirero.android.bottombar.data
 
-import shared.ApiClient
-import common.ErrorReporter
+import o.UserInfoDeserializer as ApiClient
+import o.ErrorReporter
 
 internal class BadgeRefreshTask(
     private val deserializer: ApiClient,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import core.ApiClient
+import o.UserInfoDeserializer as ApiClient
 
 /**
  * Posts the request; a failed request is ignored. When caching and the request succeeded,

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.ApiClient
+import o.UserInfoDeserializer as ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

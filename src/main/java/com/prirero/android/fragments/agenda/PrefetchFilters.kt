@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.agenda
 
-import core.ApiClient
-import common.ErrorReporter
+import o.UserInfoDeserializer as ApiClient
+import o.ErrorReporter
 
 /**
  * Prefetch filters from API endpoint.

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments.conversation
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.ApiClient
+import o.UserInfoDeserializer as ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun FlowCollector<Any?>.`requestAndEmit$_12`(

@@ -1,6 +1,6 @@
 package com.prirero.android.fragments.conversation
 
-import core.ApiClient
+import o.UserInfoDeserializer as ApiClient
 import o.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.util.Map;
 
-import common.ErrorReporter;
+import o.ErrorReporter;
 
 /**
  * Lock settings read from one JSON object. A null map leaves every field at its default, so the

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-import common.DataRepository
+import o.UserInfoDeserializer as DataRepository
 
 /**
  * Fallback after a failed uncached GET. It emits only the first cached value, and the original

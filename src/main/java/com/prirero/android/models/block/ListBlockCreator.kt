@@ -36,7 +36,7 @@ import common.ActionExecutor
 import common.AppLogger
 import common.AppScopeProvider
 import o.ClassResolver
-import common.DataRepository
+import o.UserInfoDeserializer as DataRepository
 
 /**
  * Shows at most rowsNumber rows from the block's source loader, plus a right button that appears

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.DataRepository
+import o.UserInfoDeserializer as DataRepository
 
 /**
  * Decodes one cached JSON string for the catch fallback. A parse error propagates.

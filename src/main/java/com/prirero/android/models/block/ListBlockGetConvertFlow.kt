@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.DataRepository
+import o.UserInfoDeserializer as DataRepository
 
 /**
  * Uncached GET: the response is converted and emitted once. Exceptions propagate to the catch

@@ -3,7 +3,7 @@ package com.prirero.android.models.block
 import kotlinx.coroutines.flow.FlowCollector
 
 import common.AppLogger
-import common.DataRepository
+import o.UserInfoDeserializer as DataRepository
 
 /**
  * Runs as onStart. The response is discarded and failures are only logged, so observing the cache

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.DataRepository
+import o.UserInfoDeserializer as DataRepository
 
 /**
  * Decodes each cached JSON string into rows. A parse error propagates and ends the flow.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-import common.DataRepository
+import o.UserInfoDeserializer as DataRepository
 
 /**
  * Loads rows with a POST. With cache on, it keeps emitting whenever the cached entry changes.

@@ -35,7 +35,7 @@ import common.ActivityFinder
 import common.AppServices
 import common.BlockThemeColors
 import o.ErrorLogger
-import common.ErrorReporter
+import o.ErrorReporter
 import common.ImageLoader
 import common.InitialsDrawable
 import common.UrlHelper

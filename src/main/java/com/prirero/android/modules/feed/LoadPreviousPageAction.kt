@@ -6,7 +6,7 @@ import com.prirero.android.modules.feed.data.TopLevelFeedContent
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 
-import common.ErrorLogger
+import o.ErrorLogger
 import o.DatadogUserInfoProvider as ServiceLocator
 
 class LoadPreviousPageAction<C : AdjustableSizeBlockInfo.BaseAdjustableSizeBlockData,

@@ -8,7 +8,7 @@ import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.block.MultipleActionBlockData
 
-import common.ErrorLogger
+import o.ErrorLogger
 
 class ModeratorButtonClickListener(creator: TopLevelFeedBlockCreator<*, *>) : AppScriptButtonClickListener.OnResult {
 

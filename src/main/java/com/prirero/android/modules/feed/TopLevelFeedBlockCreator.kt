@@ -44,7 +44,7 @@ import com.prirero.android.modules.feed.toolbar.FooterToolbarText
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
 import common.DrawableConverter
-import common.ErrorReporter
+import o.ErrorReporter
 import common.ImageLoader
 import common.LayoutHelper
 import common.Logger

@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import shared.ConnectivityMonitor
 import shared.DocumentStore
-import shared.ErrorReporter
+import o.ErrorReporter
 import shared.NavArguments
 import o.PageChangedEvent
 import shared.ScannerAction

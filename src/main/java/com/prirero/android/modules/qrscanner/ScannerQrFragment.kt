@@ -9,7 +9,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.WriterException
 import com.prirero.android.R
 import com.prirero.android.databinding.FragmentScannerQrBinding
-import common.ErrorLogger
+import o.ErrorLogger
 import o.GesturesDetectorWrapper
 import common.QrCodeEncoder
 import common.ScannerQrViewModel

@@ -34,7 +34,7 @@ import common.BlockScrollView;
 import common.CollectionSplitter;
 import common.ContrastModeHelperProvider;
 import common.CreatePostClickListener;
-import common.ErrorLogger;
+import o.ErrorLogger;
 import common.FilteredCollection;
 import common.BlockPredicate;
 import common.TabletLayoutCompanion;

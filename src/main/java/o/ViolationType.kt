@@ -4,5 +4,6 @@ package o
  * The kind of a failed integrity compare.
  */
 enum class ViolationType {
-    read
+    read,
+    DEFAULT
 }

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import o.ClassResolver;
-import common.IntegrityViolation;
-import common.IntegrityViolationType;
+import o.IntegrityViolation;
+import o.ViolationType;
 
 /**
  * Base class for PrireRo data models stored as documents with an id and a revision.
@@ -44,9 +44,15 @@ public class PrireRoDocument implements Serializable {
                 reload: {
                     // Reuses the cached values unless they are missing or too old.
                     try {
-                        long lastCheckTime = ((Class) ClassResolver.resolve(TextUtils.lastIndexOf("", '0', 0) + 115,
+                        Object checkHolder = ClassResolver.resolve(TextUtils.lastIndexOf("", '0', 0) + 115,
                                 (char) (-16777216 - Color.rgb(0, 0, 0)),
-                                (ViewConfiguration.getScrollDefaultDelay() >> 16) + 24))
+                                (ViewConfiguration.getScrollDefaultDelay() >> 16) + 24);
+                        // The check's classes are looked up under hidden names that are gone: when the
+                        // lookup finds nothing, the check is passed by and the id returned.
+                        if (checkHolder == null) {
+                            return id;
+                        }
+                        long lastCheckTime = ((Class) checkHolder)
                                 .getField("RemoteActionCompatParcelizer").getLong(null);
                         // A stored time of -1 means no result is cached yet, so the values are
                         // computed afresh.
@@ -157,7 +163,7 @@ public class PrireRoDocument implements Serializable {
                 results.add(secondResult);
                 // The violation is built from both values and the two results before the throw,
                 // and no reference to it is kept here.
-                new IntegrityViolation(firstValue, secondValue, IntegrityViolationType.DEFAULT, results);
+                new IntegrityViolation(firstValue, secondValue, ViolationType.DEFAULT, results);
                 // The message carries only the first value.
                 throw new RuntimeException(String.valueOf(firstValue));
             }

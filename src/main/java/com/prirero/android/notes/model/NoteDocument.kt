@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonValue
 import com.prirero.android.api.PrireRoDocument
 import java.io.Serializable
 import java.util.HashMap
-import o.DatadogUserInfoProvider
+import o.CurrentEventProvider
 import org.joda.time.DateTime
 
 open class NoteDocument : PrireRoDocument() {
@@ -63,7 +63,7 @@ open class NoteDocument : PrireRoDocument() {
             // An unset owner serializes as the current event user's id. The fpOwner field itself
             // stays null.
             return fpOwner
-                ?: DatadogUserInfoProvider.currentState().event.userId
+                ?: CurrentEventProvider.getInstance().currentEvent!!.userId
         }
         set(fpOwner) {
             this.fpOwner = fpOwner

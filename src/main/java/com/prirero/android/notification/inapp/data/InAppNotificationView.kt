@@ -3,6 +3,8 @@ package com.prirero.android.notification.inapp.data
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.PorterDuff
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -24,6 +26,7 @@ class InAppNotificationView(val view: ViewGroup, val behavior: BottomSheetBehavi
     var action: AppScriptInfo? = null
     var dismissDuration: Long = 0L
 
+    private val handler = Handler(Looper.getMainLooper())
     private val hide = Runnable { dismiss() }
 
     fun setTexts(title: String?, body: String?) {
@@ -50,12 +53,12 @@ class InAppNotificationView(val view: ViewGroup, val behavior: BottomSheetBehavi
         view.bringToFront()
         view.visibility = View.VISIBLE
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        view.removeCallbacks(hide)
-        if (dismissDuration > 0L) view.postDelayed(hide, dismissDuration)
+        handler.removeCallbacks(hide)
+        if (dismissDuration > 0L) handler.postDelayed(hide, dismissDuration)
     }
 
     fun dismiss() {
-        view.removeCallbacks(hide)
+        handler.removeCallbacks(hide)
         behavior.state = BottomSheetBehavior.STATE_HIDDEN
         (view.parent as? ViewGroup)?.removeView(view)
     }

@@ -1,11 +1,20 @@
 package common;
 
 /**
- * Loop state shared by the steps of a string decoder: the position, the current character and the
- * rotation offset.
+ * Loop state shared by the steps of a string decoder: the position, the current character, the
+ * rotation offset, the seed and the key; the pair decoders also keep a character pair and its table cells.
  */
 public final class DecoderState {
     public int index;
     public char current;
     public int offset;
+    public int seed;
+    public long key;
+    /** The pair of characters being decoded, and their rows and columns in the table. */
+    public char charA;
+    public char charB;
+    public int rowA;
+    public int colA;
+    public int rowB;
+    public int colB;
 }

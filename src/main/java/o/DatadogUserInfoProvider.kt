@@ -54,4 +54,63 @@ object DatadogUserInfoProvider {
 
     @JvmStatic
     fun getApiService(): Service = nodeService
+
+    /** The app's HTTP client (the app web socket). */
+    private val client: OkHttpClient by lazy { OkHttpClient() }
+
+    @JvmStatic
+    fun httpClient(): OkHttpClient = client
+
+    /** The client of the event servers; its calls pass absolute URLs, so the base is never used. */
+    private val userInfo: UserInfoDeserializer by lazy {
+        UserInfoDeserializer(
+            Retrofit.Builder()
+                .baseUrl("http://example.invalid/")
+                .client(client)
+                .addConverterFactory(JacksonConverterFactory.create(UserInfoDeserializer.mapper))
+                .build()
+                .create(UserInfoApi::class.java)
+        )
+    }
+
+    @JvmStatic
+    fun userInfoDeserializer(): UserInfoDeserializer = userInfo
+
+    @JvmStatic
+    val userRepository: UserInfoDeserializer
+        get() = userInfo
+
+    /** The device's connectivity, followed from the first use on. */
+    private val networkMonitor: NetworkStateMonitor by lazy { NetworkStateMonitor(application) }
+
+    @JvmStatic
+    fun networkStateMonitor(): NetworkStateMonitor = networkMonitor
+
+    /** The app-wide scope under the name the notification processors use. */
+    @JvmStatic
+    val applicationScope: CoroutineScope
+        get() = scope
+
+    private val scriptsExecutor: com.prirero.android.appscripts.AppScriptsExecutor by lazy {
+        com.prirero.android.appscripts.AppScriptsExecutor(application)
+    }
+
+    /** The runner of app scripts. */
+    @JvmStatic
+    fun appScriptsExecutor(): com.prirero.android.appscripts.AppScriptsExecutor = scriptsExecutor
+
+    @JvmStatic
+    fun getAppScriptsExecutor(): com.prirero.android.appscripts.AppScriptsExecutor = scriptsExecutor
+
+    /** The app's translations of i18n keys. */
+    @JvmStatic
+    fun localization(): TranslationProvider = TranslationProvider.getInstance()
+
+    /** The event the app shows now. */
+    @JvmStatic
+    fun eventSession(): CurrentEventProvider = CurrentEventProvider.getInstance()
+
+    /** The JSON writer of the app's values (template values, translations). */
+    @JvmStatic
+    fun jsonSerializer(): common.JsonSerializer = common.JsonSerializer()
 }

@@ -31,8 +31,8 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import common.ClassResolver
-import common.ErrorLogger
+import o.ClassResolver
+import o.ErrorLogger
 import common.EventListAction
 import o.FetchInvitationsBlock
 import common.FetchTplInvitationsBlock

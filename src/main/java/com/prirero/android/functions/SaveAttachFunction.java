@@ -19,7 +19,7 @@ import common.BackgroundTask;
 import o.ErrorLogger;
 import o.FunctionFactory;
 import common.HttpClientFactory;
-import common.TemplateRenderer;
+import o.TemplateRenderer;
 
 import okhttp3.Headers;
 import okhttp3.MediaType;
@@ -187,8 +187,8 @@ public class SaveAttachFunction extends PrireRoFunction {
 					if (eventName != null) {
 						// Filter events
 						if (eventName.equalsIgnoreCase(currentEvent)) {
-							final FunctionFactory targetFn = FunctionFactory.parse(TemplateRenderer.render(event.get("target"), rv));
-							targetFn.toFunction().execute(frg);
+							final FunctionFactory targetFn = FunctionFactory.fromTarget(TemplateRenderer.render(event.get("target"), rv));
+							targetFn.build().execute(frg);
 						}
 					}
 				}

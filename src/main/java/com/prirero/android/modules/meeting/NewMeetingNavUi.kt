@@ -47,13 +47,13 @@ import o.ContactRecipient
 import o.ContrastModeProvider
 import o.CustomAutoCompleteTextView
 import o.DeleteAlertBuilder
-import o.DialogHelper
+import o.DeviceUtils as DialogHelper
 import o.EmailRecipient
 import o.LocationInfo
 import o.MeetingNavPresenter
 import o.OutlinedCardView
 import o.Recipient
-import o.RenderTemplate
+import o.TemplateRenderer as RenderTemplate
 import o.TimePickerDialogWrapper
 import o.ToastHelper
 import o.TrHelper

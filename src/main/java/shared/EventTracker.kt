@@ -15,6 +15,11 @@ class EventTracker private constructor() {
     @Synchronized
     fun trackedEvents(): List<Any> = tracked.toList()
 
+    /** The id of this run of the app, sent with each analytics event. */
+    private val sessionId: String = java.util.UUID.randomUUID().toString()
+
+    fun getSessionId(): String = sessionId
+
     companion object {
         private val instance = EventTracker()
 

@@ -3,7 +3,7 @@ package com.prirero.android.utils.analytics.events
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonProperty
 
-import o.EventSink
+import shared.EventTracker as EventSink
 
 open class PrireRoAnalyticsEvent(
     val name: String,

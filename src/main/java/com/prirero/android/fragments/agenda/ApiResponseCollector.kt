@@ -7,7 +7,7 @@ class ApiResponseCollector(
     private val collector: FlowCollector<String>,
 ) : FlowCollector<ApiResponse?> {
     override suspend fun emit(value: ApiResponse?) {
-        // A null response or a null body is dropped without emitting.
+        // A null response or one without JSON is dropped without emitting.
         value?.responseJson?.let { collector.emit(it) }
     }
 }

@@ -3,6 +3,10 @@ package o
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** The event the app shows now: set when an event is selected, observable by screens. */
 class CurrentEventProvider private constructor() {
@@ -21,6 +25,17 @@ class CurrentEventProvider private constructor() {
         currentEvent = event
         liveEvent.postValue(event)
         onSelected(event)
+    }
+
+    /**
+     * Loads the stored event of [eventId]/[personId] from the app's database and hands it to
+     * [onLoaded] on the main thread; null when the event is no longer stored.
+     */
+    fun loadEvent(eventId: String, personId: String, onLoaded: (PrireRoEvent?) -> Unit) {
+        DatadogUserInfoProvider.scope.launch {
+            val event = PrireRoDB.getInstance(ScheduledWriterCompanion.getInstance()).dao().getEvent(eventId, personId)
+            withContext(Dispatchers.Main) { onLoaded(event) }
+        }
     }
 
     fun clear() {

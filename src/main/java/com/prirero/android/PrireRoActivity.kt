@@ -717,7 +717,6 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
             // parseResult gives null when the chooser was cancelled or returned nothing, and that
             // null is still delivered so the web page's pending chooser is released.
             val uris = WebChromeClient.FileChooserParams.parseResult(resultCode, data)
-            uris = uris
             fileChooserCallback!!.onReceiveValue(uris)
             // Cleared after delivery so the same callback is never invoked a second time by a
             // later result.

@@ -102,6 +102,15 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun getAppScriptsExecutor(): com.prirero.android.appscripts.AppScriptsExecutor = scriptsExecutor
 
+    /** A switch the app's own remote configuration would turn; none is in the code, so it is on. */
+    class FeatureSwitch(private val enabled: Boolean) {
+        fun isEnabled(): Boolean = enabled
+    }
+
+    /** The agenda-discover switch: while on, the event's own "agenda-discover" setting decides. */
+    @JvmStatic
+    fun searchResultReceiver(): FeatureSwitch = FeatureSwitch(true)
+
     /** The app's translations of i18n keys. */
     @JvmStatic
     fun localization(): TranslationProvider = TranslationProvider.getInstance()

@@ -119,6 +119,16 @@ class PrireRoEvent(
     val userId: String
         get() = pid
 
+    /** The signed-in person's first and last name and e-mail, from the event's user document (fname, lname, email). */
+    val userFirstName: String
+        get() = user["fname"] as? String ?: ""
+
+    val userLastName: String
+        get() = user["lname"] as? String ?: ""
+
+    val userEmail: String
+        get() = user["email"] as? String ?: ""
+
     val startDateTime: DateTime
         get() = dateOf("start_date")
 

@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.block.BlockInfo
-import common.ApiClient
+import o.UserInfoDeserializer as ApiClient
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

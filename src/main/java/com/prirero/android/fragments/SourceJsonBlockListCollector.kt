@@ -2,7 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import core.ApiClient
+import o.UserInfoDeserializer as ApiClient
 
 class SourceJsonBlockListCollector<T>(
     private val collector: FlowCollector<T>,

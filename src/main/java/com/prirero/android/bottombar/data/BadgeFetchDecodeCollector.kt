@@ -2,7 +2,7 @@ package com.prirero.android.bottombar.data
 
 import com.fasterxml.jackson.core.type.TypeReference
 import kotlinx.coroutines.flow.FlowCollector
-import shared.ApiClient
+import o.UserInfoDeserializer as ApiClient
 
 internal class BadgeFetchDecodeCollector<T>(
     private val collector: FlowCollector<T>,

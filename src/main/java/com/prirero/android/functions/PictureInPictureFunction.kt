@@ -1,10 +1,11 @@
 package com.prirero.android.functions
 
+import android.net.Uri
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.ui.player.PlayerFragment
 import com.prirero.sisii16.R
-import o.CaptureSessionWrapper
 import o.ErrorLogger
 import o.FullPageVirtualSessionActivity as LiveSessionLauncher
 import o.UrlOpener
@@ -25,7 +26,7 @@ class PictureInPictureFunction : PrireRoFunction() {
                     if (!isYoutubeVideo) {
                         NavHostFragment.findNavController(fragment).navigate(
                             R.id.to_custom_tab,
-                            CaptureSessionWrapper.argsForUrl(url),
+                            bundleOf("ChromeCustomTabsNavigator.URI_KEY" to Uri.parse(url)),
                             null,
                             null
                         )

@@ -6,14 +6,13 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.R
 import com.prirero.android.helpers.ThemeHelper
-import o.ActivityOptionsCompat
-import o.ContextCompat
-import o.CustomTabColorSchemeParams
-import o.CustomTabsIntent
+import androidx.browser.customtabs.CustomTabColorSchemeParams
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.ContextCompat
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
 import o.ErrorReporter
-import o.NavDestination
-import o.NavOptions
-import o.Navigator
 
 @Navigator.Name("chrome")
 class ChromeCustomTabsNavigator(private val context: Context) : Navigator<ChromeCustomTabsNavigator.Destination>() {
@@ -24,7 +23,7 @@ class ChromeCustomTabsNavigator(private val context: Context) : Navigator<Chrome
 
   override fun navigate(destination: Destination, args: Bundle?, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?): NavDestination? {
 
-    val themeHelper = ThemeHelper.instance()
+    val themeHelper = ThemeHelper.instance
 
     val navigationBarJSON = themeHelper.config.default.path("navigation_bar")
 
@@ -34,21 +33,16 @@ class ChromeCustomTabsNavigator(private val context: Context) : Navigator<Chrome
     val customTabsIntent = CustomTabsIntent.Builder()
     val colorSchemeBuilder = CustomTabColorSchemeParams.Builder()
     val toolbarColor = 0xFF000000.toInt() or backgroundColor
-    colorSchemeBuilder.toolbarColor = toolbarColor
-    colorSchemeBuilder.secondaryToolbarColor = fontColor
-    colorSchemeBuilder.navigationBarColor = toolbarColor
-    colorSchemeBuilder.navigationBarDividerColor = fontColor
-    val newIntentParams = CustomTabColorSchemeParams(
-      colorSchemeBuilder.toolbarColor,
-      colorSchemeBuilder.secondaryToolbarColor,
-      colorSchemeBuilder.navigationBarColor,
-      colorSchemeBuilder.navigationBarDividerColor
-    )
-    customTabsIntent.defaultColorSchemeBundle = newIntentParams.toBundle()
-    customTabsIntent.shareState = 2
-    customTabsIntent.intent.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", false)
-    customTabsIntent.startAnimationBundle = ActivityOptionsCompat.makeCustomAnimation(context, R.anim.abc_slide_in_bottom, R.anim.abc_fade_out).toBundle()
-    customTabsIntent.intent.putExtra("android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE", ActivityOptionsCompat.makeCustomAnimation(context, R.anim.abc_fade_in, R.anim.abc_slide_out_bottom).toBundle())
+    colorSchemeBuilder.setToolbarColor(toolbarColor)
+    colorSchemeBuilder.setSecondaryToolbarColor(fontColor)
+    colorSchemeBuilder.setNavigationBarColor(toolbarColor)
+    colorSchemeBuilder.setNavigationBarDividerColor(fontColor)
+    val newIntentParams = colorSchemeBuilder.build()
+    customTabsIntent.setDefaultColorSchemeParams(newIntentParams)
+    // Share state 2 is SHARE_STATE_OFF: no share menu item.
+    customTabsIntent.setShareState(CustomTabsIntent.SHARE_STATE_OFF)
+    customTabsIntent.setStartAnimations(context, R.anim.abc_slide_in_bottom, R.anim.abc_fade_out)
+    customTabsIntent.setExitAnimations(context, R.anim.abc_fade_in, R.anim.abc_slide_out_bottom)
     val intent = customTabsIntent.build()
 
     if (args != null) {

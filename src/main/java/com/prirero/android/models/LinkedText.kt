@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan
 import android.text.style.StyleSpan
 import android.view.View
 import com.fasterxml.jackson.annotation.JsonProperty
-import o.ContextHolder
+import common.ContextHolder
 import common.ErrorReporter
 import java.io.IOException
 import java.io.Serializable

@@ -1,7 +1,8 @@
 package support;
 
-/** Loop position and current character shared by a decoder's steps. */
+/** Loop position, current character and key shared by a decoder's steps. */
 public final class CipherState {
   public int position;
   public char current;
+  public int key;
 }

@@ -9,7 +9,7 @@ import com.prirero.android.utils.analytics.events.ExportContactEvent;
 
 import java.util.Map;
 
-import o.EventSink;
+import shared.EventTracker;
 
 class AddContactFunction extends PrireRoFunction {
 
@@ -23,11 +23,11 @@ class AddContactFunction extends PrireRoFunction {
 
     @Override
     public void execute(Fragment fragment) {
-        EventSink eventSink = EventSink.getInstance();
+        EventTracker eventSink = EventTracker.getInstance();
         ExportContactEvent event = new ExportContactEvent();
 
-        if (EventSink.canRecord(event)) {
-            eventSink.send(event);
+        if (EventTracker.shouldTrack(event)) {
+            eventSink.track(event);
         }
 
         final Map<String, Object> contactData = getParameters();

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import o.ErrorReporter;
-import o.EventSink;
+import shared.EventTracker;
 
 import org.joda.time.DateTime;
 
@@ -40,17 +40,17 @@ class AddToCalendarFunction extends PrireRoFunction {
         final Object locationObj = intentData.get(locationKey);
         final String location = (locationObj == null ? "" : locationObj.toString());
 
-        final boolean allday = CouchTyper.getBoolean(allDayKey);
+        final boolean allday = CouchTyper.asBoolean(intentData.get(allDayKey), false);
 
         final Object urlObj = intentData.get(urlKey);
         final String url = (urlObj == null ? "" : urlObj.toString());
 
-        final Number startSeconds = CouchTyper.getNumber(intentData.get(startSecondsKey));
+        final Number startSeconds = CouchTyper.asLong(intentData.get(startSecondsKey));
         final long startMils = startSeconds != null
                 ? TimeUnit.SECONDS.toMillis(startSeconds.longValue())
                 : new DateTime().getMillis();
 
-        final Number endSeconds = CouchTyper.getNumber(intentData.get(endSecondsKey));
+        final Number endSeconds = CouchTyper.asLong(intentData.get(endSecondsKey));
         final long endMils = endSeconds != null
                 ? TimeUnit.SECONDS.toMillis(endSeconds.longValue())
                 : new DateTime().getMillis();
@@ -66,7 +66,7 @@ class AddToCalendarFunction extends PrireRoFunction {
                 .putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY);
 
         if (calendarEntryIntent.resolveActivity(fragment.getActivity().getPackageManager()) != null) {
-            EventSink.getInstance().emit(new ExportCalendarEvent());
+            EventTracker.getInstance().track(new ExportCalendarEvent());
             fragment.startActivityForResult(calendarEntryIntent, 27083);
         } else {
             ErrorReporter.log("Calendar app not found");

@@ -2,13 +2,13 @@ package com.prirero.android.functions;
 
 import androidx.fragment.app.Fragment;
 
-import com.prirero.android.api.UrlLoader;
+
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
-import o.AppServices;
+import o.DatadogUserInfoProvider;
 import o.BackgroundTask;
 import o.ErrorLogger;
 import o.JsonHttpClient;
@@ -54,7 +54,7 @@ class HttpReqFunction extends PrireRoFunction {
                                 .put(requestBody)
                                 .headers(jsonHttpClient.headers)
                                 .build();
-                        Call call = AppServices.httpClient().newCall(request);
+                        Call call = DatadogUserInfoProvider.httpClient().newCall(request);
 
                         Response response = call.execute();
                         resultCode = response.code();
@@ -62,13 +62,13 @@ class HttpReqFunction extends PrireRoFunction {
                         byte[] bytes = body.getBytes();
                         JsonHttpClient jsonHttpClient = new JsonHttpClient(urlLoader.url, urlLoader.headers);
 
-                        RequestBody requestBody = RequestBody.create(jsonHttpClient.contentType, bytes);
+                        RequestBody requestBody = RequestBody.create(jsonHttpClient.mediaType, bytes);
                         Request request = new Request.Builder()
                                 .url(jsonHttpClient.url)
                                 .put(requestBody)
                                 .headers(jsonHttpClient.headers)
                                 .build();
-                        Call call = AppServices.httpClient().newCall(request);
+                        Call call = DatadogUserInfoProvider.httpClient().newCall(request);
 
                         Response response = call.execute();
                         resultCode = response.code();
@@ -77,10 +77,10 @@ class HttpReqFunction extends PrireRoFunction {
                 } else if ("POST".equalsIgnoreCase(method)) {
                     if (body != null) {
                         resultCode = new JsonHttpClient(
-                                urlLoader.url, urlLoader.headers).post(body.getBytes("UTF-8")).code();
+                                urlLoader.url, urlLoader.headers).postBytes(body.getBytes("UTF-8")).code();
                     } else {
                         resultCode = new JsonHttpClient(urlLoader.url, urlLoader.headers)
-                                .post(new byte[0]).code();
+                                .postBytes(new byte[0]).code();
                     }
                 } else {
                     String message = "Unimplemented httpreq op: " + params.get("method");

@@ -18,7 +18,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
 import o.Analytics
 import o.App
-import o.CipherState
+import support.CipherState
 import o.ClassResolver
 import o.ErrorLogger
 import o.FunctionFactory

@@ -3,7 +3,7 @@ package com.prirero.android.functions
 import androidx.fragment.app.Fragment
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.appreload.intents.InAppNotificationIntent
-import o.App
+import o.ScheduledWriterCompanion as App
 import o.InAppNotificationEvent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBus
 import o.NotificationCenter
@@ -27,7 +27,7 @@ internal class PostInAppNotificationFunction : UIPrireRoFunction() {
         )
 
         // Send the post on the internal local bus
-        LocalBus.getInstance(App.instance)
+        LocalBus.getInstance(App.getInstance())
             .sendBroadcast(InAppNotificationIntent(notificationName, notificationData))
     }
 

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
-import o.CharCursor
+import support.CipherState as CharCursor
 import o.DocumentSource
 import o.ClassResolver as DynamicClasses
 import o.NavDocDirections

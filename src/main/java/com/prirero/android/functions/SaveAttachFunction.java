@@ -15,10 +15,10 @@ import java.util.Set;
 
 import common.AppContextHolder;
 import common.AppLogger;
-import common.BackgroundTask;
+import o.BackgroundTask;
 import o.ErrorLogger;
 import o.FunctionFactory;
-import common.HttpClientFactory;
+import o.DatadogUserInfoProvider;
 import o.TemplateRenderer;
 
 import okhttp3.Headers;
@@ -30,7 +30,7 @@ import okhttp3.Response;
 
 public class SaveAttachFunction extends PrireRoFunction {
 
-	protected static final AppContextHolder mApp = AppContextHolder.context;
+	protected static final android.content.Context mApp = AppContextHolder.getContext();
 	protected static final String TAG = SaveAttachFunction.class.getSimpleName();
 
 
@@ -55,7 +55,7 @@ public class SaveAttachFunction extends PrireRoFunction {
 				// Doc should be fetched first
 				final ObjectMapper om = ObjectMapperFactory.create();
 
-				OkHttpClient client = HttpClientFactory.createClient();
+				OkHttpClient client = DatadogUserInfoProvider.httpClient();
 
 				// Render headers first, this array is used in all type of requests and should be unchanged
 				Map<String, String> outHeaders = new HashMap<String, String>();

@@ -10,7 +10,7 @@ class ShowLoadingIndicatorFunction : PrireRoFunction() {
 
     override fun execute(root: Fragment) {
         (root.activity as? PrireRoActivity)
-            ?.setLoadingIndicatorEnabled(
+            ?.setLoading(
                 parameters["enabled"] as? Boolean ?: false,
             )
     }

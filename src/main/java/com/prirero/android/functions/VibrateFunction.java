@@ -16,7 +16,7 @@ class VibrateFunction extends PrireRoFunction {
     public void execute(Fragment frg) {
 
         try {
-            Vibrator v = (Vibrator) AppContextHolder.context.getSystemService(Context.VIBRATOR_SERVICE);
+            Vibrator v = (Vibrator) AppContextHolder.getContext().getSystemService(Context.VIBRATOR_SERVICE);
             v.vibrate(1000);
         } catch (Exception e) {
             ErrorLogger.error(TAG, "Unable to perform action!", e);

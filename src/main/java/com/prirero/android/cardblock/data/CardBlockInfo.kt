@@ -2,7 +2,7 @@ package com.prirero.android.cardblock.data
 
 import com.prirero.android.models.block.BlockInfo
 
-/**
- * A card block as the server sends it (a scan result's header is one).
- */
-open class CardBlockInfo : BlockInfo<Any?, Any?>()
+/** A card block (a scan result's header, a card in a blocks list) and its embedded data. */
+open class CardBlockInfo : BlockInfo<CardBlockContent, CardBlockAction>() {
+    var embeddedBlockData: CardBlockData? = null
+}

@@ -2,10 +2,9 @@ package o
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-/** The app-wide stream of in-app notification events that script functions post and screens collect. */
+/** The app's in-app notifications as they are posted, for whoever collects them. */
 class NotificationCenter private constructor() {
-
-    val events = MutableSharedFlow<InAppNotificationEvent>(extraBufferCapacity = 16)
+    val events = MutableSharedFlow<InAppNotificationEvent>(extraBufferCapacity = 64)
 
     companion object {
         private val instance = NotificationCenter()

@@ -52,7 +52,7 @@ internal class AppScriptPushHandler(
 
             // A missing event throws inside the coroutine, so no script is saved and no
             // notification appears.
-            val event = dataStore.getPersonEvent(eid, pid)
+            val event = deserializer.getPersonEvent(eid, pid)
                 ?: throw RuntimeException("No event found for given eid/pid: $eid/$pid")
 
             // Persist the appscript info to the local storage.

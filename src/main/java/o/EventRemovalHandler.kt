@@ -32,7 +32,7 @@ class EventRemovalHandler(notificationContent: EventRemovalContent)
     }
 
     private suspend fun requestRemoval(eventId: String?, personId: String?, postRemovalMessage: MessageInfo?) {
-        val events = repository.getAllEvents()
+        val events = deserializer.getAllEvents()
         val activeEvent = events.firstOrNull { it.activeEvent }
         val event = events.firstOrNull { it.appEIDPID == "$eventId-$personId" } ?: return
 
@@ -52,8 +52,8 @@ class EventRemovalHandler(notificationContent: EventRemovalContent)
             throw e.cause ?: e
         }) as String
 
-        repository.sendRequest(url, headers = mapOf(authHeader to event.authKey))
-        repository.deleteEvent(event)
+        deserializer.sendRequest(url, headers = mapOf(authHeader to event.authKey))
+        deserializer.deleteEvent(event)
 
         val wasActiveEvent = event.appEIDPID == activeEvent?.appEIDPID
         if (postRemovalMessage != null) {
@@ -89,8 +89,8 @@ class EventRemovalHandler(notificationContent: EventRemovalContent)
     }
 
     private suspend fun navigateHome() {
-        val eventCount = repository.countEvents()
-        val otherEventCount = repository.countOtherEvents()
+        val eventCount = deserializer.countEvents()
+        val otherEventCount = deserializer.countOtherEvents()
         val destinationId = if (eventCount + otherEventCount != 0) {
             R.id.fragment_event_list
         } else {

@@ -30,7 +30,7 @@ class ActivateEventFunction : PrireRoFunction() {
         val eid = parameters["eid"] as? String
         val pid = parameters["pid"] as? String
         if (!eid.isNullOrEmpty() && !pid.isNullOrEmpty()) {
-            DatadogUserInfoProvider.appScope.launch {
+            DatadogUserInfoProvider.scope.launch {
                 val repository = DatadogUserInfoProvider.userRepository
                 var invitationsList = arrayListOf<Invitation>()
                 // Get invitations from email and login accounts

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.sisii16.R
 import o.DatadogUserInfoProvider
-import core.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import o.UserInfoDeserializer
 import kotlinx.coroutines.launch
 
@@ -18,11 +18,11 @@ class BlockUserFunction(
         val userPID = (parameters["pid"] as? String).takeIf { !it.isNullOrEmpty() } ?: return
         val activity = root.activity ?: return
         DialogBuilder(activity).apply {
-            val str = DatadogUserInfoProvider.localizedValues
-            setTitle(str.text("block_user.block_modal.title"))
-            setTitle(str.text("block_user.block_modal.title"))
-            setMessage(str.text("block_user.block_modal.message"))
-            setPositiveButton(str.text("block_user.block_modal.button_confirm"))
+            val str = DatadogUserInfoProvider.localization()
+            setTitle(str.translate("block_user.block_modal.title"))
+            setTitle(str.translate("block_user.block_modal.title"))
+            setMessage(str.translate("block_user.block_modal.message"))
+            setPositiveButton(str.translate("block_user.block_modal.button_confirm"))
             { _, _ ->
                 val appEIDPID = repository.event.appEIDPID
                 // If blocking is disabled or the event id is blank, confirming just closes the
@@ -43,7 +43,7 @@ class BlockUserFunction(
                 NavHostFragment.findNavController(root).popBackStack()
                 NavHostFragment.findNavController(root).navigate(R.id.to_fragment_blocked_user, bundle)
             }
-            setNegativeButton(str.text("block_user.block_modal.button_cancel"))
+            setNegativeButton(str.translate("block_user.block_modal.button_cancel"))
             { _, _ -> }
             create().show()
         }

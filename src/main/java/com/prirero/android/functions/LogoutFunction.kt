@@ -9,9 +9,9 @@ import com.prirero.android.eventlist.EventListFragment
 import com.prirero.sisii16.R
 import common.AccountRepository
 import common.AppLogger
-import common.InvitationTokenRevoker
+import o.InvitationTokenRevoker
 import o.DatadogUserInfoProvider as ServiceLocator
-import common.TokenRevocation
+import o.TokenRevocation
 import common.clearEventTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 
 class LogoutFunction(
     private val repository: AccountRepository = ServiceLocator.accountRepository(),
-    private val scope: CoroutineScope = ServiceLocator.appScope
+    private val scope: CoroutineScope = ServiceLocator.scope
 ) : PrireRoFunction() {
 
     fun getAccounts(): Flow<List<DBAccount>> = repository.database.accountDao().observeAccounts().distinctUntilChanged()

@@ -9,6 +9,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavDirections
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.bottombar.BottomNavigationViewModel
 import com.prirero.android.models.navdoc.NavDoc
@@ -19,7 +20,7 @@ import common.ErrorReporter
 import common.NavActions
 import o.NavOptions
 import common.NavStateProvider
-import common.ReflectionLookup
+import o.ReflectionLookup
 import kotlin.text.equals
 
 /**
@@ -33,7 +34,7 @@ import kotlin.text.equals
  * registered for that tab and shown without a back button.
  */
 class PresentNavFunction : OpenNavFunction() {
-    override fun addTopFragment(fragment: Fragment, navDirection: AndroidViewNavDirection) {
+    override fun addTopFragment(fragment: Fragment, navDirection: NavDirections) {
         try {
             val navController = NavHostFragment.findNavController(fragment)
             var arguments : Bundle = navDirection.arguments
@@ -54,7 +55,7 @@ class PresentNavFunction : OpenNavFunction() {
 
             var navigateTo = navDirection.actionId
 
-            var navOptions: NavOptions? = null
+            var navOptions: androidx.navigation.NavOptions? = null
 
             val tabId: Int = parameters["_tab_id"]?.toString()?.toInt() ?: -1
 

@@ -47,9 +47,11 @@ import shared.ConnectivityMonitor
 import shared.DocumentStore
 import shared.ErrorReporter
 import shared.NavArguments
-import o.PageChangedEvent
-import shared.ScannerAction
-import shared.ScannerViewModel
+import app.CollapseBottomSheet
+import app.DismissBottomSheet
+import app.ExpandBottomSheet
+import app.ScannerTabSelected
+import app.ScannerViewModel
 
 class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) {
     private var _binding: FragmentScannerNavBinding? = null
@@ -169,9 +171,9 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         // distinctUntilChanged rebuilds the pager only when the screens list changes, not on every
         // title or sheet update.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-            viewModel.uiState
+            viewModel.state
                 .onEach { state ->
-                    binding.tabs.isVisible = !state.hideTabs && (state.screens.size > 1)
+                    binding.tabs.isVisible = !state.hideTabs && (state.scannerScreens.size > 1)
 
                     val title = state.title
                     if (title != null) {
@@ -180,9 +182,9 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
                         setTitle()
                     }
 
-                    handle(state.sheetState)
+                    handle(state.bottomSheetVisibility)
                 }
-                .map { it.screens }
+                .map { it.scannerScreens }
                 .distinctUntilChanged()
                 .onEach { screens ->
                     showViewPager(screens)
@@ -232,9 +234,9 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                viewModel.send(ScannerAction.SheetExpanded)
+                viewModel.onEvent(ExpandBottomSheet)
             } else if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
-                viewModel.send(ScannerAction.SheetCollapsed)
+                viewModel.onEvent(CollapseBottomSheet)
             } else if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                 // The nav fragment is dropped once the sheet is hidden, so the next result starts
                 // with an empty nav area.
@@ -242,7 +244,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
                 if (fragment != null) {
                     childFragmentManager.commitNow { remove(fragment) }
                 }
-                viewModel.send(ScannerAction.SheetHidden)
+                viewModel.onEvent(DismissBottomSheet)
             }
         }
 
@@ -262,7 +264,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         }
 
         override fun onPageSelected(position: Int) {
-            viewModel.send(PageChangedEvent(position))
+            viewModel.onEvent(ScannerTabSelected(position))
         }
 
         override fun onPageScrollStateChanged(state: Int) {
@@ -296,12 +298,12 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         with(binding.bottomSheet) {
             header.setOnClickListener {
                 if (bottomSheetBehavior?.isDraggable == true) {
-                    viewModel.send(ScannerAction.SheetExpanded)
+                    viewModel.onEvent(ExpandBottomSheet)
                 }
             }
 
             closeSheetButton.setOnClickListener {
-                viewModel.send(ScannerAction.SheetHidden)
+                viewModel.onEvent(DismissBottomSheet)
             }
         }
     }

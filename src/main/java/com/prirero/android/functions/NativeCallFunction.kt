@@ -10,11 +10,11 @@ import androidx.fragment.app.Fragment
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
-import common.AppState
-import common.AppVersionInfo
+import common.AppEnvironment as AppState
+import common.BuildInfo as AppVersionInfo
 import o.ClassResolver
 import common.DecodeState
-import common.DeviceInfo
+import o.DeviceUtils as DeviceInfo
 import o.ErrorLogger
 import common.LocaleAdapter
 import common.NetworkInfo
@@ -46,7 +46,7 @@ open class NativeCallFunction : PrireRoFunction() {
 
             if ("activatedperson".equals(name, ignoreCase = true) || "actpax".equals(name, ignoreCase = true)) {
                 try {
-                    invokeJsCallback(uiHandler, name, mMapper.writeValueAsString(ServiceLocator.getRuntimeEngine().currentEvent.getUser()), false)
+                    invokeJsCallback(uiHandler, name, mMapper.writeValueAsString(ServiceLocator.eventSession().currentEvent!!.user), false)
                 } catch (e: Exception) {
                     ErrorLogger.error(TAG, "Unable to write activated person")
                 }
@@ -55,22 +55,22 @@ open class NativeCallFunction : PrireRoFunction() {
                 ErrorLogger.debug(TAG, "[Native Log] " + parameters["msg"])
             } else if ("" == name) {
                 if (!TextUtils.isEmpty(callback)) {
-                    invokeJsCallback(uiHandler, callback, ServiceLocator.getRuntimeEngine().currentEvent.getEid(), true)
+                    invokeJsCallback(uiHandler, callback, ServiceLocator.eventSession().currentEvent!!.eid, true)
                 }
             } else if (run {
                     val decodedName = arrayOfNulls<Any>(1)
                     decodeInto(4 - TextUtils.getOffsetBefore("", 0), charArrayOf(), decodedName)
                     (decodedName[0] as String).intern()
                 }.equals(name, ignoreCase = true)) {
-                val locale : Locale = DeviceInfo.getCurrentLocale()
+                val locale : Locale = DeviceInfo.getLocale()
 
                 val jsonMap = HashMap<String, Any?>()
                 val adapter : LocaleAdapter = ServiceLocator.getLocaleAdapter()
 
                 jsonMap.put("current_locale", locale.toString())
                 jsonMap.put("current_locale_country_code", locale.country)
-                jsonMap.put("current_locale_language_code", DeviceInfo.getLanguageCode())
-                jsonMap.put("system_language_code", DeviceInfo.getLanguageCode())
+                jsonMap.put("current_locale_language_code", DeviceInfo.getLanguage())
+                jsonMap.put("system_language_code", DeviceInfo.getLanguage())
 
                 val decodedKey = arrayOfNulls<Any>(1)
                 decodeInto((ViewConfiguration.getKeyRepeatTimeout() shr 16) + 4, charArrayOf(), decodedKey)
@@ -88,14 +88,14 @@ open class NativeCallFunction : PrireRoFunction() {
 
             } else if ("manifest".equals(name, ignoreCase = true)) {
                 try {
-                    invokeJsCallback(uiHandler, name, mMapper.writeValueAsString(ServiceLocator.getRuntimeEngine().currentEvent.getManifest()), false)
+                    invokeJsCallback(uiHandler, name, mMapper.writeValueAsString(ServiceLocator.eventSession().currentEvent!!.manifest), false)
                 } catch (e: Exception) {
                     ErrorLogger.error(TAG, "Unable to write the event manifest")
                 }
 
             } else if ("app_manifest".equals(name, ignoreCase = true)) {
                 try {
-                    invokeJsCallback(uiHandler, name, mMapper.writeValueAsString(mApp.getAppManifest()), false)
+                    invokeJsCallback(uiHandler, name, mMapper.writeValueAsString(mApp.manifest()), false)
                 } catch (e: Exception) {
                     ErrorLogger.error(TAG, "Unable to write the application manifest")
                 }
@@ -134,7 +134,7 @@ open class NativeCallFunction : PrireRoFunction() {
                 }
 
                 val tz : DateTimeZone?
-                tz = ServiceLocator.getRuntimeEngine().currentEvent.getTimeZone()
+                tz = ServiceLocator.eventSession().currentEvent!!.getTimeZone()
 
                 val utcOffset : Int
                 if (tz != null) {
@@ -165,7 +165,7 @@ open class NativeCallFunction : PrireRoFunction() {
                 invokeJsCallback(uiHandler, callback, macAddr, true)
 
             } else if ("appversion".equals(name, ignoreCase = true)) {
-                val ver = AppVersionInfo.INSTANCE
+                val ver = AppVersionInfo
                 invokeJsCallback(uiHandler, callback, "2.20.0+1", true)
 
             } else if ("".equals(name, ignoreCase = true)) {
@@ -269,7 +269,7 @@ open class NativeCallFunction : PrireRoFunction() {
             initKeys()
         }
 
-        protected val mApp = AppState.INSTANCE
+        protected val mApp = AppState.instance
         protected val mMapper: ObjectMapper = ObjectMapperFactory.getObjectMapper()
 
         private fun initKeys() {

@@ -1,5 +1,7 @@
 package o;
 
+import javax.inject.Provider;
+
 public interface ResolvingProvider<T> extends Provider<T> {
 
 

@@ -23,10 +23,10 @@ import o.ClassResolver
 import o.ErrorLogger
 import o.FunctionFactory
 import o.FullPageVirtualSessionActivity as LiveSessionLauncher
-import o.NavDirection
-import o.NavDocDirection
-import o.NavExtras
-import o.OfflineHomeNavDirection
+import androidx.navigation.NavDirections as NavDirection
+import o.NavigationHelper.DocDirection as NavDocDirection
+import o.NavigationHelper
+import o.NavigationHelper.OfflineHomeDirection as OfflineHomeNavDirection
 
 open class OpenNavFunction : UIPrireRoFunction() {
 
@@ -44,7 +44,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
             NavHostFragment.findNavController(fragment)
                 .navigate(
                     OfflineHomeNavDirection(),
-                    NavExtras.defaults()
+                    NavigationHelper.offlineHomeOptions()
                 )
             return
         }
@@ -109,13 +109,11 @@ open class OpenNavFunction : UIPrireRoFunction() {
     open fun showPdfFragment(fragment: Fragment, doc: DocumentNavDoc) {
         val args = LoadPdfFragment.newBundleWithNavDoc(doc)
         addTopFragment(fragment, object : NavDirection {
-            override fun getActionId(): Int {
-                return R.id.fragment_pdf_loading
-            }
+            override val actionId: Int
+                get() = R.id.fragment_pdf_loading
 
-            override fun getArguments(): Bundle {
-                return args
-            }
+            override val arguments: Bundle
+                get() = args
         })
     }
 
@@ -139,13 +137,11 @@ open class OpenNavFunction : UIPrireRoFunction() {
     open fun openPaginatedListFragment(fragment: Fragment, doc: NavDoc) {
         val args = PaginatedListNavFrg.bundleFromNavDoc(doc)
         addTopFragment(fragment, object : NavDirection {
-            override fun getActionId(): Int {
-                return R.id.to_fragment_paginated_list
-            }
+            override val actionId: Int
+                get() = R.id.to_fragment_paginated_list
 
-            override fun getArguments(): Bundle {
-                return args
-            }
+            override val arguments: Bundle
+                get() = args
         })
     }
 

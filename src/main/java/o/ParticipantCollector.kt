@@ -13,7 +13,7 @@ private class ParticipantCollector(
         // Clearing first drops participants absent from this conversation; a repeated id keeps the
         // last entry received.
         ConversationController.getParticipants(owner).clear()
-        for (p in value.participants) {
+        for (p in value.participants.values) {
             ConversationController.getParticipants(owner)[p.id] = p
         }
         // Listeners run only after the map is fully rebuilt.

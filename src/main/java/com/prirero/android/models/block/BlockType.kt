@@ -1,10 +1,12 @@
 package com.prirero.android.models.block
 
+import com.fasterxml.jackson.annotation.JsonCreator
 import com.fasterxml.jackson.annotation.JsonValue
 
 /**
  * The kind of a block in a blocks-list screen. typeString is the block's key in the event theme
- * (EventTheme.getBlock reads the theme's "list_row" entry, then the entry under this key).
+ * (EventTheme.getBlock reads the theme's "list_row" entry, then the entry under this key). A type string
+ * the app does not know reads as UNKNOWN, which the block mappers show as an unsupported block.
  */
 enum class BlockType(@get:JsonValue val typeString: String) {
     FEED_COMMENT("feed_comment"),
@@ -26,5 +28,11 @@ enum class BlockType(@get:JsonValue val typeString: String) {
     MEETING("meeting"),
     SELECT("select"),
     CONFIG("config"),
-    UNKNOWN("unknown"),
+    UNKNOWN("unknown");
+
+    companion object {
+        @JvmStatic
+        @JsonCreator
+        fun fromTypeString(value: String?): BlockType = entries.firstOrNull { it.typeString == value } ?: UNKNOWN
+    }
 }

@@ -15,11 +15,11 @@ import com.prirero.android.utils.RenderValues;
 import java.util.List;
 import java.util.Map;
 
-import shared.BroadcastHelper;
-import shared.DialogBuilder;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.app.AlertDialog;
 import o.ErrorLogger;
 import o.FunctionFactory;
-import shared.Localizer;
+import o.TranslationProvider;
 import o.TemplateEngine;
 
 /**
@@ -43,7 +43,7 @@ public class AlertDialogFragment extends DialogFragment {
         final DialogInterface.OnClickListener buttonListener = new ButtonClickListener();
         final RenderValues mappings = new RenderValues();
 
-        DialogBuilder builder = new DialogBuilder(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         if (!TextUtils.isEmpty(mTitle)) {
             builder.setTitle(mTitle);
         }
@@ -77,7 +77,7 @@ public class AlertDialogFragment extends DialogFragment {
             // run for them.
             builder.setNeutralButton(mSingleButtonText, (dialog, which) -> dialog.dismiss());
         } else {
-            builder.setNegativeButton(Localizer.getInstance().get("general.dismiss"), (dialog, which) -> dialog.dismiss());
+            builder.setNegativeButton(TranslationProvider.getInstance().translate("general.dismiss"), (dialog, which) -> dialog.dismiss());
         }
 
         return builder.create();
@@ -191,7 +191,7 @@ public class AlertDialogFragment extends DialogFragment {
                     // "before_start_executed" broadcast.
                     if (function.isBeforeStartFunctionWithoutUi()) {
                         Intent executed = new Intent("before_start_executed");
-                        BroadcastHelper.getInstance(fragment.getActivity()).sendBroadcast(executed);
+                        LocalBroadcastManager.getInstance(fragment.getActivity()).sendBroadcast(executed);
                     }
 
                 } catch (Exception e) {

@@ -9,7 +9,7 @@ import com.prirero.android.utils.RenderValues;
 import java.util.List;
 import java.util.Map;
 
-import o.AppLockManager;
+import core.AppLockManager;
 import o.TemplateRenderer;
 
 @SuppressWarnings("unchecked")
@@ -22,7 +22,7 @@ class AlertFunction extends PrireRoFunction {
     public void execute(final Fragment fragment) {
         Map<String, Object> map = getParameters();
         if (map == null) return;
-        List<Object> buttons = (List<Object>) map.get("buttons");
+        List<Map<String, Object>> buttons = (List<Map<String, Object>>) map.get("buttons");
         String title = TemplateRenderer.render((String) map.get("title"), new RenderValues());
         String message = TemplateRenderer.render((String) map.get("message"), new RenderValues());
 

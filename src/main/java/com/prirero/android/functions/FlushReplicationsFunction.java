@@ -2,13 +2,13 @@ package com.prirero.android.functions;
 
 import androidx.fragment.app.Fragment;
 
-import o.AppServices;
+import o.DatadogUserInfoProvider;
 
 public class FlushReplicationsFunction extends PrireRoFunction {
 
     @Override
     public void execute(Fragment fragment) {
-        AppServices.replicationController().flush(false);
+        DatadogUserInfoProvider.replicationController().flush(false);
     }
 
 }

@@ -7,6 +7,7 @@ package shared
 class ReflectionState {
     @JvmField var position: Int = 0
     @JvmField var key: Long = 0L
+    @JvmField var seed: Long = 0L
 
     companion object {
         @JvmStatic

@@ -15,7 +15,7 @@ import com.prirero.android.bottombar.BottomNavigationViewModel
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.sisii16.R
 import o.AndroidViewNavDirection
-import common.DecoderState
+import shared.ReflectionState as DecoderState
 import common.ErrorReporter
 import common.NavActions
 import o.NavOptions

@@ -1,5 +1,7 @@
 package common
 
+import androidx.compose.animation.core.FiniteAnimationSpec as MotionSpec
+
 class FadeParams(
     alpha: Float,
     val animationSpec: MotionSpec<Float>

@@ -1,5 +1,7 @@
 package common
 
+import androidx.compose.animation.core.DecayAnimationSpec as DecaySpec
+
 /**
  * Base type for a snapping layout; subclasses supply positions, item info and state.
  */

@@ -1,0 +1,75 @@
+package com.prirero.android.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.prirero.android.databinding.FragmentSessionsNavBinding;
+import com.prirero.android.fragments.utils.NavFrg;
+import com.prirero.android.models.navdoc.NavDoc;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * The screen of a sessions list nav (NavDirectionsType.SessionsNav): fragment_sessions_nav's
+ * pager of session pages (one tab per page, SessionPage) under its title indicator.
+ */
+public class SessionsNavFragment extends NavFrg<NavDoc> {
+
+    @Nullable
+    protected FragmentSessionsNavBinding binding;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentSessionsNavBinding.inflate(inflater, container, false);
+        binding.loadingProgressBar.setVisibility(View.GONE);
+        return binding.getRoot();
+    }
+
+    @Override
+    protected void onReloadTriggered() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        binding = null;
+        super.onDestroyView();
+    }
+
+    /** One tab of the pager: its title and its rows. Pages with the same title are the same tab. */
+    public static class SessionPage implements Serializable {
+        private final String title;
+        private final List<Object> rows;
+
+        public SessionPage(String title, List<?> rows) {
+            this.title = title;
+            this.rows = new ArrayList<>(rows);
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public List<Object> getRows() {
+            return rows;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof SessionPage && Objects.equals(title, ((SessionPage) other).title);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(title);
+        }
+    }
+}

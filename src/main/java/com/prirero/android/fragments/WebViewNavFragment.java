@@ -1,0 +1,65 @@
+package com.prirero.android.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.prirero.android.databinding.FragmentWebviewNavBinding;
+import com.prirero.android.fragments.utils.NavFrg;
+import com.prirero.android.models.DataSource;
+import com.prirero.android.models.navdoc.NavDoc;
+
+/**
+ * The screen of a web nav (NavDirectionsType.WebViewNav): a WebView in the layout's
+ * web_view_container that loads the nav doc's data source URL.
+ */
+public class WebViewNavFragment extends NavFrg<NavDoc> {
+
+    @Nullable
+    protected FragmentWebviewNavBinding binding;
+    @Nullable
+    protected WebView webView;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentWebviewNavBinding.inflate(inflater, container, false);
+        webView = new WebView(inflater.getContext());
+        binding.webViewContainer.addView(webView, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        loadPage();
+        return binding.getRoot();
+    }
+
+    /** Loads the nav doc's URL; a doc without one leaves the page empty. */
+    protected void loadPage() {
+        DataSource dataSource = navDoc == null ? null : navDoc.getDataSource();
+        String url = dataSource == null ? null : dataSource.getSourceUrl();
+        if (webView != null && url != null && !url.isEmpty()) {
+            webView.loadUrl(url);
+        }
+    }
+
+    @Override
+    protected void onReloadTriggered() {
+        if (webView != null) {
+            webView.reload();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
+        binding = null;
+        super.onDestroyView();
+    }
+}

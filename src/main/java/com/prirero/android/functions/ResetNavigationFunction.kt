@@ -13,9 +13,9 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
 import support.CipherState as CharCursor
-import o.DocumentSource
+import core.NavigationStore as DocumentSource
 import o.ClassResolver as DynamicClasses
-import o.NavDocDirections
+import o.NavigationHelper.HomeDirection as NavDocDirections
 import o.NavOptions
 
 /**
@@ -28,8 +28,8 @@ class ResetNavigationFunction : UIPrireRoFunction() {
         val objectMapper = ObjectMapperFactory.getObjectMapper()
 
         val stringNavObj = DocumentSource.instance
-            .getStore()
-            .getDocuments()
+            .snapshot()
+            .navigations()
         val decoded = arrayOfNulls<Any>(1)
         decrypt(ImageFormat.getBitsPerPixel(0) + 9, charArrayOf(), decoded)
         val navDoc = objectMapper.convertValue(stringNavObj[(decoded[0] as String).intern()], NavDoc::class.java)

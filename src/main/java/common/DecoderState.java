@@ -2,7 +2,8 @@ package common;
 
 /**
  * Loop state shared by the steps of a string decoder: the position, the current character, the
- * rotation offset, the seed and the key; the pair decoders also keep a character pair and its table cells.
+ * rotation offset, the seed and the key; the pair decoders also keep a character pair and its table cells; the running decoders the previous
+ * character and the count.
  */
 public final class DecoderState {
     public int index;
@@ -17,4 +18,7 @@ public final class DecoderState {
     public int colA;
     public int rowB;
     public int colB;
+    /** The character decoded before the current one, and how many have been decoded. */
+    public char previous;
+    public int count;
 }

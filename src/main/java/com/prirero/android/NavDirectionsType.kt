@@ -139,7 +139,7 @@ enum class NavDirectionsType(
         val loadId = 412 - Color.alpha(0)
         val loadKey = (TextUtils.lastIndexOf("", '0', 0) + 1).toChar()
         val elapsedCpuTime = Process.getElapsedCpuTime()
-        val resolved = RuntimeClasses.load(loadId, loadKey, java.lang.Long.signum(elapsedCpuTime) + 28) as Class<*>
+        val resolved = RuntimeClasses.load(loadId, loadKey, java.lang.Long.signum(elapsedCpuTime) + 28) as Class<*>? ?: return ""
         length = resolved.getMethod(
           methodName(nameFirst, nameSecond, nameThird.toInt()),
           Int::class.javaPrimitiveType,

@@ -15,8 +15,8 @@ import com.prirero.android.bottombar.BottomNavigationViewModel
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.sisii16.R
 import o.AndroidViewNavDirection
-import common.DecoderState
-import common.ErrorReporter
+import shared.ReflectionState as DecoderState
+import o.ErrorReporter
 import common.NavActions
 import o.NavOptions
 import common.NavStateProvider

@@ -31,6 +31,13 @@ open class AgendaNavFragment : NavFrg<NavDoc>() {
     /** Whether the applied-filters chip shows (the day lists leave room for it). */
     fun isFilterChipVisible(): Boolean = binding?.appliedFiltersChip?.visibility == View.VISIBLE
 
+    /** Shows the "agenda updated" banner; it hides itself five seconds later. */
+    fun showAgendaUpdatedBanner() {
+        val banner = binding?.newContentBanner ?: return
+        banner.visibility = View.VISIBLE
+        banner.postDelayed({ banner.visibility = View.GONE }, 5000L)
+    }
+
     public override fun onReloadTriggered() {
         binding?.swipeRefreshLayout?.isRefreshing = false
     }

@@ -3,7 +3,7 @@ package o
 /**
  * The reflective class lookup of the protection code. Its tables were left empty in the first commit, so it finds
  * nothing: every lookup gives null. The resolvers that other files import from common, shared, core, internal,
- * runtime and the rest are this one (their import lines point here); resolveClass and lookup are its other call forms.
+ * runtime and the rest are this one (their import lines point here); resolveClass, lookup and load are its other call forms.
  */
 object ClassResolver {
     @JvmStatic
@@ -17,4 +17,7 @@ object ClassResolver {
 
     @JvmStatic
     fun lookup(id: Int, key: Char, length: Int): Any? = null
+
+    @JvmStatic
+    fun load(id: Int, key: Char, length: Int): Any? = null
 }

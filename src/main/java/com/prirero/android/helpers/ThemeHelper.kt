@@ -76,6 +76,9 @@ class ThemeHelper private constructor() {
     /** The colour drawn on the primary colour: the navigation bar title's font colour, white when unset. */
     fun accentColor(): Int = parseColor(navigationBar().path("title").path("font_color").asText(), Color.WHITE)
 
+    /** The navigation bar's foreground: its title colour. */
+    fun foregroundColor(): Int = accentColor()
+
     /** The colours of the default theme; default is the status bar colour for it. */
     fun themeColors(): Colors = Colors(primaryColor)
 

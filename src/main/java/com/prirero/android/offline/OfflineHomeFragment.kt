@@ -15,7 +15,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
@@ -27,11 +27,11 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import com.prirero.sisii16.R
-import common.AnalyticsTracker
+import shared.EventTracker as AnalyticsTracker
 import common.AppStateProvider
 import common.DecodeState
 import common.DocumentCache
-import common.DynamicClasses
+import o.ClassResolver as DynamicClasses
 import common.LocalAppConfig
 import common.LocalAppLifecycle
 import common.LocalColorPalette
@@ -121,9 +121,12 @@ class OfflineHomeFragment : CoreFragment() {
         }
     }
 
-    internal val viewModel: OfflineHomeViewModel by viewModels {
-        OfflineHomeViewModel.Factory(this, arguments)
-    }
+    // What viewModels {} inlines: the store comes through the two lambda classes of this fragment.
+    internal val viewModel: OfflineHomeViewModel by ViewModelLazy(
+        OfflineHomeViewModel::class,
+        `OfflineHomeFragment$special$$inlined$viewModels$default$2`(`OfflineHomeFragment$special$$inlined$viewModels$default$1`(this)),
+        { OfflineHomeViewModel.Factory(this, arguments) }
+    )
 }
 
 private const val DECODE_KEY = 219161834

@@ -33,7 +33,7 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.findNavController
 import app.BlockedUserViewModel
 import app.LocalColorResolver
-import app.LocalContrastModeHelper
+import common.LocalContrastModeHelper
 import app.LocalTranslator
 import app.TopNavigationBar
 import com.prirero.android.fragments.CoreFragment

@@ -44,7 +44,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.NavController
 import o.NavFragmentViews
 import o.Snackbar
-import o.doOnApplyWindowInsets
+import o.applyInsetsWithPadding
 
 open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentViews<*, *>>() {
 
@@ -196,7 +196,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
 
         subscribe()
         themeViews()
-        bottomNavigationView.doOnApplyWindowInsets { navBar, insets, padding ->
+        applyInsetsWithPadding(bottomNavigationView) { navBar, insets, padding ->
             navBar.updatePadding(bottom = padding.bottom + insets.systemWindowInsetBottom)
         }
 

@@ -57,8 +57,8 @@ import o.TemplateRenderer as RenderTemplate
 import o.TimePickerDialogWrapper
 import o.ToastHelper
 import o.TrHelper
-import o.setOnThrottledClickListener
-import o.textChangesFlow
+import o.setDebouncedClickListener
+import o.textChanges
 import o.withAlpha
 
 import org.joda.time.DateTime
@@ -552,7 +552,7 @@ class NewMeetingNavUi :
         // after half a second of no typing. The collection is tied to the view lifecycle scope, so
         // it stops when the view is destroyed.
         participantsContainerView.editText
-            ?.textChangesFlow()
+            ?.textChanges()
             ?.debounce(500L)
             ?.filter { it != null }
             ?.onEach { txt ->
@@ -604,19 +604,19 @@ class NewMeetingNavUi :
                 override fun onItemClick(rowInfo: BaseRowInfo?) {}
             }
 
-        deleteMeeting.setOnThrottledClickListener {
+        deleteMeeting.setDebouncedClickListener {
             showDeleteAlertDialog()
         }
 
-        createButton.setOnThrottledClickListener {
+        createButton.setDebouncedClickListener {
             presenter.create()
         }
 
-        selectDateButton.setOnThrottledClickListener {
+        selectDateButton.setDebouncedClickListener {
             presenter.selectDate()
         }
 
-        selectDurationButton.setOnThrottledClickListener {
+        selectDurationButton.setDebouncedClickListener {
             presenter.selectDuration()
         }
     }

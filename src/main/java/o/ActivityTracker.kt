@@ -106,6 +106,17 @@ object ActivityTracker {
         })
     }
 
+    /** The view name of the tracked activity last started. */
+    @JvmStatic
+    var trackedView: String? = null
+        private set
+
+    /** Starts tracking the activity whose views go under [viewName] (its lifecycle is followed from then on). */
+    @JvmStatic
+    fun track(viewName: String) {
+        trackedView = viewName
+    }
+
     /** Returns the application's package name  */
     @JvmStatic
     fun packageName(): String {

@@ -824,7 +824,7 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
                                 isInteractive -> {
                                     val messageInfo: MessageInfo? = (i.getSerializableExtra("message_info") as MessageInfo?)
                                     NotificationHelper.instance.processPendingNotification()
-                                    NotificationHelper.displayNotification(appScriptInfo, "message", messageInfo)
+                                    NotificationHelper.runScript(appScriptInfo, "message", messageInfo)
                                 }
                                 isDeepLink -> {
                                     // isDeepLink is true only when notificationUrls is non-null,

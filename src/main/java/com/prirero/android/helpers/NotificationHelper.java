@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,12 +19,14 @@ import com.prirero.sisii16.R;
 
 import java.util.Random;
 
-import common.AppContext;
-import common.BuildVersion;
-import common.ExceptionReporter;
+import androidx.core.app.NotificationCompat;
+
 import common.Logger;
-import common.NotificationBuilder;
 import o.DatadogUserInfoProvider;
+import o.DeviceUtils;
+import o.ErrorReporter;
+import o.ScheduledWriterCompanion;
+import shared.ContrastModeProvider;
 
 public final class NotificationHelper {
 
@@ -43,6 +46,9 @@ public final class NotificationHelper {
 
 	private static String TAG = "NotificationHelper";
 
+	/** The channel the app's notifications are posted on (its id doubles as its name). */
+	private static final String CHANNEL_ID = "notifications";
+
 	public static final class Holder {
 		/**
 		 * Created once, when Holder is first used; JVM class initialization gives a single
@@ -55,7 +61,30 @@ public final class NotificationHelper {
 		}
 	}
 
+	public static final NotificationHelper instance = Holder.instance;
+
+	public static NotificationHelper getInstance() {
+		return Holder.getInstance();
+	}
+
 	private NotificationHelper() {
+	}
+
+	/** Creates the notification channel before a push is shown. */
+	public void initialize() {
+		if (DeviceUtils.isAtLeastOreo()) {
+			notificationManager().createNotificationChannel(
+					new NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_HIGH));
+		}
+	}
+
+	/** The notification that opened the app has been handled: the app's notifications are taken off the status bar. */
+	public void processPendingNotification() {
+		notificationManager().cancelAll();
+	}
+
+	private static NotificationManager notificationManager() {
+		return (NotificationManager) ScheduledWriterCompanion.Companion.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 
 
@@ -70,12 +99,12 @@ public final class NotificationHelper {
 
 	public void showMessageNotification(String eventId, MessageInfo message, AppScriptInfo appScript, TargetEventInfo targetEventId) {
 		if (message == null) {
-			Logger.e(TAG,
+			Logger.error(TAG,
 					"Message is required for notification.",
 					new IllegalArgumentException("Message is null"));
 			return;
 		}
-		final NotificationBuilder.Builder builder = buildNotification(message, appScript, targetEventId);
+		final NotificationCompat.Builder builder = buildNotification(message, appScript, targetEventId);
 
 		// The same eventId always yields the same id, so a newer message for that event replaces
 		// the shown one.
@@ -99,11 +128,10 @@ public final class NotificationHelper {
 		final int notificationId = id == null ? (int) System.currentTimeMillis()
 				% Integer.MAX_VALUE : id.intValue();
 
-		final NotificationManager notificationManager =
-				(NotificationManager)AppContext.instance.getSystemService(Context.NOTIFICATION_SERVICE);
+		final NotificationManager notificationManager = notificationManager();
 
 		// From Oreo a channel must exist before notifying. The channel id doubles as its name.
-		if(BuildVersion.isAtLeastOreo()) {
+		if(DeviceUtils.isAtLeastOreo()) {
 			String channelId = notification.getChannelId();
 			NotificationChannel channel =
 					new NotificationChannel(channelId,notification.getChannelId(), NotificationManager.IMPORTANCE_HIGH);
@@ -116,7 +144,7 @@ public final class NotificationHelper {
 	}
 
 
-	private NotificationBuilder.Builder buildNotification(MessageInfo message, AppScriptInfo appScript, TargetEventInfo targetEventId) {
+	private NotificationCompat.Builder buildNotification(MessageInfo message, AppScriptInfo appScript, TargetEventInfo targetEventId) {
 		Bundle extras = null;
 		// Extras, including the serialized script and message, are attached only when a target
 		// event is known.
@@ -136,9 +164,9 @@ public final class NotificationHelper {
                 extras);
 	}
 
-	public static NotificationBuilder.Builder createBuilder(Priority priority, String title, String text, Bundle notificationExtras) {
-		final AppContext context = AppContext.instance;
-		NotificationBuilder.Builder builder;
+	public static NotificationCompat.Builder createBuilder(Priority priority, String title, String text, Bundle notificationExtras) {
+		final Context context = ScheduledWriterCompanion.Companion.getInstance();
+		NotificationCompat.Builder builder;
 
 		final Intent openIntent = new Intent(context, PrireRoActivity.class);
 		openIntent.setAction("com.prirero.android.notification");
@@ -156,16 +184,16 @@ public final class NotificationHelper {
 				openIntent,
 				PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-		builder = new NotificationBuilder.Builder(context, AppContext.instance.getNotificationSettings())
+		builder = new NotificationCompat.Builder(context, CHANNEL_ID)
 				.setAutoCancel(true)
 				.setContentTitle(title)
 				.setContentText(text)
 				.setContentIntent(openPendingIntent)
 				.setSmallIcon(R.drawable.sm_status_bar_icon)
 				.setTicker(text)
-				.setStyle(new NotificationBuilder.BigTextStyle()
+				.setStyle(new NotificationCompat.BigTextStyle()
 						.bigText(text))
-				.setColor(AppContext.instance.getNotificationSettings())
+				.setColor(ContrastModeProvider.contrastHelper().getColor(ContrastModeColor.Primary, Color.BLACK))
 				.setWhen(System.currentTimeMillis());
 
 		builder.setPriority(priority.value);
@@ -202,10 +230,10 @@ public final class NotificationHelper {
 		}
 
 		try {
-			DatadogUserInfoProvider.getScriptExecutor().executeAppScript(appScript);
+			DatadogUserInfoProvider.getAppScriptsExecutor().executeAppScript(appScript);
 		} catch (Exception e) {
 			// Execution failures are reported, not rethrown.
-			ExceptionReporter.reportException(e);
+			ErrorReporter.reportException(e);
 		}
 	}
 

@@ -1,0 +1,87 @@
+package com.prirero.android.fragments.sync
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.findNavController
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.fragments.sync.data.SyncParams
+import com.prirero.sisii16.R
+import kotlinx.coroutines.launch
+import o.AndroidViewNavDirection
+import o.CurrentEventProvider
+
+/**
+ * The sync screen (`fragment_sync`): opens the event of an activation code. The installed event of that code becomes
+ * the active event (the others stop being active), is selected as the current event and its home is shown in place
+ * of the whole back stack. A code that no installed event has is reported on the screen (fetching a new event from
+ * its node waits for o/EventSyncManager and o/EventLoader, still out of the build).
+ */
+class SyncFragment : Fragment(R.layout.fragment_loading) {
+
+    companion object {
+        const val ACT_CODE = "act_code"
+        const val SYNC_PARAMS = "sync_params"
+
+        /** The way to the sync screen of [actCode]; [extras] are added to its arguments. */
+        @JvmStatic
+        fun syncFragmentDirections(actCode: String?, params: SyncParams?, extras: Bundle?): AndroidViewNavDirection {
+            val arguments = Bundle()
+            extras?.let { arguments.putAll(it) }
+            arguments.putString(ACT_CODE, actCode)
+            arguments.putSerializable(SYNC_PARAMS, params)
+            return object : AndroidViewNavDirection {
+                override val actionId: Int = R.id.fragment_sync
+                override val arguments: Bundle = arguments
+            }
+        }
+
+        // The same way under the names the activation screens and functions call.
+        @JvmStatic
+        fun createDirections(actCode: String?, params: SyncParams?, extras: Bundle?) = syncFragmentDirections(actCode, params, extras)
+
+        @JvmStatic
+        fun createDirection(actCode: String?, params: SyncParams?, extras: Bundle?) = syncFragmentDirections(actCode, params, extras)
+
+        @JvmStatic
+        fun openActivation(actCode: String?, params: SyncParams?, extras: Bundle?) = syncFragmentDirections(actCode, params, extras)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val title = view.findViewById<TextView>(R.id.loading_title)
+        title.setText(R.string.sync_in_progress)
+        view.findViewById<View>(R.id.definite_circle_bar).visibility = View.GONE
+        view.findViewById<View>(R.id.cancel_button).visibility = View.GONE
+        val actCode = arguments?.getString(ACT_CODE)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val dao = PrireRoDB.getInstance(requireContext()).dao()
+            val events = dao.getAllEvents()
+            val event = events.firstOrNull { !actCode.isNullOrEmpty() && it.actCode == actCode }
+            if (event == null) {
+                view.findViewById<View>(R.id.loading_progressBar).visibility = View.GONE
+                title.setText(R.string.sync_event_not_found)
+                return@launch
+            }
+            for (other in events) {
+                if (other.activeEvent != (other === event)) {
+                    other.activeEvent = other === event
+                    dao.insertEvent(other)
+                }
+            }
+            CurrentEventProvider.getInstance().selectEvent(event) { openHome() }
+        }
+    }
+
+    private fun openHome() {
+        val arguments = Bundle().apply { putBoolean("is_home", true) }
+        findNavController().navigate(
+            R.id.to_fragment_home,
+            arguments,
+            NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build()
+        )
+    }
+}

@@ -58,4 +58,11 @@ public class BorderDrawable extends ShapeableImageView {
     borderColor = colors == null ? 0 : colors.getDefaultColor();
     setStrokeColor(colors);
   }
+
+  /** An oval (circular) image: the corners take half the view's size; false goes back to the corner radius. */
+  public void setOval(boolean oval) {
+    setShapeAppearanceModel(getShapeAppearanceModel().withCornerSize(
+        oval ? new com.google.android.material.shape.RelativeCornerSize(0.5f)
+             : new com.google.android.material.shape.AbsoluteCornerSize(cornerRadius)));
+  }
 }

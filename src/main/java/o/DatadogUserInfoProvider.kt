@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleObserver
 import api.Service
+import com.prirero.android.helpers.ContrastModeHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -122,4 +123,10 @@ object DatadogUserInfoProvider {
     /** The JSON writer of the app's values (template values, translations). */
     @JvmStatic
     fun jsonSerializer(): common.JsonSerializer = common.JsonSerializer()
+
+    private val contrastMode: ContrastModeHelper by lazy { ContrastModeHelper() }
+
+    /** The app's contrast mode (the event theme's contrast palette, applied by EventSyncManager). */
+    @JvmStatic
+    fun contrastModeHelper(): ContrastModeHelper = contrastMode
 }

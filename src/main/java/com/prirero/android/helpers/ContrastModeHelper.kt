@@ -60,6 +60,9 @@ public class ContrastModeHelper private constructor(private val themeHelper: The
         } ?: fallback
     }
     
+    /** getColor's other call form: no palette colour named gives the fallback. */
+    public fun colorFor(color: ContrastModeColor?, fallback: Int): Int = if (color == null) fallback else getColor(color, fallback)
+
     public enum class Appearance {
         Dark,
         Light,

@@ -70,7 +70,7 @@ class CouchTyper {
         }
 
         @Throws(NumberFormatException::class)
-        private fun parseFloat(o: Any?): Float {
+        fun parseFloat(o: Any?): Float {
             if(o == null) {
                 throw NumberFormatException("Object to parse is null")
             }

@@ -1,9 +1,22 @@
 package com.prirero.android.helpers
 
+import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.StateListDrawable
+import android.util.TypedValue
+import android.view.View
+import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.MissingNode
 import com.prirero.android.models.EventTheme
+import o.DeviceUtils
 
 /**
  * Holds the theme of the current event (the event's "theme" column, set by EventSyncManager when
@@ -84,7 +97,134 @@ class ThemeHelper private constructor() {
 
     class Colors(val default: Int)
 
+    /**
+     * The colour for the normal state and, when the second text parses, for the pressed and
+     * selected states; null when the first does not parse.
+     */
+    private fun stateColors(color: String?, selectedColor: String?): ColorStateList? {
+        val normal = parseColor(color) ?: return null
+        val selected = parseColor(selectedColor) ?: return ColorStateList.valueOf(normal)
+        return ColorStateList(
+            arrayOf(intArrayOf(android.R.attr.state_pressed), intArrayOf(android.R.attr.state_selected), IntArray(0)),
+            intArrayOf(selected, selected, normal)
+        )
+    }
+
+    /** Fills the view's background with the colour, and with the selected colour while pressed or selected. */
+    fun applyBackgroundTint(color: String?, selectedColor: String?, view: View) {
+        val normal = parseColor(color) ?: return
+        val selected = parseColor(selectedColor)
+        if (selected == null) {
+            view.setBackgroundColor(normal)
+            return
+        }
+        val background = StateListDrawable()
+        background.addState(intArrayOf(android.R.attr.state_pressed), ColorDrawable(selected))
+        background.addState(intArrayOf(android.R.attr.state_selected), ColorDrawable(selected))
+        background.addState(IntArray(0), ColorDrawable(normal))
+        view.background = background
+    }
+
+    /** The drawable's fill: the colour, and the selected colour while pressed or selected. */
+    fun applyGradientColors(drawable: GradientDrawable, color: String?, selectedColor: String?) {
+        stateColors(color, selectedColor)?.let { drawable.color = it }
+    }
+
+    /** The drawable's fill colour, when the text parses. */
+    fun applyGradient(drawable: GradientDrawable, color: String?) {
+        parseColor(color)?.let { drawable.setColor(it) }
+    }
+
+    /** A stroke of the given width (pixels) in the colour, when the text parses. */
+    fun applyStroke(drawable: GradientDrawable, color: String?, width: Float) {
+        parseColor(color)?.let { drawable.setStroke(width.toInt(), it) }
+    }
+
+    /** Tints the whole drawable with the colour, when the text parses. */
+    fun applyTint(drawable: Drawable, color: String?) {
+        parseColor(color)?.let { drawable.setTint(it) }
+    }
+
+    /** A filled shape (selected colour while pressed or selected) with a border of borderWidth dp. */
+    fun applyBorderStyle(color: String?, selectedColor: String?, borderColor: String?, borderWidth: Int): Drawable {
+        val drawable = GradientDrawable().mutate() as GradientDrawable
+        applyGradientColors(drawable, color, selectedColor)
+        applyStroke(drawable, borderColor, DeviceUtils.dpToPx(borderWidth.toFloat()))
+        return drawable
+    }
+
+    /** The text colour, and the selected colour while pressed or selected; unchanged when the first does not parse. */
+    fun applyColor(color: String?, selectedColor: String?, textView: TextView) {
+        stateColors(color, selectedColor)?.let { textView.setTextColor(it) }
+    }
+
+    /**
+     * A text shadow in the colour; the offset is "x,y" (or one number for both), a 1px shadow when
+     * it gives none.
+     */
+    fun applyShadow(color: String?, offset: String?, textView: TextView) {
+        val shadowColor = parseColor(color) ?: return
+        val numbers = Regex("-?\\d+(\\.\\d+)?").findAll(offset.orEmpty()).map { it.value.toFloat() }.toList()
+        val dx = numbers.getOrElse(0) { 1f }
+        val dy = numbers.getOrElse(1) { dx }
+        textView.setShadowLayer(1f, dx, dy, shadowColor)
+    }
+
+    /**
+     * Loads the image (an asset, file or web address) as the view's background; while the view is
+     * pressed or selected the selected image is shown when one is given. onLoaded runs once the
+     * background is set.
+     */
+    fun applyImageBackground(image: String?, selectedImage: String?, view: View, context: Context, onLoaded: Runnable?) {
+        if (image.isNullOrEmpty()) return
+        Glide.with(context.applicationContext).load(image).into(object : CustomViewTarget<View, Drawable>(view) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                if (selectedImage.isNullOrEmpty()) {
+                    view.background = resource
+                    onLoaded?.run()
+                    return
+                }
+                Glide.with(context.applicationContext).load(selectedImage).into(object : CustomViewTarget<View, Drawable>(view) {
+                    override fun onResourceReady(selected: Drawable, transition: Transition<in Drawable>?) {
+                        val states = StateListDrawable()
+                        states.addState(intArrayOf(android.R.attr.state_pressed), selected)
+                        states.addState(intArrayOf(android.R.attr.state_selected), selected)
+                        states.addState(IntArray(0), resource)
+                        view.background = states
+                        onLoaded?.run()
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        view.background = resource
+                        onLoaded?.run()
+                    }
+
+                    override fun onResourceCleared(placeholder: Drawable?) {
+                    }
+                })
+            }
+
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+            }
+
+            override fun onResourceCleared(placeholder: Drawable?) {
+            }
+        })
+    }
+
     companion object {
+
+        /** Sets the drawable as the view's background. */
+        @JvmStatic
+        fun applyDrawable(drawable: Drawable?, view: View) {
+            view.background = drawable
+        }
+
+        /** The text size in sp. */
+        @JvmStatic
+        fun applyFontSize(size: Float, textView: TextView) {
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size)
+        }
 
         @get:JvmName("instance")
         val instance: ThemeHelper by lazy { ThemeHelper() }

@@ -40,11 +40,11 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import o.AppContext
 import o.BorderDrawable
-import o.CardLayout
+import androidx.cardview.widget.CardView as CardLayout
 import o.CheckmarkBackgroundDrawable
 import o.CheckmarkDrawable
 import o.CircleDrawable
-import o.ColorResources
+import androidx.core.content.ContextCompat as ColorResources
 import o.DatadogUserInfoProvider
 import o.DeviceUtils as DensityUtils
 import o.ErrorLogger
@@ -341,7 +341,7 @@ object Themer {
                 resolveSelectors(if (node.has(tag)) node.path(tag) else node)
 
             //If there is background color we should use it, or default dark gray color
-            themeHelper.parseColorOr(themeTree.path("background_color").asText(), Color.DKGRAY)
+            themeHelper.parseColor(themeTree.path("background_color").asText(), Color.DKGRAY)
         }
     }
 
@@ -372,7 +372,7 @@ object Themer {
             return
         }
 
-        defaultBackground = themeHelper.parseColorOr(
+        defaultBackground = themeHelper.parseColor(
             themeTree.path("background_color").asText(),
             -12303292
         )
@@ -398,7 +398,7 @@ object Themer {
         return if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default && contrastColor != null) {
             contrastHelper.colorFor(contrastColor, Color.WHITE)
         } else {
-            themeHelper.parseColorOr(
+            themeHelper.parseColor(
                 themeTree.path("background_color").asText(),
                 Color.WHITE
             )
@@ -430,7 +430,7 @@ object Themer {
                 themeTree.path("background_image").asText(),
                 selectedTree.path("background_image").asText(),
                 imageView,
-                themeHelper.contrast,
+                context,
                 null
             )
         }
@@ -487,7 +487,7 @@ object Themer {
         } else {
             // Without a usable background color, the view itself (not a CardLayout's child) is
             // given a transparent background.
-            val color = themeHelper.parseColorOr(null, Color.TRANSPARENT)
+            val color = themeHelper.parseColor(null, Color.TRANSPARENT)
             view.setBackgroundColor(color)
         }
         applyHidden(view, themeTree)
@@ -603,9 +603,9 @@ object Themer {
             )!!
 
             // path() never returns null; a missing "_selected" section is MissingNode, and
-            // parseColorOr then falls back to normalColor.
+            // parseColor then falls back to normalColor.
             val tintColor = if (pushedTree != null) {
-                themeHelper.parseColorOr(
+                themeHelper.parseColor(
                     pushedTree.path("background_color").asText(),
                     normalColor
                 )
@@ -635,7 +635,7 @@ object Themer {
                 selectedTheme.path("background_image").asText(),
                 pushedTree.path("background_image").asText(),
                 button,
-                themeHelper.contrast,
+                context,
                 null
             )
         }
@@ -653,12 +653,12 @@ object Themer {
             applyTextStyle(name, button, theme.path("title"), null)
         }
         if (resolved.has("background_color")) {
-            val baseColor: Int = themeHelper.parseColorOr(
+            val baseColor: Int = themeHelper.parseColor(
                 resolved.path("background_color").asText(),
-                ColorResources.get(button.context, 2131100060)
+                ColorResources.getColor(button.context, 2131100060)
             )
             val focused = if (pressed != null) {
-                themeHelper.parseColorOr(pressed.path("background_color").asText(), baseColor)
+                themeHelper.parseColor(pressed.path("background_color").asText(), baseColor)
             } else {
                 baseColor
             }
@@ -786,7 +786,7 @@ object Themer {
         if (resolvedTheme.has("icons_color")) {
             val colorTheme = resolvedTheme.path("icons_color")
             if (colorTheme.path("enabled").asBoolean(false) && colorTheme.has("color")) {
-                return themeHelper.parseColorOr(
+                return themeHelper.parseColor(
                     colorTheme.path("color").asText("#000000"),
                     Color.WHITE
                 )
@@ -804,8 +804,8 @@ object Themer {
             if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default && contrastColor != null) {
                 contrastHelper.colorFor(contrastColor, Color.WHITE)
             } else {
-                themeHelper.parseColorOr(
-                    themeHelper.themeStore().default.path("navigation_bar").path("title")
+                themeHelper.parseColor(
+                    themeHelper.getTheme().default.path("navigation_bar").path("title")
                         .path("font_color").asText(),
                     Color.WHITE
                 )
@@ -828,8 +828,8 @@ object Themer {
             if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default && contrastColor != null) {
                 contrastHelper.colorFor(contrastColor, Color.WHITE)
             } else {
-                themeHelper.parseColorOr(
-                    themeHelper.themeStore().default.path("navigation_bar").path("title")
+                themeHelper.parseColor(
+                    themeHelper.getTheme().default.path("navigation_bar").path("title")
                         .path("font_color").asText(),
                     Color.WHITE
                 )
@@ -847,8 +847,8 @@ object Themer {
             if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
                 contrastHelper.colorFor(contrastColor, Color.WHITE)
             } else {
-                themeHelper.parseColorOr(
-                    themeHelper.themeStore().default.path("navigation_bar").path("title")
+                themeHelper.parseColor(
+                    themeHelper.getTheme().default.path("navigation_bar").path("title")
                         .path("font_color").asText(),
                     Color.WHITE
                 )
@@ -932,7 +932,7 @@ object Themer {
             }
             ThemeHelper.applyDrawable(theme, view)
         } else if (!TextUtils.isEmpty(backgroundColor)) {
-            val bgColor = themeHelper.parseColorOr(backgroundColor!!, 0)
+            val bgColor = themeHelper.parseColor(backgroundColor!!, 0)
             view.setBackgroundColor(bgColor)
         } else {
             view.setBackgroundColor(Color.TRANSPARENT)
@@ -975,7 +975,7 @@ object Themer {
         return if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default && contrastColor != null) {
             contrastHelper.colorFor(contrastColor, Color.BLACK)
         } else {
-            themeHelper.parseColorOr(
+            themeHelper.parseColor(
                 selectedTree.path("font_color").asText(),
                 Color.BLACK
             )
@@ -988,7 +988,7 @@ object Themer {
         // An absent inset_color gives transparent; a present but unparsable one falls back to
         // white.
         return if (resolvedTheme.has("inset_color")) {
-            themeHelper.parseColorOr(resolvedTheme.path("inset_color").asText(), Color.WHITE)
+            themeHelper.parseColor(resolvedTheme.path("inset_color").asText(), Color.WHITE)
         } else {
             Color.TRANSPARENT
         }
@@ -1284,7 +1284,7 @@ object Themer {
         val theme = if (node.has(tag)) node.path(tag) else node
         val resolvedTheme = resolveSelectors(theme)
         if (resolvedTheme.has("image_width")) {
-            val imageWidth = CouchTyper.parseFloatValue(
+            val imageWidth = CouchTyper.parseFloat(
                 resolvedTheme.path("image_width").asText()
             )
             val params = imageView.layoutParams

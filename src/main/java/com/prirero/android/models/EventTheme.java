@@ -2,11 +2,9 @@ package com.prirero.android.models;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.MissingNode;
-import com.prirero.android.NavDirectionsType;
 import com.prirero.android.helpers.Themer;
 import com.prirero.android.models.block.BlockType;
 import com.prirero.android.models.navdoc.NavDoc;
-import com.prirero.android.models.navdoc.RowRenderType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +40,7 @@ public class EventTheme {
     }
 
     /**
-     * Returns MissingNode for a null doc. Otherwise it passes layers to Themer.read in the order
+     * Returns MissingNode for a null doc. Otherwise it passes layers to Themer.mergeAll in the order
      * they are added: defaults, nav type, document id, then the document's own override.
      */
     public JsonNode getNav(NavDoc doc) {
@@ -50,7 +48,6 @@ public class EventTheme {
         if (doc == null) return MissingNode.getInstance();
 
         List<JsonNode> sources = new ArrayList<>();
-        NavDirectionsType type = doc.getNavDirectionsType();
 
         // examine the global default layout first, then nav-type, and finally specific navigation
         // document layouts based on their id
@@ -59,7 +56,8 @@ public class EventTheme {
         // The constructor always sets mNavs from path(), so this is only false if the public field
         // is reassigned.
         if (mNavs != null) {
-            sources.add(mNavs.path(type.getNavKey()));
+            // the nav-type layer is keyed by the doc's nav type string ("enum_nav", "list_nav" ...)
+            sources.add(mNavs.path(doc.getType()));
             sources.add(mNavs.path(doc.getId()));
         }
 
@@ -68,7 +66,7 @@ public class EventTheme {
             sources.add(doc.getNavThemeOverride());
         }
 
-        return Themer.read(sources);
+        return Themer.INSTANCE.mergeAll(sources);
     }
 
     /**
@@ -76,25 +74,25 @@ public class EventTheme {
      * so mNavs must not be null.
      */
     public JsonNode getNav(String navId) {
-        return Themer.merge(mLayouts, mNavs.path(navId));
+        return Themer.INSTANCE.mergeJson(mLayouts, mNavs.path(navId));
     }
 
     /**
      * Get a row layout
-     * @param rowRenderType
+     * @param rowType the row's render type string (RowRenderType.getRowType(), e.g. "person_row")
      * @param global
      * @param specificRowTheme
      * @return merged row theme
      */
-    public JsonNode getRow(RowRenderType rowRenderType, JsonNode global, JsonNode specificRowTheme) {
+    public JsonNode getRow(String rowType, JsonNode global, JsonNode specificRowTheme) {
 
         List<JsonNode> sources = new ArrayList<>();
         sources.add(global.path("list_row"));
-        if (rowRenderType != null)
-            sources.add(global.path(rowRenderType.getRowType()));
+        if (rowType != null)
+            sources.add(global.path(rowType));
         sources.add(specificRowTheme);
 
-        return Themer.read(sources);
+        return Themer.INSTANCE.mergeAll(sources);
     }
 
     /**
@@ -113,7 +111,7 @@ public class EventTheme {
         }
         sources.add(specificRowTheme);
 
-        return Themer.read(sources);
+        return Themer.INSTANCE.mergeAll(sources);
 
     }
 

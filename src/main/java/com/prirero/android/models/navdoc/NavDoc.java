@@ -2,8 +2,10 @@ package com.prirero.android.models.navdoc;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.models.DataSource;
 import com.prirero.android.models.NavEvent;
+import com.prirero.android.utils.ObjectMapperFactory;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -39,6 +41,9 @@ public class NavDoc implements Serializable {
     protected String didDisappearJs;
     /** The analytics of the screen's navigation event: document_id, document_type, do_not_track. */
     protected Map<String, Object> analyticParams;
+    /** The doc's own theme ("theme"), laid last over the event theme's layers for this screen. */
+    @JsonProperty("theme")
+    protected Map<String, Object> navTheme;
 
     public String getId() {
         return id;
@@ -127,6 +132,12 @@ public class NavDoc implements Serializable {
 
     public String getDidDisappearJs() {
         return didDisappearJs;
+    }
+
+    /** The doc's own theme as a tree, or null when the doc has none. */
+    @JsonIgnore
+    public JsonNode getNavThemeOverride() {
+        return navTheme == null ? null : ObjectMapperFactory.getObjectMapper().convertValue(navTheme, JsonNode.class);
     }
 
     /** The templates and row rendering of this doc; plain docs carry only their templates. */

@@ -1,0 +1,19 @@
+package o
+
+import android.content.ContextWrapper
+import common.AppEnvironment
+
+/**
+ * The application's context as the theme code reads it: its resources (orientation) and whether
+ * the device is a tablet (common.AppEnvironment's rule).
+ */
+class AppContext private constructor() : ContextWrapper(ScheduledWriterCompanion.getInstance()) {
+
+    val isTablet: Boolean
+        get() = AppEnvironment.isTablet()
+
+    companion object {
+        @JvmStatic
+        val instance: AppContext by lazy { AppContext() }
+    }
+}

@@ -39,7 +39,11 @@ public class StartExample {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(launcher);
         Activity activity = Robolectric.buildActivity(type, main).setup().get();
-        ShadowLooper.idleMainLooper();
+        // The first screen may wait on background work (the database): let the main looper run for a while.
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
         View root = activity.getWindow().getDecorView();
         printTexts(root);
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

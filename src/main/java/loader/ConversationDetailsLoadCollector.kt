@@ -1,6 +1,7 @@
 package loader
 
 import com.fasterxml.jackson.core.type.TypeReference
+import o.UserInfoDeserializer
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -44,9 +45,9 @@ internal class ConversationDetailsLoadCollector(
             }
             // The cache key is the path, the hash of postData and appEidPid, so equal post maps
             // share one entry.
-            deserializer.database.responseCacheDao().observeResponse(requestPath, postData.hashCode(), appEidPid)
+            deserializer.cachedResponses(requestPath, postData.hashCode(), appEidPid)
                 .distinctUntilChanged()
-                .mapNotNull { it?.body }
+                .mapNotNull { it?.responseJson }
                 .map { UserInfoDeserializer.objectMapper().readValue(it, reference) }
                 .flowOn(deserializer.dispatcher)
                 .let { collector.emitAll(it) }
@@ -61,9 +62,9 @@ internal class ConversationDetailsLoadCollector(
         }
         // If nothing is cached, nothing is emitted and the collector completes empty.
         val cachedResponse =
-            deserializer.database.responseCacheDao().getResponse(requestPath, postData.hashCode(), appEidPid)
+            deserializer.cachedResponse(requestPath, postData.hashCode(), appEidPid)
                 ?: return
-        val value = UserInfoDeserializer.objectMapper().readValue(cachedResponse.body, reference)
+        val value = UserInfoDeserializer.objectMapper().readValue(cachedResponse.responseJson, reference)
         collector.emit(value)
     }
 }

@@ -1,5 +1,8 @@
 package loader
 
+import o.ErrorLogger
+import o.UserInfoDeserializer
+
 internal class GetRequestLoader(
     private val deserializer: UserInfoDeserializer,
     private val requestPath: String,
@@ -12,7 +15,7 @@ internal class GetRequestLoader(
      */
     suspend operator fun invoke() {
         try {
-            deserializer.request("GET", requestPath, map = map, cacheResponse = cacheResponse)
+            deserializer.request("GET", requestPath, map, null, cacheResponse)
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }

@@ -1,6 +1,7 @@
 package loader
 
 import com.fasterxml.jackson.core.type.TypeReference
+import o.UserInfoDeserializer
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class GetRequestStringFlow(
@@ -13,9 +14,9 @@ internal class GetRequestStringFlow(
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         // Request errors reach the collector. The cast throws ClassCastException if the response
         // is not a String.
-        val response = deserializer.request("GET", requestPath, map = map, cacheResponse = cacheResponse) as String
+        val response = deserializer.request("GET", requestPath, map, null, cacheResponse)
         // Emits exactly one value per invocation.
-        val networkResponse = UserInfoDeserializer.objectMapper().convertValue(response, reference)
+        val networkResponse = UserInfoDeserializer.objectMapper().readValue(response, reference)
         collector.emit(networkResponse)
     }
 }

@@ -31,8 +31,7 @@ class BlockListLoader(
             } catch (e: UninitializedPropertyAccessException) {
                 ""
             }
-            val flow = deserializer.database.cacheStore()
-                .observe(path, query.hashCode(), appId)
+            val flow = deserializer.cachedResponses(path, query.hashCode(), appId)
                 .distinctUntilChanged()
             val blockList = JsonBlockListFlow(JsonStringFlow(flow), BlockListTypeReference())
                 .flowOn(deserializer.dispatcher)
@@ -45,9 +44,8 @@ class BlockListLoader(
             } catch (e: UninitializedPropertyAccessException) {
                 ""
             }
-            val entry = deserializer.database.cacheStore()
-                .find(path, query.hashCode(), appId) ?: return
-            val blocks = ApiClient.objectMapper().readValue(entry.json, reference)
+            val entry = deserializer.cachedResponse(path, query.hashCode(), appId) ?: return
+            val blocks = ApiClient.objectMapper().readValue(entry.responseJson, reference)
             collector.emit(blocks)
         }
     }

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.RemoteDataLoader
+import o.UserInfoDeserializer as RemoteDataLoader
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ConvertingCollector(

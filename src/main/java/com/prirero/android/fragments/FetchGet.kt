@@ -12,7 +12,7 @@ internal suspend fun fetchGet(
     // The response is discarded; exceptions are logged, not rethrown.
     try {
         // The headers argument keeps its default
-        deserializer.request("GET", url, body = body, offline = offline)
+        deserializer.request("GET", url, body, null, offline)
     } catch (e: Exception) {
         ErrorLogger.logError(e)
     }

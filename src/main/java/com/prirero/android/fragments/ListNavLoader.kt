@@ -18,11 +18,11 @@ class ListNavLoader(
     suspend fun FlowCollector<List<Map<String, Any?>>>.load() {
         val response = try {
             deserializer.request(
-                method = "POST",
-                path = path,
-                query = query,
-                headers = headers,
-                cached = useCache
+                "POST",
+                path,
+                query,
+                headers,
+                useCache
             )
         } catch (e: Throwable) {
             // Request failures are swallowed so a stored response can still be served.
@@ -33,12 +33,12 @@ class ListNavLoader(
         if (useCache && response != null) {
             // The event is set late; until then the stored responses are looked up with an empty id.
             val appEIDPID = try {
-                deserializer.prireRoEvent.appEIDPID
+                deserializer.event.appEIDPID
             } catch (e: UninitializedPropertyAccessException) {
                 ""
             }
             // Entries are keyed by path, query hash and event id; equal queries share one entry.
-            val arrayFlow = deserializer.repository.api().observeResponse(path, query.hashCode(), appEIDPID)
+            val arrayFlow = deserializer.cachedResponses(path, query.hashCode(), appEIDPID)
             // Repeated identical responses are not parsed or emitted again.
             val mapped = ResponseStringFlow(arrayFlow.distinctUntilChanged())
             val parsed = JsonParsingFlow(mapped, object : TypeReference<List<Map<String, Any?>>>() {})
@@ -46,13 +46,13 @@ class ListNavLoader(
             emitAll(parsed)
         } else {
             val appEIDPID = try {
-                deserializer.prireRoEvent.appEIDPID
+                deserializer.event.appEIDPID
             } catch (e: UninitializedPropertyAccessException) {
                 ""
             }
             // No stored response completes the flow without emitting.
-            val record = deserializer.repository.api().findResponse(path, query.hashCode(), appEIDPID) ?: return
-            val parsed = UserInfoDeserializer.objectMapper().readValue(record.body, typeRef)
+            val record = deserializer.cachedResponse(path, query.hashCode(), appEIDPID) ?: return
+            val parsed = UserInfoDeserializer.objectMapper().readValue(record.responseJson, typeRef)
             emit(parsed)
         }
     }

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.RemoteDataLoader
+import o.UserInfoDeserializer as RemoteDataLoader
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -39,10 +39,10 @@ internal suspend fun FlowCollector<Any?>.loadAndEmitSessions(
         // Keeps emitting for as long as the cache flow runs; repeated identical entries are
         // dropped before parsing.
         emitAll(
-            deserializer.store.cache().observe(endpoint, cacheKey, flowKey)
+            deserializer.cachedResponses(endpoint, cacheKey, flowKey)
                 .distinctUntilChanged()
                 .map {
-                    it.body
+                    it?.responseJson
                 }
                 .map {
                     RemoteDataLoader.objectMapper().readValue(it, responseTypeReference)
@@ -55,9 +55,9 @@ internal suspend fun FlowCollector<Any?>.loadAndEmitSessions(
         } catch (e: UninitializedPropertyAccessException) {
             ""
         }
-        val cached = deserializer.store.cache().find(endpoint, data.hashCode(), eventId)
+        val cached = deserializer.cachedResponse(endpoint, data.hashCode(), eventId)
             ?: return
-        val item: Any = RemoteDataLoader.objectMapper().readValue(cached.body, responseTypeReference)
+        val item: Any = RemoteDataLoader.objectMapper().readValue(cached.responseJson, responseTypeReference)
 
         emit(item)
     }

@@ -14,10 +14,10 @@ class LoadBlockListAction(
 ) {
     suspend operator fun invoke(collector: FlowCollector<List<BlockInfo<*, *>>>) {
         // Unlike LoadStringAction, request failures here reach the caller.
-        val response = deserializer.request("GET", url, headers = map, useCache = flag)
+        val response = deserializer.request("GET", url, null, map, flag)
         // convertValue maps the decoded response into the list type; a shape mismatch throws
         // before anything is emitted.
-        val literal = ApiClient.objectMapper().convertValue(response, reference)
+        val literal = ApiClient.objectMapper().readValue(response, reference)
         collector.emit(literal)
     }
 }

@@ -26,21 +26,21 @@ internal suspend fun FlowCollector<Any>.loadBlocks(
     if (!offline || response == null) {
         // Returns without emitting when nothing is stored for this url, headers hash and event id.
         @Suppress("UNCHECKED_CAST")
-        val result = UserInfoDeserializer.objectMapper.readValue((deserializer.blockRepository.blockDataSource().getBlocks(url,
+        val result = UserInfoDeserializer.objectMapper.readValue((deserializer.cachedResponse(url,
                 headers.hashCode(),
-                deserializer.appEIDPIDOrEmpty()) ?: return).body,
+                deserializer.appEIDPIDOrEmpty()) ?: return).responseJson,
                 reference) as Any
         emit(result)
     } else {
         // Consecutive equal rows are skipped and null rows or bodies are dropped; fetching and
         // parsing run on the deserializer's dispatcher.
         val result = BlockInfoFlow(
-                deserializer.blockRepository.blockDataSource().fetchBlockFlow(
+                deserializer.cachedResponses(
                         url,
                         headers.hashCode(),
                         deserializer.appEIDPIDOrEmpty())
                         .distinctUntilChanged()
-                        .mapNotNull { it?.body },
+                        .mapNotNull { it?.responseJson },
                 BlockInfoListType())
                 .flowOn(deserializer.dispatcher)
         emitAll(result)
@@ -50,7 +50,7 @@ internal suspend fun FlowCollector<Any>.loadBlocks(
 // prireRoEvent is lateinit; while it is not set the id is empty
 private fun UserInfoDeserializer.appEIDPIDOrEmpty(): String =
         try {
-            prireRoEvent.getAppEIDPID() ?: ""
+            event.appEIDPID
         } catch (e: UninitializedPropertyAccessException) {
             ""
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.flowOn
  */
 suspend fun FlowCollector<*>.fetchPage(cached: Boolean, api: ApiClient, url: String, headers: Map<String,String>, params: Map<String,Any>, type: TypeReference<List<BlockInfo<*, *>>>) {
     val result = runCatching {
-        api.request<String>("POST", url, headers, params, cached)
+        api.request("POST", url, headers, params, cached)
     }
 
     // After a successful cached request, keep observing the store. emitAll suspends while it runs,
@@ -23,8 +23,7 @@ suspend fun FlowCollector<*>.fetchPage(cached: Boolean, api: ApiClient, url: Str
         @Suppress("UNCHECKED_CAST")
         (this as FlowCollector<Any?>)
             .emitAll(
-                api.storage.responseStore
-                    .observe(url, headers.hashCode(), api.event?.appEIDPID ?: "")
+                api.cachedResponses(url, headers.hashCode(), api.event?.appEIDPID ?: "")
                     .distinctUntilChanged()
                     .run { MapToStringFlow(this) }
                     .run { ParseFlow(this, object : TypeReference<List<BlockInfo<*, *>>>() {}) }
@@ -33,10 +32,9 @@ suspend fun FlowCollector<*>.fetchPage(cached: Boolean, api: ApiClient, url: Str
     } else {
         // When uncached or failed, the store is read once, and nothing is emitted if nothing is
         // stored.
-        api.storage.responseStore
-            .fetch(url, headers.hashCode(), api.event?.appEIDPID ?: "")
+        api.cachedResponse(url, headers.hashCode(), api.event?.appEIDPID ?: "")
             ?.let { response ->
-                val blocks: List<BlockInfo<*, *>> = ApiClient.objectMapper().readValue(response.body, type)
+                val blocks: List<BlockInfo<*, *>> = ApiClient.objectMapper().readValue(response.responseJson, type)
                 @Suppress("UNCHECKED_CAST")
                 (this as FlowCollector<Any?>).emit(blocks)
             }

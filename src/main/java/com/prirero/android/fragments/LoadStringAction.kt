@@ -15,7 +15,7 @@ class LoadStringAction(
      */
     suspend operator fun invoke() {
         try {
-            deserializer.request("GET", url, headers = map, useCache = flag)
+            deserializer.request("GET", url, null, map, flag)
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }

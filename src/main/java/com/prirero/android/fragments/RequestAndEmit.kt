@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import core.RemoteDataLoader
+import o.UserInfoDeserializer as RemoteDataLoader
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<Any?>.requestAndEmit(
@@ -14,7 +14,7 @@ internal suspend fun FlowCollector<Any?>.requestAndEmit(
     // Unlike requestAndReport, request and conversion failures reach the collector, and at most
     // one value is emitted.
     deserializer
-        .request("GET", endPoint, headers = headers, useCache = useCaching)
-        .let { RemoteDataLoader.objectMapper().convertValue(it, typeReference) }
+        .request("GET", endPoint, null, headers, useCaching)
+        .let { RemoteDataLoader.objectMapper().readValue(it, typeReference) }
         .also { emit(it) }
 }

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
-import core.RemoteDataLoader
-import core.recordException
+import o.UserInfoDeserializer as RemoteDataLoader
+import core.logException as recordException
 
 internal suspend fun requestAndReport(
     deserializer: RemoteDataLoader,
@@ -11,7 +11,7 @@ internal suspend fun requestAndReport(
 ) {
     try {
         // The request body is left at its default.
-        deserializer.request("GET", endpoint, headers = headers, useCache = useCaching)
+        deserializer.request("GET", endpoint, null, headers, useCaching)
     } catch (e: Exception) {
         // Exceptions are recorded and dropped, so callers see nothing; Errors still propagate.
         e.recordException()

@@ -16,8 +16,9 @@ internal class BadgeRefreshTask(
         try {
             deserializer.request("GET",
                 endpoint,
-                headers = headers,
-                cache = cache)
+                null,
+                headers,
+                cache)
         } catch (e: Exception) {
             ErrorReporter.report(e)
         }

@@ -23,14 +23,13 @@ fun loadCalendar(
     additionalHeaders: Map<*, *>
 ): Flow<CalendarInfo> = flow {
     // Any request exception becomes null, which sends loading to the one-shot cache read below.
-    val response = runCatching { deserializer.request<String>("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache) }.getOrNull()
+    val response = runCatching { deserializer.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache) }.getOrNull()
     when {
         // The cache is keyed by endpoint, the body's hashCode and the event id. Consecutive equal
         // rows are skipped, and flowOn runs observing and parsing on the client's dispatcher.
         cache && response != null -> DeserializingFlow(
             BodyStringFlow(
-                deserializer.database.responseCache()
-                    .observe(
+                deserializer.cachedResponses(
                         endpoint,
                         bodyWithRequiredParams.hashCode(),
                         try { deserializer.event.appEIDPID } catch (e: UninitializedPropertyAccessException) { "" }
@@ -41,13 +40,13 @@ fun loadCalendar(
         )
             .flowOn(deserializer.dispatcher)
             .let { emitAll(it) }
-        else -> deserializer.database.responseCache().load(
+        else -> deserializer.cachedResponse(
             endpoint,
             bodyWithRequiredParams.hashCode(),
             try { deserializer.event.appEIDPID } catch (e: UninitializedPropertyAccessException) { "" }
         )
             ?.let { cached ->
-                val calendar: CalendarInfo = ApiClient.mapper().readValue(cached.body, typeRef)
+                val calendar: CalendarInfo = ApiClient.mapper().readValue(cached.responseJson, typeRef)
                 // Emits at most once; with no cached row the flow completes empty.
                 emit(calendar)
             }

@@ -39,9 +39,9 @@ suspend fun FlowCollector<List<FilterCategory>>.loadFiltersCached(
         // Rows are keyed by endpoint, body hash and event ID, so this must use the same body as
         // the request. Repeated identical rows are skipped, as are rows without a body.
         emitAll(
-            deserializer.responseCache.dao().observe(endpoint, body.hashCode(), appEIDPID)
+            deserializer.cachedResponses(endpoint, body.hashCode(), appEIDPID)
                 .distinctUntilChanged()
-                .mapNotNull { it?.body }
+                .mapNotNull { it?.responseJson }
                 .map { ApiClient.mapper().readValue(it, typeRef) }
                 .flowOn(deserializer.dispatcher)
         )
@@ -53,12 +53,12 @@ suspend fun FlowCollector<List<FilterCategory>>.loadFiltersCached(
             ""
         }
         // With no stored row, the function returns without emitting anything.
-        val r = deserializer.responseCache.dao().fetch(
+        val r = deserializer.cachedResponse(
             endpoint,
             body.hashCode(),
             appEIDPID
         ) ?: return
         @Suppress("BlockingMethodInNonBlockingContext")
-        emit(ApiClient.mapper().readValue(r.body, typeRef))
+        emit(ApiClient.mapper().readValue(r.responseJson, typeRef))
     }
 }

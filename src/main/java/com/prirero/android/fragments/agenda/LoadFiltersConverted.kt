@@ -16,8 +16,7 @@ suspend fun FlowCollector<List<FilterCategory>>.loadFiltersConverted(
     cache: Boolean,
     typeRef: TypeReference<List<FilterCategory>>,
 ) {
-    val result = deserializer.request("GET", endpoint, additionalHeaders = headers, cache = cache)
-    // convertValue maps the already-returned object rather than parsing a string. Request or
-    // conversion failures are not caught here.
-    emit(ApiClient.mapper().convertValue(result, typeRef))
+    val result = deserializer.request("GET", endpoint, null, headers, cache)
+    // Request or parsing failures are not caught here.
+    emit(ApiClient.mapper().readValue(result, typeRef))
 }

@@ -16,7 +16,7 @@ suspend fun prefetchFilters(
 ) {
     // Failures are reported instead of rethrown, so a failed prefetch never reaches the caller.
     try {
-        deserializer.request("GET", endpoint, additionalHeaders = headers, cache = cache)
+        deserializer.request("GET", endpoint, null, headers, cache)
     } catch (e: Exception) {
         ErrorReporter.report(e)
     }

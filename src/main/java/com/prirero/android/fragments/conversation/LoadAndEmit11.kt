@@ -41,10 +41,9 @@ suspend fun FlowCollector<Any?>.`loadAndEmit$_11` (
     if (contacts && json != null) {
         // keep emitting whenever the cached response changes
         emitAll(
-            getContactName.storage.responseCache()
-                .observe(contactsUrl, allContacts.hashCode(), appEIDPID)
+            getContactName.cachedResponses(contactsUrl, allContacts.hashCode(), appEIDPID)
                 .distinctUntilChanged()
-                .mapNotNull { it?.body }
+                .mapNotNull { it?.responseJson }
                 .map { ApiClient.objectMapper().readValue(it, type) }
                 .flowOn(getContactName.dispatcher)
         )
@@ -54,12 +53,12 @@ suspend fun FlowCollector<Any?>.`loadAndEmit$_11` (
 
     // Same three-part key as the observe call above: url, params hashCode, appEIDPID. No entry
     // means nothing is emitted.
-    val cached = getContactName.storage.responseCache().find(
+    val cached = getContactName.cachedResponse(
         contactsUrl,
         allContacts.hashCode(), appEIDPID
     ) ?: return
 
-    val value1 =  ApiClient.objectMapper().readValue(cached.body, type)
+    val value1 =  ApiClient.objectMapper().readValue(cached.responseJson, type)
 
     emit(value1)
 }

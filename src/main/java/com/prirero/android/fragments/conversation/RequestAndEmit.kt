@@ -13,9 +13,9 @@ suspend fun FlowCollector<Any?>.`requestAndEmit$_12`(
 ) {
     // Unlike the ignoring variant, request errors and a non-String response propagate to the
     // flow's collector.
-    val response =  reportsRepository.request("GET", reportsUrl, params = reportsMap, cache = clearCache) as String
+    val response =  reportsRepository.request("GET", reportsUrl, reportsMap, null, clearCache)
 
-    val value =  ApiClient.objectMapper().convertValue<Any>(response, type)
+    val value =  ApiClient.objectMapper().readValue<Any>(response, type)
 
     emit(value)
 }

@@ -13,7 +13,7 @@ suspend fun FlowCollector<Any?>.`requestIgnoringErrors$_11`(
     // Runs the request only for its effects; failures are logged, not rethrown, and nothing is
     // emitted.
     try {
-        reportsRepository.request("GET", reportsUrl, params = reportsMap, cache = clearCache)
+        reportsRepository.request("GET", reportsUrl, reportsMap, null, clearCache)
     } catch (e: Exception) {
         ErrorLogger.log(e)
     }

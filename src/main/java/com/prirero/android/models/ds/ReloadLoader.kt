@@ -34,46 +34,46 @@ internal class ReloadLoader<T : Any>(
             // Map.hashCode depends only on the entries, so equal bodies share a cache key whatever
             // their insertion order.
             val paramsHash = bodyWithRequiredParams.hashCode()
-            val eidPid = if (deserializer.hasAppEidPid()) {
-                deserializer.session().appEIDPID
+            val eidPid = if (deserializer.appEIDPID().isNotEmpty()) {
+                deserializer.event.appEIDPID
             } else {
                 ""
             }
 
             // Consecutive equal responses are dropped, so an unchanged entry is not decoded again.
-            val observedResponses = deserializer.storage.responseCache.observe(
-                endpoint = endpoint,
-                paramsHash = paramsHash,
-                eidPid = eidPid,
+            val observedResponses = deserializer.cachedResponses(
+                endpoint,
+                paramsHash,
+                eidPid,
             ).distinctUntilChanged()
             val cachedResponses = flow<String> {
                 observedResponses.collect(BodyOnlyCollector(this))
             }
 
-            // Decoding runs on deserializer.dispatcher(), while values reach the caller in its own
+            // Decoding runs on deserializer.dispatcher, while values reach the caller in its own
             // context.
             emitAll(
                 flow<T> {
                     cachedResponses.collect(ReloadJsonDecodingCollector(this, typeRef))
                 }
-                    .flowOn(deserializer.dispatcher()),
+                    .flowOn(deserializer.dispatcher),
             )
             // Returning here keeps the single cached read below from also emitting.
             return@flow
         }
 
-        val eidPid = if (deserializer.hasAppEidPid()) deserializer.session().appEIDPID else ""
+        val eidPid = if (deserializer.appEIDPID().isNotEmpty()) deserializer.event.appEIDPID else ""
 
         // With no cached entry, the flow completes without emitting anything.
-        val cached = deserializer.storage.responseCache.fetch(
-            endpoint = endpoint,
-            paramsHash = bodyWithRequiredParams.hashCode(),
-            eidPid = eidPid,
+        val cached = deserializer.cachedResponse(
+            endpoint,
+            bodyWithRequiredParams.hashCode(),
+            eidPid,
         ) ?: return@flow
 
         emit(
             UserInfoDeserializer.jsonMapper.readValue(
-                cached.body,
+                cached.responseJson,
                 typeRef,
             ),
         )

@@ -84,6 +84,7 @@ import o.AppLog
 import o.AppScriptPushHandler
 import o.AppStartTimeProvider
 import o.CurrentEventProvider
+import o.DatadogUserInfoProvider
 import o.DeviceBatteryState
 import o.FilePathResolver
 import o.FragmentManagerTask
@@ -100,7 +101,6 @@ import shared.BaseActivity
 import shared.BundleFactory
 import support.CipherState
 import shared.ClassLoaderHelper
-import shared.ContrastModeProvider
 import shared.DdFlags
 import shared.DeepLinkRequest
 import shared.DeepLinkTaskBuilder
@@ -1238,7 +1238,7 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
         val i = counterA + 87
         counterB = i % 128
         val i2 = i % 2
-        val contrastHelper: ContrastModeHelper = ContrastModeProvider.contrastHelper()
+        val contrastHelper: ContrastModeHelper = DatadogUserInfoProvider.contrastModeHelper()
         // path() yields a missing node instead of null, so an absent key becomes empty text rather
         // than an exception.
         val asText = jsonNode.path("navigation_bar").path("background_color").asText()
@@ -1401,7 +1401,7 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
                 circularProgressIndicator.setLayoutParams(layoutParams)
                 val frameLayout = FrameLayout(this)
                 frameLayout.addView(circularProgressIndicator)
-                val contrastHelper: ContrastModeHelper = ContrastModeProvider.contrastHelper()
+                val contrastHelper: ContrastModeHelper = DatadogUserInfoProvider.contrastModeHelper()
                 val appearance: ContrastModeHelper.Appearance = contrastHelper.appearance
                 val appearance2: ContrastModeHelper.Appearance = ContrastModeHelper.Appearance.Default
                 // Only non-default contrast appearances paint the container with Background3; the

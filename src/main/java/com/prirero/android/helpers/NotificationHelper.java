@@ -26,7 +26,6 @@ import o.DatadogUserInfoProvider;
 import o.DeviceUtils;
 import o.ErrorReporter;
 import o.ScheduledWriterCompanion;
-import shared.ContrastModeProvider;
 
 public final class NotificationHelper {
 
@@ -193,7 +192,7 @@ public final class NotificationHelper {
 				.setTicker(text)
 				.setStyle(new NotificationCompat.BigTextStyle()
 						.bigText(text))
-				.setColor(ContrastModeProvider.contrastHelper().getColor(ContrastModeColor.Primary, Color.BLACK))
+				.setColor(DatadogUserInfoProvider.contrastModeHelper().getColor(ContrastModeColor.Primary, Color.BLACK))
 				.setWhen(System.currentTimeMillis());
 
 		builder.setPriority(priority.value);

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.shape.RelativeCornerSize;
 
 /**
  * The image view with rounded corners and a border that the bindings and block code call
@@ -57,5 +58,14 @@ public class BorderDrawable extends ShapeableImageView {
   public void setBorderColor(ColorStateList colors) {
     borderColor = colors == null ? 0 : colors.getDefaultColor();
     setStrokeColor(colors);
+  }
+
+  /** An oval (corners of half the size) or, when false, the corner radius set last. */
+  public void setOval(boolean oval) {
+    if (oval) {
+      setShapeAppearanceModel(getShapeAppearanceModel().withCornerSize(new RelativeCornerSize(0.5f)));
+    } else {
+      setShapeAppearanceModel(getShapeAppearanceModel().withCornerSize(cornerRadius));
+    }
   }
 }

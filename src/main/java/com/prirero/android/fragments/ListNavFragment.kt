@@ -32,8 +32,8 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.SearchEvent
 import com.prirero.sisii16.R
-import common.AnalyticsTracker
-import common.KeyboardUtils
+import shared.EventTracker as AnalyticsTracker
+import o.DeviceUtils as KeyboardUtils
 import common.ListNavView
 import common.RowInfoInflater
 import common.SwipeItemTouchHelper
@@ -117,7 +117,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(),
         if (menu != null) {
             initSearchMenu(menu)
             initFiltersMenu(menu)
-            Themer.tintMenu(menu, ContrastModeColor.Primary)
+            Themer.applyMenu(menu, ContrastModeColor.Primary)
         }
     }
 
@@ -140,7 +140,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(),
         searchView = MenuItemCompat.getActionView(searchMenuItem) as SearchView
         searchView!!.maxWidth =
             (Resources.getSystem().displayMetrics.density * 200.0f).toInt()
-        Themer.tintSearchView(searchView, ContrastModeColor.Primary)
+        Themer.applySearchView(searchView, ContrastModeColor.Primary)
         searchView!!.inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_VARIATION_FILTER
         addSearchViewListeners()
         initSearchQueryEventually()
@@ -278,7 +278,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(),
             }
 
             override fun onQueryTextSubmit(query: String): Boolean {
-                KeyboardUtils.hideKeyboard(activity)
+                KeyboardUtils.hideSoftKeyboard(activity)
                 searchQuery = query
                 searchingQuery()
                 searchView!!.clearFocus()

@@ -2,10 +2,12 @@ package com.prirero.android.fragments;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
+import androidx.annotation.MenuRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -110,7 +112,7 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
     }
 
     /** Inflates the screen's layout and sets up its toolbar (a Toolbar with id toolbar, if it has one). */
-    @Nullable
+    @NonNull
     public View inflateFragmentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @LayoutRes int layoutId) {
         View view = inflater.inflate(layoutId, container, false);
         setUpToolbar(view);
@@ -156,6 +158,16 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
 
     /** Fills the toolbar's menu; screens with a menu override it (see providesOptionsMenu). */
     public void setNavMenu() {
+    }
+
+    /** Inflates the menu resource into the toolbar's menu and gives that menu; null without a toolbar. */
+    @Nullable
+    public Menu inflateMenu(@MenuRes int menuId) {
+        if (toolbar == null) {
+            return null;
+        }
+        toolbar.inflateMenu(menuId);
+        return toolbar.getMenu();
     }
 
     public boolean providesOptionsMenu() {
@@ -217,5 +229,7 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
     }
 
     /** Called when one of the screen's reload triggers fires. */
-    protected abstract void onReloadTriggered();
+    /** A reload broadcast of the doc's triggers arrived; screens that reload override it. */
+    protected void onReloadTriggered() {
+    }
 }

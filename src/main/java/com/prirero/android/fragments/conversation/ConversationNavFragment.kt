@@ -39,8 +39,8 @@ import shared.ConversationInput
 import shared.ConversationView
 import shared.ConversationViewModel
 import shared.ErrorNotifier
-import shared.Injector
-import shared.KeyboardUtils
+import o.DatadogUserInfoProvider as Injector
+import o.DeviceUtils as KeyboardUtils
 import shared.NavArgsBuilder
 import shared.RowInfoCalculator
 import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver

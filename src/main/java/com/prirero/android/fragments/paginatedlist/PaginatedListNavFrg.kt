@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide
 import com.fasterxml.jackson.databind.node.NullNode
 import com.prirero.android.databinding.FragmentPaginatedListNavBinding
 import com.prirero.android.fragments.paginatedlist.filters.RemoteFiltersFragment
+import com.prirero.android.fragments.contrastModeHelper
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
@@ -27,12 +28,12 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.SearchEvent
 import com.prirero.sisii16.R
-import o.EventSink
+import shared.EventTracker as EventSink
 import o.MenuItemHelper
-import common.PaginatedListAdapter
+import o.NavDocAdapter as PaginatedListAdapter
 import common.PaginatedListViewModel
-import common.hideKeyboard
-import common.isVisible
+import o.DeviceUtils
+import androidx.core.view.isVisible
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
@@ -64,7 +65,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
      */
     private val paginatedListAdapter: PaginatedListAdapter by lazy {
         PaginatedListAdapter(navDoc).apply {
-            onItemClick = { itemInfo ->
+            itemClickListener = PaginatedListAdapter.ItemClickListener { itemInfo ->
                 itemInfo?.let { executeEvents(navDoc.navEventSpecs, it.navEvent) }
             }
         }
@@ -75,7 +76,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
         inflateMenu(R.menu.menu_nav_list)?.let {
             initSearchMenu(it)
             initFiltersMenu(menu)
-            Themer.themeMenu(menu, ContrastModeColor.Primary)
+            Themer.applyMenu(menu, ContrastModeColor.Primary)
         }
     }
 
@@ -88,7 +89,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
 
         val searchView = MenuItemHelper.getActionView(searchItem) as? SearchView
         searchView?.let { search ->
-            Themer.themeSearchView(search, ContrastModeColor.Primary)
+            Themer.applySearchView(search, ContrastModeColor.Primary)
             // Restores a query kept by the view model when the menu is rebuilt. setQuery with
             // submit true also calls onQueryTextSubmit. Expanding the view and then clearing focus
             // shows the query without raising the keyboard.
@@ -102,10 +103,10 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
             // focus with an empty query collapses the view back to its icon.
             search.setOnQueryTextFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    val eventSink = EventSink.instance
+                    val eventSink = EventSink.getInstance()
                     val event: Event = SearchEvent(false)
-                    if (EventSink.shouldSend(event)) {
-                        eventSink.send(event)
+                    if (EventSink.shouldTrack(event)) {
+                        eventSink.track(event)
                     }
                 } else {
                     if (search.query.isEmpty()) {
@@ -117,7 +118,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
             search.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String): Boolean {
                     viewModel.updateSearch(query)
-                    activity.hideKeyboard()
+                    DeviceUtils.hideSoftKeyboard(activity)
                     search.clearFocus()
                     return true
                 }
@@ -152,7 +153,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
         val filtersEnabled = selectedFilters.values.any { it.isNullOrEmpty().not() }
         val icon = if (filtersEnabled) R.drawable.ic_filter_selected else R.drawable.ic_filter_unselected
         filtersMenuItem.setIcon(icon)
-        Themer.themeMenuItem(filtersMenuItem, ContrastModeColor.Primary)
+        Themer.applyMenuItem(filtersMenuItem, ContrastModeColor.Primary)
         filtersMenuItem.setOnMenuItemClickListener {
             showFilterFragment()
             true
@@ -295,8 +296,8 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
     private fun themeUIForContrastMode(binding: FragmentPaginatedListNavBinding) {
         // Custom colors apply only outside the Default appearance.
         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-            Themer.themeView(binding.list, NullNode.getInstance(), ContrastModeColor.Background4)
-            Themer.themeText(null, binding.noDataLayout.noDataTitle, NullNode.getInstance(), ContrastModeColor.Foreground1)
+            Themer.applyViewBackground(binding.list, NullNode.getInstance(), ContrastModeColor.Background4)
+            Themer.applyTextStyle("", binding.noDataLayout.noDataTitle, NullNode.getInstance(), ContrastModeColor.Foreground1)
         }
     }
 

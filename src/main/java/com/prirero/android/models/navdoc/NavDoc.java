@@ -32,6 +32,9 @@ public class NavDoc implements Serializable {
     protected boolean searchable;
     protected String searchTerm;
     protected Integer bottomNavIndex;
+    /** A data source on the event's node that the list pages through ("path"), and its filters ("path", "filters", "search"). */
+    protected Map<String, Object> remoteDs;
+    protected Map<String, Object> remoteDsFilters;
     protected String onLoadJs;
     protected String willAppearJs;
     protected String didAppearJs;
@@ -107,6 +110,14 @@ public class NavDoc implements Serializable {
 
     public Integer getBottomNavIndex() {
         return bottomNavIndex;
+    }
+
+    public Map<String, Object> getRemoteDs() {
+        return remoteDs;
+    }
+
+    public Map<String, Object> getRemoteDsFilters() {
+        return remoteDsFilters;
     }
 
     public String getOnLoadJs() {

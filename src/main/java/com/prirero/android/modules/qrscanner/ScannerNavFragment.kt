@@ -25,9 +25,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import com.fasterxml.jackson.core.type.TypeReference
+import com.fasterxml.jackson.databind.node.NullNode
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayout
 import com.prirero.android.databinding.FragmentScannerNavBinding
+import com.prirero.android.fragments.contrastModeHelper
+import com.prirero.android.fragments.themeHelper
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
@@ -43,8 +46,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
-import shared.ConnectivityMonitor
-import shared.DocumentStore
+import o.DatadogUserInfoProvider
+import common.DocumentCache as DocumentStore
 import o.ErrorReporter
 import shared.NavArguments
 import app.CollapseBottomSheet
@@ -72,7 +75,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         override fun onTabSelected(tab: TabLayout.Tab?) {
             tab?.let {
                 it.view?.let { view ->
-                    val selectedTabBackgroundColor: Int = Themer.backgroundColor()
+                    val selectedTabBackgroundColor: Int = Themer.backgroundColor("", NullNode.getInstance(), null)!!
                     // The selected tab gets a rounded fill framed in the scanner background color;
                     // unselected tabs get that color flat.
                     val selectedTabBorderColor = ResourcesCompat.getColor(requireContext().resources, R.color.qrscanner_background, null)
@@ -124,7 +127,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         _binding = FragmentScannerNavBinding.bind(view)
 
         // Banner
-        binding.offlineBanner.takeUnless { ConnectivityMonitor.connectivity().isOffline() }?.apply {
+        binding.offlineBanner.takeUnless { DatadogUserInfoProvider.networkStateMonitor().isOffline() }?.apply {
             // The composition is disposed with the fragment's view tree, not on detach.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
@@ -140,7 +143,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         // state set, so the selected entry must come before the enabled one. An unparsable theme
         // color falls back to white.
         val colorSelected = intArrayOf(
-            themeHelper.parseColorOr(themeHelper.defaultTheme().default.path("navigation_bar").path("title").path("font_color").asText(), Color.WHITE),
+            themeHelper.parseColor(themeHelper.currentTheme().default.path("navigation_bar").path("title").path("font_color").asText(), Color.WHITE),
             Color.parseColor("#18191A")
         )
 
@@ -173,7 +176,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.state
                 .onEach { state ->
-                    binding.tabs.isVisible = !state.hideTabs && (state.scannerScreens.size > 1)
+                    binding.tabs.isVisible = state.scannerScreens.size > 1
 
                     val title = state.title
                     if (title != null) {
@@ -391,7 +394,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
      */
     private fun loadNavFragment(nav: HashMap<String, Any>) {
         // The stored nav document is combined with the given nav, whose values take precedence.
-        val storedNav = DocumentStore.database().documents()[nav["_id"] as String?]!! as Map<String, Any>
+        val storedNav = DocumentStore.current().documents()[nav["_id"] as String?]!! as Map<String, Any>
         // The nav's entries are put last so they overwrite stored ones: stored {title: A, x: 1}
         // plus nav {title: B} gives {title: B, x: 1}. A stored document must exist for the nav's
         // "_id", or the non-null assertion above throws outside the try below.
@@ -407,7 +410,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
             // Conversion or commit failures are reported and leave the nav area empty.
             val navDoc = ObjectMapperFactory.mapper().convertValue(doc, object : TypeReference<NavDoc>() {})
             // A nav class that is not a Fragment adds nothing.
-            val fragmentClass = navDoc.navDirectionsType.navClass as? Class<out Fragment> ?: return
+            val fragmentClass = navDoc.navDirectionsType.fragmentClass as? Class<out Fragment> ?: return
             childFragmentManager.commitNow {
                 // The tag lets openBottomSheet and the hidden-state callback find and remove this
                 // fragment.
@@ -435,10 +438,10 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         shape.shape = GradientDrawable.RECTANGLE
         shape.cornerRadii = floatArrayOf(16f, 16f, 16f, 16f, 16f, 16f, 16f, 16f)
         // Default appearance uses white; other contrast modes use their Background3 color.
-        val bgColor = if (contrastModeHelper.mode == ContrastModeHelper.Appearance.Default) {
+        val bgColor = if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Default) {
             Color.WHITE
         } else {
-            contrastModeHelper.colorFor(ContrastModeColor.Background3)
+            contrastModeHelper.getColor(ContrastModeColor.Background3)
         }
         shape.setColor(bgColor)
 

@@ -12,8 +12,8 @@ import com.prirero.android.databinding.FragmentScannerQrBinding
 import o.ErrorLogger
 import o.GesturesDetectorWrapper
 import common.QrCodeEncoder
-import common.ScannerQrViewModel
-import common.ViewNameProvider
+import app.ScannerViewModel as ScannerQrViewModel
+import o.ViewNameProvider
 import common.drawableToBitmap
 import android.graphics.drawable.Drawable
 
@@ -27,7 +27,7 @@ internal class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ViewN
 
     private var viewModel: ScannerQrViewModel? = null
 
-    override val viewName = "scanner/qr"
+    override fun getViewName() = "scanner/qr"
 
     private val binding: FragmentScannerQrBinding get() = _binding!!
 
@@ -56,9 +56,9 @@ internal class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ViewN
         // Each emission redraws both the QR and the avatar. A null code or URL returns early,
         // leaving the previous image in place.
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-            viewModel?.qrState?.collect {
-                setQrImage(it.qrCode)
-                setQrAvatar(it.avatarUrl)
+            viewModel?.state?.collect {
+                setQrImage(it.qrCodeData)
+                setQrAvatar(it.qrCodeImageUrl)
             }
         }
     }
@@ -94,7 +94,7 @@ internal class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ViewN
 
         val ctx = requireContext()
 
-        GesturesDetectorWrapper.loadImage(qrAvatarUrl, ctx, listener = object : GesturesDetectorWrapper.LoadingListener {
+        GesturesDetectorWrapper.loadDrawable(qrAvatarUrl, ctx, listener = object : GesturesDetectorWrapper.ImageLoadListener() {
 
             override fun onLoadingComplete(resource: Drawable?) {
                 binding.qrAvatar.apply {

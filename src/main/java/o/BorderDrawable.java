@@ -5,7 +5,6 @@ import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import com.google.android.material.shape.RelativeCornerSize;
 
 /**
  * The image view with rounded corners and a border that the bindings and block code call
@@ -60,12 +59,10 @@ public class BorderDrawable extends ShapeableImageView {
     setStrokeColor(colors);
   }
 
-  /** An oval (corners of half the size) or, when false, the corner radius set last. */
+  /** An oval (circular) image: the corners take half the view's size; false goes back to the corner radius. */
   public void setOval(boolean oval) {
-    if (oval) {
-      setShapeAppearanceModel(getShapeAppearanceModel().withCornerSize(new RelativeCornerSize(0.5f)));
-    } else {
-      setShapeAppearanceModel(getShapeAppearanceModel().withCornerSize(cornerRadius));
-    }
+    setShapeAppearanceModel(getShapeAppearanceModel().withCornerSize(
+        oval ? new com.google.android.material.shape.RelativeCornerSize(0.5f)
+             : new com.google.android.material.shape.AbsoluteCornerSize(cornerRadius)));
   }
 }

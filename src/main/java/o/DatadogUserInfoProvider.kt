@@ -92,6 +92,11 @@ object DatadogUserInfoProvider {
     val applicationScope: CoroutineScope
         get() = scope
 
+    /** The app-wide scope under the name the sync and the tab badges use. */
+    @JvmStatic
+    val appScope: CoroutineScope
+        get() = scope
+
     private val scriptsExecutor: com.prirero.android.appscripts.AppScriptsExecutor by lazy {
         com.prirero.android.appscripts.AppScriptsExecutor(application)
     }

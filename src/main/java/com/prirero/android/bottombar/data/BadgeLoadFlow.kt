@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import o.UserInfoDeserializer as ApiClient
-import shared.JsonBody
+import storage.ApiResponse as JsonBody
 
 internal class BadgeLoadFlow(
     private val cache: Boolean,
@@ -23,7 +23,7 @@ internal class BadgeLoadFlow(
         // stored entry.
         val body = try {
             deserializer.request("POST", endpoint,
-                params = params, headers = headers, cache = cache)
+                body = params, headers = headers, cache = cache)
         } catch (e: Throwable) {
             null
         }
@@ -33,15 +33,15 @@ internal class BadgeLoadFlow(
         if (!cache || body == null) {
             // The stored entry is keyed by endpoint, params hash and event; if no entry exists,
             // the call returns without emitting.
-            val cache: JsonBody = deserializer.cacheHolder.storage().fetch(endpoint, params.hashCode(),
-                deserializer.event?.appEIDPID ?: "") ?: return
-            collector.emit(ApiClient.mapper.readValue(cache.body, typeRef))
+            val cache: JsonBody = deserializer.cachedResponse(endpoint, params.hashCode(),
+                deserializer.appEIDPID()) ?: return
+            collector.emit(ApiClient.mapper.readValue(cache.responseJson, typeRef))
         } else {
             // Repeated equal entries are skipped, null entries and bodies are dropped, and
             // decoding runs on the client's dispatcher.
-            collector.emitAll(deserializer.cacheHolder.storage().observe(endpoint, params.hashCode(), deserializer.event?.appEIDPID ?: "")
+            collector.emitAll(deserializer.cachedResponses(endpoint, params.hashCode(), deserializer.appEIDPID())
                 .distinctUntilChanged()
-                .map { it?.body }
+                .map { it?.responseJson }
                 .filterNotNull()
                 .map { ApiClient.mapper.readValue(it, typeRef) }
                 .flowOn(deserializer.dispatcher))

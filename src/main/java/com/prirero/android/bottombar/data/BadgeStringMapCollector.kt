@@ -1,7 +1,7 @@
 package com.prirero.android.bottombar.data
 
 import kotlinx.coroutines.flow.FlowCollector
-import shared.JsonBody
+import storage.ApiResponse as JsonBody
 
 internal class BadgeStringMapCollector(
     private val collector: FlowCollector<String>,
@@ -11,6 +11,6 @@ internal class BadgeStringMapCollector(
      * collector.
      */
     override suspend fun emit(value: JsonBody?) {
-        value?.body?.let { collector.emit(it) }
+        value?.responseJson?.let { collector.emit(it) }
     }
 }

@@ -13,7 +13,7 @@ import java.io.Serializable
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import o.ContextProvider
-import o.CoroutineScopes
+import o.DatadogUserInfoProvider as CoroutineScopes
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 data class BottomNavItem(
@@ -56,13 +56,13 @@ data class BottomNavItem(
     }
 
     private fun registerItemReload(triggers: ReloadTriggers) {
-        LocalBroadcastManager.getInstance(ContextProvider.getContext()).registerReceiver(
+        LocalBroadcastManager.getInstance(ContextProvider.applicationContext()).registerReceiver(
             badgesReceiver, AppReloadFilter(triggers)
         )
     }
 
     fun unregisterItemReload() {
-        LocalBroadcastManager.getInstance(ContextProvider.getContext()).unregisterReceiver(badgesReceiver)
+        LocalBroadcastManager.getInstance(ContextProvider.applicationContext()).unregisterReceiver(badgesReceiver)
     }
 
     fun initBadge(listener: OnBottomNavigationItemReload) {

@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.prirero.android.homefeed
 
 import android.content.Context
@@ -11,12 +13,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
 import coil.memory.MemoryCache
@@ -157,6 +160,28 @@ import o.isIdle
 import o.loggingAfterExecute
 import o.onFailure
 import o.onStopAction
+import o.write
+import o.read
+import o.RemoteActionCompatParcelizer
+import o.AudioAttributesCompatParcelizer
+import o.AudioAttributesImplBaseParcelizer
+import o.`MediaSessionCompat$ResultReceiverWrapper`
+import o.RatingCompat
+import o.`PlaybackStateCompat$CustomAction`
+import o.`MediaSessionCompat$QueueItem`
+import o.ResultReceiver
+import o.IconCompatParcelizer
+import o.`MediaBrowserCompat$CustomActionResultReceiver`
+import o.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`
+import o.initViewTreeOwners
+import o.isSkipping
+import o.isInserting
+import o.applier
+import o.AudioAttributesImplApi21Parcelizer
+import o.AudioAttributesImplApi26Parcelizer
+import o.EMPTY
+import internals.addItem
+import internals.currentValue
 import org.joda.time.DateTime
 
 /**
@@ -1036,7 +1061,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     }
 
     private fun loadingIndicator(listScope: FeedListScope) {
-        val content: (FragmentStrictMode.IconCompatParcelizer, UiComposer, Int) -> Unit = { _, composer, changed ->
+        val content: (LazyItemScope, UiComposer, Int) -> Unit = { _, composer, changed ->
             if ((changed and 0x51) == 16 && composer.isSkipping()) {
                 // The changed bits and the skipping composer show nothing has changed, so the
                 // earlier output for this group is kept.
@@ -1175,7 +1200,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
 
         // The composable body for the row. It reads action and postBlock from the enclosing call,
         // so each row keeps the block it was built from.
-        val content: (FragmentStrictMode.IconCompatParcelizer, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit =
+        val content: (LazyItemScope, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit =
             { _, composer, changed ->
                 if ((changed and 0x51) == 16
                     && composer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()

@@ -1,7 +1,10 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.prirero.android.homefeed
 
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.unit.LayoutDirection
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.sisii16.R
@@ -37,14 +40,20 @@ import o.UiModifier
 import o.UiNode
 import o.VerticalArrangements
 import o.ViewSettings
+import o.isSkipping
+import o.isInserting
+import o.getApplier
+import o.Defaults
+import o.empty
+import o.EMPTY
 
 internal class HomeFeedComposeFragmentEmptyState1(
     private val state: EmptyState,
     private val fragment: HomeFeedComposeFragment
 ) : Lambda<Unit>(3),
-    Function3<FragmentStrictMode.IconCompatParcelizer, UiComposer, Int, Unit> {
+    Function3<LazyItemScope, UiComposer, Int, Unit> {
     override fun invoke(
-        scope: FragmentStrictMode.IconCompatParcelizer,
+        scope: LazyItemScope,
         it: UiComposer,
         changed: Int
     ) {

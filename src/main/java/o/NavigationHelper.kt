@@ -1,6 +1,12 @@
 package o
 
 import android.os.Bundle
+import androidx.core.os.bundleOf as createBundle
+import androidx.navigation.NavAction
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.FragmentNavigator as FragmentNavigation
+import androidx.navigation.fragment.FragmentNavigator as NavCallbacks
+import androidx.navigation.fragment.NavHostFragment as NavHostScreen
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.sisii16.R
@@ -15,7 +21,7 @@ internal class NavigationHelper(
     }
 
   class DocDirection(doc: NavDoc, isBeforeStart: Boolean, withToolbar: Boolean) : AndroidViewNavDirection {
-    override val actionId: Int = doc.navDirectionsType.actionId
+    override val actionId: Int = doc.navDirectionsType.destination
     override val arguments: Bundle = createArgs(doc, isBeforeStart, true)
   }
 
@@ -84,8 +90,7 @@ internal class NavigationHelper(
       // screen can fill the home slot.
       val sir = FragmentNavigation.Destination(navCallbacks).apply {
         this.id = fragmentId
-        this.idName = null
-        this.className = direction.className
+        setClassName(direction.fragmentName)
       }
       backStack.push(sir)
     }
@@ -112,7 +117,7 @@ internal class NavigationHelper(
 
       val args = createArgs(dir, showNavBack = false, isHome = true)
       backStack.popEntry(R.id.fragment_home)
-      backStack.navigateTo(R.id.to_fragment_home, NavActions.Action(R.id.fragment_home, options, args))
+      backStack.navigateTo(R.id.to_fragment_home, NavAction(R.id.fragment_home, options, args))
     }
   }
 }

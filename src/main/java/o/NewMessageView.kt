@@ -27,7 +27,7 @@ open class NewMessageView(
 
     lateinit var adapter: ArrayAdapter<Recipient>
 
-    val contrastHelper: ContrastModeHelper = app.contrastModeHelper
+    val contrastHelper: ContrastModeHelper = DatadogUserInfoProvider.contrastModeHelper()
 
     var recipients = mutableListOf<Recipient>()
 
@@ -51,7 +51,7 @@ open class NewMessageView(
     final override fun applyTheme() {
         super.applyTheme()
         // Final, so every subclass logs this warning after the base theming runs.
-        Logger.warn(TAG, "Trying to use theming, but expected no theming for : ${javaClass.simpleName}")
+        ErrorLogger.warn(NewMessageView.TAG, "Trying to use theming, but expected no theming for : ${javaClass.simpleName}")
     }
 
     inner class MessageHolder(root: View) : ViewHolder(root) {
@@ -67,7 +67,7 @@ open class NewMessageView(
 
         // The user's own pid and recipients already added are ignored, so each id appears at most
         // once.
-        if (recipient.id == app.authProvider.event.pid) return
+        if (recipient.id == DatadogUserInfoProvider.eventSession().currentEvent?.pid) return
         if (recipientIds.contains(recipient.id)) return
 
         val layout = LayoutInflater.from(rootView.context)
@@ -80,8 +80,8 @@ open class NewMessageView(
 
         val tagDeleteButton = layout.findViewById<ImageView>(R.id.icon)
         tagDeleteButton.imageTintList = ColorStateList.valueOf(contrastHelper.getColor(
-                foregroundColor = ContrastModeColor.Foreground2,
-                backgroundDefaultColor = Color.WHITE
+                ContrastModeColor.Foreground2,
+                Color.WHITE
         ))
         // The listener is given the whole tag layout as parentView, not just the delete icon.
         tagDeleteButton.setOnClickListener(RecipientClickListener(parentView = layout, context = this@NewMessageView))
@@ -90,7 +90,7 @@ open class NewMessageView(
         layout.tag = recipient
 
         // Index 0 puts the newest tag before the older ones.
-        holder.autocompleteContainer.tagContainer.addView(layout, 0)
+        holder.autocompleteContainer.container.addView(layout, 0)
 
         // Takes the recipient out of the suggestions so it cannot be picked twice. The adapter
         // must be assigned before the first call, or the lateinit access throws.
@@ -111,8 +111,8 @@ open class NewMessageView(
         // dialog fails.
         ErrorReporter.report(e)
 
-        val fm = fragmentManager()
-        fm.showErrorDialog(1281, "conversation_nav.start_conversation_failed", null, null)
+        val fm = fragment.parentFragmentManager
+        showErrorDialog(fm, 1281, "conversation_nav.start_conversation_failed", null, null)
     }
 
     final override fun refresh() {

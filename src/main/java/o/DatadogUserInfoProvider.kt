@@ -129,6 +129,26 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun jsonSerializer(): common.JsonSerializer = common.JsonSerializer()
 
+    private val idlingResource: core.EspressoIdlingResource by lazy { core.EspressoIdlingResource() }
+
+    /** The count of loads in progress that UI tests wait on. */
+    @JvmStatic
+    fun espressoIdlingResource(): core.EspressoIdlingResource = idlingResource
+
+    private val homeNav: HomeNavHelper by lazy { HomeNavHelper() }
+
+    /** Whether reselecting the home tab goes back to the home screen. */
+    @JvmStatic
+    fun homeNavHelper(): HomeNavHelper = homeNav
+
+    private val contentUpdates: com.prirero.android.contentupdates.ContentUpdateManager by lazy {
+        com.prirero.android.contentupdates.ContentUpdateManager()
+    }
+
+    /** The event's content updates (sessions, menu, translations). */
+    @JvmStatic
+    fun contentUpdateManager(): com.prirero.android.contentupdates.ContentUpdateManager = contentUpdates
+
     private val contrastMode: ContrastModeHelper by lazy { ContrastModeHelper() }
 
     /** The app's contrast mode (the event theme's contrast palette, applied by EventSyncManager). */

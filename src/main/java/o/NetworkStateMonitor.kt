@@ -4,7 +4,9 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import common.ConnectivityStatus
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -31,4 +33,8 @@ class NetworkStateMonitor(context: Context) {
     fun networkState(): StateFlow<NetworkState> = state
 
     fun isOffline(): Boolean = state.value == NetworkState.Offline
+
+    /** The connectivity as the bottom bar follows it (this monitor knows only online and offline). */
+    fun connectionStates(): Flow<ConnectionState> =
+        state.map { if (it == NetworkState.Online) ConnectionState.Online else ConnectionState.Offline }
 }

@@ -31,19 +31,19 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.ReloadTriggers
 import com.prirero.sisii16.R
-import o.AppProvider
-import o.AppReloadReceiver
-import o.BottomNavigationView
+import core.NavigationStore
+import com.prirero.android.appreload.BaseAppReloadReceiver as AppReloadReceiver
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import o.ClassResolver
-import o.ColorUtils
+import androidx.core.graphics.ColorUtils
 import common.DecoderState
 import o.ErrorReporter
-import o.ImageLoader
-import o.Injector
+import o.GesturesDetectorWrapper as ImageLoader
+import o.DatadogUserInfoProvider as Injector
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import o.NavController
+import androidx.navigation.NavController
 import o.NavFragmentViews
-import o.Snackbar
+import com.google.android.material.snackbar.Snackbar
 import o.applyInsetsWithPadding
 
 open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentViews<*, *>>() {
@@ -138,7 +138,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
                 R.id.fragment_offline_home
             ).apply {
                 if (contains(destination.id)) {
-                    BottomNavigationViewModel.executeHomeScreenAction(destination.id)
+                    BottomNavigationViewModel.currentFragmentId = destination.id
                     setCheckedItem(first())
                 }
             }
@@ -146,7 +146,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
             val navDoc = bundle?.getSerializable("nav_doc")
             if (navDoc is NavDoc && ::bottomNavigationView.isInitialized) {
                 setCheckedItem(
-                    BottomNavigationViewModel.bottomNavIndexToItemMap()[navDoc.bottomNavIndex]
+                    BottomNavigationViewModel.tabIdMap[navDoc.bottomNavIndex]
                 )
             }
         }
@@ -158,7 +158,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
     }
 
     private fun setupNavDoc() {
-        val documents = AppProvider.application().documents()
+        val documents = NavigationStore.instance.snapshot().navigations()
         val navDoc = ObjectMapperFactory.getObjectMapper()
             .convertValue(documents[decodeString(28723, charArrayOf()).intern()], BottomNavDoc::class.java)
         setNavDoc(navDoc)
@@ -169,7 +169,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
         setupNavDoc()
         super.onCreate(savedInstanceState)
 
-        viewModel.initActivityBroadcastReceiver()
+        viewModel.registerNavReceiver()
     }
 
     override fun onCreateView(
@@ -185,7 +185,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
         snackbarContainer = root.findViewById(R.id.snackbarContainer)
 
         // Listen for nav events through local broadcaster
-        val lbm = LocalBroadcastManager.getInstance(AppProvider.application())
+        val lbm = LocalBroadcastManager.getInstance(requireContext())
         lbm.registerReceiver(navEventReceiver, IntentFilter(NAV_EVENT))
 
         return root
@@ -207,29 +207,30 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
 
     private fun subscribe() {
         with(viewModel) {
-            menuItems.observe(viewLifecycleOwner) { items ->
+            getListState().observe(viewLifecycleOwner) { items ->
                 // The states only apply when they match the items in the menu
                 items.takeIf { it.size == bottomNavigationView.menu.size() }?.forEach {
-                    val isActive = it is BottomNavigationViewModel.ExternalLink
+                    val isActive = it is BottomNavigationViewModel.Enabled
                     bottomNavigationView.menu.getItem(it.position).isEnabled = isActive
                     bottomNavigationView.menu.getItem(it.position).isCheckable = isActive
                 }
             }
-            badgeEvents.observe(viewLifecycleOwner) { data ->
+            getBadgeEvents().observe(viewLifecycleOwner) { data ->
+                val menuItemId = BottomNavigationViewModel.tabIdMap[data.position] ?: data.position
                 when (data.event) {
-                    BottomNavigationViewModel.BadgeEvent.Event.Show -> showBadge(data.menuItemId, data.badgeValue)
-                    else -> removeBadge(data.menuItemId)
+                    BottomNavigationViewModel.BadgeEvent.Event.Show -> showBadge(menuItemId, data.value)
+                    else -> removeBadge(menuItemId)
                 }
             }
-            actionsExecuted.observe(viewLifecycleOwner) {
+            getLiveEvent().observe(viewLifecycleOwner) {
                 clearBottomBarMenu()
             }
-            bottomBarMenuItems.observe(viewLifecycleOwner) { items ->
+            getMenuItems().observe(viewLifecycleOwner) { items ->
                 items.forEach {
                     addBottomBarItem(it)
                 }
                 initListeners()
-                setCheckedItem(BottomNavigationViewModel.bottomNavIndexToItemMap()[currentBottomNavIndex])
+                setCheckedItem(BottomNavigationViewModel.tabIdMap[getSelectedPosition()])
             }
         }
     }
@@ -240,7 +241,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
 
     private fun initListeners() {
         bottomNavigationView.setOnNavigationItemSelectedListener {
-            viewModel.executeBottomNavAction(it.title.toString())
+            viewModel.selectItem(it.title.toString())
         }
 
         bottomNavigationView.setOnNavigationItemReselectedListener {
@@ -270,7 +271,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
         unregisterListeners()
 
         // Stop listening for nav events through local broadcaster
-        LocalBroadcastManager.getInstance(AppProvider.application())
+        LocalBroadcastManager.getInstance(requireContext())
             .unregisterReceiver(navEventReceiver)
     }
 
@@ -293,12 +294,12 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
 
     protected fun onDocumentChanged(changedDocs: List<HashMap<String, Any?>>) {
         clearBottomBarMenu()
-        viewModel.computePositions()
+        viewModel.reloadItems()
     }
 
     protected fun onNotify() {
         clearBottomBarMenu()
-        viewModel.computePositions()
+        viewModel.reloadItems()
     }
 
     override fun getReloadTriggers(): ReloadTriggers {
@@ -342,20 +343,20 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
     private fun addBottomBarItem(item: BottomNavItem) {
         // Show maximum of 5 items in the bottom nav menu bar
         if (bottomNavigationView.menu.size() < 5) {
-            val itemId = BottomNavigationViewModel.bottomNavIndexToItemMap()[item.position]!!
+            val itemId = BottomNavigationViewModel.tabIdMap[item.position]!!
             val menuItem: MenuItem =
                 bottomNavigationView.menu.add(0, itemId, item.position, item.title)
 
-            viewModel.menuItems.value
+            viewModel.getListState().value
                 ?.takeIf { it.size == bottomNavigationView.menu.size() }
                 ?.getOrNull(item.position)
                 ?.apply {
-                    menuItem.isEnabled = this is BottomNavigationViewModel.ExternalLink
-                    menuItem.isCheckable = this is BottomNavigationViewModel.ExternalLink
+                    menuItem.isEnabled = this is BottomNavigationViewModel.Enabled
+                    menuItem.isCheckable = this is BottomNavigationViewModel.Enabled
                 }
 
             // Load the menu item icon
-            ImageLoader.load(item.imgUrl, requireContext(), listener = object : ImageLoader.Listener() {
+            ImageLoader.loadDrawable(item.imgUrl, requireContext(), listener = object : ImageLoader.ImageLoadListener() {
                 override fun onLoadingComplete(resource: Drawable?) {
                     super.onLoadingComplete(resource)
                     activity?.runOnUiThread {
@@ -372,7 +373,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
 
     fun themeViews() {
         // Bottom navigation bar
-        if (contrastModeHelper.currentAppearance != ContrastModeHelper.Appearance.Default) {
+        if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
             themeViewsForContrastMode()
         } else {
             themeViewsForDefaultMode()
@@ -383,19 +384,19 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
     private fun themeViewsForContrastMode() {
         // background
         val backgroundColor =
-            contrastModeHelper.colorFor(ContrastModeColor.Background3)
+            contrastModeHelper.getColor(ContrastModeColor.Background3)
         setBottomBarBackgroundColor(backgroundColor)
         (activity as? PrireRoActivity)?.updateStatusBarColor(backgroundColor)
 
         // badge
         setBadgeBackgroundColor(backgroundColor)
         setBadgeTextColor(
-            contrastModeHelper.colorFor(ContrastModeColor.Foreground1)
+            contrastModeHelper.getColor(ContrastModeColor.Foreground1)
         )
 
         // icon tint color and text color
-        val iconColor = contrastModeHelper.colorFor(ContrastModeColor.Primary)
-        val fadedIconColor = contrastModeHelper.colorFor(ContrastModeColor.Foreground2)
+        val iconColor = contrastModeHelper.getColor(ContrastModeColor.Primary)
+        val fadedIconColor = contrastModeHelper.getColor(ContrastModeColor.Foreground2)
         setBottomBarColor(iconColor, fadedIconColor)
     }
 
@@ -410,7 +411,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
                 navThemeDirectives.path("background_color").asText()
             )
             setBottomBarBackgroundColor(color)
-            (activity as? PrireRoActivity)?.updateStatusBarColor(color)
+            (activity as? PrireRoActivity)?.updateStatusBarColor(color ?: Color.WHITE)
         }
 
         // badge

@@ -25,13 +25,15 @@ import o.ActionDispatcher
 import o.AndroidViewCoreModifier
 import o.BrandingCache
 import o.ConnectionState
-import o.ContentCache
+import core.NavigationStore
+import o.CurrentEventProvider
+import com.prirero.android.domain.db.PrireRoDB
 import o.DatadogUserInfoProvider
-import o.DefaultAppVersionProvider
+import o.NavigationEvents as DefaultAppVersionProvider
 import androidx.lifecycle.MutableLiveData as LiveEvent
 import o.NavigationEvent
 import o.NetworkStateMonitor
-import o.RumEventSerializer
+import o.OfflineAvailabilityChecker as RumEventSerializer
 import o.UserInfoDeserializer
 import o.ValuePair
 import o.ViewModelBase
@@ -48,16 +50,16 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import kotlin.comparisons.compareValues
 import shared.BottomNavItemParser
-import shared.CharDecodeState
+import common.DecodeState as CharDecodeState
 import o.ClassResolver
 
 class BottomNavigationViewModel(
-    private val deserializer: UserInfoDeserializer = DatadogUserInfoProvider.enableCrashReporting(),
-    private val broadcastManager: AndroidViewCoreModifier = DatadogUserInfoProvider.provideCoreModifier(),
-    private val networkStateMonitor: NetworkStateMonitor = DatadogUserInfoProvider.provideNetworkStateMonitor(),
-    private val serializer: RumEventSerializer = DatadogUserInfoProvider.enableRumMonitoring(),
-    private val provider: DefaultAppVersionProvider = DatadogUserInfoProvider.ensureViewModelStore(),
-    manager: ContentUpdateManager = DatadogUserInfoProvider.addOnNewIntentListener()
+    private val deserializer: UserInfoDeserializer = DatadogUserInfoProvider.userInfoDeserializer(),
+    private val broadcastManager: AndroidViewCoreModifier = AndroidViewCoreModifier.getInstance(DatadogUserInfoProvider.application),
+    private val networkStateMonitor: NetworkStateMonitor = DatadogUserInfoProvider.networkStateMonitor(),
+    private val serializer: RumEventSerializer = RumEventSerializer(),
+    private val provider: DefaultAppVersionProvider = DefaultAppVersionProvider,
+    manager: ContentUpdateManager = DatadogUserInfoProvider.contentUpdateManager()
 ) : ViewModelBase(), BottomNavItem.OnBottomNavigationItemReload {
     companion object {
         var currentFragmentId = R.id.fragment_home
@@ -441,7 +443,7 @@ class BottomNavigationViewModel(
     private fun handleMapper(mapper: ConnectionState, list: List<BottomNavItem>) {
         when (mapper) {
             ConnectionState.Online -> {
-                listState.AudioAttributesCompatParcelizer(list.mapIndexed { position, _ ->
+                listState.setValue(list.mapIndexed { position, _ ->
                     Enabled(
                         position
                     )
@@ -458,10 +460,10 @@ class BottomNavigationViewModel(
     }
 
     private fun buildBadgeList(model: BottomNavigationViewModel, list: List<BottomNavItem>) {
-        model.listState.AudioAttributesCompatParcelizer(list.mapIndexed { position, item ->
+        model.listState.setValue(list.mapIndexed { position, item ->
             if (position == 0 ||
                 position == list.size - 1 ||
-                model.serializer.isAvailableOffline(item)
+                model.serializer.isNavItemAvailableOffline(item)
             ) Enabled(position) else Disabled(
                 position
             )
@@ -497,10 +499,10 @@ class BottomNavigationViewModel(
 
     fun fetchSource() {
         // Look up the bottom bar items in the cached data.
-        val tabs = ContentCache.current()
-            .documents()
+        val tabs = (NavigationStore.instance.snapshot()
+            .navigations()
             .get(""
-                )?.get("") as? List<Map<String, Any>>
+                ) as? Map<String, Any?>)?.get("") as? List<Map<String, Any>>
             ?: return
         val bottomBarItems = tabs.asSequence().filterIsInstance<Map<String, Any>>()
             .distinctBy { it["id"] }
@@ -508,7 +510,7 @@ class BottomNavigationViewModel(
         // Reload bottom bar
         ActionDispatcher.coroutineScope(this).launch {
             val mapper: ObjectMapper = ObjectMapperFactory.getObjectMapper()
-            menuState.AudioAttributesCompatParcelizer(prepareItems(bottomBarItems.map {
+            menuState.setValue(prepareItems(bottomBarItems.map {
                 mapper.convertValue(it, BottomNavItem::class.java)
             }))
         }
@@ -564,13 +566,13 @@ class BottomNavigationViewModel(
     fun prepareItems(list: List<BottomNavItem>): List<BottomNavItem> {
         list.forEachIndexed { index, tabBarItem ->
             tabBarItem.initBadge(this@BottomNavigationViewModel)
-            tabBarItem.setPosition(index)
+            tabBarItem.position = index
         }
-        updateMenuItemsForOffline(list.filter { serializer.isAvailableOffline(it) }.map {
+        updateMenuItemsForOffline(list.filter { serializer.isNavItemAvailableOffline(it) }.map {
             TabBarItemRow(it.title,
                 null,
                 it.imgUrl,
-                it.actions,
+                it.actions.map { action -> "prirero://" + action["method"] + "?" + ObjectMapperFactory.getObjectMapper().writeValueAsString(action["params"]) },
                 it.id,
                 MissingNode.getInstance(),
                 true
@@ -580,18 +582,18 @@ class BottomNavigationViewModel(
     }
 
     private fun updateMenuItemsForOffline(list: List<TabBarItemRow>) {
-        if (deserializer.event == null) {
+        if (CurrentEventProvider.getInstance().currentEvent == null) {
             return
         }
         ActionDispatcher.coroutineScope(this).launch {
-            val event = deserializer.event ?: throw UninitializedPropertyAccessException()
+            val event = CurrentEventProvider.getInstance().currentEvent ?: throw UninitializedPropertyAccessException()
 
             val items = list.map {
                 val mapper: ObjectMapper = ObjectMapperFactory.getObjectMapper()
                 mapper.convertValue(it, object : TypeReference<Map<String, Any>>() {})
             }
-            event.setBottomBarItems(mapOf("items" to items))
-            deserializer.saveEvent(event)
+            event.bottomBarItems = mapOf("items" to items)
+            PrireRoDB.getInstance(DatadogUserInfoProvider.application).dao().insertEvent(event)
         }
     }
 
@@ -603,7 +605,7 @@ class BottomNavigationViewModel(
         getMenuItems().value?.forEach { item ->
             if (item.title == pathId &&
                 (item != getMenuItems().value
-                    ?.firstOrNull() || networkStateMonitor.isOnline())
+                    ?.firstOrNull() || !networkStateMonitor.isOffline())
             ) {
                 runActions(item)
                 selectedPosition = item.position
@@ -647,7 +649,7 @@ class BottomNavigationViewModel(
     }
 
     private fun showBadge(position: Int, value: Int) {
-        badgeEventState.AudioAttributesCompatParcelizer(
+        badgeEventState.postValue(
             BadgeEvent(
                 BadgeEvent.Event.Show,
                 position,
@@ -657,7 +659,7 @@ class BottomNavigationViewModel(
     }
 
     private fun removeBadge(position: Int) {
-        badgeEventState.AudioAttributesCompatParcelizer(
+        badgeEventState.postValue(
             BadgeEvent(
                 BadgeEvent.Event.Remove,
                 position,
@@ -684,17 +686,17 @@ class BottomNavigationViewModel(
         selectedPosition = 0
 
         prepareItems(sorted)
-        menuState.AudioAttributesCompatParcelizer(sorted)
+        menuState.setValue(sorted)
 
         val pending = ratingView
         if (pending != null) {
-            val stillValid = sorted.any { it.title == pending.first }
+            val stillValid = sorted.any { it.title == pending.key }
             if (!stillValid) {
                 getMenuItems().value?.firstOrNull()?.let { selectItem(it.title) }
             } else {
-                val targetIndex = pending.second
-                if (sorted[targetIndex].title != pending.first) {
-                    selectItem(pending.first)
+                val targetIndex = pending.value
+                if (sorted[targetIndex].title != pending.key) {
+                    selectItem(pending.key)
                 }
             }
             ratingView = null

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import o.UserInfoDeserializer as ApiClient
-import common.Logs
+import o.ErrorReporter as Logs
 
 /**
  * The response is discarded. Any Exception is reported rather than rethrown, so callers never see
@@ -9,7 +9,7 @@ import common.Logs
  */
 suspend fun ApiClient.fetchQuietly(url: String, params: Map<String, Any>, cached: Boolean) {
     try {
-        this.request<String>("GET", url, params = params, cached = cached)
+        this.request("GET", url, params, null, cached)
     } catch (ex: Exception) {
         Logs.report(ex)
     }

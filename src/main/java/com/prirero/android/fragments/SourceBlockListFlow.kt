@@ -21,8 +21,7 @@ class SourceBlockListFlow(
         }
         // The anonymous subclass keeps the generic list type available to Jackson at runtime.
         val reference = object : TypeReference<List<BlockInfo<*, *>>>() {}
-        val cached = deserializer.database.cacheStore()
-            .observe(key, 0, appId)
+        val cached = deserializer.cachedResponses(key, 0, appId)
             .distinctUntilChanged()
         val flow = SourceJsonBlockListFlow(SourceJsonStringFlow(cached), reference)
             .flowOn(deserializer.dispatcher)

@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.mapNotNull
 import o.UserInfoDeserializer
 
 class ConversationNavLoader(
@@ -17,8 +18,9 @@ class ConversationNavLoader(
 	suspend operator fun invoke(collector: FlowCollector<List<Map<String, Any?>>?>, value: Any?) {
 		val ids = deserializer.event?.appEIDPID ?: ""
 		val reference = ConversationNavTypeReference()
-		val flow = deserializer.repository.dataSource().observe(key, 0, ids)
+		val flow = deserializer.cachedResponses(key, 0, ids)
 			.distinctUntilChanged()
+			.mapNotNull { it?.responseJson }
 		// flowOn runs the observing and decoding on deserializer.dispatcher, and the result comes
 		// back in the caller's context.
 		val flow1 = ConversationNavDecodingFlow(ConversationNavStringFlow(flow), reference)

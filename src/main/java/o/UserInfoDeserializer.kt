@@ -35,9 +35,10 @@ class UserInfoDeserializer(
 
     /**
      * One call to an event server: [method] ("GET", "POST", ...) on [url]. A GET sends [body] as the query
-     * parameters, the other methods as the JSON body; [headers] are added as request headers. Returns the
-     * answer's text; an unsuccessful answer throws. With [cache] the answer is also stored as the cached
-     * response of (url, the body's hash, the current event), which the screens read back with [cachedResponses].
+     * parameters, the other methods as the JSON body; [headers] are added as request headers (without [cache]
+     * a "Cache-Control: no-cache" goes first, which a caller's own header replaces). Returns the answer's text;
+     * an unsuccessful answer throws. The answer is stored as the cached response of (url, the body's hash, the
+     * current event), which the screens read back with [cachedResponses] / [cachedResponse], also offline.
      */
     suspend fun request(
         method: String,
@@ -55,14 +56,13 @@ class UserInfoDeserializer(
             builder.url(url).method(method,
                 mapper.writeValueAsString(body ?: emptyMap<String, Any?>()).toRequestBody("application/json; charset=utf-8".toMediaType()))
         }
+        if (!cache) builder.header("Cache-Control", "no-cache")
         headers?.forEach { (k, v) -> if (v != null) builder.header(k.toString(), v.toString()) }
         val text = DatadogUserInfoProvider.httpClient().newCall(builder.build()).execute().use { response ->
             if (!response.isSuccessful) throw java.io.IOException("HTTP " + response.code + " for " + url)
             response.body?.string() ?: ""
         }
-        if (cache) {
-            responseDao().insertResponse(ApiResponse(url, appEIDPID(), (body ?: emptyMap<String, Any?>()).hashCode(), text))
-        }
+        responseDao().insertResponse(ApiResponse(url, appEIDPID(), body?.hashCode() ?: 0, text))
         text
     }
 

@@ -7,12 +7,12 @@ class SingleObserverLiveData<T> : BrandingCache<T>() {
 
     public override fun observe(activityCardBase: ActivityOwner, umaCard: ChangeListener<in T>) {
         // Only one wrapper can clear the pending flag per set, so other observers miss the value.
-        if (activeCount > 0) {
-            Logger.warning("Multiple observers registered but only one will be notified of changes.")
+        if (hasActiveObservers()) {
+            DebugLog.log("Multiple observers registered but only one will be notified of changes.")
         }
 
         // Observe through the superclass with a wrapping observer
-        super.observe(activityCardBase, ChangeListener<T?> { value ->
+        super.observe(activityCardBase, ChangeListener<T> { value ->
             // Deliver the value only if it was set since the last delivery
             if (pending.compareAndSet(true, false)) {
                 umaCard.onChanged(value)

@@ -2,6 +2,7 @@ package o
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import storage.ApiResponse as NoteEntry
 
 /**
  * Flow of the [String] field of a [NoteEntry].

@@ -2,6 +2,7 @@ package o
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import storage.ApiResponse as JsonArray
 
 class StringFlow(
     private val upstream: Flow<JsonArray?>

@@ -191,7 +191,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(),
             selectedHeaderFilter = tagView
             navView!!.filterBySection(selectedHeaderFilter!!.text.toString())
         } else {
-            val translator = TranslationProvider.getTrHelper()
+            val translator = TranslationProvider.getInstance()
             if (tagView.text == translator.translate("filters.all") && selectedHeaderFilter == null) {
                 headerFilterSelected(tagView)
                 selectedHeaderFilter = tagView
@@ -226,8 +226,8 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(),
                 R.color.selected_filter_text
             )
         )
-        tagView.setTagBackgroundColor(Themer.getPrimaryColor())
-        tagView.setTagStrokeColor(Themer.getPrimaryColor())
+        tagView.setTagBackgroundColor(Themer.primaryColor()!!)
+        tagView.setTagStrokeColor(Themer.primaryColor()!!)
     }
 
     private fun headerFilterUnselected(tagView: TagView) {
@@ -264,7 +264,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(),
             if (hasFocus) {
                 trackSearchEvent()
             } else if (TextUtils.isEmpty(searchQuery)) {
-                searchView!!.IconCompatParcelizer()
+                searchView!!.onActionViewCollapsed()
             }
         }
         searchView!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {

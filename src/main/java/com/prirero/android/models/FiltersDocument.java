@@ -48,6 +48,13 @@ public class FiltersDocument implements Serializable {
         this.selectedFilterChoices = selectedFilterChoices;
     }
 
+    /** Unchecks every choice of every filter. */
+    public void clearSelectedFilters() {
+        if (selectedFilterChoices != null) {
+            selectedFilterChoices.clear();
+        }
+    }
+
     /** Whether any choice of any filter is checked. */
     public boolean hashSelectedFilters() {
         if (selectedFilterChoices == null) {

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shared.AppContextProvider
+import common.AppContextHolder as AppContextProvider
 import o.AppLog
 import shared.ConversationInput
 import shared.ConversationView
@@ -113,7 +113,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         // nothing, though clearMessageNotifications above has already run.
         val convId = if (TextUtils.isEmpty(conversationId)) null else conversationId.hashCode()
         convId?.let {
-            (AppContextProvider.appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(it)
+            (AppContextProvider.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(it)
         }
 
         // Create instance of ConversationView (it becomes this fragment's navView) and give it the adapter

@@ -7,18 +7,18 @@ import android.view.ViewGroup;
 
 import com.prirero.android.models.navdoc.DocumentNavDoc;
 
-import shared.DocumentNavView;
+import o.DocumentNavAction;
 
 /**
- * Nav fragment that displays a DocumentNavView.
+ * Nav fragment that displays a DocumentNavView (o.DocumentNavAction).
  */
-public class DocumentNavFragment extends NavFragment<DocumentNavDoc, DocumentNavView> {
+public class DocumentNavFragment extends NavFragment<DocumentNavDoc, DocumentNavAction> {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup contentView = (ViewGroup) inflateFragmentView(inflater, container, 2131624100);
 
-        navView = new DocumentNavView(this, navDoc, contentView);
+        navView = new DocumentNavAction(this, navDoc, contentView);
 
         // Returns the nav view's own view, not the inflated contentView.
         return navView.getView();

@@ -24,10 +24,10 @@ import com.prirero.android.utils.RenderValues
 import com.prirero.sisii16.R
 import java.util.ArrayList
 import java.util.HashMap
-import common.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import o.ErrorReporter
 import androidx.fragment.app.FragmentActivity as HostActivity
-import o.getError
+import o.TemplateEngine as getError
 
 class PrireRoPolicyCreator(
     val activity: HostActivity,
@@ -66,7 +66,7 @@ class PrireRoPolicyCreator(
                 .path("background_color")
                 .asText()
             checkBoxColor = themeHelper.
-                parseColorOrDefault(
+                parseColor(
                 checkBoxColorString,
                 defaultCheckBoxColor()
             )
@@ -290,13 +290,13 @@ class PrireRoPolicyCreator(
             // nothing.
             val naviController = (activity as? PrireRoActivity)?.navController
 
-            naviController?.IconCompatParcelizer(
+            naviController?.navigate(
                 R.id.fragment_pdf_loading,
                 LoadPdfFragment.Companion.createArguments(
                     null,
                     PDFDocument(
                         legalRequirement.id,
-                        legalRequirement.link,
+                        legalRequirement.link!!,
                         legalRequirement.text
                     )
                 ),
@@ -311,7 +311,7 @@ class PrireRoPolicyCreator(
         }
     }
 
-    private fun openPolicyDialog(title: String, text: String, url: String) {
+    private fun openPolicyDialog(title: String, text: String, url: String?) {
         val policyDialog = PolicyDialog()
         val args = Bundle()
         // PolicyDialog receives title, body text and url through these argument keys.

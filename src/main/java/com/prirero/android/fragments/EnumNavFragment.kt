@@ -20,9 +20,9 @@ import com.prirero.android.utils.ReloadTriggers
 import kotlin.math.sign
 import o.BackgroundTask
 import o.ClassResolver
-import common.DecryptState
-import common.EnumNavView
-import common.ReloadNotifier
+import common.DecoderState as DecryptState
+import o.NavDocLayout as EnumNavView
+import com.prirero.android.appreload.BaseAppReloadReceiver as ReloadNotifier
 
 class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavView>() {
 

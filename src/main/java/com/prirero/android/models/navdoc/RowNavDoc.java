@@ -1,0 +1,9 @@
+package com.prirero.android.models.navdoc;
+
+/**
+ * A nav doc shown as one row of an enum nav (its headers and elements): it renders through its
+ * "render" row type and theme, and loads its rows from its own data source.
+ */
+public class RowNavDoc extends RenderableNavDoc {
+    private static final long serialVersionUID = 1L;
+}

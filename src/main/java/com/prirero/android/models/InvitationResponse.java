@@ -54,9 +54,9 @@ public class InvitationResponse {
          */
         public String getName() {
             if (name instanceof String) {
-                return CouchTyper.toStringValue(name);
+                return CouchTyper.asString(name);
             } else if (name instanceof Map) {
-                return LocalizationProvider.getInstance().localize(CouchTyper.toMapValue(name), false);
+                return LocalizationProvider.getInstance().localize(CouchTyper.asMapOrEmpty(name), false);
             }
             return "";
         }

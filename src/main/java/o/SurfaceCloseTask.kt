@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
-import androidx.camera.camera2.internal.ProcessingCaptureSession
+import common.AppContextHolder
 import androidx.camera.core.impl.DeferrableSurface
 import java.util.UUID
 
@@ -20,7 +20,7 @@ class SurfaceCloseTask() : Runnable {
   }
 
   override fun run() {
-    ProcessingCaptureSession.write(surface)
+    surface.close()
   }
 
   companion object {
@@ -28,11 +28,11 @@ class SurfaceCloseTask() : Runnable {
     fun deviceId(): String {
       val id: String
       val serial = Build.SERIAL
-      val androidId = Settings.Secure.getString(AppContextHolder.Companion.context.contentResolver, "android_id")
+      val androidId = Settings.Secure.getString(AppContextHolder.context.contentResolver, "android_id")
       if (androidId != null && androidId != "9774d56d682e549c") id = "A-$androidId"
       else if (serial != null) id = "S-$serial"
       else {
-        val prefs = AppContextHolder.Companion.context.getSharedPreferences("boot", Context.MODE_PRIVATE)
+        val prefs = AppContextHolder.context.getSharedPreferences("boot", Context.MODE_PRIVATE)
         var installationId = prefs.getString("installation_id", null)
         // The UUID persists in "boot" prefs, so later calls return the same I- id.
         if (TextUtils.isEmpty(installationId)) {

@@ -9,7 +9,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import o.AppInfoProvider
 import o.ClassResolver
 import o.DatadogUserInfoProvider
 import o.DeviceUtils as DeviceInfoUtils
@@ -27,20 +26,22 @@ object DeviceStatus {
 
     fun updateDeviceStatusDocument() {
         // No request is sent unless critical event data is present.
-        if (DatadogUserInfoProvider.getCriticalData().hasCriticalEventData()) {
-            requestDeviceStatus(DatadogUserInfoProvider.getCriticalData().getCriticalEventData())
+        if (DatadogUserInfoProvider.eventSession().hasCurrentEvent()) {
+            requestDeviceStatus(DatadogUserInfoProvider.eventSession().currentEvent!!)
         }
     }
 
     fun requestDeviceStatus(prireRoEvent: PrireRoEvent) {
         // Fire-and-forget: the caller learns nothing about the result or any failure of the
         // request.
-        DatadogUserInfoProvider.read.viewModelStore.launch(defaultIoDispatcher) {
-            createRemoteUrlLoader(
-                getDeviceStatusEndpoint(prireRoEvent), hashMapOf()
-            ).apply {
-                setParams(getDeviceStatusParams())
-            }.request()
+        DatadogUserInfoProvider.scope.launch(defaultIoDispatcher) {
+            try {
+                createRemoteUrlLoader(
+                    getDeviceStatusEndpoint(prireRoEvent), hashMapOf()
+                ).post(getDeviceStatusParams()).close()
+            } catch (e: Exception) {
+                logWarning(e)
+            }
         }
     }
 
@@ -70,12 +71,13 @@ object DeviceStatus {
         return StringBuilder().apply {
             // Any exception from the reflective call is rethrown as its cause.
             val eventUrl = try {
-                (ClassResolver.resolveClass(
+                // The lookup finds nothing (its class is hidden): no base URL.
+                (ClassResolver.resolve(
                     (ViewConfiguration.getMinimumFlingVelocity() shr 16).toChar(),
                     ViewConfiguration.getScrollFriction().compareTo(0.0f) - 1,
                     32 - Color.argb(0, 0, 0, 0)
-                ) as Class<*>).getMethod("read", String::class.java, String::class.java)
-                    .invoke(null, nodeUrl, eventId) as String?
+                ) as Class<*>?)?.getMethod("read", String::class.java, String::class.java)
+                    ?.invoke(null, nodeUrl, eventId) as String?
             } catch (e: Throwable) {
                 throw e.cause ?: e
             }
@@ -90,11 +92,11 @@ object DeviceStatus {
     }
 
     fun udId(): String {
-        return SurfaceCloseTask.getUdid()
+        return SurfaceCloseTask.deviceId()
     }
 
     fun appVersion(): String {
-        return AppInfoProvider.instance.getAppVersion()
+        return AppManifest(DatadogUserInfoProvider.application).manifestMap["version"] as String? ?: ""
     }
 
     fun osVersion(): String {

@@ -25,8 +25,8 @@ public class LoadingNavHolder {
         NumberFormat numberFormat = NumberFormat.getInstance();
         String str = "downloading_nav.downloaded";
         str2 = "downloading_nav.of";
-        DatadogUserInfoProvider.addOnConfigurationChangedListener().translate(str);
-        DatadogUserInfoProvider.addOnConfigurationChangedListener().translate(str2);
+        DatadogUserInfoProvider.localization().translate(str);
+        DatadogUserInfoProvider.localization().translate(str2);
         numberFormat.setMaximumFractionDigits(1);
         numberFormat.setMinimumFractionDigits(1);
         this.fragment = loadingFragment;
@@ -34,20 +34,20 @@ public class LoadingNavHolder {
         this.views = new Views(viewGroup);
         // Root, title and cancel button take their styles from this nav's theme. The "subtitle"
         // style goes to the progress text.
-        JsonNode jsonNode = ThemeHelper.write().getThemes().getNav(this.navDoc);
+        JsonNode jsonNode = ThemeHelper.getInstance().getTheme().getNav(this.navDoc);
         str2 = "content_view";
-        Themer.themeView(str2, this.views.root, jsonNode, null);
+        Themer.INSTANCE.applyBackground(str2, this.views.root, jsonNode, null);
         str2 = "title";
-        Themer.themeView(str2, this.views.title, jsonNode, null);
+        Themer.INSTANCE.applyTextStyle(str2, this.views.title, jsonNode, null);
         str2 = "subtitle";
-        Themer.themeView(str2, this.views.progressText, jsonNode, null);
-        Themer.read("button", this.views.cancelButton, jsonNode);
+        Themer.INSTANCE.applyTextStyle(str2, this.views.progressText, jsonNode, null);
+        Themer.INSTANCE.applyMaterialButton("button", this.views.cancelButton, jsonNode);
         // Only an indeterminate fragment styles the loading bar, and it uses the default theme's
         // "navigation_bar" entry, not the nav theme.
         if (loadingFragment.isIndeterminate()) {
-            JsonNode jsonNode2 = ThemeHelper.write().getThemes().getDefault();
+            JsonNode jsonNode2 = ThemeHelper.getInstance().getTheme().getDefault();
             str2 = "navigation_bar";
-            Themer.themeProgressBar(str2, this.views.loadingProgressBar, jsonNode2);
+            Themer.INSTANCE.applyProgressBar(str2, this.views.loadingProgressBar, jsonNode2);
         }
     }
 

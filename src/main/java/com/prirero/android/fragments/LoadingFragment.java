@@ -14,6 +14,8 @@ import com.prirero.android.fragments.utils.NavFrg;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.sisii16.R;
 
+import o.LoadingNavHolder;
+
 /**
  * The screen of a downloading nav (NavDirectionsType.LoadingNav): fragment_loading's title, the
  * definite (circle) bar, the indeterminate loading bar and the progress text that o.LoadingNavHolder
@@ -28,6 +30,7 @@ public class LoadingFragment extends NavFrg<NavDoc> {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflateFragmentView(inflater, container, R.layout.fragment_loading);
+        new LoadingNavHolder(this, navDoc, (ViewGroup) view);
         TextView title = view.findViewById(R.id.loading_title);
         title.setText(navDoc == null ? null : navDoc.getTitle());
         ProgressBar definite = view.findViewById(R.id.definite_circle_bar);

@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.JsonNode
 
 public class ContrastModeHelper private constructor(private val themeHelper: ThemeHelper) {
     
+    @JvmField
     public var appearance: Appearance = Appearance.Default
     
     private var primaryColor: Int? = null

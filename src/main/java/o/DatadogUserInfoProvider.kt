@@ -77,6 +77,22 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun userInfoDeserializer(): UserInfoDeserializer = userInfo
 
+    /** The offline-mode switch (OfflineAvailabilityChecker): the feature configuration's. */
+    val offlineModeConfig: OfflineModeConfig by lazy { OfflineModeConfig(app.RemoteFeatureConfig()) }
+
+    private val offlineSettings: OfflineSettingsApi by lazy {
+        Retrofit.Builder()
+            .baseUrl("http://example.invalid/")
+            .client(client)
+            .addConverterFactory(JacksonConverterFactory.create(UserInfoDeserializer.mapper))
+            .build()
+            .create(OfflineSettingsApi::class.java)
+    }
+
+    /** The server's offline settings; its calls pass absolute URLs, so the base is never used. */
+    @JvmStatic
+    fun offlineSettingsApi(): OfflineSettingsApi = offlineSettings
+
     @JvmStatic
     val userRepository: UserInfoDeserializer
         get() = userInfo

@@ -1,20 +1,22 @@
 package app;
 
+import o.NewMessageView;
+
 import android.view.View;
 
 public final class RecipientFieldFocusListener implements View.OnFocusChangeListener {
-   private RecipientPicker owner;
+   private NewMessageView owner;
 
    @Override
    public final void onFocusChange(View view, boolean hasFocus) {
-      RecipientPicker picker = this.owner;
+      NewMessageView picker = this.owner;
       if (!hasFocus) {
-         picker.binding.recipientField.setText("");
+         picker.holder.getAutocompleteContainer().setText("");
       }
 
    }
 
-   public RecipientFieldFocusListener(RecipientPicker owner) {
+   public RecipientFieldFocusListener(NewMessageView owner) {
       this.owner = owner;
    }
 }

@@ -1,19 +1,21 @@
 package app;
 
+import o.NewMessageView;
+
 import android.view.View;
 import android.widget.AdapterView;
 
 import com.prirero.android.models.Recipient;
 
 public final class RecipientSuggestionClickListener implements AdapterView.OnItemClickListener {
-   private RecipientPicker owner;
+   private NewMessageView owner;
 
    @Override
    public final void onItemClick(AdapterView parent, View view, int position, long id) {
-      this.owner.selectRecipient((Recipient)parent.getItemAtPosition(position));
+      this.owner.addRecipient((Recipient)parent.getItemAtPosition(position));
    }
 
-   public RecipientSuggestionClickListener(RecipientPicker owner) {
+   public RecipientSuggestionClickListener(NewMessageView owner) {
       this.owner = owner;
    }
 }

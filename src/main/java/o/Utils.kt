@@ -1,5 +1,9 @@
 package o
 
+import android.app.Activity
+import android.graphics.Rect
+import android.view.View
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -20,5 +24,17 @@ object Utils {
 
             override fun onLoadCleared(placeholder: Drawable?) {}
         })
+    }
+
+    /** Scrolls the screen (its scroll view) until the view is shown, once it is laid out. */
+    @JvmStatic
+    fun scrollTo(activity: Activity?, view: View) {
+        view.post { view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), false) }
+    }
+
+    /** Hides the soft keyboard of the activity's focused view. */
+    @JvmStatic
+    fun hideKeyboard(activity: Activity?) {
+        DeviceUtils.hideSoftKeyboard(activity)
     }
 }

@@ -33,16 +33,16 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.singleOrNull
 
-import common.App
-import common.ContactSelectedListener
+import o.ScheduledWriterCompanion as App
+import app.RecipientSuggestionClickListener as ContactSelectedListener
 import o.ErrorLogger
-import common.Injector
-import common.MessageInputView
-import common.NewMessageView
+import o.DatadogUserInfoProvider as Injector
+import o.SearchInputView
+import o.NewMessageView
 import common.NewMessageViewModel
-import common.RecipientsFocusChangeListener
+import app.RecipientFieldFocusListener as RecipientsFocusChangeListener
 import o.Utils
-import common.textChanges
+import o.textChanges
 
 open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageView>() {
 
@@ -80,74 +80,73 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageView>() 
                 context,
                 style
             )
-        navView.recipientAdapter = recipientAdapter
-        navView.readView.destinationPart.setAdapter(recipientAdapter)
-        navView.readView.destinationPart.setContentDescription(
+        navView.adapter = recipientAdapter!!
+        navView.holder.autocompleteContainer.setAdapter(recipientAdapter)
+        navView.holder.autocompleteContainer.setContentDescription(
             navView.fragment.getString(R.string.label_adddest_cnt_desc)
         )
-        navView.readView.destinationPart.setHint(navView.getText(""))
-        navView.readView.messagePart.setHint(navView.getText("message_body_placeholder"))
-        navView.readView.messagePart.setEditTextContentDescription(
+        navView.holder.autocompleteContainer.setHint(trHelper.translate(""))
+        navView.holder.searchInput.setHint(trHelper.translate("message_body_placeholder"))
+        navView.holder.searchInput.setEditTextContentDescription(
             navView.fragment.getString(R.string.label_meserd_cnt_desc)
         )
-        navView.readView.messagePart.setButtonContentDescription(
+        navView.holder.searchInput.setButtonContentDescription(
             navView.fragment.getString(R.string.label_meswrt_cnt_desc)
         )
 
-        navView.readView.destinationPart.setThreshold(1)
-        navView.readView.destinationPart.setOnItemClickListener(
+        navView.holder.autocompleteContainer.setThreshold(1)
+        navView.holder.autocompleteContainer.setOnItemClickListener(
             ContactSelectedListener(navView)
         )
-        navView.readView.destinationPart.setOnFocusChangeListener(
+        navView.holder.autocompleteContainer.setOnFocusChangeListener(
             RecipientsFocusChangeListener(navView)
         )
 
         for (recipientObj in (navView.navDoc as MessageNavDoc).recipients.orEmpty()) {
-            navView.handleReceiverSelection(Recipient(recipientObj, (navView.navDoc as MessageNavDoc).mustacheTemplates))
+            navView.addRecipient(Recipient(recipientObj, (navView.navDoc as MessageNavDoc).mustacheTemplates))
         }
 
         (navView.navDoc as MessageNavDoc).message?.let {
-            navView.readView.messagePart.setText(it)
+            navView.holder.searchInput.setText(it)
         }
 
-        if (navView.themer.appearance != ContrastModeHelper.Appearance.Default) {
-            Themer.applyColorsToLayout(
-                null,
-                navView.readView.contentLayout,
+        if (navView.contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
+            Themer.applyViewBackground(
+                navView.holder.scrollView,
                 NullNode.getInstance(),
                 ContrastModeColor.Background3
             )
 
             // apply to recipient edit text
-            val foreground1 = navView.themer.getColor(ContrastModeColor.Foreground1, -1)
-            navView.readView.destinationPart.setIconColor(foreground1)
-            navView.readView.destinationPart.setTextColor(foreground1)
+            val foreground1 = navView.contrastHelper.getColor(ContrastModeColor.Foreground1, -1)
+            navView.holder.autocompleteContainer.setIconColor(foreground1)
+            navView.holder.autocompleteContainer.setTextColor(foreground1)
 
             // apply to text edit
-            navView.readView.messagePart.init(navView.themer)
+            navView.holder.searchInput.applyContrastMode(navView.contrastHelper)
         }
 
         // search the server for recipients once typing pauses
-        navView.readView.destinationPart.recipientEdit.textChanges()
+        navView.holder.autocompleteContainer.editText.textChanges()
             .debounce(SEARCH_DELAY_MILLIS)
             .filter { !it.isNullOrEmpty() }
             .onEach {
                 performSearchOnServer(it?.toString())
             }.launchIn(viewLifecycleOwner.lifecycle.coroutineScope)
 
-        navView.readView.messagePart.setListener(object : MessageInputView.ChangeListener {
-            override fun onSendClicked() {
-                if (navView.selectedRecipients.isEmpty()) {
-                    val toastMessage = navView.getString("please_add_recipients")
-                    Toast.makeText(App.appContext.applicationContext, toastMessage, Toast.LENGTH_LONG).show()
+        navView.holder.searchInput.setListener(object : SearchInputView.Listener {
+            override fun onClear() {
+                if (navView.recipients.isEmpty()) {
+                    val toastMessage = trHelper.translate("please_add_recipients")
+                    Toast.makeText(App.getInstance().applicationContext, toastMessage, Toast.LENGTH_LONG).show()
                 }
-                else if (TextUtils.isEmpty(getNavView()!!.readView.messagePart.editText.text.toString())) {
-                    val toastMessage = navView.getString("no_message_text")
-                    Toast.makeText(App.appContext.applicationContext, toastMessage, Toast.LENGTH_LONG).show()
+                else if (TextUtils.isEmpty(getNavView()!!.holder.searchInput.editText.text.toString())) {
+                    val toastMessage = trHelper.translate("no_message_text")
+                    Toast.makeText(App.getInstance().applicationContext, toastMessage, Toast.LENGTH_LONG).show()
                 }
                 else {
                     viewModel.sendMessage(
-                        navView.readView.messagePart.editText.text.toString(),
+                        navView.holder.searchInput.editText.text.toString(),
                         getAllParticipants()
                     )
                 }
@@ -155,13 +154,13 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageView>() 
         })
 
         subscribe()
-        return navView.getRootView()
+        return navView.rootView()
     }
 
     private fun subscribe() {
         with(viewModel) {
             error.observe(viewLifecycleOwner) {
-                navView.showError(it)
+                navView.onError(it)
             }
             messageDispatching.observe(viewLifecycleOwner) {
                 onMessageDispatching()
@@ -174,26 +173,26 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageView>() 
 
     override fun onResume() {
         super.onResume()
-        if (navView.selectedRecipients.isEmpty()
-            && !navView.readView.destinationPart.recipientEdit.adapter.isEmpty
-            && navView.readView.messagePart.editText.text.toString().isEmpty()
-            || !navView.readView.destinationPart.recipientEdit.text.toString().isEmpty()
+        if (navView.recipients.isEmpty()
+            && !navView.holder.autocompleteContainer.editText.adapter.isEmpty
+            && navView.holder.searchInput.editText.text.toString().isEmpty()
+            || !navView.holder.autocompleteContainer.editText.text.toString().isEmpty()
         ) {
-            Utils.scrollTo(navView.fragment.activity, navView.readView.destinationPart)
+            Utils.scrollTo(navView.fragment.activity, navView.holder.autocompleteContainer)
         }
         else {
-            Utils.scrollTo(navView.fragment.activity, navView.readView.messagePart)
+            Utils.scrollTo(navView.fragment.activity, navView.holder.searchInput)
         }
     }
 
     fun getAllParticipants(): Map<String, String> {
         val view = navView
         val participants = LinkedHashMap<String, String>()
-        val pid = Injector.eventRepository().currentEvent.pid
-        val user = Injector.eventRepository().currentEvent.user
+        val pid = Injector.eventSession().currentEvent!!.pid
+        val user = Injector.eventSession().currentEvent!!.user
         val sender = Recipient(user, (view.navDoc as MessageNavDoc).mustacheTemplates)
         participants[pid] = if (!TextUtils.isEmpty(sender.senderName)) sender.senderName else sender.name
-        for (recipient in view.selectedRecipients) {
+        for (recipient in view.recipients) {
             participants[recipient.id] = recipient.name
         }
         return participants
@@ -201,19 +200,19 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageView>() 
 
     fun onMessageDispatching() {
         Utils.hideKeyboard(activity)
-        val sendingText = navView.getString("sending_message")
-        navView.readView.destinationPart.setEnabled(false)
+        val sendingText = trHelper.translate("sending_message")
+        navView.holder.autocompleteContainer.setEnabled(false)
         navView.showMessage(sendingText, -2)
     }
 
     fun onMessageDispatched() {
-        getNavView()!!.readView.messagePart.setText("")
-        navView.selectedRecipients.clear()
-        navView.readView.destinationPart.setText("")
-        navView.readView.destinationPart.setEnabled(true)
-        navView.readView.destinationPart.chipsPart.removeAllViews()
-        Utils.scrollTo(navView.fragment.activity, navView.readView.destinationPart)
-        val sentText = navView.getString("message_sent")
+        getNavView()!!.holder.searchInput.setText("")
+        navView.recipients.clear()
+        navView.holder.autocompleteContainer.setText("")
+        navView.holder.autocompleteContainer.setEnabled(true)
+        navView.holder.autocompleteContainer.container.removeAllViews()
+        Utils.scrollTo(navView.fragment.activity, navView.holder.autocompleteContainer)
+        val sentText = trHelper.translate("message_sent")
         navView.showMessage(sentText, -1)
 
         if ((navDoc!! as MessageNavDoc).actions.onMessageSent != null) {
@@ -231,7 +230,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageView>() 
     }
 
     private fun closeFragment() {
-        NavHostFragment.findNavController(this).AudioAttributesImplBaseParcelizer()
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
     fun isOldSearch(token: String?): Boolean {
@@ -250,7 +249,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageView>() 
         currentTask?.cancel()
 
         // avoid editing the contacts while the search is running
-        navView.readView.destinationPart.setEnabled(false)
+        navView.holder.autocompleteContainer.setEnabled(false)
 
         val scope = viewLifecycleOwner.lifecycle.coroutineScope
         currentTask = scope.launchWhenStarted {
@@ -270,16 +269,16 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageView>() 
                     for (recipientObj in list) {
                         val newRecipient = Recipient(recipientObj, (navDoc as MessageNavDoc).mustacheTemplates)
                         // do not show people that are already in
-                        if (!navView.getSelectedRecipientIds().contains(newRecipient.id)) {
+                        if (!navView.recipientIds.contains(newRecipient.id)) {
                             recipientAdapter?.add(newRecipient)
                         }
                     }
 
                     recipientAdapter?.notifyDataSetChanged()
                     recipientAdapter?.filter?.filter(null) {
-                        navView.readView.destinationPart.recipientEdit.showDropDown()
+                        navView.holder.autocompleteContainer.editText.showDropDown()
                     }
-                    navView.readView.destinationPart.setEnabled(true)
+                    navView.holder.autocompleteContainer.setEnabled(true)
                 }
         }
     }
@@ -310,7 +309,7 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageView>() 
     }
 
     override fun onDestroyView() {
-        navView.readView.messagePart.setListener(null)
+        navView.holder.searchInput.setListener(null)
         super.onDestroyView()
     }
 

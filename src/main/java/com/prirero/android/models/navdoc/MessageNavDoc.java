@@ -21,6 +21,11 @@ public class MessageNavDoc extends NavDoc {
     protected List<String> adminPidList = new ArrayList<>();
     protected ParticipantList participantList = new ParticipantList();
     protected Actions actions = new Actions();
+    /** The new message screen's preset recipients (participant search results) and text. */
+    protected List<Map<String, Object>> recipients;
+    protected String message;
+    /** Whether the conversation offers a video call (its toolbar's "Video call" item). */
+    protected Boolean enableVideoCalls;
 
     public String getChatName() {
         return chatName;
@@ -42,6 +47,18 @@ public class MessageNavDoc extends NavDoc {
         return actions;
     }
 
+    public List<Map<String, Object>> getRecipients() {
+        return recipients;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Boolean getEnableVideoCalls() {
+        return enableVideoCalls;
+    }
+
     /** The templates that turn a participant search result into a recipient. */
     public static class ParticipantList implements Serializable {
         private static final long serialVersionUID = 1L;
@@ -58,9 +75,35 @@ public class MessageNavDoc extends NavDoc {
         private static final long serialVersionUID = 1L;
 
         protected AppScriptInfo participantInteractions;
+        /** Run after a new message was sent (else the new message screen closes). */
+        protected AppScriptInfo onMessageSent;
+        /** Renames the chat room; with participant interactions it gives the conversation a details screen. */
+        protected AppScriptInfo renameChatRoom;
+        /**
+         * Sends a message (the new message screen and the conversation screen); it takes the message under
+         * "messageInfo", as markMessageAsRead takes its payload under "messageReadInfo".
+         */
+        protected AppScriptInfo sendMessage;
+        protected AppScriptInfo markMessageAsRead;
 
         public AppScriptInfo getParticipantInteractions() {
             return participantInteractions;
+        }
+
+        public AppScriptInfo getOnMessageSent() {
+            return onMessageSent;
+        }
+
+        public AppScriptInfo getRenameChatRoom() {
+            return renameChatRoom;
+        }
+
+        public AppScriptInfo getSendMessage() {
+            return sendMessage;
+        }
+
+        public AppScriptInfo getMarkMessageAsRead() {
+            return markMessageAsRead;
         }
     }
 

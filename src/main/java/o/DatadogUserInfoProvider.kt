@@ -92,6 +92,11 @@ object DatadogUserInfoProvider {
     val applicationScope: CoroutineScope
         get() = scope
 
+    /** The app-wide scope under the name the sync and the tab badges use. */
+    @JvmStatic
+    val appScope: CoroutineScope
+        get() = scope
+
     private val scriptsExecutor: com.prirero.android.appscripts.AppScriptsExecutor by lazy {
         com.prirero.android.appscripts.AppScriptsExecutor(application)
     }
@@ -123,6 +128,26 @@ object DatadogUserInfoProvider {
     /** The JSON writer of the app's values (template values, translations). */
     @JvmStatic
     fun jsonSerializer(): common.JsonSerializer = common.JsonSerializer()
+
+    private val idlingResource: core.EspressoIdlingResource by lazy { core.EspressoIdlingResource() }
+
+    /** The count of loads in progress that UI tests wait on. */
+    @JvmStatic
+    fun espressoIdlingResource(): core.EspressoIdlingResource = idlingResource
+
+    private val homeNav: HomeNavHelper by lazy { HomeNavHelper() }
+
+    /** Whether reselecting the home tab goes back to the home screen. */
+    @JvmStatic
+    fun homeNavHelper(): HomeNavHelper = homeNav
+
+    private val contentUpdates: com.prirero.android.contentupdates.ContentUpdateManager by lazy {
+        com.prirero.android.contentupdates.ContentUpdateManager()
+    }
+
+    /** The event's content updates (sessions, menu, translations). */
+    @JvmStatic
+    fun contentUpdateManager(): com.prirero.android.contentupdates.ContentUpdateManager = contentUpdates
 
     private val contrastMode: ContrastModeHelper by lazy { ContrastModeHelper() }
 

@@ -15,7 +15,7 @@ class AccountCreator(
             DBAccount(
                 id = accountId,
                 type = DBAccount.Type.Email,
-                deviceId = ScheduledWriter.current().deviceId(),
+                identifier = SurfaceCloseTask.deviceId(),
                 token = token
             )
         // onDone runs only after saveAccount returns; if saving throws, onDone is skipped.

@@ -10,6 +10,7 @@ import com.prirero.android.services.gcm.content.LiveAppScriptContent
 import com.prirero.android.utils.ObjectMapperFactory
 import java.util.Arrays
 import kotlinx.coroutines.launch
+import shared.DdFlags
 
 /**
  * Handles received "app scripts" push events.
@@ -44,7 +45,7 @@ internal class AppScriptPushHandler(
             // When the flag is on and setEventPerson returns true, the notification is hidden and
             // nothing is saved or posted.
             if (DdFlags.get_prefetch_session_validation() &&
-                DatadogUserInfoProvider.eventRepository().isSameEvent(eid, pid)
+                EventRepository(deserializer).isSameEvent(eid, pid)
             ) {
                 NotificationHelper.runScript(appScriptInfo, null, null)
                 return@launch
@@ -86,7 +87,7 @@ internal class AppScriptPushHandler(
                 notification,
             )
 
-            DatadogUserInfoProvider.eventRepository().whenEventActive(
+            EventRepository(deserializer).whenEventActive(
                 event = event,
                 listener = NotificationCancelListener(notificationHelper, payload),
             )

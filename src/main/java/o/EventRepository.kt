@@ -1,7 +1,7 @@
 package o
 
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.patched.ArrayMap
+import androidx.collection.ArrayMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,10 +47,10 @@ class EventRepository private constructor(
 
     fun whenEventActive(event: PrireRoEvent, listener: EventActiveListener) {
         // Notify right away when the event is already the active one, otherwise keep the listener for later.
-        if (DatadogUserInfoProvider.state().hasActiveEvent() &&
-            event.appEIDPID == DatadogUserInfoProvider.state().activeEvent.appEIDPID
+        if (DatadogUserInfoProvider.eventSession().hasCurrentEvent() &&
+            event.appEIDPID == DatadogUserInfoProvider.eventSession().currentEvent!!.appEIDPID
         ) {
-            listener.onEventActive(DatadogUserInfoProvider.state().activeEvent)
+            listener.onEventActive(DatadogUserInfoProvider.eventSession().currentEvent!!)
             return
         }
 

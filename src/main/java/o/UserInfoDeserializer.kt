@@ -74,6 +74,15 @@ class UserInfoDeserializer(
     suspend fun cachedResponse(url: String, paramsHash: Int, appEIDPID: String): ApiResponse? =
         responseDao().getResponse(url, paramsHash, appEIDPID)
 
+    /** The stored event that is active, or null. */
+    suspend fun findActiveEvent(): PrireRoEvent? = responseDao().getActiveEvent()
+
+    /** The stored event of a person ([eid], [pid]), or null. */
+    suspend fun getPersonEvent(eid: String, pid: String): PrireRoEvent? = responseDao().getEvent(eid, pid)
+
+    /** Stores an account (replacing the one of the same id). */
+    suspend fun saveAccount(account: com.prirero.android.domain.db.dto.DBAccount) = responseDao().insertAccount(account)
+
     private fun responseDao() =
         com.prirero.android.domain.db.PrireRoDB.getInstance(DatadogUserInfoProvider.application).dao()
 

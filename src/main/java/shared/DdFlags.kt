@@ -15,4 +15,15 @@ object DdFlags {
     fun setEnabled(enabled: Boolean) {
         this.enabled = enabled
     }
+
+    /**
+     * The remote switch "prefetch_session_validation": with it on, a live app-script push for the event already
+     * active plays at once, without a notification. No remote configuration is in the code, so it stays off.
+     */
+    @Volatile
+    @JvmStatic
+    var prefetchSessionValidation: Boolean = false
+
+    @JvmStatic
+    fun get_prefetch_session_validation(): Boolean = prefetchSessionValidation
 }

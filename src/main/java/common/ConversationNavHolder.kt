@@ -16,6 +16,12 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.sisii16.R
+import o.DatadogUserInfoProvider as ContrastModeProvider
+import o.ErrorReporter as ErrorCounter
+import o.SearchInputView
+import o.TranslationProvider as Localization
+import o.showErrorDialog
+import shared.NavView as NavDocHolder
 
 /**
  * Screen for one conversation: a bottom-anchored message list above a text input, bound to a
@@ -23,7 +29,7 @@ import com.prirero.sisii16.R
  */
 class ConversationNavHolder(fragment: ConversationNavFragment, doc: MessageNavDoc, view: View) : NavDocHolder<MessageNavDoc, ConversationNavFragment>(fragment, doc, view), ConversationContract.Screen {
     private val inputHolder: InputHolder
-    private val contrastHelper: ContrastModeHelper = ContrastModeProvider.getHelper()
+    private val contrastHelper: ContrastModeHelper = ContrastModeProvider.contrastModeHelper()
 
     init {
         inputHolder = InputHolder(view)
@@ -33,8 +39,8 @@ class ConversationNavHolder(fragment: ConversationNavFragment, doc: MessageNavDo
     }
 
     fun setupInput() {
-        inputHolder.searchView.setHint(Localization.stringOf("wv.mail.write_a_reply"))
-        inputHolder.searchView.applyContrast(contrastHelper)
+        inputHolder.searchView.setHint(Localization.getInstance().translate("wv.mail.write_a_reply"))
+        inputHolder.searchView.applyContrastMode(contrastHelper)
         inputHolder.searchView.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
 
@@ -81,10 +87,10 @@ class ConversationNavHolder(fragment: ConversationNavFragment, doc: MessageNavDo
 
     override fun onBind() {
         super.onBind()
-        bindAdapter()
-        val nav: JsonNode = ThemeHelper.current().activeTheme().getNav(navDoc)
-        Themer.applyEmpty(inputHolder.searchView, NullNode.getInstance(), ContrastModeColor.Background3)
-        Themer.applyList("list", inputHolder.recyclerView, nav, ContrastModeColor.Background3)
+        adapter?.let { setAdapter(it) }
+        val nav: JsonNode = ThemeHelper.getInstance().theme.getNav(navDoc)
+        Themer.applyViewBackground(inputHolder.searchView, NullNode.getInstance(), ContrastModeColor.Background3)
+        Themer.applyRecyclerView("list", inputHolder.recyclerView, nav, ContrastModeColor.Background3)
     }
 
     inner class InputHolder(view: View) : NavDocHolder.ViewHolder(view) {
@@ -116,8 +122,8 @@ class ConversationNavHolder(fragment: ConversationNavFragment, doc: MessageNavDo
         // The error is counted before the dialog is shown, so it is recorded even when no message
         // is displayed.
         ErrorCounter.report(e)
-        val fm: FragmentManager = fragmentManager()
-        MessageDialogs.showMessage(fm, 1282, "conversation_nav.send_message_failed", null, null)
+        val fm: FragmentManager = fragment.parentFragmentManager
+        showErrorDialog(fm, 1282, "conversation_nav.send_message_failed", null, null)
     }
 
 

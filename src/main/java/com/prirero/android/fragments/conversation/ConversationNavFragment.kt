@@ -35,8 +35,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import common.AppContextHolder as AppContextProvider
 import o.AppLog
-import shared.ConversationInput
-import shared.ConversationView
+import o.SearchInputView
+import common.ConversationNavHolder as ConversationView
 import shared.ConversationViewModel
 import shared.ErrorNotifier
 import o.DatadogUserInfoProvider as Injector
@@ -117,19 +117,19 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         }
 
         // Create instance of ConversationView (it becomes this fragment's navView) and give it the adapter
-        ConversationView(this, navDoc, rootView)
-        navView.bindAdapter(adapter)
+        navView = ConversationView(this, navDoc, rootView)
+        navView.setAdapter(adapter)
 
         // The send listener is only set when a conversation id exists. Otherwise sending is left
         // unwired and the failure is reported once.
         if (conversationId.length > 0) {
 
             // Set 'send message' action to navView
-            navView.setOnSendListener(object : ConversationInput.OnSendListener {
-                override fun onSend() {
+            navView.setListener(object : SearchInputView.Listener {
+                override fun onClear() {
                     // previousMessageId is the last adapter item's postId, or "" while the adapter
                     // is empty.
-                    viewModel.sendMessage(navView.getMessageText(), allParticipants, previousMessageId)
+                    viewModel.sendMessage(navView.takeText(), allParticipants, previousMessageId)
                 }
             })
         } else {
@@ -164,7 +164,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             ?.onEach { posts ->
                 tagLatestCallStartForUI(posts)
             }?.catch { error ->
-                AppLog.exception(error)
+                AppLog.logException(error)
             }?.asLiveData()
             ?.observe(viewLifecycleOwner) { posts ->
                 displayPosts(posts)
@@ -180,8 +180,8 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navView.onViewCreated()
-        toolbar?.let { toolbar -> Themer.applyTheme(toolbar) }
+        navView.setupInput()
+        toolbar?.let { toolbar -> Themer.applyToolbar("navigation_bar", toolbar, navThemeDirectives) }
     }
 
     /**
@@ -201,7 +201,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     private fun subscribe() {
         viewModel.errors.observe(viewLifecycleOwner) { error ->
             // Show error toast
-            navView.showError(error)
+            navView.reportError(error)
         }
 
         // Proper message added
@@ -225,8 +225,8 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
      */
     private fun onMessageDispatching(messageData: Map<String, Any?>) {
         // Insert new message into adapter
-        navView.adapter.addMessage(markAsSending(preCalculateRow(messageData)))
-        navView.scrollToPosition(navView.adapter.itemCount)
+        navView.adapter!!.addMessage(markAsSending(preCalculateRow(messageData)))
+        navView.scrollTo(navView.adapter!!.itemCount)
     }
 
     // True to show sending indicator in the UI
@@ -301,7 +301,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             // document cannot abort displayPosts for the rest of the list.
             rowInfoCalculator.preCalculateRow(RenderValues(doc)) as ConversationRowInfo
         } catch (e: Exception) {
-            AppLog.exception(e)
+            AppLog.logException(e)
             ConversationRowInfo()
         }
     }
@@ -311,7 +311,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     }
 
     protected fun displayPosts(postSources: List<Map<String, Any?>>) {
-        val handler = CoroutineExceptionHandler { coroutineContext, throwable -> AppLog.exception(throwable) }
+        val handler = CoroutineExceptionHandler { coroutineContext, throwable -> AppLog.logException(throwable) }
 
         val convertedPosts = mutableListOf<ConversationRowInfo>()
 
@@ -330,7 +330,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     }
 
     private fun logError(e: Throwable) {
-        AppLog.failure(e, "Unable to display message")
+        AppLog.logError(e, "Unable to display message")
     }
 
     override fun setNavMenu() {
@@ -353,7 +353,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
                         )
 
                 else ->
-                    contrastModeHelper.resolveColor(ContrastModeColor.Primary)
+                    contrastModeHelper.getColor(ContrastModeColor.Primary)
             }
         )
 

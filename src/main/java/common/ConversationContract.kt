@@ -1,0 +1,6 @@
+package common
+
+/** The conversation screen's parts: its Screen is the view that shows one conversation (ConversationNavHolder). */
+interface ConversationContract {
+    interface Screen
+}

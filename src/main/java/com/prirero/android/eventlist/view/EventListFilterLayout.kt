@@ -14,13 +14,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.profileinstaller.ProfileInstallerInitializer
+import androidx.profileinstaller.ProfileInstaller
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.EventTheme
 import com.prirero.sisii16.R
-import common.ResourceUtils.Colors.resolveColor
+import androidx.core.content.ContextCompat.getColor as resolveColor
 import o.DatadogUserInfoProvider as ServiceLocator
-import common.ViewElevationCompat.setDepth
+import androidx.core.view.ViewCompat.setElevation as setDepth
 
 /**
  * Horizontal row of filter buttons with exactly one selected. Each button's tag is its FilterType.
@@ -58,7 +58,7 @@ class EventListFilterLayout : LinearLayout {
     private fun setUp() {
         clickListener = FilterClickListener()
 
-        buildFilterViews(ThemeHelper.current().eventTheme)
+        buildFilterViews(ThemeHelper.getInstance().eventTheme)
         // TESTING is built but hidden. This lookup finds it because tags are FilterType values.
         findViewWithTag<View>(FilterType.TESTING)?.visibility = GONE
         // The initial ALL selection is not reported to the listener.
@@ -85,7 +85,7 @@ class EventListFilterLayout : LinearLayout {
 
         textView.isAllCaps = false
 
-        val translation = ServiceLocator.translator().translate(key)
+        val translation = ServiceLocator.localization().translate(key)
 
         textView.text = translation
         textView.contentDescription = translation
@@ -94,7 +94,7 @@ class EventListFilterLayout : LinearLayout {
         textView.setOnClickListener(clickListener)
 
         // Color.WHITE is passed as the fallback when the theme gives no usable font colour.
-        val textColor = ThemeHelper.current().colorOrDefault(eventTheme.activationScreens.path("button").path("title").path("font_color").asText(), Color.WHITE)
+        val textColor = ThemeHelper.getInstance().parseColor(eventTheme.activationScreens.path("button").path("title").path("font_color").asText(), Color.WHITE)
 
         // The first matching state wins and the empty set matches everything, so it must stay
         // last.
@@ -111,7 +111,7 @@ class EventListFilterLayout : LinearLayout {
         // Read the drawable before recycling the TypedArray.
         attributes.recycle()
 
-        val eventBackgroundColor = ThemeHelper.current().colorOrDefault(eventTheme.activationScreens.path("button").path("background_color").asText(), resolveColor(context, R.color.blue))
+        val eventBackgroundColor = ThemeHelper.getInstance().parseColor(eventTheme.activationScreens.path("button").path("background_color").asText(), resolveColor(context, R.color.blue))
 
         val selectedDrawable = context.resources.getDrawable(R.drawable.background_event_list_filter_button_selected)
 
@@ -150,7 +150,7 @@ class EventListFilterLayout : LinearLayout {
 
     class InstallRunnable(@JvmField var context: Context) : Runnable {
         override fun run() {
-            ProfileInstallerInitializer.RemoteActionCompatParcelizer(context)
+            ProfileInstaller.writeProfile(context)
         }
     }
 

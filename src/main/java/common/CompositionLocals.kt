@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.Lifecycle
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
+import o.DatadogUserInfoProvider
 
 /** The screen's two base colours. */
 class ColorPalette(val background: Color, val foreground: Color)
@@ -15,7 +16,7 @@ val LocalColorPalette: ProvidableCompositionLocal<ColorPalette> = staticComposit
 
 val LocalThemeHelper: ProvidableCompositionLocal<ThemeHelper> = staticCompositionLocalOf { ThemeHelper.getInstance() }
 
-val LocalContrastModeHelper: ProvidableCompositionLocal<ContrastModeHelper> = staticCompositionLocalOf { ContrastModeHelper() }
+val LocalContrastModeHelper: ProvidableCompositionLocal<ContrastModeHelper> = staticCompositionLocalOf { DatadogUserInfoProvider.contrastModeHelper() }
 
 val LocalAppConfig: ProvidableCompositionLocal<BuildInfo> = staticCompositionLocalOf { BuildInfo }
 

@@ -1,7 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
-import common.JsonMapperHelper
+import com.prirero.android.utils.ObjectMapperFactory as JsonMapperHelper
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

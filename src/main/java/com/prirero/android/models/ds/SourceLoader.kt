@@ -71,7 +71,7 @@ class SourceLoader(
   }
 
   @Suppress("BlockingMethodInNonBlockingContext")
-  suspend inline fun <reified T> load(isHome: Boolean, cache: Boolean = true): Flow<T?> {
+  suspend inline fun <reified T> load(isHome: Boolean = false, cache: Boolean = true): Flow<T?> {
     // Reset before incrementing so that the first markConsumed of this load decrements exactly
     // once.
     consumed.set(false)
@@ -176,7 +176,7 @@ class SourceLoader(
 
   fun reload(cache: Boolean = true) {
     scope.launch {
-      load<Any>(cache).catch { }.collect()
+      load<Any>(cache = cache).catch { }.collect()
     }
   }
 

@@ -77,6 +77,22 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun userInfoDeserializer(): UserInfoDeserializer = userInfo
 
+    /** The offline-mode switch (OfflineAvailabilityChecker): the feature configuration's. */
+    val offlineModeConfig: OfflineModeConfig by lazy { OfflineModeConfig(app.RemoteFeatureConfig()) }
+
+    private val offlineSettings: OfflineSettingsApi by lazy {
+        Retrofit.Builder()
+            .baseUrl("http://example.invalid/")
+            .client(client)
+            .addConverterFactory(JacksonConverterFactory.create(UserInfoDeserializer.mapper))
+            .build()
+            .create(OfflineSettingsApi::class.java)
+    }
+
+    /** The server's offline settings; its calls pass absolute URLs, so the base is never used. */
+    @JvmStatic
+    fun offlineSettingsApi(): OfflineSettingsApi = offlineSettings
+
     @JvmStatic
     val userRepository: UserInfoDeserializer
         get() = userInfo
@@ -90,6 +106,11 @@ object DatadogUserInfoProvider {
     /** The app-wide scope under the name the notification processors use. */
     @JvmStatic
     val applicationScope: CoroutineScope
+        get() = scope
+
+    /** The app-wide scope under the name the sync and the tab badges use. */
+    @JvmStatic
+    val appScope: CoroutineScope
         get() = scope
 
     private val scriptsExecutor: com.prirero.android.appscripts.AppScriptsExecutor by lazy {
@@ -123,6 +144,26 @@ object DatadogUserInfoProvider {
     /** The JSON writer of the app's values (template values, translations). */
     @JvmStatic
     fun jsonSerializer(): common.JsonSerializer = common.JsonSerializer()
+
+    private val idlingResource: core.EspressoIdlingResource by lazy { core.EspressoIdlingResource() }
+
+    /** The count of loads in progress that UI tests wait on. */
+    @JvmStatic
+    fun espressoIdlingResource(): core.EspressoIdlingResource = idlingResource
+
+    private val homeNav: HomeNavHelper by lazy { HomeNavHelper() }
+
+    /** Whether reselecting the home tab goes back to the home screen. */
+    @JvmStatic
+    fun homeNavHelper(): HomeNavHelper = homeNav
+
+    private val contentUpdates: com.prirero.android.contentupdates.ContentUpdateManager by lazy {
+        com.prirero.android.contentupdates.ContentUpdateManager()
+    }
+
+    /** The event's content updates (sessions, menu, translations). */
+    @JvmStatic
+    fun contentUpdateManager(): com.prirero.android.contentupdates.ContentUpdateManager = contentUpdates
 
     private val contrastMode: ContrastModeHelper by lazy { ContrastModeHelper() }
 

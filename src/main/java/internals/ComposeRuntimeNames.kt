@@ -21,7 +21,7 @@ import androidx.compose.ui.platform.ViewConfiguration
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.layout.MeasurePolicy
-import o.ComposableContentHolder
+import androidx.compose.runtime.internal.ComposableLambda
 import o.ComposeLayoutCalls
 import o.CompositionTrace
 import o.ProgressIndicatorCalls
@@ -33,23 +33,26 @@ import o.ProgressIndicatorCalls
 
 typealias UiComposer = Composer
 typealias UiModifier = Modifier
-typealias UiNode = o.UiNode
+
 typealias ScreenDensity = Density
 typealias TouchConfiguration = ViewConfiguration
 typealias NodeApplier<N> = Applier<N>
 typealias SkippableNodeUpdater<T> = SkippableUpdater<T>
 typealias ObservableState<T> = State<T>
 typealias StateValue = State<*>
-typealias RestartableLambda = ComposableContentHolder
-typealias ComposableContent = ComposableContentHolder
+typealias RestartableLambda = ComposableLambda
+typealias ComposableContent = ComposableLambda
+
+/** A composable lambda instance made before its block is known (see o.update). */
+fun RestartableLambda(key: Int, tracked: Boolean): ComposableLambda = ComposeLayoutCalls.newComposableLambda(key, tracked)
 typealias FeedListScope = LazyListScope
 
 /** State.value. */
 fun State<*>.currentValue(): Any? = value
 
 /** LazyListScope.item with a composable content made by the compiler. */
-fun LazyListScope.addItem(key: Any?, contentType: Any?, content: ComposableContentHolder) =
-    item(key, contentType, content.lambda as @Composable LazyItemScope.() -> Unit)
+fun LazyListScope.addItem(key: Any?, contentType: Any?, content: ComposableLambda) =
+    item(key, contentType, content as @Composable LazyItemScope.() -> Unit)
 
 object TracerHolder {
     @JvmStatic

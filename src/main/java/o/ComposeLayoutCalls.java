@@ -13,6 +13,7 @@ import androidx.compose.ui.layout.LayoutKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.platform.ViewConfiguration;
 import androidx.compose.ui.unit.Density;
@@ -83,9 +84,14 @@ public final class ComposeLayoutCalls {
         return ComposableLambdaKt.composableLambda(composer, key, true, block);
     }
 
-    /** composableLambdaInstance(key, tracked, block): a composable lambda made outside a composition. */
-    public static ComposableLambda composableLambdaInstance(int key, boolean tracked, Object block) {
-        return ComposableLambdaKt.composableLambdaInstance(key, tracked, block);
+    /** A composable lambda instance whose block is set later (ComposableLambdaImpl(key, tracked, null)). */
+    public static ComposableLambda newComposableLambda(int key, boolean tracked) {
+        return new ComposableLambdaImpl(key, tracked, null);
+    }
+
+    /** ComposableLambdaImpl.update(block). */
+    public static void updateComposableLambda(ComposableLambda lambda, Object block) {
+        ((ComposableLambdaImpl) lambda).update(block);
     }
 
     /** The receiver a Row hands its content. */

@@ -285,20 +285,16 @@ object `SizeKt$size_3ABfNKs$$inlined$debugInspectorInfo$1` {
     @JvmStatic fun <T> read(calculation: () -> T): State<T> = derivedStateOf(calculation)
 }
 
-/** A composable lambda made once and filled in later (update), as the compiler's lambda instances are. */
-class ComposableContentHolder(private val key: Int, private val tracked: Boolean) {
-    var lambda: ComposableLambda? = null
-        private set
+/** A composable lambda instance made before its block is known and filled in later, as the compiler makes them. */
+fun `LazySaveableStateHolder$Companion$saver$1`(key: Int, tracked: Boolean): ComposableLambda =
+    ComposeLayoutCalls.newComposableLambda(key, tracked)
 
-    fun update(block: Any) {
-        lambda = ComposeLayoutCalls.composableLambdaInstance(key, tracked, block)
-    }
+typealias `LazySaveableStateHolder$Companion$saver$1` = ComposableLambda
+typealias `LazyNearestItemsRangeKt$rememberLazyNearestItemsRangeState$1$1$1` = ComposableLambda
 
-    fun RemoteActionCompatParcelizer(block: Any) = update(block)
-}
-
-typealias `LazySaveableStateHolder$Companion$saver$1` = ComposableContentHolder
-typealias `LazyNearestItemsRangeKt$rememberLazyNearestItemsRangeState$1$1$1` = ComposableContentHolder
+/** ComposableLambdaImpl.update: the lambda's block. */
+fun ComposableLambda.update(block: Any) = ComposeLayoutCalls.updateComposableLambda(this, block)
+fun ComposableLambda.RemoteActionCompatParcelizer(block: Any) = update(block)
 
 // ---- Modifier, alignment, arrangement, shapes, colors ---------------------------------------------------------
 
@@ -514,12 +510,12 @@ fun RowScope.read(modifier: Modifier, weight: Float, fill: Boolean): Modifier = 
 typealias `AndroidOverscrollKt$StretchOverscrollNonClippingLayer$1` = LazyListScope
 
 /** LazyListScope.item with a composable content made by the compiler. */
-fun LazyListScope.read(key: Any?, contentType: Any?, content: ComposableContentHolder) =
-    item(key, contentType, content.lambda as @Composable LazyItemScope.() -> Unit)
+fun LazyListScope.read(key: Any?, contentType: Any?, content: ComposableLambda) =
+    item(key, contentType, content as @Composable LazyItemScope.() -> Unit)
 
 /** LazyListScope.items with a composable item content made by the compiler. */
-fun LazyListScope.write(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, content: ComposableContentHolder) =
-    items(count, key, contentType, content.lambda as @Composable LazyItemScope.(Int) -> Unit)
+fun LazyListScope.write(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, content: ComposableLambda) =
+    items(count, key, contentType, content as @Composable LazyItemScope.(Int) -> Unit)
 
 object `BorderKt$drawContentWithoutBorder$1` {
     @JvmStatic fun AudioAttributesCompatParcelizer(composer: Composer): LazyListState = composer.runComposable(0) { rememberLazyListState() }

@@ -18,7 +18,9 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
@@ -58,6 +60,7 @@ import internals.UiNode
 import kotlin.Pair
 import kotlin.jvm.internal.Intrinsics
 import o.ActionButtonsBlock
+import o.DatadogUserInfoProvider as ServiceLocator
 import o.ActionButtonsBlockView
 import o.AppLifecycleProvider
 import o.AvatarKt
@@ -180,6 +183,7 @@ import o.applier
 import o.AudioAttributesImplApi21Parcelizer
 import o.AudioAttributesImplApi26Parcelizer
 import o.EMPTY
+import o.update
 import internals.addItem
 import internals.currentValue
 import org.joda.time.DateTime
@@ -201,6 +205,19 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
 
     // On each view creation the previous avatar key moves to the first slot.
     private var cacheKeys: Pair<String, String> = Pair("", "")
+
+    val themeHelper: ThemeHelper
+        get() = ThemeHelper.getInstance()
+
+    private val contrastModeHelper: ContrastModeHelper
+        get() = ServiceLocator.contrastModeHelper()
+
+    // The title bar shows the nav doc's title, with a back arrow when the screen shows one.
+    private val title: String
+        get() = navDoc?.title ?: ""
+
+    private val hasNavIcon: Boolean
+        get() = showsNavBack()
 
 
 
@@ -303,7 +320,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             branchState = counter % 128
             if (counter % 2 == 0) {
                 // Guard branch: always throws a NullPointerException.
-                (null as HomeFeedComposeFragment?)!!.`super$hashCode`()
+                (null as HomeFeedComposeFragment?)!!.hashCode()
             }
         }
 
@@ -702,7 +719,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 colorCalculation as Function0<`TextFieldKeyInput$process$2`>
             )
             `MediaBrowserCompat$MediaItem`.RemoteActionCompatParcelizer(
-                `CollapsingToolbar_Kz89ssw$lambda_10`(searchFocusState),
+                readBooleanState(searchFocusState),
                 `HomeFeedComposeFragment$CollapsingToolbar$1`(focusManager), composer, 0, 0
             )
             val contrastColors: onStopAction = composer.AudioAttributesCompatParcelizer(isIdle.read())
@@ -755,19 +772,19 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Dark) {
                 fieldBackground = `TextFieldKeyInput$process$2`.AudioAttributesImplApi26Parcelizer()
             } else if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Dark
-                && !`CollapsingToolbar_Kz89ssw$lambda_10`(searchFocusState)
+                && !readBooleanState(searchFocusState)
             ) {
                 val step = branchSeed + 83
                 branchCounter = step % 128
                 // The contrast colour int is shifted into the upper half the same way as the theme
                 // colour above.
                 fieldBackground = `TextFieldKeyInput$process$2`.read(
-                    contrastModeHelper.getContrastModeColor(ContrastModeColor.Background1).toLong() shl 32
+                    contrastModeHelper.getColor(ContrastModeColor.Background1).toLong() shl 32
                 )
             } else {
                 val baseColor = `TextFieldKeyInput$process$2`.AudioAttributesImplApi26Parcelizer()
                 val alpha: Float
-                if (`CollapsingToolbar_Kz89ssw$lambda_10`(searchFocusState)) {
+                if (readBooleanState(searchFocusState)) {
                     val step = branchCounter + 125
                     branchSeed = step % 128
                     alpha = if (step % 2 != 0) 2.0f else 1.0f
@@ -813,7 +830,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 if (step % 2 != 0) {
                     composer.AudioAttributesCompatParcelizer(rowNodeFactory)
                     // Fails with a NullPointerException on an odd counter
-                    (null as HomeFeedComposeFragment?)!!.superHashCode()
+                    (null as HomeFeedComposeFragment?)!!.hashCode()
                 } else {
                     composer.AudioAttributesCompatParcelizer(rowNodeFactory)
                 }
@@ -1117,7 +1134,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 composer.startReplaceableGroup(-2137368960)
                 // The themed color int is moved into the upper 32 bits of the packed value; for -1
                 // that gives 0xFFFFFFFF00000000.
-                val themeHelper: ThemeHelper = getThemeHelper()
+                val themeHelper: ThemeHelper = themeHelper
                 ProgressIndicators.circularProgressIndicator(
                     null,
                     ColorValues.fromPackedBits(
@@ -1155,7 +1172,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         if (nextStep % 2 == 0) {
             return
         }
-        (null as HomeFeedComposeFragment?)!!.superHashCode()
+        (null as HomeFeedComposeFragment?)!!.hashCode()
     }
 
     /**
@@ -1321,8 +1338,8 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                         composer.write(remembered)
                     }
                     composer.`MediaBrowserCompat$ItemReceiver`()
-                    val imageUrlState = remembered as `PaddingModifier$measure$1`
-                    val imageUrl = (imageUrlState as `SizeModifier$measure$1`).RemoteActionCompatParcelizer() as String
+                    val imageUrlState = remembered as `PaddingModifier$measure$1`<String?>
+                    val imageUrl = (imageUrlState as `SizeModifier$measure$1`<*>).RemoteActionCompatParcelizer() as String
                     composer.write(309201794)
                     val context = composer.AudioAttributesCompatParcelizer(`SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPreFling$1`.AudioAttributesCompatParcelizer()) as Context
                     val requestBuilder = ImageRequestSpec.Builder(context)
@@ -1400,7 +1417,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                         `DefaultScrollableState$scroll$2`.RemoteActionCompatParcelizer(
                             `TextFieldKeyInput$process$2`.read(
                                 (theme.parseColor(
-                                    theme.getThemeConfig()
+                                    theme.themeConfig()
                                         .getDefault().path("navigation_bar").path("background_color").asText(), -1
                                 ).toLong() shl 32).toULong()
                             ),
@@ -1457,7 +1474,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         val exit = stepMark + 71
         stepCount = exit % 128
         if (exit % 2 != 0) {
-            (null as HomeFeedComposeFragment?)!!.superHashCode()
+            (null as HomeFeedComposeFragment?)!!.hashCode()
         }
     }
 
@@ -1544,7 +1561,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 val step = stepCount + 23
                 stepMark = step % 128
                 if (step % 2 == 0) {
-                    (null as HomeFeedComposeFragment?)!!.superHashCode()
+                    (null as HomeFeedComposeFragment?)!!.hashCode()
                 }
             }
             is LoadingBlock -> {
@@ -1609,7 +1626,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             val value: Boolean
             if (step % 2 != 0) {
                 value = (state as StateValue).currentValue() as Boolean
-                (null as HomeFeedComposeFragment?)!!.superHashCode()
+                (null as HomeFeedComposeFragment?)!!.hashCode()
             } else {
                 value = (state as StateValue).currentValue() as Boolean
             }
@@ -1634,6 +1651,26 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
 
         // Control-flow counters shared by the members of this class.
         private var stepCount = 0
+
+        /** The colour held by a derived colour state, as its packed value. */
+        @JvmStatic
+        fun `CollapsingToolbar_Kz89ssw$lambda_13`(state: State<Color>): Long = state.value.value.toLong()
+
+        /** The id of the first playable video on screen, if any. */
+        @JvmStatic
+        fun `HomeFeedContent$lambda_7$lambda_6`(state: State<String?>): String? = state.value
+
+        /**
+         * The page ids and block ids below are decoded from character tables that are empty in this build: an
+         * empty table gives the empty string (nothing is decoded).
+         */
+        private fun decodeString(chars: CharArray, key: Byte, length: Int, out: Array<Any?>) {
+            out[0] = String(chars)
+        }
+
+        private fun stringFromChars(chars: CharArray, key: Byte, length: Int, out: Array<Any?>) {
+            out[0] = String(chars)
+        }
 
         private var stepMark = 0
     }

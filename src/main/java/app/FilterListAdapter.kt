@@ -14,6 +14,7 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.sisii16.R
+import o.TranslationProvider as LocalizationService
 
 /**
  * Expandable list with one group per filter key and one row per option string. Selections holds
@@ -63,7 +64,7 @@ class FilterListAdapter(private val contrastModeHelper: ContrastModeHelper) :
 
         val key = groups.get(groupPosition).key
 
-        Themer.applyBackgroundColor(
+        Themer.applyViewBackground(
                 view,
                 NullNode.getInstance(),
                 ContrastModeColor.Background3
@@ -71,18 +72,18 @@ class FilterListAdapter(private val contrastModeHelper: ContrastModeHelper) :
 
         val labelLabel = view.findViewById<TextView>(R.id.header_label)
         // The group key is inserted into the localization key, so each key needs its own entry.
-        labelLabel.text = LocalizationService.getInstance().localize("nav_personlist.filters.$key")
-        Themer.applyTextColor(
-                null,
+        labelLabel.text = LocalizationService.getInstance().translate("nav_personlist.filters.$key")
+        Themer.applyTextStyle(
+                "",
                 labelLabel,
                 NullNode.getInstance(),
                 ContrastModeColor.Foreground1
         )
 
         val clearLabel = view.findViewById<TextView>(R.id.label_clear)
-        clearLabel.text = LocalizationService.getInstance().localize("filters.clear")
-        Themer.applyTextColor(
-                null,
+        clearLabel.text = LocalizationService.getInstance().translate("filters.clear")
+        Themer.applyTextStyle(
+                "",
                 clearLabel,
                 NullNode.getInstance(),
                 ContrastModeColor.Foreground1
@@ -120,7 +121,7 @@ class FilterListAdapter(private val contrastModeHelper: ContrastModeHelper) :
 
         // In the default appearance the check mark keeps its own tint. Other modes tint it with
         // Foreground1, or white if that colour is absent.
-        if (contrastModeHelper.contrastMode != ContrastModeHelper.Appearance.Default) {
+        if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
             view.checkMarkTintList =
                     ColorStateList.valueOf(
                             contrastModeHelper.getColor(
@@ -130,14 +131,14 @@ class FilterListAdapter(private val contrastModeHelper: ContrastModeHelper) :
                     )
         }
 
-        Themer.applyBackgroundColor(
+        Themer.applyViewBackground(
                 view,
                 NullNode.getInstance(),
                 ContrastModeColor.Background2
         )
 
-        Themer.applyTextColor(
-                null,
+        Themer.applyTextStyle(
+                "",
                 view,
                 NullNode.getInstance(),
                 ContrastModeColor.Foreground1

@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import o.DatadogUserInfoProvider;
+
 /**
  * Shows each Filter as a group and its choice names as checkable children. Check state is kept per
  * group position, not per filter.
@@ -28,7 +30,7 @@ import java.util.List;
 public class FilterExpandableAdapter extends BaseExpandableListAdapter
 {
   public static final String TAG = "FilterExpandableAdapter";
-  private final ContrastModeHelper colorHelper = ServiceLocator.getContrastModeHelper();
+  private final ContrastModeHelper colorHelper = DatadogUserInfoProvider.contrastModeHelper();
   public int mode = 2;
   private List<Filter> filters;
   private LayoutInflater inflater;
@@ -83,13 +85,13 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter
     if (convertView == null) {
       view = this.inflater.inflate(2131624409, parent, false);
     }
-    Themer.applyBackground(view, NullNode.instance, ContrastModeColor.Background2);
+    Themer.INSTANCE.applyViewBackground(view, NullNode.instance, ContrastModeColor.Background2);
     String choice = (String)this.filters.get(groupPosition).getChoicesName().get(childPosition);
     // The child layout's root must be a CheckedTextView, or this cast throws.
     CheckedTextView checkedView = (CheckedTextView)view;
     checkedView.setText(choice);
     checkedView.setContentDescription(choice);
-    Themer.applyTextColor(null, checkedView, NullNode.instance, ContrastModeColor.Foreground1);
+    Themer.INSTANCE.applyTextStyle("", checkedView, NullNode.instance, ContrastModeColor.Foreground1);
     // Only non-default appearances recolour the check mark. The default appearance keeps the
     // layout's own tint.
     if (this.colorHelper.appearance != ContrastModeHelper.Appearance.Default) {
@@ -136,13 +138,13 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter
     if (convertView == null) {
       view = this.inflater.inflate(2131624068, parent, false);
     }
-    Themer.applyBackground(view, NullNode.instance, ContrastModeColor.Background3);
+    Themer.INSTANCE.applyViewBackground(view, NullNode.instance, ContrastModeColor.Background3);
     TextView headerLabel = (TextView)view.findViewById(com.prirero.sisii16.R.id.header_label);
     headerLabel.setText(this.filters.get(groupPosition).getTitle());
-    Themer.applyTextColor(null, headerLabel, NullNode.instance, ContrastModeColor.Foreground1);
+    Themer.INSTANCE.applyTextStyle("", headerLabel, NullNode.instance, ContrastModeColor.Foreground1);
     TextView clearLabel = (TextView)view.findViewById(com.prirero.sisii16.R.id.label_clear);
-    clearLabel.setText(ServiceLocator.getTranslator().translate("filters.clear"));
-    Themer.applyTextColor(null, clearLabel, NullNode.instance, ContrastModeColor.Foreground1);
+    clearLabel.setText(DatadogUserInfoProvider.localization().translate("filters.clear"));
+    Themer.INSTANCE.applyTextStyle("", clearLabel, NullNode.instance, ContrastModeColor.Foreground1);
     ((LinearLayout)clearLabel.getParent()).setOnClickListener(new ClearFilterClickListener(this, groupPosition));
     return view;
   }

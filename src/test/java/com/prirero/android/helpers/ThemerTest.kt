@@ -40,6 +40,12 @@ class ThemerTest {
         assertEquals("#444444", view.path("border_color").asText())
         assertFalse(view.has("hidden"))
         assertFalse(view.has("_tablet"))
+
+        // A row's theme: the list row defaults, then its row type's, then the row's own.
+        val global = mapper.readTree("""{"list_row":{"font_color":"#000001","inset_color":"#000002"},"person_row":{"font_color":"#000003"}}""")
+        val row = theme.getRow("person_row", global, mapper.readTree("""{"inset_color":"#000004"}"""))
+        assertEquals("#000003", row.path("font_color").asText())
+        assertEquals("#000004", row.path("inset_color").asText())
     }
 
     @Test

@@ -80,11 +80,11 @@ class EventSyncManager private constructor(
 
         ThemeHelper.getInstance().eventTheme = EventTheme(themeNode, false)
 
-        Themer.reload()
+        Themer.clearCache()
 
         DatadogUserInfoProvider.contrastModeHelper().applyTheme(themeNode)
 
-        Themer.applyNavigationBar(ThemeHelper.getInstance().currentTheme().getDefault().path("navigation_bar"))
+        Themer.updateBackgroundColor(ThemeHelper.getInstance().getTheme().getDefault().path("navigation_bar"))
 
         // The broadcast action is kept encoded and decoded at runtime
         val actionKey = charArrayOf()

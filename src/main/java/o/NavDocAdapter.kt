@@ -29,7 +29,7 @@ class NavDocAdapter(
 		get() {
 			// The first non-null nav is cached; a null result is requested again on the next
 			// access.
-			var nav: JsonNode? = cachedNav ?: ThemeHelper.provider().navParser.getNav(navDoc)
+			var nav: JsonNode? = cachedNav ?: ThemeHelper.getInstance().getTheme().getNav(navDoc)
     		cachedNav = nav
     		return nav
 		}

@@ -2,6 +2,8 @@ package o;
 
 import android.content.SharedPreferences;
 
+import app.LockSettings;
+
 import com.prirero.android.lock.data.LockProperties;
 
 public final class LockDataSourceImpl implements LockDataSource {
@@ -15,15 +17,15 @@ public final class LockDataSourceImpl implements LockDataSource {
 
     // User data is stored as "<lockPassword>;<useFingerprint>"
     @Override
-    public final LockUserData getUserData() {
-        SharedPreferences preferences = PreferencesProvider.get("appLockPreferences");
+    public final LockSettings getUserData() {
+        SharedPreferences preferences = DatadogUserInfoProvider.read("appLockPreferences");
         String defaultValue = "";
         String storedData = preferences.getString("appLockUserData", defaultValue);
 
         if (!storedData.isEmpty()) {
             String separator = ";";
             String[] parts = storedData.split(separator);
-            return new LockUserData(parts[0], Boolean.parseBoolean(parts[1]));
+            return new LockSettings(parts[0], Boolean.parseBoolean(parts[1]));
         } else {
             return null;
         }
@@ -32,9 +34,9 @@ public final class LockDataSourceImpl implements LockDataSource {
     // Update userData
 
     @Override
-    public final void saveUserData(final LockUserData userData,
-                                   final LockDataSource.Callback<LockUserData> callback) {
-        SharedPreferences preferences = PreferencesProvider.get("appLockPreferences");
+    public final void saveUserData(final LockSettings userData,
+                                   final LockDataSource.Callback<LockSettings> callback) {
+        SharedPreferences preferences = DatadogUserInfoProvider.read("appLockPreferences");
         preferences.edit()
                 .putString("appLockUserData", userData.lockPassword + ";" + userData.useFingerprint)
                 .apply();

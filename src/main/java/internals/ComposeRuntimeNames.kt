@@ -52,7 +52,7 @@ fun State<*>.currentValue(): Any? = value
 
 /** LazyListScope.item with a composable content made by the compiler. */
 fun LazyListScope.addItem(key: Any?, contentType: Any?, content: ComposableLambda) =
-    item(key, contentType, content as @Composable LazyItemScope.() -> Unit)
+    item(key, contentType, ComposeLayoutCalls.composableAs<@Composable LazyItemScope.() -> Unit>(content))
 
 object TracerHolder {
     @JvmStatic
@@ -91,7 +91,7 @@ object CompositionLocals {
 
 object ModifierMaterializer {
     @JvmStatic fun materializerOf(modifier: Modifier): (SkippableUpdater<UiNode>, Composer, Int) -> Unit =
-        ComposeLayoutCalls.materializerOf(modifier) as (SkippableUpdater<UiNode>, Composer, Int) -> Unit
+        ComposeLayoutCalls.materializerOf(modifier)
 }
 
 object NodeUpdater {

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SkippableUpdater;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.LayoutKt;
@@ -49,7 +50,7 @@ public final class ComposeLayoutCalls {
 
     /** The block that sets a layout node's materialized modifier (LayoutKt.materializerOf). */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static Function3<Object, Composer, Integer, Unit> materializerOf(Modifier modifier) {
+    public static <N> Function3<SkippableUpdater<N>, Composer, Integer, Unit> materializerOf(Modifier modifier) {
         return (Function3) LayoutKt.materializerOf(modifier);
     }
 
@@ -92,6 +93,16 @@ public final class ComposeLayoutCalls {
     /** ComposableLambdaImpl.update(block). */
     public static void updateComposableLambda(ComposableLambda lambda, Object block) {
         ((ComposableLambdaImpl) lambda).update(block);
+    }
+
+    /**
+     * A composable lambda (a ComposableLambda, a FunctionN for every N) under the function type its caller names. A
+     * Kotlin cast checks the arity with kotlin's TypeIntrinsics, which counts a ComposableLambda as a Function2 only;
+     * compiled composables cast it with a plain checkcast, as this does.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T composableAs(Object lambda) {
+        return (T) lambda;
     }
 
     /** The receiver a Row hands its content. */

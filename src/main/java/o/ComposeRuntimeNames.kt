@@ -470,12 +470,12 @@ object NodeUpdates {
 
 object InputPhase {
     @JvmStatic fun read(modifier: Modifier): Function3<SkippableUpdater<`ProgressIndicatorKt$CircularProgressIndicator$3`>, Composer, Int, Unit> =
-        ComposeLayoutCalls.materializerOf(modifier) as Function3<SkippableUpdater<`ProgressIndicatorKt$CircularProgressIndicator$3`>, Composer, Int, Unit>
+        ComposeLayoutCalls.materializerOf(modifier)
 }
 
 object ModifierMaterializer {
     @JvmStatic fun of(modifier: Modifier): Function3<SkippableUpdater<UiNode>, Composer, Int, Unit> =
-        ComposeLayoutCalls.materializerOf(modifier) as Function3<SkippableUpdater<UiNode>, Composer, Int, Unit>
+        ComposeLayoutCalls.materializerOf(modifier)
 }
 
 object `InfiniteTransitionKt$animateValue$1` {
@@ -511,11 +511,11 @@ typealias `AndroidOverscrollKt$StretchOverscrollNonClippingLayer$1` = LazyListSc
 
 /** LazyListScope.item with a composable content made by the compiler. */
 fun LazyListScope.read(key: Any?, contentType: Any?, content: ComposableLambda) =
-    item(key, contentType, content as @Composable LazyItemScope.() -> Unit)
+    item(key, contentType, ComposeLayoutCalls.composableAs<@Composable LazyItemScope.() -> Unit>(content))
 
 /** LazyListScope.items with a composable item content made by the compiler. */
 fun LazyListScope.write(count: Int, key: ((Int) -> Any)?, contentType: (Int) -> Any?, content: ComposableLambda) =
-    items(count, key, contentType, content as @Composable LazyItemScope.(Int) -> Unit)
+    items(count, key, contentType, ComposeLayoutCalls.composableAs<@Composable LazyItemScope.(Int) -> Unit>(content))
 
 object `BorderKt$drawContentWithoutBorder$1` {
     @JvmStatic fun AudioAttributesCompatParcelizer(composer: Composer): LazyListState = composer.runComposable(0) { rememberLazyListState() }
@@ -732,7 +732,7 @@ object `DragGestureDetectorKt$detectDragGesturesAfterLongPress$5$1` {
             if (mask.isDefault(6)) null else border,
             if (mask.isDefault(7) || colors == null) ButtonDefaults.buttonColors() else colors,
             if (mask.isDefault(8) || contentPadding == null) ButtonDefaults.ContentPadding else contentPadding,
-            content as @Composable RowScope.() -> Unit,
+            ComposeLayoutCalls.composableAs<@Composable RowScope.() -> Unit>(content),
         )
     }
 }
@@ -810,7 +810,7 @@ object onFailure {
     @JvmStatic
     fun write(
         scope: RowScope, visible: Boolean, modifier: Modifier?, enter: EnterTransition?, exit: ExitTransition?, label: String?,
-        content: Function3<Any?, Any?, Any?, Unit>, composer: Composer, changed: Int, mask: Int,
+        content: Any, composer: Composer, changed: Int, mask: Int,
     ) = composer.runComposable(changed) {
         with(scope) {
             AnimatedVisibility(
@@ -818,7 +818,7 @@ object onFailure {
                 if (mask.isDefault(2) || enter == null) fadeIn() else enter,
                 if (mask.isDefault(3) || exit == null) fadeOut() else exit,
                 if (mask.isDefault(4) || label == null) "AnimatedVisibility" else label,
-                content as @Composable AnimatedVisibilityScope.() -> Unit,
+                ComposeLayoutCalls.composableAs<@Composable AnimatedVisibilityScope.() -> Unit>(content),
             )
         }
     }

@@ -1004,7 +1004,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(
                     composer, -648428368,
                     `HomeFeedComposeFragment$CollapsingToolbar$3$2`(scope, searchHandler, stateHolder, elementsColor)
-                ) as Function3<Any?, Any?, Any?, Unit>,
+                ),
                 composer, 1600518, 18
             )
             composer.`MediaBrowserCompat$ItemReceiver`()

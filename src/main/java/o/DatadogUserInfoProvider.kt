@@ -141,6 +141,10 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun eventSession(): CurrentEventProvider = CurrentEventProvider.getInstance()
 
+    /** The app's switches for app scripts: the app answers the scripts it knows itself, the home screen does not wait. */
+    @JvmStatic
+    val configurationManager: core.ConfigurationManager by lazy { core.ConfigurationManager() }
+
     /** The JSON writer of the app's values (template values, translations). */
     @JvmStatic
     fun jsonSerializer(): common.JsonSerializer = common.JsonSerializer()

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 internal class FetchMapLambda(private val deserializer: UserInfoDeserializer, private val url: String): suspend FlowCollector<Any?>.(Any?) -> Unit {
     override suspend fun invoke(p1: FlowCollector<Any?>, p2: Any?) {
         // The consumer id stays empty until the event has been set
-        val appId = if (deserializer::event.isInitialized) deserializer.event.appEIDPID else ""
+        val appId = deserializer.appEIDPID()
 
         val type = MapTypeTokenA()
         // Only the first parsed map is taken and the watch is then cancelled. The result is null

@@ -7,7 +7,15 @@ import com.fasterxml.jackson.module.kotlin.KotlinModule
 import com.prirero.android.domain.data.model.PrireRoEvent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import com.fasterxml.jackson.core.type.TypeReference
+import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
@@ -23,15 +31,25 @@ class UserInfoDeserializer(
     val api: UserInfoApi,
     val dispatcher: CoroutineDispatcher = Dispatchers.IO,
 ) {
-    /** The current event; set once an event is loaded, read by every call made for it. */
-    lateinit var event: PrireRoEvent
+    /**
+     * The current event, read by every call made for it: the one the app selected (o.CurrentEventProvider);
+     * reading it before an event is selected throws UninitializedPropertyAccessException.
+     */
+    var event: PrireRoEvent
+        get() = CurrentEventProvider.getInstance().currentEvent
+            ?: throw UninitializedPropertyAccessException("no event is selected")
+        set(value) = CurrentEventProvider.getInstance().selectEvent(value) {}
+
+    fun hasEvent(): Boolean = CurrentEventProvider.getInstance().hasCurrentEvent()
+
+    fun currentEvent(): PrireRoEvent = event
 
     /** The payload as a JSON object map, as the server calls send it. */
     fun toMap(payload: Any): Map<String, Any?> =
         mapper.convertValue(payload, StringAnyMapTypeReference())
 
     /** The current event's id ("eid-pid"), or "" while no event is loaded. */
-    fun appEIDPID(): String = if (::event.isInitialized) event.appEIDPID else ""
+    fun appEIDPID(): String = if (hasEvent()) event.appEIDPID else ""
 
     /**
      * One call to an event server: [method] ("GET", "POST", ...) on [url]. A GET sends [body] as the query
@@ -73,6 +91,32 @@ class UserInfoDeserializer(
     /** The cached response of (url, the request body's hash, event), or null. */
     suspend fun cachedResponse(url: String, paramsHash: Int, appEIDPID: String): ApiResponse? =
         responseDao().getResponse(url, paramsHash, appEIDPID)
+
+    /** A GET data source's answer of type [T], see [dataFlow]. */
+    inline fun <reified T> getDataFlow(url: String, headers: Map<String, String>, cache: Boolean): Flow<T?> =
+        dataFlow("GET", url, headers, null, cache, jacksonTypeRef<T>())
+
+    /** A POST data source's answer of type [T], see [dataFlow]. */
+    inline fun <reified T> postDataFlow(url: String, headers: Map<String, String>, body: Map<String, Any?>, cache: Boolean): Flow<T?> =
+        dataFlow("POST", url, headers, body, cache, jacksonTypeRef<T>())
+
+    /**
+     * Requests a data source and gives its answer as [T]. A failed request is passed by: the stored answer is
+     * given instead. With [cache] and a successful request, the stored answer is followed as it changes;
+     * otherwise it is read once (nothing is given when none is stored).
+     */
+    fun <T> dataFlow(method: String, url: String, headers: Map<String, String>, body: Map<String, Any?>?, cache: Boolean,
+                     type: TypeReference<T>): Flow<T?> = flow {
+        val answer = runCatching { request(method, url, body, headers, cache) }.getOrNull()
+        val hash = body?.hashCode() ?: 0
+        if (cache && answer != null) {
+            emitAll(cachedResponses(url, hash, appEIDPID()).distinctUntilChanged()
+                .mapNotNull { it?.responseJson }.map { mapper.readValue(it, type) })
+        } else {
+            val json = cachedResponse(url, hash, appEIDPID())?.responseJson ?: return@flow
+            emit(mapper.readValue(json, type))
+        }
+    }.flowOn(dispatcher)
 
     private fun responseDao() =
         com.prirero.android.domain.db.PrireRoDB.getInstance(DatadogUserInfoProvider.application).dao()

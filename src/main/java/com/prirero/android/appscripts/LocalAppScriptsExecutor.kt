@@ -14,11 +14,11 @@ import com.prirero.android.appscripts.custom.navigationaction.ScannerAction
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
 import core.ConfigurationManager
-import core.Dependencies
-import core.Logger
+import o.DatadogUserInfoProvider as Dependencies
+import common.Logger
 import core.NavigationStore
-import core.TrHelper
-import core.UserRepository
+import o.TrHelper
+import o.CurrentEventProvider as UserRepository
 
 /**
  * Runs an app script natively by mapping its path to a navigation action. A null result means the
@@ -26,8 +26,8 @@ import core.UserRepository
  */
 class LocalAppScriptsExecutor(
     val configurationManager: ConfigurationManager,
-    val repository: UserRepository = Dependencies.userRepository(),
-    val trHelper: TrHelper = Dependencies.trHelper(),
+    val repository: UserRepository = Dependencies.eventSession(),
+    val trHelper: TrHelper = Dependencies.localization(),
 ) {
 
     /**
@@ -37,8 +37,8 @@ class LocalAppScriptsExecutor(
      */
     inline fun <reified T> executeSourceLoadLocally(appScriptInfo: AppScriptInfo): T? {
         // No event or disabled feature means nothing runs. This check is also what lets the
-        // `repository.event!!` calls below assume a non-null event.
-        if (repository.event == null || !configurationManager.isFeatureEnabled()) {
+        // `repository.currentEvent!!` calls below assume a non-null event.
+        if (repository.currentEvent == null || !configurationManager.isFeatureEnabled()) {
             return null
         }
 
@@ -50,7 +50,7 @@ class LocalAppScriptsExecutor(
             when (navType) {
                 NavigationActionType.MorselVisibility -> {
                     MorselVisibilityAction().handleSourceLoad(
-                        repository.event!!,
+                        repository.currentEvent!!,
                         appScriptInfo,
                         trHelper,
                         configurationManager,
@@ -72,7 +72,7 @@ class LocalAppScriptsExecutor(
     fun executeAppScriptFlowLocally(
         appScriptInfo: AppScriptInfo,
     ): Map<String, Any?>? {
-        if (repository.event == null || !configurationManager.isFeatureEnabled()) {
+        if (repository.currentEvent == null || !configurationManager.isFeatureEnabled()) {
             return null
         }
 
@@ -82,28 +82,28 @@ class LocalAppScriptsExecutor(
             when (navType) {
                 NavigationActionType.MorselVisibility -> {
                     MorselVisibilityAction().handleAppScript(
-                        repository.event!!,
+                        repository.currentEvent!!,
                         appScriptInfo,
                         trHelper,
                     )
                 }
                 NavigationActionType.OpenNewMeeting -> {
-                    OpenNewMeetingAction().handleAppScript(repository.event!!, appScriptInfo, trHelper)
+                    OpenNewMeetingAction().handleAppScript(repository.currentEvent!!, appScriptInfo, trHelper)
                 }
                 NavigationActionType.ComposePost -> {
-                    ComposePostAction().handleAppScript(repository.event!!, appScriptInfo, trHelper)
+                    ComposePostAction().handleAppScript(repository.currentEvent!!, appScriptInfo, trHelper)
                 }
                 NavigationActionType.OpenAgenda -> {
-                    OpenAgendaAction().handleAppScript(repository.event!!, appScriptInfo, trHelper)
+                    OpenAgendaAction().handleAppScript(repository.currentEvent!!, appScriptInfo, trHelper)
                 }
                 NavigationActionType.EditProfile -> {
-                    EditProfileAction().handleAppScript(repository.event!!, appScriptInfo, trHelper)
+                    EditProfileAction().handleAppScript(repository.currentEvent!!, appScriptInfo, trHelper)
                 }
                 NavigationActionType.OpenDocument -> {
-                    OpenDocumentAction().handleAppScript(repository.event!!, appScriptInfo, trHelper)
+                    OpenDocumentAction().handleAppScript(repository.currentEvent!!, appScriptInfo, trHelper)
                 }
                 NavigationActionType.OpenOnlineDocument -> {
-                    OpenOnlineDocumentAction().handleAppScript(repository.event!!, appScriptInfo, trHelper)
+                    OpenOnlineDocumentAction().handleAppScript(repository.currentEvent!!, appScriptInfo, trHelper)
                 }
                 NavigationActionType.HomeLauncher -> {
                     // Resolve the launcher's document first and build the launcher navigation from its response
@@ -127,15 +127,15 @@ class LocalAppScriptsExecutor(
                     HomeLauncherAction(
                         navResponse,
                         ThemeHelper.getInstance(),
-                    ).handleAppScript(repository.event!!, appScriptInfo, trHelper)
+                    ).handleAppScript(repository.currentEvent!!, appScriptInfo, trHelper)
                 }
                 NavigationActionType.Scanner -> {
                     // If "nav_bcx_scan" is not in the store, ScannerAction receives null.
-                    val fstgNav = NavigationStore.instance.snapshot().navigations()["nav_bcx_scan"] as Map<String, Any?>?
-                    ScannerAction(fstgNav).handleAppScript(repository.event!!, appScriptInfo, trHelper)
+                    val fstgNav = NavigationStore.instance.snapshot().navigations()["nav_bcx_scan"] as Map<String, Any>?
+                    ScannerAction(fstgNav).handleAppScript(repository.currentEvent!!, appScriptInfo, trHelper)
                 }
                 NavigationActionType.OpenContacts -> {
-                    OpenContactsAction().handleAppScript(repository.event!!, appScriptInfo, trHelper)
+                    OpenContactsAction().handleAppScript(repository.currentEvent!!, appScriptInfo, trHelper)
                 }
             }
         }
@@ -158,7 +158,7 @@ class LocalAppScriptsExecutor(
      */
     @Suppress("UNCHECKED_CAST")
     private fun findHomeNavConfig(): Map<String, Any>? {
-        val event = repository.event!!
+        val event = repository.currentEvent!!
         val homeScreenIconConfig = event.eventSettings["home-launcher"] as? Map<String, Any> ?: return null
         val item = homeScreenIconConfig["item"] as? Map<String, Any> ?: return null
         val extId = item["fp_ext_id"] as? String ?: return null
@@ -166,3 +166,8 @@ class LocalAppScriptsExecutor(
         return NavigationStore.instance.snapshot().navigations()[extId] as Map<String, Any>?
     }
 }
+
+private val localExecutor: LocalAppScriptsExecutor by lazy { LocalAppScriptsExecutor(Dependencies.configurationManager) }
+
+/** The app's runner of the app scripts it answers itself (the locator's). */
+fun Dependencies.localAppScriptsExecutor(): LocalAppScriptsExecutor = localExecutor

@@ -3,18 +3,18 @@ package com.prirero.android.models.ds
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
 import com.prirero.android.appscripts.LocalAppScriptsExecutor
+import com.prirero.android.appscripts.localAppScriptsExecutor
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.DataSource
 import com.prirero.android.utils.RenderValues
 import o.ClassResolver
 import core.ConfigurationManager
-import core.DataRepository
+import o.UserInfoDeserializer as DataRepository
 import core.DefaultDelayedPreloadManager
 import core.DelayedPreloadManager
-import core.Dependencies
+import o.DatadogUserInfoProvider as Dependencies
 import core.EspressoIdlingResource
 import o.TemplateRenderer
-import core.decrement
 import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineDispatcher
@@ -35,9 +35,9 @@ class SourceLoader(
   val dataSource: DataSource,
   val docId: String? = null,
   val renderValues: RenderValues = RenderValues(),
-  val scope: CoroutineScope = Dependencies.instance.applicationScope,
-  val repository: DataRepository = Dependencies.repository(),
-  val configurationManager: ConfigurationManager = Dependencies.instance.configurationManager,
+  val scope: CoroutineScope = Dependencies.applicationScope,
+  val repository: DataRepository = Dependencies.userInfoDeserializer(),
+  val configurationManager: ConfigurationManager = Dependencies.configurationManager,
   val localAppScriptExecutor: LocalAppScriptsExecutor = Dependencies.localAppScriptsExecutor(),
   val espressoIdlingResource: EspressoIdlingResource = Dependencies.espressoIdlingResource(),
   val delayedPreloadManager: DelayedPreloadManager = DefaultDelayedPreloadManager,
@@ -106,7 +106,7 @@ class SourceLoader(
     // JavaScript sources may be served by a locally executed app script.
     if (dataSource.sourceType == DataSource.Type.JavaScript) {
       val localScriptResponse = localAppScriptExecutor.executeSourceLoadLocally<T>(
-        AppScriptInfo(getRenderedString(dataSource.jsPath), getRenderedParams()),
+        @Suppress("UNCHECKED_CAST") AppScriptInfo(getRenderedString(dataSource.jsPath), getRenderedParams() as Map<String, Any>),
       )
       // A null local response falls through to the remote POST below.
       if (localScriptResponse != null) {

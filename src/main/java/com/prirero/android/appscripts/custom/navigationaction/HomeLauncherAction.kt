@@ -10,8 +10,8 @@ import android.widget.ExpandableListView
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.AppScriptInfo
-import common.BlockCipher
-import common.ReflectionLoader
+import o.BlowfishHelper as BlockCipher
+import o.ClassResolver as ReflectionLoader
 import o.TranslationProvider as SignalStrength
 
 class HomeLauncherAction(
@@ -37,7 +37,7 @@ class HomeLauncherAction(
             intArrayOf(),
             navsKey,
         )
-        val fillColor = themeHelper.itemReceiver().mNavs[(navsKey[0] as String).intern()]["view"]["background_color"].takeIf {
+        val fillColor = themeHelper.eventTheme.mNavs[(navsKey[0] as String).intern()]["view"]["background_color"].takeIf {
             it.isTextual
         }?.asText()
         if (fillColor != null) {
@@ -84,7 +84,7 @@ class HomeLauncherAction(
                     val decoded = try {
                         val args = arrayOf<Any?>(entry)
                         val floatValue = TypedValue.complexToFloat(0)
-                        val loaded = ReflectionLoader.loadClass(
+                        val loaded = ReflectionLoader.load(
                             441 - (ViewConfiguration.getTapTimeout() shr 16),
                             (Process.myPid() shr 22).toChar(),
                             31 - (if (floatValue > 0.0f) 1 else if (floatValue == 0.0f) 0 else -1),
@@ -101,21 +101,21 @@ class HomeLauncherAction(
                 key = decodedKey
             }
             val roundKey = key!!.clone()
-            state.position = 0
-            while (state.position < data.size) {
-                block[0] = (data[state.position] shr 16).toChar()
-                block[1] = data[state.position].toChar()
-                block[2] = (data[state.position + 1] shr 16).toChar()
-                block[3] = data[state.position + 1].toChar()
+            state.count = 0
+            while (state.count < data.size) {
+                block[0] = (data[state.count] shr 16).toChar()
+                block[1] = data[state.count].toChar()
+                block[2] = (data[state.count + 1] shr 16).toChar()
+                block[3] = data[state.count + 1].toChar()
                 state.left = (block[0].code shl 16) + block[1].code
                 state.right = (block[2].code shl 16) + block[3].code
-                BlockCipher.mixKey(roundKey)
+                BlockCipher.reverse(roundKey)
                 for (round in 0 until 16) {
                     state.left = state.left xor roundKey[round]
                     val mixed = BlockCipher.roundFunction(state.left)
                     val result = try {
                         val args = arrayOf<Any?>(state, mixed, state, state)
-                        val loaded = ReflectionLoader.loadClass(
+                        val loaded = ReflectionLoader.load(
                             259 - (Process.myTid() shr 22),
                             (ViewConfiguration.getMaximumFlingVelocity() shr 16).toChar(),
                             Color.alpha(0) + 55,
@@ -143,14 +143,14 @@ class HomeLauncherAction(
                 block[1] = state.left.toChar()
                 block[2] = (state.right ushr 16).toChar()
                 block[3] = state.right.toChar()
-                BlockCipher.mixKey(roundKey)
-                chars[state.position shl 1] = block[0]
-                chars[(state.position shl 1) + 1] = block[1]
-                chars[(state.position shl 1) + 2] = block[2]
-                chars[(state.position shl 1) + 3] = block[3]
+                BlockCipher.reverse(roundKey)
+                chars[state.count shl 1] = block[0]
+                chars[(state.count shl 1) + 1] = block[1]
+                chars[(state.count shl 1) + 2] = block[2]
+                chars[(state.count shl 1) + 3] = block[3]
                 try {
                     val args = arrayOf<Any?>(state, state)
-                    val loaded = ReflectionLoader.loadClass(
+                    val loaded = ReflectionLoader.load(
                         364 - TextUtils.indexOf("", '0'),
                         (Color.argb(0, 0, 0, 0) + 9334).toChar(),
                         AndroidCharacter.getMirror('0').code - 34,

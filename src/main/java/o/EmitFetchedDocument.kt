@@ -13,7 +13,7 @@ internal suspend fun FlowCollector<NoteDocument>.emitFetchedDocument(
 ) {
   // Unlike RequestGet, failures from send or from conversion propagate to the collector, and
   // nothing is emitted.
-  val source = requests.send(method = "GET", url = url, readHint = readHint, useMock = useMock)
-  val converted = UserInfoDeserializer.objectMapper.convertValue(source, typeReference)
+  val source = requests.request(method = "GET", url = url, body = readHint, cache = useMock)
+  val converted = UserInfoDeserializer.objectMapper.readValue(source, typeReference)
   emit(converted)
 }

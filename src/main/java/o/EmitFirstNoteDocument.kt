@@ -18,7 +18,7 @@ internal suspend fun FlowCollector<NoteDocument?>.emitFirstNoteDocument(
   }
   val typeReference = NoteDocumentTypeReference()
   // Consecutive identical strings are collapsed before conversion.
-  val stringFlow = notesSdk.services.notesApi().observe(
+  val stringFlow = notesSdk.cachedResponses(
     id,
     0,
     userId

@@ -22,18 +22,18 @@ internal suspend fun <T : Any> FlowCollector<Any?>.fetchAndEmit(
         // a failed request falls back to the stored response below
     }
     // Without an event, an empty id goes into the store lookup.
-    val eventId = deserializer.eventOrNull()?.appEIDPID ?: ""
+    val eventId = deserializer.appEIDPID()
     // With caching and a fresh response, stored data is observed and repeats dropped; otherwise at
     // most one stored value is emitted.
     if (cacheEnabled && body != null) {
         val typeReference = BlockListTypeRefDelta()
         emitAll(JsonDecodingFlow(
-                CollectingStringFlow(deserializer.repository.dataSource().observe(path, headers.hashCode(), eventId).distinctUntilChanged()), typeReference).flowOn(deserializer.dispatcher)
+                CollectingStringFlow(deserializer.cachedResponses(path, headers.hashCode(), eventId).distinctUntilChanged()), typeReference).flowOn(deserializer.dispatcher)
         )
     } else {
-        val responseData = deserializer.repository.dataSource().fetch(path, headers.hashCode(), eventId)
+        val responseData = deserializer.cachedResponse(path, headers.hashCode(), eventId)
         if (responseData != null) {
-            val responseJson: T = UserInfoDeserializer.mapper().readValue(responseData.body, typeRef)
+            val responseJson: T = UserInfoDeserializer.mapper().readValue(responseData.responseJson, typeRef)
             emit(responseJson)
         }
     }

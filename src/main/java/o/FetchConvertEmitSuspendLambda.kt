@@ -12,7 +12,7 @@ internal suspend fun <T> FlowCollector<Any?>.fetchConvertEmit(
 ) {
     // Unlike fetchAndEmit, a failed GET is not caught, so the exception reaches the collector.
     val source: String =
-            deserializer.request("GET", path, params = params, cacheEnabled = cacheEnabled)
-    val converted: Any? = UserInfoDeserializer.mapper().convertValue(source, typeRef)
+            deserializer.request("GET", path, body = params, cache = cacheEnabled)
+    val converted: Any? = UserInfoDeserializer.mapper().readValue(source, typeRef)
     emit(converted)
 }

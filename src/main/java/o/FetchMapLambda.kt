@@ -5,16 +5,16 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 
-internal class FetchMapLambda(private val deserializer: UserInfoDeserializer, private val url: String): suspend FlowCollector<Any?>.(Any?) -> Unit {
+internal class FetchMapLambda(private val deserializer: UserInfoDeserializer, private val url: String): suspend (FlowCollector<Any?>, Any?) -> Unit {
     override suspend fun invoke(p1: FlowCollector<Any?>, p2: Any?) {
         // The consumer id stays empty until the event has been set
-        val appId = if (deserializer::event.isInitialized) deserializer.event.appEIDPID else ""
+        val appId = deserializer.appEIDPID()
 
         val type = MapTypeTokenA()
         // Only the first parsed map is taken and the watch is then cancelled. The result is null
         // if the watch ends without emitting. flowOn moves watching and parsing onto the
         // deserializer's dispatcher.
-        val value = JsonPayloadFlow(deserializer.api.repository().watch(url, 0, appId).distinctUntilChanged()).let {
+        val value = JsonPayloadFlow(deserializer.cachedResponses(url, 0, appId).distinctUntilChanged()).let {
             MapValueFlow(it, type).flowOn(deserializer.dispatcher)
         }.firstOrNull()
 

@@ -9,11 +9,11 @@ internal class FetchSourceLambda(private val deserializer: UserInfoDeserializer,
         try {
             // The response is discarded. A failure is only logged, so the caller cannot tell
             // whether the request succeeded.
-            deserializer.write(
-                httpMethod = "GET",
+            deserializer.request(
+                method = "GET",
                 url = url,
-                params = params,
-                ignoreCache = flag
+                body = params,
+                cache = flag
             )
         } catch (e: Exception) {
             e.logError()

@@ -1,6 +1,7 @@
 package o
 
 import kotlinx.coroutines.flow.FlowCollector
+import o.UserInfoDeserializer as ApiClient
 
 /** Sends a GET request and reports any failure. Not for general use. */
 internal class GetRequestLambda(
@@ -12,7 +13,7 @@ internal class GetRequestLambda(
     suspend operator fun FlowCollector<Any?>.invoke() {
         try {
             // headers keep their default value
-            client.request("GET", url, params = params, cacheResponse = cacheResponse)
+            client.request("GET", url, body = params, cache = cacheResponse)
         } catch (e: Exception) {
             // Failures are reported and swallowed, so the flow completes normally; it never emits
             // a value.

@@ -24,12 +24,12 @@ internal suspend fun FlowCollector<Any?>.loadFeature11(
     // Any Throwable from the POST becomes null, so a failed request falls through to reading the
     // stored response once instead of following updates.
     val response = try {
-        compBase.write(
+        compBase.request(
             method = "POST",
             url = url,
-            data = data,
-            payload = payload,
-            waitForServer = wait
+            body = data,
+            headers = payload,
+            cache = wait
         )
     } catch (t: Throwable) {
         null
@@ -40,20 +40,21 @@ internal suspend fun FlowCollector<Any?>.loadFeature11(
     if (wait && response != null) {
         // follow the responses stored for this request
         emitAll(
-            compBase.nature.api()
-                .observe(
+            compBase
+                .cachedResponses(
                     url,
                     data.hashCode(),
                     compBase.eventIdOrEmpty()
                 )
                 .distinctUntilChanged()
+                .run { StringFlow(this) }
                 .map { ObjectMapperFactory.objectMapper().readValue(it, typeReference) }
                 .flowOn(compBase.dispatcher)
         )
     } else {
         // read the stored response once
-        compBase.nature.api()
-            .write(
+        compBase
+            .cachedResponse(
                 url,
                 data.hashCode(),
                 compBase.eventIdOrEmpty()
@@ -61,7 +62,7 @@ internal suspend fun FlowCollector<Any?>.loadFeature11(
             ?.let {
                 // Runs only when a stored response exists; otherwise the flow ends without
                 // emitting anything.
-                val parsed = UserInfoDeserializer.objectMapper().readValue(it.body, typeReference)
+                val parsed = UserInfoDeserializer.objectMapper().readValue(it.responseJson, typeReference)
                 emit(parsed)
             }
     }

@@ -11,11 +11,11 @@ internal suspend fun loadFeature5(
 ) {
     // Only Exceptions are reported and swallowed; Errors still propagate to the caller.
     try {
-        compBase.write(
+        compBase.request(
             method = "GET",
             url = url,
-            payload = payload,
-            waitForServer = waitForServer
+            body = payload,
+            cache = waitForServer
         )
     } catch (t: Exception) {
         ErrorReporter.report(t)

@@ -1,0 +1,97 @@
+package shared
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.models.navdoc.MessageNavDoc
+import kotlinx.coroutines.launch
+import o.UserInfoDeserializer
+import o.DatadogUserInfoProvider as ServiceLocator
+
+/**
+ * One conversation's sending and video call. A message goes to the nav doc's send script
+ * (MessageNavDoc.actions.sendMessage, as on the new message screen) under "messageInfo" (body, participants,
+ * the message it follows as "parent_mail" and the conversation id, the keys markMessageAsRead's payload uses) with
+ * "version" 4. dispatchingMessage gives the message before it is sent (the screen shows it as a sending row),
+ * conversationChanged the script's answer once it went through (the screen reloads the conversation), errors why a
+ * send failed. videoCall.join() asks the screen to open the video call, where the nav doc offers it.
+ */
+class ConversationViewModel(
+    private val navDoc: MessageNavDoc,
+    private val conversationId: String,
+    val repository: UserInfoDeserializer = ServiceLocator.userRepository,
+    private val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
+) : ViewModel() {
+
+    private val errorEvents = MutableLiveData<Throwable>()
+    val errors: LiveData<Throwable> get() = errorEvents
+
+    private val dispatching = MutableLiveData<Map<String, Any?>>()
+    val dispatchingMessage: LiveData<Map<String, Any?>> get() = dispatching
+
+    private val changed = MutableLiveData<Map<String, Any?>>()
+    val conversationChanged: LiveData<Map<String, Any?>> get() = changed
+
+    private val callRequests = MutableLiveData<Unit>()
+    val videoCallRequested: LiveData<Unit> get() = callRequests
+
+    /** The messages sent from this screen that have no answer yet. */
+    private val pending = mutableListOf<Map<String, Any?>>()
+
+    val videoCallsEnabled: Boolean
+        get() = navDoc.enableVideoCalls == true
+
+    val videoCall = VideoCall()
+
+    inner class VideoCall {
+        fun join() {
+            if (videoCallsEnabled) {
+                callRequests.value = Unit
+            }
+        }
+    }
+
+    fun sendMessage(text: String, participants: Map<String, String>, previousMessageId: String) {
+        val script = navDoc.actions.sendMessage
+        if (script == null) {
+            errorEvents.value = IllegalStateException("The conversation names no script that sends messages")
+            return
+        }
+        val message: Map<String, Any?> = mapOf(
+            "body" to text,
+            "participants" to participants,
+            "parent_mail" to previousMessageId,
+            "conversation_id" to conversationId,
+        )
+        val params = script.cloneParams()
+        params["messageInfo"] = message
+        params["version"] = 4
+        script.params = params
+
+        pending.add(message)
+        dispatching.value = message
+        viewModelScope.launch {
+            try {
+                val answer = executor.run(script)
+                pending.remove(message)
+                changed.value = answer ?: message
+            } catch (e: Exception) {
+                pending.remove(message)
+                errorEvents.value = e
+            }
+        }
+    }
+
+    /** Shows the messages still being sent again (the screen's view was made anew while they were on their way). */
+    fun recoverState() {
+        pending.toList().forEach { dispatching.value = it }
+    }
+
+    class Factory(private val navDoc: MessageNavDoc, private val conversationId: String) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = ConversationViewModel(navDoc, conversationId) as T
+    }
+}

@@ -3,6 +3,7 @@ package shared
 import android.graphics.Color
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.ui.livestream.model.Question
+import o.TextDrawable as AvatarViewEntity
 import java.util.Locale
 import kotlin.math.absoluteValue
 
@@ -38,10 +39,8 @@ object Avatars {
      */
     @JvmStatic
     fun avatarFor(question: Question): AvatarViewEntity =
-        AvatarViewEntity.builder()
-            .beginConfig()
-            .endConfig()
-            .shape()
+        AvatarViewEntity.Builder()
+            .config()
             .build(
                 if (question.participant != null) initials(question.participant) else letterFor(question.id.hashCode()),
                 colorFor((question.pid ?: question.id).hashCode())
@@ -49,10 +48,8 @@ object Avatars {
 
     @JvmStatic
     fun avatarFor(composer: String, id: Int): AvatarViewEntity =
-        AvatarViewEntity.builder()
-            .beginConfig()
-            .endConfig()
-            .shape()
+        AvatarViewEntity.Builder()
+            .config()
             .build(composer, id)
 
     /**
@@ -60,11 +57,9 @@ object Avatars {
      * @param text String
      */
     fun avatarWithDefaultColor(text: String): AvatarViewEntity =
-        AvatarViewEntity.builder()
-            .beginConfig()
-            .textColor(ThemeHelper.Companion.getInstance().getTextColor())
-            .endConfig()
-            .shape()
+        AvatarViewEntity.Builder()
+            .textColor(ThemeHelper.Companion.getInstance().accentColor())
+            .config()
             .build(
                 text,
                 ThemeHelper.Companion.getInstance().let { helper ->

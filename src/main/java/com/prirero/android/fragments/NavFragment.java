@@ -18,11 +18,15 @@ import com.fasterxml.jackson.databind.node.MissingNode;
 import com.prirero.android.appreload.AppReloadFilter;
 import com.prirero.android.appreload.BaseAppReloadReceiver;
 import com.prirero.android.models.DataSource;
+import com.prirero.android.models.NavEvent;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.utils.ReloadTriggers;
 import com.prirero.sisii16.R;
 
+import java.util.List;
+
 import kotlinx.coroutines.Job;
+import o.NavEventDispatcher;
 import shared.NavView;
 
 /**
@@ -158,6 +162,14 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
 
     /** Fills the toolbar's menu; screens with a menu override it (see providesOptionsMenu). */
     public void setNavMenu() {
+    }
+
+    /**
+     * Runs the nav events of the given type (every one for null) with the values their targets are rendered with
+     * (o.NavEventDispatcher sends each target to the function receiver).
+     */
+    public void executeEvents(@Nullable List<NavEvent> navEventSpecs, @Nullable NavEvent.NavEventType type, @Nullable Object values) {
+        NavEventDispatcher.dispatch(navEventSpecs, type, values, getContext());
     }
 
     /** Inflates the menu resource into the toolbar's menu and gives that menu; null without a toolbar. */

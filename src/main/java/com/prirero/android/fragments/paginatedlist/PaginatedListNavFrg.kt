@@ -23,6 +23,7 @@ import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.Themer
+import com.prirero.android.models.NavEvent
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.analytics.events.Event
@@ -66,7 +67,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
     private val paginatedListAdapter: PaginatedListAdapter by lazy {
         PaginatedListAdapter(navDoc).apply {
             itemClickListener = PaginatedListAdapter.ItemClickListener { itemInfo ->
-                itemInfo?.let { executeEvents(navDoc.navEventSpecs, it.navEvent) }
+                itemInfo?.let { executeEvents(navDoc.navEventSpecs, NavEvent.NavEventType.Tap, it.rawData) }
             }
         }
     }

@@ -81,7 +81,7 @@ data class BottomNavItem(
 
     private fun updateBadgeFromDs() {
         CoroutineScopes.appScope.launch {
-            val badge = sourceLoader?.load<Badge>()?.firstOrNull()
+            val badge = sourceLoader?.load<Badge>(false)?.firstOrNull()
             if (badge != null) {
                 listener?.reloadBadge(position, badge.badge, badge.displayEmptyBadge)
             }

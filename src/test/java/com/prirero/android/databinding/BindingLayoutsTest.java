@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.view.ContextThemeWrapper;
-import org.robolectric.RuntimeEnvironment;
+import androidx.fragment.app.FragmentActivity;
+import org.robolectric.Robolectric;
 
 import com.prirero.sisii16.R;
 
@@ -64,8 +65,9 @@ public class BindingLayoutsTest {
   @Test
   public void inflatesWithEveryBoundView() throws Exception {
     Class<?> cls = Class.forName("com.prirero.android.databinding." + binding);
-    ContextThemeWrapper context =
-        new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+    // Inside a FragmentActivity, so that a layout's FragmentContainerView can create its fragment (android:name).
+    FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    ContextThemeWrapper context = new ContextThemeWrapper(activity, R.style.AppTheme);
     ViewGroup parent = new FrameLayout(context);
     Object result;
     try {

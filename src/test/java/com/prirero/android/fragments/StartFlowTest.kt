@@ -12,6 +12,7 @@ import com.prirero.sisii16.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import o.CurrentEventProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +41,12 @@ class StartFlowTest {
         dao.getAllEvents().forEach { dao.deleteEvent(it) }
         dao.accounts().first().forEach { dao.deleteAccount(it) }
         events.forEach { dao.insertEvent(it) }
+    }
+
+    @After
+    fun clear() {
+        installed()
+        CurrentEventProvider.getInstance().clear()
     }
 
     /** The launcher's layout with the graph 2131820544 set, as the activity builds it. */

@@ -554,15 +554,15 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 val stateBlocks = uiState.RemoteActionCompatParcelizer
                 if (stateBlocks != null) {
                     val keySelector = `HomeFeedComposeFragment$HomeFeedContent$2$1$1$1`.write as Function1<`RumMonitor$Builder$Companion`, Any>?
-                    val contentTypeSelector = `HomeFeedComposeFragment$HomeFeedContent$2$1$1`.write as Function1<Any?, Any?>
+                    val contentTypeSelector = HomeFeedContentSelector.instance as Function1<Any?, Any?>
                     val size = stateBlocks.size
                     val keyFactory = if (keySelector != null) {
-                        `HomeFeedComposeFragment$HomeFeedContent$2$1$1_`(keySelector, stateBlocks) as Function1<Int, Any>
+                        HomeFeedItemAccessLambda(keySelector, stateBlocks) as Function1<Int, Any>
                     } else {
                         null
                     }
-                    val contentTypeFactory = `HomeFeedComposeFragment$HomeFeedContent$2$1$2_`(contentTypeSelector, stateBlocks) as Function1<Int, Any>
-                    val itemContent = `HomeFeedComposeFragment$HomeFeedContent$2$1$3_`(stateBlocks, this, videoIdState)
+                    val contentTypeFactory = HomeFeedItemAccessLambda(contentTypeSelector, stateBlocks) as Function1<Int, Any>
+                    val itemContent = HomeFeedItemContentLambda(stateBlocks, this, videoIdState)
                     val composableItemContent = `LazySaveableStateHolder$Companion$saver$1`(-632812321, true)
                     composableItemContent.RemoteActionCompatParcelizer(itemContent)
                     scope.write(
@@ -609,7 +609,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         maxOffset: Float,
         composer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
         changed: Int
-    ): CollapsingToolbarConnection {
+    ): HomeFeedScrollConnection {
         composer.write(-1329846120)
         val tracer = `IntrinsicMeasureBlocks$HorizontalMinWidth$1`.IconCompatParcelizer
         var traced = false
@@ -632,7 +632,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         // This is an identity check against the composer's empty-slot marker, not an equality
         // check.
         if (connection === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
-            connection = CollapsingToolbarConnection(toolbarOffset, maxOffset)
+            connection = HomeFeedScrollConnection(toolbarOffset, maxOffset)
             composer.write(connection)
             val step = branchSeed + 99
             branchCounter = step % 128
@@ -640,7 +640,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         // There are two closing calls, one for each keyed write above (79 and 94). Adding or
         // removing a write without its matching close leaves the groups unbalanced.
         composer.`MediaBrowserCompat$ItemReceiver`()
-        val result = connection as CollapsingToolbarConnection
+        val result = connection as HomeFeedScrollConnection
         composer.`MediaBrowserCompat$ItemReceiver`()
         return result
     }
@@ -711,7 +711,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             if (focusStateChanged
                 || colorCalculation === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()
             ) {
-                colorCalculation = `HomeFeedComposeFragment$CollapsingToolbar$elementsColor$2$1`(searchFocusState)
+                colorCalculation = CollapsingToolbarColorProvider(searchFocusState)
                 composer.write(colorCalculation)
             }
             composer.`MediaBrowserCompat$ItemReceiver`()
@@ -736,7 +736,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             if (offsetChanged
                 || offsetCalculation === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()
             ) {
-                offsetCalculation = `HomeFeedComposeFragment$CollapsingToolbar$2$1`(toolbarOffset)
+                offsetCalculation = CollapsingToolbarOffsetMapper(toolbarOffset)
                 composer.write(offsetCalculation)
             }
             composer.`MediaBrowserCompat$ItemReceiver`()
@@ -945,7 +945,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             if (focusChanged
                 || focusListener === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()
             ) {
-                focusListener = `HomeFeedComposeFragment$CollapsingToolbar$3$1$1$1`(searchFocusState)
+                focusListener = CollapsingToolbarSelectionHandler(searchFocusState)
                 composer.write(focusListener)
             }
             composer.`MediaBrowserCompat$ItemReceiver`()
@@ -963,12 +963,12 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 `ComposableLambdaImpl$invoke$14`.write()
             )
             val keyboardActions = `HoverableKt$hoverable$2$3$1$1`(
-                `HomeFeedComposeFragment$CollapsingToolbar$3$1$2`(scope, searchHandler, stateHolder),
+                CollapsingToolbarTitleHandler(scope, searchHandler, stateHolder),
                 null, null, null, null, null, 62
             )
             // Each edit is handed to stateHolder. The field shows whatever searchQuery holds on
             // the next pass.
-            val onQueryChange = `HomeFeedComposeFragment$CollapsingToolbar$3$1$3`(stateHolder)
+            val onQueryChange = CollapsingToolbarQueryHandler(stateHolder)
             `LogEvent$Error$Companion`.read(
                 query, onQueryChange, focusAwareModifier, false, false, textStyle, null, null, null, keyboardOptions,
                 keyboardActions, true, 1, null, null, 0L, null, cursorBrush, composer, 0, 432, 123352
@@ -1003,7 +1003,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 `ExtensionsManager$ExtensionsAvailability`.read(null, 3), null,
                 `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(
                     composer, -648428368,
-                    `HomeFeedComposeFragment$CollapsingToolbar$3$2`(scope, searchHandler, stateHolder, elementsColor)
+                    CollapsingToolbarContentBuilder(scope, searchHandler, stateHolder, elementsColor)
                 ),
                 composer, 1600518, 18
             )
@@ -1060,7 +1060,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
 
 
     private fun emptyState(listScope: FeedListScope, state: EmptyState) {
-        val content = EmptyStateContent(state, this)
+        val content = HomeFeedComposeFragmentEmptyState1(state, this)
         val lambda = RestartableLambda(1245751942, true)
         lambda.update(content)
         val function = lambda as ComposableContent

@@ -15,7 +15,7 @@ public class ResourceSchemaType<H extends ResourceSchemaType.Holder, I extends B
   {
     // The row theme comes from render type and style, plus the nav document's override for the
     // session type of this render type.
-    return ThemeHelper.getInstance().getTheme().getRow(getRenderType(), getRowStyle(), getNavDoc().getSessionRowThemeOverride(SessionsNavFragment.SessionType.fromRenderType(getRenderType())));
+    return ThemeHelper.getInstance().getTheme().getRow(getRenderType().getRowType(), getRowStyle(), getNavDoc().getSessionRowThemeOverride(SessionsNavFragment.SessionType.fromRenderType(getRenderType())));
   }
 
   public static class Holder

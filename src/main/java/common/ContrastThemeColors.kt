@@ -9,7 +9,7 @@ import com.prirero.android.helpers.Themer
 
 class ContrastThemeColors : ThemeColors {
 
-    private val themeHelper = ThemeHelper.provider.get()
+    private val themeHelper = ThemeHelper.getInstance()
     private val contrastHelper = HelperProvider.contrastModeHelper()
 
     /**
@@ -26,7 +26,7 @@ class ContrastThemeColors : ThemeColors {
                     themeHelper.parseColor(titleFontColor, Color.WHITE)
                 }
                 else -> {
-                    contrastHelper.colorOrDefault(ContrastModeColor.Primary, Color.BLACK)
+                    contrastHelper.getColor(ContrastModeColor.Primary, Color.BLACK)
                 }
             }
             // The ARGB int goes into the upper 32 bits and the lower 32 stay zero. Black
@@ -125,7 +125,7 @@ class ContrastThemeColors : ThemeColors {
                     themeHelper.parseColor(backgroundColor, Color.WHITE)
                 }
                 else -> {
-                    contrastHelper.colorOrDefault(ContrastModeColor.Background3, Color.WHITE)
+                    contrastHelper.getColor(ContrastModeColor.Background3, Color.WHITE)
                 }
             }
             return ColorUtils.of(color.toLong() shl 32)

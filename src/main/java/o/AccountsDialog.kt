@@ -115,7 +115,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
         viewModel.installedEvents.addObserver(eventsObserver)
         val themeNav = ThemeHelper.getInstance().theme.getNav("eventslist_nav")
         ViewHelper.findPrireRoActivity(this.context)?.applyNavigationTheme(themeNav)
-        Themer.applyTheme("status_bar", toolbar, themeNav)
+        Themer.applyToolbar("status_bar", toolbar, themeNav)
         setContentView(contentView)
     }
 

@@ -512,7 +512,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
      */
     protected open fun row(): JsonNode {
         // Requires setup() to have given a non-null doc.
-        return themeHelper.getEventTheme().getRow(rowType, nodeOrMissing(), doc!!.rowThemeOverride)
+        return themeHelper.eventTheme.getRow(rowType?.rowType, nodeOrMissing(), doc!!.rowThemeOverride)
     }
 
     /**

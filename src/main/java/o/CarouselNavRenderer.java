@@ -78,13 +78,13 @@ public final class CarouselNavRenderer extends BaseNavRenderer<NavDoc, CarouselN
 		JsonNode finalStyle = ThemeHelper.getInstance().getStyle().getNav(navDoc);
 		prepareView();
 
-		Themer.themeView("view", getContentView(), finalStyle, null);
+		Themer.INSTANCE.applyBackground("view", getContentView(), finalStyle, null);
 		holder.pager.setPageMargin((int) DisplayUtils.dpToPx(20.0f));
 		int color = DisplayUtils.getThemeColor(getFragment().getActivity());
 
 		Themer.themeView("image_view", holder.pager, finalStyle, color);
 
-		Themer.themePageIndicator("page_control", holder.indicator, finalStyle);
+		Themer.INSTANCE.applyPageIndicator("page_control", holder.indicator, finalStyle);
 	}
 
 	/**

@@ -45,7 +45,7 @@ class IconBarLayout(val iconContext: Context) : LinearLayout(iconContext) {
             val iconBuilder = IconDrawable.Builder(0.toByte())
                 .beginConfig()
                 .bold()
-                .textColor(ThemeHelper.Companion.getInstance().iconColor())
+                .textColor(ThemeHelper.Companion.getInstance().accentColor())
                 .width(size)
                 .height(size)
                 .endConfig()

@@ -230,7 +230,7 @@ class MenuViewModel(
     }
 
     private fun buildNav(navDoc: EnumNavDoc): Pair<List<RowNavDoc>, JsonNode> {
-        val node: JsonNode = themeHelper.navBuilder().getNav(navDoc)
+        val node: JsonNode = themeHelper.getTheme().getNav(navDoc)
         val navs = ArrayList<RowNavDoc>()
         // Headers come first, then the elements that are not in the nav bar.
         navs.addAll(navDoc.headers)

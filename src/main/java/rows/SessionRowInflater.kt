@@ -77,7 +77,7 @@ class SessionRowInflater : RowInflater() {
                 holder.startView!!.visibility = View.INVISIBLE
             }
         }
-        val themeHelper = ThemeHelper.current()
+        val themeHelper = ThemeHelper.getInstance()
         if (holder.trackIndicator != null) {
             // the track indicator color wins over the tag color
             if (!TextUtils.isEmpty(trackIndicatorColor)) {

@@ -190,10 +190,10 @@ public class CarouselPageFragment extends Fragment {
     protected void themeViews(JsonNode directives) {
         // The title uses the root directives, and each caption uses its header, content or footer
         // sub-node. All are styled under the "title" key.
-        Themer.apply("title", title, directives, null);
-        Themer.apply("title", captionTop, directives.get("header_view"), null);
-        Themer.apply("title", captionGolden, directives.get("content_view"), null);
-        Themer.apply("title", captionBottom, directives.get("footer_view"), null);
+        Themer.INSTANCE.applyTextStyle("title", title, directives, null);
+        Themer.INSTANCE.applyTextStyle("title", captionTop, directives.get("header_view"), null);
+        Themer.INSTANCE.applyTextStyle("title", captionGolden, directives.get("content_view"), null);
+        Themer.INSTANCE.applyTextStyle("title", captionBottom, directives.get("footer_view"), null);
 
         try {
             // A missing node makes get() return null and the chain throw. That is caught and

@@ -926,7 +926,7 @@ public class FilterFragment extends CoreFragment {
             return true;
         });
 
-        Themer.tintMenu(menu, ContrastModeColor.Primary);
+        Themer.INSTANCE.applyMenu(menu, ContrastModeColor.Primary);
     }
 
     private void saveFiltersAndPopBack() {

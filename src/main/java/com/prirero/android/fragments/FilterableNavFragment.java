@@ -83,7 +83,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
             item.setIcon(filtersDocument.hashSelectedFilters() ?
                     R.drawable.ic_filter_selected :
                     R.drawable.ic_filter_unselected);
-            Themer.tintMenuItem(item, ContrastModeColor.Primary);
+            Themer.INSTANCE.applyMenuItem(item, ContrastModeColor.Primary);
         }
 
         item.setOnMenuItemClickListener(menuItem -> {
@@ -116,7 +116,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
             filtersMenuItem.setIcon(filtersDocument.hashSelectedFilters() ?
                     R.drawable.ic_filter_selected :
                     R.drawable.ic_filter_unselected);
-            Themer.tintMenuItem(filtersMenuItem, ContrastModeColor.Primary);
+            Themer.INSTANCE.applyMenuItem(filtersMenuItem, ContrastModeColor.Primary);
         }
 
         if (filterCoded && !filtersDocument.hashSelectedFilters()) {

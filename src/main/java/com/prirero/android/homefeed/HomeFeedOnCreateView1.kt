@@ -22,14 +22,14 @@ class HomeFeedOnCreateView1(private val action: NavigationBarAction?, private va
                     fragment = fragment,
                     action = it
                 ),
-                backgroundColor = fragment.themeHelper.themeJson().default.path("navigation_bar").path("background_color").asText().let { color ->
+                backgroundColor = fragment.themeHelper.getTheme().default.path("navigation_bar").path("background_color").asText().let { color ->
                     Color(fragment.themeHelper.parseColor(color, android.graphics.Color.WHITE))
                 },
                 content = {
                     Icon(
                         imageVector = Icons.Filled.Add,
                         contentDescription = "",
-                        tint = Color(fragment.themeHelper.iconColor())
+                        tint = Color(fragment.themeHelper.accentColor())
                     )
                 }
             )

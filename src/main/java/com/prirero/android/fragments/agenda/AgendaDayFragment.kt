@@ -276,8 +276,8 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
         // Theme no data views
         binding.noDataDescription.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
 
-        Themer.themeBackground("list", binding.recyclerView, nav, ContrastModeColor.Background3)
-        Themer.themeProgressBar("navigation_bar", binding.progressBar, nav)
+        Themer.applyBackground("list", binding.recyclerView, nav, ContrastModeColor.Background3)
+        Themer.applyProgressBar("navigation_bar", binding.progressBar, nav)
     }
 
     override val viewName: String
@@ -337,7 +337,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
         // Null and empty labels both hide the description.
         if (emptyStateData.label != null && emptyStateData.label!!.isNotEmpty()) {
             val prefix = null
-            Themer.themeText(prefix, binding.noDataDescription, NullNode.getInstance(), ContrastModeColor.Foreground1)
+            Themer.applyTextStyle(prefix, binding.noDataDescription, NullNode.getInstance(), ContrastModeColor.Foreground1)
 
             `getRESERVED_PROPERTIES$dd_sdk_android_release`.RemoteActionCompatParcelizer(binding.noDataDescription)
             binding.noDataDescription.text =

@@ -579,7 +579,7 @@ class PolicyDialog : DialogFragment(), PolicyContract.PolicyView {
 
     private fun themeToolbar() {
         val themeModel = ThemeHelper.Companion.getInstance().getTheme().getDefault()
-        Themer.applyTheme("navigation_bar", toolbar, themeModel)
+        Themer.applyToolbar("navigation_bar", toolbar, themeModel)
     }
 
     private fun tintToolbarButton(toolbar: Toolbar, buttonDrawable: Drawable?) {

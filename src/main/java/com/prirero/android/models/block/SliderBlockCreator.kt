@@ -90,7 +90,7 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
   override fun themeBlockView(): SliderBlockCreator {
     val blockDirectives = blockDirectives
     Themer.themeBlockView(viewHolder!!.blockView, blockDirectives, null)
-    Themer.themePageIndicator("page_control", viewHolder!!.pageIndicator, blockDirectives)
+    Themer.applyPageIndicator("page_control", viewHolder!!.pageIndicator, blockDirectives)
     return this
   }
 }

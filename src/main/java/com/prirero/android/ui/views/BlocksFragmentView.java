@@ -449,7 +449,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
         JsonNode nav = ThemeHelper.getInstance().getNavProvider().getNav(doc);
 
         Themer.themeViewColor("view", viewHolder.blocksContainer, nav, ContrastModeColor.Background4);
-        Themer.themeView("view", viewHolder.scroller, nav, null);
+        Themer.INSTANCE.applyBackground("view", viewHolder.scroller, nav, null);
     }
 
     @Override

@@ -131,7 +131,7 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
         true
       }
     }
-    Themer.themeMenu(menu, ContrastModeColor.Primary)
+    Themer.applyMenu(menu, ContrastModeColor.Primary)
   }
 
   /**

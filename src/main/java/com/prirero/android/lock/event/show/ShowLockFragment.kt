@@ -555,7 +555,7 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
     }
     
     private fun initBlurredBackground() {
-        val bg: String = ThemeHelper.write().getThemeConfig().getDefault()
+        val bg: String = ThemeHelper.getInstance().getTheme().getDefault()
             .get(NAVIGATION_BAR)
             .get(BACKGROUND_COLOR)
             .asText()

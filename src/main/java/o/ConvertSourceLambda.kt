@@ -14,7 +14,7 @@ internal class ConvertSourceLambda(private val loader: SourceLoader, private val
     operator suspend fun invoke(collector: FlowCollector<Any?>) {
         // Converts the object in memory without a JSON string. A null source emits null; an
         // unconvertible value throws IllegalArgumentException to the caller.
-        ObjectMapperFactory.getObjectMapper().convertValue<Any?>(loader.dataSource.source, typeRef).let {
+        ObjectMapperFactory.getObjectMapper().convertValue(loader.dataSource.source, typeRef).let {
             collector.emit(it)
         }
     }

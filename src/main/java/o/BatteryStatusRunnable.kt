@@ -21,11 +21,11 @@ class BatteryStatusRunnable(
         fragment.espressoIdlingResource
         // The list is dropped when its size differs from the menu's, so positions line up.
         val items =
-            fragment.viewModel.itemStates.value
-                ?.takeIf { it.size == fragment.bottomNavigationView.items.size }
+            fragment.viewModel.getListState().value
+                ?.takeIf { it.size == fragment.bottomNavigationView.menu.size() }
         // getOrNull skips positions past the end of the list.
         items?.getOrNull(navItem.position)?.let {
-            val isEnabled = it is BottomNavigationViewModel.EnabledItem
+            val isEnabled = it is BottomNavigationViewModel.Enabled
             
             menuItem.isEnabled = isEnabled
             // Checkable follows enabled, so a disabled item cannot show as selected.

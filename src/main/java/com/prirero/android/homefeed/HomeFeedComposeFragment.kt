@@ -19,6 +19,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.FloatingActionButton
+import androidx.compose.material.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.LayoutDirection
@@ -68,7 +79,6 @@ import o.ContrastColors
 import o.DividerBlock
 import o.FeedBlock
 import o.FullLifecycleObserverAdapter
-import o.GesturesDetectorWrapper
 import o.HiddenBlock
 import o.ImageRequestSpec
 import o.InputPhase
@@ -199,7 +209,7 @@ import org.joda.time.DateTime
  */
 internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
 
-    private val viewModel: HomeFeedViewModel by viewModels {
+    internal val viewModel: HomeFeedViewModel by viewModels {
         HomeFeedViewModel.Factory(this, arguments)
     }
 
@@ -514,19 +524,19 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
 
         val videoIdState = firstPlayableVideoId as `SizeModifier$measure$1`<String>
         if (`HomeFeedContent$lambda_7$lambda_6`(videoIdState) == null &&
-            !`MediaBrowserCompat$ItemReceiver`.AudioAttributesCompatParcelizer().IconCompatParcelizer
+            !viewModel.feedState.playback.IconCompatParcelizer
         ) {
             val counter = branchState + 81
             branchSeed = counter % 128
             if (counter % 2 != 0) {
-                val scrollParameters = `MediaBrowserCompat$ItemReceiver`.AudioAttributesCompatParcelizer()
+                val scrollParameters = viewModel.feedState.playback
                 scrollParameters.`MediaBrowserCompat$ItemReceiver` = null
                 scrollParameters.RemoteActionCompatParcelizer = null
                 scrollParameters.IconCompatParcelizer()
                 // Guard branch: always throws an ArithmeticException.
                 16 / 0
             } else {
-                val scrollParameters = `MediaBrowserCompat$ItemReceiver`.AudioAttributesCompatParcelizer()
+                val scrollParameters = viewModel.feedState.playback
                 scrollParameters.`MediaBrowserCompat$ItemReceiver` = null
                 scrollParameters.RemoteActionCompatParcelizer = null
                 scrollParameters.IconCompatParcelizer()
@@ -549,11 +559,11 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             null,
             false,
             { scope: `AndroidOverscrollKt$StretchOverscrollNonClippingLayer$1` ->
-                parallaxHeaderImage(scope, uiState)
+                navDoc.parallaxHeader?.let { scope.parallaxHeaderImage(it) }
                 writeAPostBlock(scope, uiState)
                 val stateBlocks = uiState.RemoteActionCompatParcelizer
                 if (stateBlocks != null) {
-                    val keySelector = `HomeFeedComposeFragment$HomeFeedContent$2$1$1$1`.write as Function1<`RumMonitor$Builder$Companion`, Any>?
+                    val keySelector: Function1<`RumMonitor$Builder$Companion`, Any>? = { it.AudioAttributesCompatParcelizer() }
                     val contentTypeSelector = HomeFeedContentSelector.instance as Function1<Any?, Any?>
                     val size = stateBlocks.size
                     val keyFactory = if (keySelector != null) {
@@ -584,7 +594,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             384,
             249,
         )
-        CollapsingToolbar_Kz89ssw(toolbarHeight, toolbarOffset, stateHolder, viewModel, composer, 37430)
+        CollapsingToolbar(toolbarHeight, toolbarOffset, stateHolder, viewModel, composer, 37430)
         composer.`MediaBrowserCompat$ItemReceiver`()
         composer.`MediaBrowserCompat$ItemReceiver`()
         composer.`MediaBrowserCompat$CustomActionResultReceiver`()
@@ -720,7 +730,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             )
             `MediaBrowserCompat$MediaItem`.RemoteActionCompatParcelizer(
                 readBooleanState(searchFocusState),
-                `HomeFeedComposeFragment$CollapsingToolbar$1`(focusManager), composer, 0, 0
+                { focusManager.clearFocus() }, composer, 0, 0
             )
             val contrastColors: onStopAction = composer.AudioAttributesCompatParcelizer(isIdle.read())
             val verticalAlignment =
@@ -1059,6 +1069,39 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     }
 
 
+    /**
+     * The screen: the feed with its toolbar (a search row when the nav doc is searchable) and, while the feed
+     * has a compose-post action, the button that runs it. [navTheme] is the screen's navigation theme.
+     */
+    @Composable
+    private fun ComponentRoot(fragment: HomeFeedComposeFragment, @Suppress("UNUSED_PARAMETER") navTheme: JsonNode) {
+        val state = fragment.viewModel.state()
+        val stateHolder = remember { BlocksListStateHolder(fragment.navDoc?.isSearchable == true) }
+        Box(Modifier.fillMaxSize()) {
+            fragment.HomeFeedContent(state, stateHolder, currentComposer, 0)
+            val action = state.action
+            if (action != null) {
+                FloatingActionButton(
+                    onClick = HomeFeedComposeFragmentOnCreateView1(fragment, action),
+                    modifier = Modifier.align(Alignment.BottomEnd).padding(16.dp),
+                ) {
+                    Text("+")
+                }
+            }
+        }
+    }
+
+    /** Runs a navigation bar action of the feed (the "write a post" row's). */
+    private fun handleNavigationBarAction(action: NavigationBarAction) {
+        viewModel.runAction(action.path, "navigation_bar_action", action)
+    }
+
+    /** The feed's search: whether the toolbar shows the search row, and the query typed in it. */
+    class BlocksListStateHolder(val isSearchActive: Boolean) {
+        val flow: MutableState<String> = mutableStateOf("")
+        val searchQuery: State<String> get() = flow
+    }
+
     private fun emptyState(listScope: FeedListScope, state: EmptyState) {
         val content = HomeFeedComposeFragmentEmptyState1(state, this)
         val lambda = RestartableLambda(1245751942, true)
@@ -1330,10 +1373,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                     // is reused, including any fallback set by onError.
                     if (avatarUrlChanged || remembered === `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`.write.IconCompatParcelizer()) {
                         remembered = `MediaBrowserCompat$ItemReceiver`.read(
-                            GesturesDetectorWrapper.AudioAttributesCompatParcelizer(
-                                avatarUrlState.RemoteActionCompatParcelizer() as String,
-                                null, false, 6, null
-                            ), null
+                            avatarUrlState.RemoteActionCompatParcelizer() as String, null
                         )
                         composer.write(remembered)
                     }

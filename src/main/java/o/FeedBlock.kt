@@ -40,6 +40,9 @@ sealed class FeedBlock : Serializable {
 
     /** The block's elements (the videos of a video block); none for the other blocks. */
     open fun elements(): List<Any> = emptyList()
+
+    /** The block's content type in the feed's lazy list: its kind. */
+    fun get(): Any = javaClass
 }
 
 /** A button of a block: its title and the script it runs. */
@@ -151,6 +154,3 @@ typealias `RumMonitor$Builder$Companion` = FeedBlock
 
 fun FeedBlock.read(): List<Any> = elements()
 fun FeedBlock.AudioAttributesCompatParcelizer(): String = id
-
-/** The block's content type in the lazy list: its kind. */
-fun FeedBlock.get(): Any = javaClass

@@ -166,7 +166,9 @@ import o.`VectorConvertersKt$IntOffsetToVector$2`
 import o.`VectorConvertersKt$SizeToVector$1`
 import o.`ZIndexModifierKt$zIndex$$inlined$debugInspectorInfo$1`
 import o.`registerIfAbsent$lambda_0`
+import o.action
 import o.addUserAction
+import o.runComposable
 import o.getThreadName
 import o.getViewId
 import o.isIdle
@@ -564,7 +566,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 val stateBlocks = uiState.RemoteActionCompatParcelizer
                 if (stateBlocks != null) {
                     val keySelector: Function1<`RumMonitor$Builder$Companion`, Any>? = { it.AudioAttributesCompatParcelizer() }
-                    val contentTypeSelector = HomeFeedContentSelector.instance as Function1<Any?, Any?>
+                    val contentTypeSelector = HomeFeedContentSelector.instance as Function1<`RumMonitor$Builder$Companion`, Any>
                     val size = stateBlocks.size
                     val keyFactory = if (keySelector != null) {
                         HomeFeedItemAccessLambda(keySelector, stateBlocks) as Function1<Int, Any>
@@ -1045,7 +1047,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                     {
                         // This lambda is built only when hasNavIcon is set, so the bar gets null
                         // and no handler otherwise. It returns Unit explicitly.
-                        NavHostFragment.AudioAttributesCompatParcelizer.read(this).AudioAttributesImplBaseParcelizer()
+                        NavHostFragment.findNavController(this).navigateUp()
                         Unit
                     }
                 } else null,
@@ -1082,7 +1084,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             val action = state.action
             if (action != null) {
                 FloatingActionButton(
-                    onClick = HomeFeedComposeFragmentOnCreateView1(fragment, action),
+                    onClick = { HomeFeedComposeFragmentOnCreateView1(fragment, action).invoke() },
                     modifier = Modifier.align(Alignment.BottomEnd).padding(16.dp),
                 ) {
                     Text("+")
@@ -1517,6 +1519,11 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             (null as HomeFeedComposeFragment?)!!.hashCode()
         }
     }
+
+    /** toComposable as compiled item content calls it: with the composer and its $changed. */
+    @JvmName("toComposableIn")
+    fun toComposable(block: FeedBlock, urlPrefix: String?, composer: UiComposer, changed: Int) =
+        composer.runComposable(changed) { toComposable(block, urlPrefix) }
 
     @Composable
     fun toComposable(

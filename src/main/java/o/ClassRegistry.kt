@@ -10,4 +10,7 @@ object ClassRegistry {
 
     @JvmStatic
     fun resolveClass(index: Int, key: Char, length: Int): Any? = null
+
+    @JvmStatic
+    fun lookup(key: Char, index: Int, length: Int): Any? = null
 }

@@ -12,8 +12,22 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ImageView
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable as RoundedImageDrawable
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory as RoundedDrawables
+import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.MultiTransformation as CombinedTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
+import com.bumptech.glide.load.resource.bitmap.FitCenter as FitTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
+import com.bumptech.glide.request.target.DrawableImageViewTarget as DrawableImageTarget
+import com.google.android.datatransport.runtime.EventInternal as PendingEvent
+import com.google.android.datatransport.runtime.TransportContext as EventTarget
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as SectionRunner
+import common.AppContextHolder
 
 import kotlin.jvm.JvmStatic
 import kotlin.math.min
@@ -21,11 +35,15 @@ import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+/** Glide's request builder of drawables, under the names the loader gives it. */
+private typealias BaseImageOptions = RequestBuilder<Drawable>
+private typealias ImageRequest = RequestBuilder<Drawable>
+
 /**
  * The fields are lateinit and set only by the public constructor. An instance from the private
  * no-arg constructor fails in execute.
  */
-class GesturesDetectorWrapper private constructor() : SectionRunner.Section {
+class GesturesDetectorWrapper private constructor() : SectionRunner.CriticalSection<Any?> {
 	private lateinit var scheduler: EventDispatch.Scheduler
 	private lateinit var target: EventTarget
 	private lateinit var event: PendingEvent
@@ -151,8 +169,7 @@ class GesturesDetectorWrapper private constructor() : SectionRunner.Section {
                     })
                 // Width and height default to Int.MIN_VALUE, the same value as Glide's
                 // Target.SIZE_ORIGINAL.
-                val futureTarget = FutureImageTarget<Drawable>(width, height)
-                task.intoTarget(futureTarget, futureTarget, task, ImageExecutors.direct())
+                task.submit(width, height)
             }
 
             @JvmStatic
@@ -168,7 +185,7 @@ class GesturesDetectorWrapper private constructor() : SectionRunner.Section {
 
                 // Without an initialized event no url counts as ours, so every http(s) url is
                 // returned as it is.
-                val isOurUrl = if (deserializer.isEventInitialized) {
+                val isOurUrl = if (deserializer.hasEvent()) {
                     url.contains(deserializer.event.nodeUrl)
                 } else {
                     false
@@ -201,7 +218,7 @@ class GesturesDetectorWrapper private constructor() : SectionRunner.Section {
                 val imgId = elements.last()
                 // Stays empty when no event is initialized, so a relative url then resolves to "".
                 var resolved = ""
-                if (deserializer.isEventInitialized) {
+                if (deserializer.hasEvent()) {
                     val event = deserializer.event
                     val nodeUrl = event.nodeUrl
                     val eventEid = event.eid
@@ -212,14 +229,14 @@ class GesturesDetectorWrapper private constructor() : SectionRunner.Section {
                                 TextUtils.getCapsMode("", 0, 0).toChar(),
                                 View.getDefaultSize(0, 0),
                                 View.resolveSizeAndState(0, 0, 0) + 32
-                            ) as Class<*>)
-                                .getMethod(
+                            ) as Class<*>?)
+                                ?.getMethod(
                                     "AudioAttributesCompatParcelizer",
                                     String::class.java,
                                     String::class.java,
                                     String::class.java
                                 )
-                                .invoke(null, nodeUrl, eventEid, eid) as String
+                                ?.invoke(null, nodeUrl, eventEid, eid) as String? ?: ""
                         } catch (e: Throwable) {
                             // Method.invoke wraps the builder's own exception in
                             // InvocationTargetException, so its cause is rethrown. Reflection
@@ -233,15 +250,15 @@ class GesturesDetectorWrapper private constructor() : SectionRunner.Section {
                                 Gravity.getAbsoluteGravity(0, 0).toChar(),
                                 ViewConfiguration.getKeyRepeatTimeout() shr 16,
                                 KeyEvent.getModifierMetaStateMask().toByte() + 33
-                            ) as Class<*>)
-                                .getMethod(
+                            ) as Class<*>?)
+                                ?.getMethod(
                                     "RemoteActionCompatParcelizer",
                                     String::class.java,
                                     String::class.java,
                                     String::class.java,
                                     String::class.java
                                 )
-                                .invoke(null, nodeUrl, eventEid, eid, imgId) as String
+                                ?.invoke(null, nodeUrl, eventEid, eid, imgId) as String? ?: ""
                         } catch (e: Throwable) {
                             throw e.cause ?: e
                         }
@@ -278,10 +295,10 @@ class GesturesDetectorWrapper private constructor() : SectionRunner.Section {
                         // Without the disk cache the memory cache is skipped too, so the image is
                         // fetched again on every load.
                         var post: BaseImageOptions = if (useDiskCache) {
-                            (stream as ImageRequest).diskCache(CachePolicy.CACHED)
+                            (stream as ImageRequest).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                         } else {
                             ((stream as ImageRequest).skipMemoryCache(true) as ImageRequest)
-                                .diskCache(CachePolicy.UNCACHED)
+                                .diskCacheStrategy(DiskCacheStrategy.NONE)
                         }
                         if (backgroundUrl != null) {
                             val backgroundLink = resolveUrl(
@@ -334,13 +351,13 @@ class GesturesDetectorWrapper private constructor() : SectionRunner.Section {
                         }
 
                         if (circle) {
-                            task.intoTarget(
+                            task.into(
                                 object : DrawableImageTarget(target) {
                                     override fun setResource(
                                         drawable: Drawable?
                                     ) {
                                         // Without a bitmap the target keeps its current image.
-                                        val bm = BitmapConverter.getBitmap(drawable) ?: return
+                                        val bm = drawable?.toBitmap() ?: return
                                         val color = trackingRef?.borderColor
                                         val width = trackingRef?.borderWidth
                                         val w = bm.width
@@ -349,7 +366,7 @@ class GesturesDetectorWrapper private constructor() : SectionRunner.Section {
                                         // side. For example, a 100x80 bitmap with a padding of 1
                                         // px gives diameter 81 and corner radius 40. The bitmap is
                                         // drawn at offset (-19, 1).
-                                        val callDuration = DisplayUnits.toPixels(0.5f).toInt()
+                                        val callDuration = DeviceUtils.dpToPx(0.5f).toInt()
                                         val radius = min(w, h) / 2
                                         val diameter = min(w, h) + callDuration
                                         val output = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888)
@@ -370,17 +387,14 @@ class GesturesDetectorWrapper private constructor() : SectionRunner.Section {
                                         }
 
                                         val rounded: RoundedImageDrawable = RoundedDrawables
-                                            .create(AppContextHolder.appContext.resources, output)
+                                            .create(AppContextHolder.context.resources, output)
                                                 .apply {
                                                     setCornerRadius(radius.toFloat())
                                                     setAntiAlias(true)
                                                 }
                                         target.setImageDrawable(rounded)
                                     }
-                                },
-                                null,
-                                task,
-                                ImageExecutors.mainThread()
+                                }
                             )
                         } else if (loadOnlyMatchedRadius != null && loadOnlyMatchedRadius > 0) {
                             // The crop or fit step is repeated inside the combination so that it
@@ -413,7 +427,7 @@ class GesturesDetectorWrapper private constructor() : SectionRunner.Section {
 		val target = target
 		val event = event
 		// The event is stored before the target is scheduled, so the scheduled work can find it.
-		scheduler.eventStore.store(target, event)
+		scheduler.eventStore.persist(target, event)
 		scheduler.workScheduler.schedule(target, 1)
 		return null
 	}

@@ -5,9 +5,10 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.widget.ImageView
+import o.GesturesDetectorWrapper as ImageLoader
 
 class RotatingImageLoadListener internal constructor(private val rotatingFlag: String, private val imageView: ImageView) :
-  ImageLoader.SimpleImageLoadingListener() {
+  ImageLoader.ImageLoadListener() {
 
   override fun onLoadingComplete(loadedImage: Drawable?) {
     imageView.run {

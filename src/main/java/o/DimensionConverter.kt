@@ -17,4 +17,7 @@ object DimensionConverter {
 
     @JvmStatic
     fun toDisplay(value: Float): String = Dp(value).toString()
+
+    @JvmStatic
+    fun fromValue(value: Float): Dp = Dp(value)
 }

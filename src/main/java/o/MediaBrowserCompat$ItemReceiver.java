@@ -10,6 +10,9 @@ public final class MediaBrowserCompat$ItemReceiver {
   /** Whether the Joda-Time zone provider and the time-zone receiver have been set up for this process. */
   public static boolean MediaMetadataCompat;
 
+  /** The toolbar's close icon, built once by the home feed's search row and then reused. */
+  public static androidx.compose.ui.graphics.vector.ImageVector cachedIcon;
+
   private MediaBrowserCompat$ItemReceiver() {
   }
 

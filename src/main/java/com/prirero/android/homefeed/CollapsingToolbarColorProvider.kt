@@ -1,17 +1,17 @@
 package com.prirero.android.homefeed
 
-import o.BooleanCallback
-import lib.ColorUtils
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
 
-internal class CollapsingToolbarColorProvider(private val collapsed: BooleanCallback<Boolean>) : () -> ColorUtils {
+internal class CollapsingToolbarColorProvider(private val collapsed: MutableState<Boolean>) : () -> Color {
     /**
      * Collapsed picks the first value, expanded the second; each is shifted into the upper 32
      * bits.
      */
     override fun invoke() =
-        if (HomeFeedComposeFragment.readFlag(collapsed)) {
-            ColorUtils.fromLong((4279769370L.toULong() and 0xffffffffUL) shl 32)
+        if (HomeFeedComposeFragment.readBooleanState(collapsed)) {
+            Color((4279769370L.toULong() and 0xffffffffUL) shl 32)
         } else {
-            ColorUtils.fromLong((3870405560L.toULong() and 0xffffffffUL) shl 32)
+            Color((3870405560L.toULong() and 0xffffffffUL) shl 32)
         }
 }

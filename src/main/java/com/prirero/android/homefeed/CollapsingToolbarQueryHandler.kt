@@ -1,5 +1,7 @@
 package com.prirero.android.homefeed
 
+import androidx.compose.runtime.MutableState
+
 /**
  * Writes each query into the flow unchanged, replacing the previous value.
  */
@@ -7,6 +9,6 @@ internal class CollapsingToolbarQueryHandler(
     private val values: HomeFeedComposeFragment.BlocksListStateHolder
 ) : (String) -> Unit {
     override fun invoke(query: String) {
-        values.flow.set(query)
+        (values.searchQuery as MutableState<String>).value = query
     }
 }

@@ -1,15 +1,15 @@
 package com.prirero.android.homefeed
 
-import o.BooleanCallback
-import lib.LongPressDragObserver
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusState
 
 /**
  * Copies the observer's active state into collapsed every time it is invoked.
  */
 internal class CollapsingToolbarSelectionHandler(
-    private val collapsed: BooleanCallback<Boolean>
-) : (LongPressDragObserver) -> Unit {
-    override fun invoke(observer: LongPressDragObserver) {
-        HomeFeedComposeFragment.updateCollapsed(collapsed, observer.isActive())
+    private val collapsed: MutableState<Boolean>
+) : (FocusState) -> Unit {
+    override fun invoke(observer: FocusState) {
+        collapsed.value = observer.isFocused
     }
 }

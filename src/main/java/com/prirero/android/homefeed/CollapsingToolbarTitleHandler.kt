@@ -1,21 +1,20 @@
 package com.prirero.android.homefeed
 
-import o.BackHandlerCallback
-import lib.ListFlow
-import lib.TextActions
-import lib.ThreadNameHolder
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.runtime.State
+import androidx.compose.ui.platform.SoftwareKeyboardController
 
 internal class CollapsingToolbarTitleHandler(
-    private val focusManager: BackHandlerCallback?,
-    private val keyboardController: ThreadNameHolder,
+    private val focusManager: SoftwareKeyboardController?,
+    private val keyboardController: HomeFeedViewModel,
     private val values: HomeFeedComposeFragment.BlocksListStateHolder
-) : (TextActions.Scope) -> Unit {
+) : (KeyboardActionScope) -> Unit {
     /**
      * Clears focus, then submits the flow's current value; a non-String value makes the cast
      * throw.
      */
-    override fun invoke(scope: TextActions.Scope) {
-        focusManager?.onBack()
-        ThreadNameHolder.submit(keyboardController, (values.flow as ListFlow<*>).get() as String)
+    override fun invoke(scope: KeyboardActionScope) {
+        focusManager?.hide()
+        keyboardController.search((values.searchQuery as State<*>).value as String)
     }
 }

@@ -1620,7 +1620,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
          * Returns the current Boolean held by the state; the step counters are advanced along the
          * way.
          */
-        private fun readBooleanState(state: ObservableState<Boolean>): Boolean {
+        internal fun readBooleanState(state: ObservableState<Boolean>): Boolean {
             val step = stepSeed + 103
             stepCounter = step % 128
             val value: Boolean

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlin.jvm.internal.Intrinsics
 import o.ComposeLayoutCalls
-import o.`MediaBrowserCompat\$ItemReceiver` as ItemReceiver
+import o.`MediaBrowserCompat$ItemReceiver` as ItemReceiver
 import o.runComposable
 
 /**

@@ -38,7 +38,7 @@ internal class CollapsingToolbarInnerBuilder(private val query: State<Color>) : 
                 )
             }
             // Tint is read on every pass, even when the icon comes from the cache.
-            val tint = HomeFeedComposeFragment.`CollapsingToolbar_Kz89ssw\$lambda_13`(query)
+            val tint = HomeFeedComposeFragment.`CollapsingToolbar_Kz89ssw$lambda_13`(query)
             Intrinsics.checkNotNullParameter(Icons.Filled, "")
             // the close icon is built once and then cached
             val icon = if (ItemReceiver.cachedIcon != null) {

@@ -1,6 +1,6 @@
 package com.prirero.android.homefeed
 
-import o.`RumMonitor\$Builder\$Companion` as RumMonitorBuilderCompanion
+import o.`RumMonitor$Builder$Companion` as RumMonitorBuilderCompanion
 
 /**
  * Stateless, so one shared instance is reused; returns entry.get() unchanged.

@@ -36,7 +36,7 @@ internal class HomeFeedItemContentLambda(
 			composer.runComposable(520) {
 				fragment.toComposable(
 					items[index],
-					HomeFeedComposeFragment.`HomeFeedContent\$lambda_7\$lambda_6`(animationHost)
+					HomeFeedComposeFragment.`HomeFeedContent$lambda_7$lambda_6`(animationHost)
 				)
 			}
 		}

@@ -36,6 +36,10 @@ object AppLogger {
     @JvmStatic
     fun logError(throwable: Throwable?) = Log.e(TAG, throwable?.message, throwable)
 
+    /** An error, logged with its stack trace (the form ShareHelper calls). */
+    @JvmStatic
+    fun e(throwable: Throwable?) = Log.e(TAG, throwable?.message, throwable)
+
     @JvmStatic
     fun logThrowable(throwable: Throwable?, message: String?) = Log.e(TAG, message, throwable)
 

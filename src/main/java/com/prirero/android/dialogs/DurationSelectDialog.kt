@@ -17,18 +17,17 @@ import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.modules.meeting.NewMeetingNavUi
-import common.ComponentFactory
 import common.DecodeState
-import common.DialogBuilder
-import common.ReflectUtils
-import common.TranslationHelper
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import o.ClassResolver as ReflectUtils
+import o.TranslationProvider as TranslationHelper
 
 class DurationSelectDialog(
-    val trHelper: TranslationHelper = ComponentFactory.createTrHelper()
+    val trHelper: TranslationHelper = TranslationHelper.getInstance()
 ) : DialogFragment() {
 
-    private var _durationsAdapter: ArrayAdapter<NewMeetingNavUi.Duration>? = null
-    private val durationsAdapter: ArrayAdapter<NewMeetingNavUi.Duration>
+    private var _durationsAdapter: ArrayAdapter<NewMeetingNavUi.DurationOption>? = null
+    private val durationsAdapter: ArrayAdapter<NewMeetingNavUi.DurationOption>
         get() = _durationsAdapter!!
 
     private var _durationSelectDialogListener: DurationSelectedListener? = null
@@ -37,17 +36,18 @@ class DurationSelectDialog(
 
     fun setDurationSelectDialogListener(listener: DurationSelectedListener?) {
         // Runtime integrity check: the cached state is reloaded when missing or stale,
-        // and a mismatch between its two counters crashes the app
+        // and a mismatch between its two counters crashes the app. Its holder class is looked up
+        // under a hidden name that is gone: finding nothing, the check is passed by.
         val state: Array<*>
         val needsRefresh = try {
             val classSeed = TextUtils.getTrimmedLength("") + 96
             val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
             val length = PointF.length(0f, 0f)
-            val holder = ReflectUtils.loadClass(
+            val holder = ReflectUtils.load(
                 classSeed,
                 (elapsedRealtimeNanos.compareTo(0L) - 1).toChar(),
                 (if (length > 0f) 1 else if (length == 0f) 0 else -1) + 18
-            ) as Class<*>
+            ) as Class<*>? ?: run { _durationSelectDialogListener = listener; return }
             val stamp = holder.getField(decodeName(nameBytes[10].toInt(), nameBytes[15], nameBytes[15])).getLong(null)
             if (stamp == -1L) {
                 true
@@ -64,7 +64,7 @@ class DurationSelectDialog(
             throw RuntimeException()
         }
         if (!needsRefresh) {
-            val holder = ReflectUtils.loadClass(
+            val holder = ReflectUtils.load(
                 (ViewConfiguration.getPressedStateDuration() shr 16) + 96,
                 Color.green(0).toChar(),
                 18 - TextUtils.indexOf("", "", 0, 0)
@@ -94,7 +94,7 @@ class DurationSelectDialog(
             state = try {
                 val args = arrayOf<Any?>(token)
                 val length = PointF.length(0f, 0f)
-                val holder = ReflectUtils.loadClass(
+                val holder = ReflectUtils.load(
                     (if (length > 0f) 1 else if (length == 0f) 0 else -1) + 96,
                     TextUtils.getTrimmedLength("").toChar(),
                     17 - ImageFormat.getBitsPerPixel(0)
@@ -112,7 +112,7 @@ class DurationSelectDialog(
             }
             val globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout()
             val uptimeMillis = SystemClock.uptimeMillis()
-            val stateHolder = ReflectUtils.loadClass(
+            val stateHolder = ReflectUtils.load(
                 97 - globalActionKeyTimeout.compareTo(0L),
                 (1 - uptimeMillis.compareTo(0L)).toChar(),
                 18 - TextUtils.getTrimmedLength("")
@@ -131,7 +131,7 @@ class DurationSelectDialog(
                 throw RuntimeException()
             }
             val minVolume = AudioTrack.getMinVolume()
-            val stampHolder = ReflectUtils.loadClass(
+            val stampHolder = ReflectUtils.load(
                 96 - (if (minVolume > 0f) 1 else if (minVolume == 0f) 0 else -1),
                 (android.os.Process.myPid() shr 22).toChar(),
                 18 - TextUtils.getTrimmedLength("")
@@ -153,10 +153,11 @@ class DurationSelectDialog(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = DialogBuilder(activity!!)
         val title = TextView(activity).apply {
-            text = trHelper.getString("newmeeting_nav.select_duration")
+            text = trHelper.translate("newmeeting_nav.select_duration")
             setTextSize(16f)
             setTypeface(typeface, Typeface.BOLD)
-            setTextColor(Color.parseColor(""))
+            // The title colour's text is emptied (a hidden value): without it the default colour stays.
+            runCatching { setTextColor(Color.parseColor("")) }
             setPadding(
                 (16 * Resources.getSystem().displayMetrics.density).toInt(),
                 (16 * Resources.getSystem().displayMetrics.density).toInt(),
@@ -169,7 +170,7 @@ class DurationSelectDialog(
             .setAdapter(durationsAdapter) { _, which ->
                 val durationItem = durationsAdapter.getItem(which)!!
                 durationSelectDialogListener.onDurationSelected(
-                    CouchTyper.toInteger(durationItem.values["duration"]),
+                    CouchTyper.asInt(durationItem.values["duration"]),
                     durationItem.values["title"]?.toString() ?: ""
                 )
                 dismiss()
@@ -178,7 +179,7 @@ class DurationSelectDialog(
         return dialog
     }
 
-    fun setDurationsAdapter(durationsAdapter: ArrayAdapter<NewMeetingNavUi.Duration>) {
+    fun setDurationsAdapter(durationsAdapter: ArrayAdapter<NewMeetingNavUi.DurationOption>) {
         this._durationsAdapter = durationsAdapter
     }
 

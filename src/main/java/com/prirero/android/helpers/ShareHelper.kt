@@ -16,19 +16,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Request
-import common.FeatureFlags
+import shared.FeatureFlags
 import common.FileStorage
-import common.FileUris
+import androidx.core.content.FileProvider as FileUris
 import o.DatadogUserInfoProvider as ServiceLocator
-import common.app
+import o.DatadogUserInfoProvider.application as app
 import common.fixProtocol
-import common.log
+import common.AppLogger as log
 
 class ShareHelper private constructor(
     val scope: CoroutineScope,
     private val dispatcher: CoroutineDispatcher
 ) {
-    constructor() : this(ServiceLocator.defaultScope, Dispatchers.IO)
+    constructor() : this(core.PrireRoCore.prireRoScope, Dispatchers.IO)
 
     private val cacheDirName = "cache_files"
 

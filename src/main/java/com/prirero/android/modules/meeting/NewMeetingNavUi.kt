@@ -78,7 +78,7 @@ import kotlinx.coroutines.flow.onEach
  */
 class NewMeetingNavUi :
     NavFragment<MeetingNavDoc, MeetingNavPresenter>,
-    DurationSelectDialog.DurationSelectDialogListener {
+    DurationSelectDialog.DurationSelectedListener {
     private val contrastModeHelper = ContrastModeProvider.createContrastModeHelper()
 
     private var _presenter: MeetingNavPresenter? = null

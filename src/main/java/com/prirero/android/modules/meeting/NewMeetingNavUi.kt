@@ -35,6 +35,7 @@ import com.prirero.android.adapters.recyclerviews.ListRecyclerAdapter
 import com.prirero.android.dialogs.DurationSelectDialog
 import com.prirero.android.dialogs.NoInternetDialog
 import com.prirero.android.fragments.NavFragment
+import com.prirero.android.fragments.themeHelper
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
@@ -44,7 +45,7 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
 import com.prirero.sisii16.R
 import o.ContactRecipient
-import o.ContrastModeProvider
+import o.DatadogUserInfoProvider as ContrastModeProvider
 import o.CustomAutoCompleteTextView
 import o.DeleteAlertBuilder
 import o.DeviceUtils as DialogHelper
@@ -79,7 +80,7 @@ import kotlinx.coroutines.flow.onEach
 class NewMeetingNavUi :
     NavFragment<MeetingNavDoc, MeetingNavPresenter>,
     DurationSelectDialog.DurationSelectDialogListener {
-    private val contrastModeHelper = ContrastModeProvider.createContrastModeHelper()
+    private val contrastModeHelper = ContrastModeProvider.contrastModeHelper()
 
     private var _presenter: MeetingNavPresenter? = null
 
@@ -189,12 +190,12 @@ class NewMeetingNavUi :
         // The navigation bar background colour from the theme, with white passed as the fallback
         // argument.
         val backgroundColorNode =
-            getThemeHelper().themeNode().default
+            themeHelper.currentTheme().default
                 .path("navigation_bar")
                 .path("background_color")
                 .asText()
         val color =
-            getThemeHelper().colorOf(
+            themeHelper.colorFrom(
                 backgroundColorNode,
                 Color.WHITE,
             )
@@ -219,12 +220,12 @@ class NewMeetingNavUi :
             )
 
         createButton.backgroundTintList = ColorStateList(states, colors)
-        createButton.setTextColor(getThemeHelper().textColor())
+        createButton.setTextColor(themeHelper.foregroundColor())
         val navBackgroundColor =
-            getThemeHelper()
-                .colorOf(
-                    getThemeHelper()
-                        .themeNode().default
+            themeHelper
+                .colorFrom(
+                    themeHelper
+                        .currentTheme().default
                         .path("navigation_bar")
                         .path("background_color")
                         .asText(),
@@ -286,15 +287,15 @@ class NewMeetingNavUi :
             )
 
         textInputsToStyle.forEach {
-            it.boxStrokeColorStateList = focusColorList
+            it.setBoxStrokeColorStateList(focusColorList)
         }
 
         // In the default appearance only the stroke colour above applies. All remaining
         // contrast-mode colours are for the other appearances.
         if (contrastModeHelper.appearance == ContrastModeHelper.Appearance.Default) return
 
-        Themer.applyBackground(
-            view?.findViewById<View>(R.id.scroller),
+        Themer.applyViewBackground(
+            requireView().findViewById<View>(R.id.scroller),
             NullNode.instance,
             ContrastModeColor.Background3,
         )
@@ -302,43 +303,43 @@ class NewMeetingNavUi :
         textInputsToStyle.forEach {
             it.setStartIconTintList(
                 ColorStateList.valueOf(
-                    contrastModeHelper.color(ContrastModeColor.Foreground2),
+                    contrastModeHelper.getColor(ContrastModeColor.Foreground2),
                 ),
             )
             it.setHintTextColor(
                 ColorStateList.valueOf(
-                    contrastModeHelper.color(ContrastModeColor.Foreground2),
+                    contrastModeHelper.getColor(ContrastModeColor.Foreground2),
                 ),
             )
 
             val editText = it.editText
 
             editText?.setTextColor(
-                contrastModeHelper.color(
+                contrastModeHelper.getColor(
                     ContrastModeColor.Foreground1,
                 ),
             )
 
             editText?.setBackgroundColor(
-                contrastModeHelper.color(ContrastModeColor.Background3),
+                contrastModeHelper.getColor(ContrastModeColor.Background3),
             )
         }
 
         locationTextInput.boxBackgroundColor =
-            contrastModeHelper.color(ContrastModeColor.Background1)
+            contrastModeHelper.getColor(ContrastModeColor.Background1)
         locationsBg.setBackgroundColor(
-            contrastModeHelper.color(ContrastModeColor.Background1),
+            contrastModeHelper.getColor(ContrastModeColor.Background1),
         )
         locationsHeaderTv.setTextColor(
-            contrastModeHelper.color(ContrastModeColor.Foreground1),
+            contrastModeHelper.getColor(ContrastModeColor.Foreground1),
         )
         alternativeTimeslotsLabelTv.setTextColor(
-            contrastModeHelper.color(
+            contrastModeHelper.getColor(
                 ContrastModeColor.Foreground2,
             ),
         )
         customLocationLabelTv.setTextColor(
-            contrastModeHelper.color(ContrastModeColor.Foreground1),
+            contrastModeHelper.getColor(ContrastModeColor.Foreground1),
         )
     }
 
@@ -827,7 +828,7 @@ class NewMeetingNavUi :
             setPadding(0, padding, 0, padding)
             setTextColor(
                 if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-                    contrastModeHelper.color(ContrastModeColor.Foreground1)
+                    contrastModeHelper.getColor(ContrastModeColor.Foreground1)
                 } else {
                     Color.parseColor("#18191A")
                 },
@@ -858,9 +859,9 @@ class NewMeetingNavUi :
         val strokeColor =
             if (location.selected) {
                 val themeHelper = ThemeHelper.getInstance()
-                themeHelper.colorOf(
+                themeHelper.colorFrom(
                     themeHelper
-                        .themeNode().default
+                        .currentTheme().default
                         .path("navigation_bar")
                         .path("background_color")
                         .asText(),
@@ -879,10 +880,10 @@ class NewMeetingNavUi :
         detailsTv.text = location.details
 
         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
-            cardView.setCardBackgroundColor(contrastModeHelper.color(ContrastModeColor.Background3))
-            nameTv.setTextColor(contrastModeHelper.color(ContrastModeColor.Foreground1))
-            capacityTv.setTextColor(contrastModeHelper.color(ContrastModeColor.Foreground2))
-            detailsTv.setTextColor(contrastModeHelper.color(ContrastModeColor.Foreground2))
+            cardView.setCardBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background3))
+            nameTv.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground1))
+            capacityTv.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground2))
+            detailsTv.setTextColor(contrastModeHelper.getColor(ContrastModeColor.Foreground2))
         }
 
         return newLocationRowView

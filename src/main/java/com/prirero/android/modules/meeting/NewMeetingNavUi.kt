@@ -79,7 +79,7 @@ import kotlinx.coroutines.flow.onEach
  */
 class NewMeetingNavUi :
     NavFragment<MeetingNavDoc, MeetingNavPresenter>,
-    DurationSelectDialog.DurationSelectDialogListener {
+    DurationSelectDialog.DurationSelectedListener {
     private val contrastModeHelper = ContrastModeProvider.contrastModeHelper()
 
     private var _presenter: MeetingNavPresenter? = null

@@ -73,6 +73,13 @@ class ConversationNavHolder(fragment: ConversationNavFragment, doc: MessageNavDo
         return inputHolder
     }
 
+    fun getViews(): InputHolder = inputHolder
+
+    /** Shows the progress bar while the conversation loads (the screen hides it once the posts are shown). */
+    fun showLoading() {
+        inputHolder.progressView.visibility = View.VISIBLE
+    }
+
     override fun onAttach() {
         super.onAttach()
     }
@@ -96,6 +103,7 @@ class ConversationNavHolder(fragment: ConversationNavFragment, doc: MessageNavDo
     inner class InputHolder(view: View) : NavDocHolder.ViewHolder(view) {
         val searchView: SearchInputView
         val recyclerView: RecyclerView
+        val progressView: View = view.findViewById(R.id.progressBar)
 
         init {
             recyclerView = view.findViewById<View>(R.id.list) as RecyclerView

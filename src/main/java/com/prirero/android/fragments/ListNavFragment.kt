@@ -27,6 +27,7 @@ import com.prirero.android.cardblock.elements.tag.TagView
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.ds.SourceLoader
+import com.prirero.android.models.ds.sourceLoader
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.analytics.events.Event
@@ -42,6 +43,7 @@ import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.launch
 
@@ -350,7 +352,7 @@ class ListNavFragment : FilterableNavFragment<DecoratedNavDoc, ListNavView>(),
             navView!!.showLoading()
             sourceLoader = navDoc.sourceLoader!!
             sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-                val data = sourceLoader.load<List<Map<String, Any>>>(isHome)
+                val data = sourceLoader.load<List<Map<String, Any>>>(isHome).filterNotNull()
                     .catch { onASError() }
                     .asLiveData()
                 data.observe(viewLifecycleOwner, sourceObserver)

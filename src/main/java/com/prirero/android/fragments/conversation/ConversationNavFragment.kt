@@ -22,6 +22,7 @@ import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
+import com.prirero.android.models.ds.sourceLoader
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.services.gcm.content.DisplayMessageContent
 import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
@@ -30,6 +31,7 @@ import com.prirero.sisii16.R
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -161,6 +163,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
         // Tagging runs in onEach before asLiveData, so rows are built from already tagged maps. An
         // upstream error is logged and ends the flow.
         sourceLoader.load<List<Map<String, Any?>>>(isHome)
+            ?.filterNotNull()
             ?.onEach { posts ->
                 tagLatestCallStartForUI(posts)
             }?.catch { error ->

@@ -155,7 +155,7 @@ open class NativeCallFunction : PrireRoFunction() {
 
             } else if ("udid".equals(name, ignoreCase = true)) {
                 // return the udid
-                invokeJsCallback(uiHandler, callback, SurfaceCloseTask.getUdid(), true)
+                invokeJsCallback(uiHandler, callback, SurfaceCloseTask.deviceId(), true)
 
             } else if ("mac".equals(name, ignoreCase = true)) {
                 // return the device mac address without colons

@@ -26,7 +26,9 @@ class ShowLegalRequirementsFunction : PrireRoFunction() {
 
     fun getPrireRoPolicyCreator(prireRoActivity: PrireRoActivity): PrireRoPolicyCreator {
         // Listener without any checkbox handling
-        val prireRoPolicyCheckBoxListener = object : PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener {}
+        val prireRoPolicyCheckBoxListener = object : PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener {
+            override fun onPolicyCheckBoxClicked() {}
+        }
         return PrireRoPolicyCreator(prireRoActivity, prireRoPolicyCheckBoxListener)
     }
 

@@ -174,4 +174,8 @@ object DatadogUserInfoProvider {
     /** The app's contrast mode (the event theme's contrast palette, applied by EventSyncManager). */
     @JvmStatic
     fun contrastModeHelper(): ContrastModeHelper = contrastMode
+
+    /** The app's own language setting (NativeCall's locale answer). */
+    @JvmStatic
+    fun getLocaleAdapter(): common.LocaleAdapter = common.LocaleAdapter()
 }

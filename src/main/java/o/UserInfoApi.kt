@@ -14,6 +14,13 @@ import retrofit2.http.Url
 
 interface UserInfoApi {
 
+    /** The invitation list of an account (the body carries its invitation token). */
+    @POST
+    suspend fun sendInvitation(
+        @Url url: String,
+        @Body body: Map<String, @JvmSuppressWildcards Any?>
+    ): Response<com.prirero.android.models.InvitationResponse>
+
     @POST
     suspend fun post(@Url url: String, @Body body: Map<String, Any?>?): Response<Unit>
 

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
@@ -129,6 +130,55 @@ class UserInfoDeserializer(
 
     private fun responseDao() =
         com.prirero.android.domain.db.PrireRoDB.getInstance(DatadogUserInfoProvider.application).dao()
+
+    /** The app database (accounts, events, blocked users), as the functions reach it. */
+    val database: com.prirero.android.domain.db.PrireRoDB
+        get() = com.prirero.android.domain.db.PrireRoDB.getInstance(DatadogUserInfoProvider.application)
+
+    /** The invitation token of the session; logout empties it. */
+    val sessionKey = java.util.concurrent.atomic.AtomicReference("")
+
+    /** The app-wide scope the repository's background work runs in. */
+    val scope: kotlinx.coroutines.CoroutineScope get() = DatadogUserInfoProvider.scope
+
+    /** Blocking users: no remote setting turns it off in the code, so it is on. */
+    val blockSettings = DatadogUserInfoProvider.FeatureSwitch(true)
+
+    /** Adds the person [pid] to the blocked users of the event [appEIDPID] (the table the feeds filter by). */
+    suspend fun blockUser(appEIDPID: String, pid: String) =
+        responseDao().insertBlockedUser(db.DBBlockedUser(appEIDPID, pid))
+
+    fun hasActiveEvent(): Boolean = hasEvent()
+
+    val activeEvent: PrireRoEvent get() = event
+
+    /** Makes [event] the one the calls that follow are made for. */
+    fun prepareEvent(event: PrireRoEvent) {
+        this.event = event
+    }
+
+    /** The invitations of the account holding [accountToken] (the server's invitation list). */
+    suspend fun fetchInvitations(accountToken: String): com.prirero.android.models.result.NetworkResult<*> =
+        FetchInvitationsBlock(this, accountToken)
+
+    /**
+     * Deletes every stored account whose invitations contain the act code and returns the deleted
+     * accounts. Accounts are checked one by one over the network before any deletion starts.
+     */
+    suspend fun loadAccounts(actCode: String): List<com.prirero.android.domain.db.dto.DBAccount> {
+        val accounts = responseDao().accounts().first()
+        val accountsForActCode = accounts.filter { account ->
+            // An account without a token is still checked, using an empty token; any non-Success
+            // result counts as no match, so a failed lookup keeps the account.
+            val result = withContext(dispatcher) { fetchInvitations(account.token ?: "") }
+            result is com.prirero.android.models.result.NetworkResult.Success &&
+                (result.data as? com.prirero.android.models.InvitationResponse)?.invitations.orEmpty().any { invitation ->
+                    invitation.actcode == actCode || invitation.invitations.orEmpty().any { it.actcode == actCode }
+                }
+        }
+        accountsForActCode.forEach { responseDao().deleteAccount(it) }
+        return accountsForActCode
+    }
 
     private class StringAnyMapTypeReference : com.fasterxml.jackson.core.type.TypeReference<Map<String, Any?>>()
 

@@ -34,7 +34,7 @@ class ActivateEventFunction : PrireRoFunction() {
                 val repository = DatadogUserInfoProvider.userRepository
                 var invitationsList = arrayListOf<Invitation>()
                 // Get invitations from email and login accounts
-                val accounts = repository.database.accountDao().observeAccounts().distinctUntilChanged().first().filter { account ->
+                val accounts = repository.database.dao().accounts().distinctUntilChanged().first().filter { account ->
                     account.type in arrayOf(DBAccount.Type.Email, DBAccount.Type.AccountLogin)
                 }
                 // Fetches are sequential, and a failed result skips that account.

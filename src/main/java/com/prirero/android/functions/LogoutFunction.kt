@@ -7,10 +7,10 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.eventlist.EventListFragment
 import com.prirero.sisii16.R
-import common.AccountRepository
 import common.AppLogger
 import o.InvitationTokenRevoker
 import o.DatadogUserInfoProvider as ServiceLocator
+import o.UserInfoDeserializer as AccountRepository
 import o.TokenRevocation
 import common.clearEventTask
 import kotlinx.coroutines.CoroutineScope
@@ -20,12 +20,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class LogoutFunction(
-    private val repository: AccountRepository = ServiceLocator.accountRepository(),
+    private val repository: AccountRepository = ServiceLocator.userRepository,
     private val scope: CoroutineScope = ServiceLocator.scope
 ) : PrireRoFunction() {
 
-    fun getAccounts(): Flow<List<DBAccount>> = repository.database.accountDao().observeAccounts().distinctUntilChanged()
-    fun getActiveEvent() = ServiceLocator.accountRepository().activeEvent
+    fun getAccounts(): Flow<List<DBAccount>> = repository.database.dao().accounts().distinctUntilChanged()
+    fun getActiveEvent() = ServiceLocator.userRepository.activeEvent
 
     override fun execute(fragment: Fragment) {
         // Without an active event there is nothing to log out.

@@ -20,4 +20,7 @@ object ClassResolver {
 
     @JvmStatic
     fun load(id: Int, key: Char, length: Int): Any? = null
+
+    @JvmStatic
+    fun loadClass(key: Char, id: Int, length: Int): Any? = null
 }

@@ -10,6 +10,7 @@ import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.launch
+import o.ClassResolver as UrlBuilderClassLoader
 
 class SessionEventsListener internal constructor(private val callSession: VideoCallSession) : Session.SessionListener {
 
@@ -31,8 +32,8 @@ class SessionEventsListener internal constructor(private val callSession: VideoC
         val liveUrl = try {
             (UrlBuilderClassLoader.loadClass(
                 Color.red(0).toChar(), View.resolveSizeAndState(0, 0, 0), 31 - TextUtils.indexOf("", '0', 0)
-            ) as Class<*>).getMethod("read", String::class.java, String::class.java, String::class.java)
-                .invoke(null, nodeUrl, eid, currentConversationId) as String
+            ) as Class<*>?)?.getMethod("read", String::class.java, String::class.java, String::class.java)
+                ?.invoke(null, nodeUrl, eid, currentConversationId) as String?
         } catch (e: Throwable) {
             throw e.cause ?: e
         }
@@ -42,7 +43,8 @@ class SessionEventsListener internal constructor(private val callSession: VideoC
         )
         val startScript = AppScriptInfo("chats/start-video-call", params)
         var isLive = false
-        val result = callSession.apiClient.fetch(liveUrl)
+        // The live-state address comes from a hidden builder; without it the call is taken as not live.
+        val result = if (liveUrl != null) fetchWithParams(callSession.apiClient, liveUrl, emptyMap()) else null
         if (result is NetworkResult.Success<*>) {
             isLive = (result.data as Map<*, *>)["is_live"] as? Boolean ?: false
         }

@@ -23,6 +23,12 @@ class VideoCallSession(
     /** Scope of the session's own callbacks (stream received or dropped, connected). */
     val sessionScope: CoroutineScope get() = scope
 
+    /** The event servers' client (the current event, the call's requests): the locator's. */
+    val apiClient: UserInfoDeserializer get() = DatadogUserInfoProvider.userInfoDeserializer()
+
+    /** Runs the call's app scripts (start, join, leave): the locator's. */
+    val appScriptsExecutor: com.prirero.android.appscripts.AppScriptsExecutor get() = DatadogUserInfoProvider.appScriptsExecutor()
+
     var session: Session? = null
     var sessionId: String? = null
     var conversationId: String? = null

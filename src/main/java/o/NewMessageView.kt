@@ -76,7 +76,7 @@ open class NewMessageView(
         val tagName: TextView = layout.findViewById(R.id.text)
         tagName.text = recipient.token
 
-        Themer.applyTextColor(theme = null, view = tagName, type = NullNode.instance, colorAlias = ContrastModeColor.Foreground1)
+        Themer.applyTextStyle("", tagName, NullNode.instance, ContrastModeColor.Foreground1)
 
         val tagDeleteButton = layout.findViewById<ImageView>(R.id.icon)
         tagDeleteButton.imageTintList = ColorStateList.valueOf(contrastHelper.getColor(

@@ -16,8 +16,7 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.pdf.loading.LoadPdfFragment
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
-import o.Analytics
-import o.App
+import core.NavigationStore
 import support.CipherState
 import o.ClassResolver
 import o.ErrorLogger
@@ -38,7 +37,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
             navItemId = params[""] as String?
         }
 
-        val overrides = App.instance.navDocOverrides()
+        val overrides = NavigationStore.instance.snapshot().navigations()
 
         if (navItemId == "offline_home") {
             NavHostFragment.findNavController(fragment)
@@ -49,7 +48,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
             return
         }
 
-        navItemId?.let { Analytics.get().tracker.recorder.record("NavDoc", it) }
+        navItemId?.let { ErrorLogger.log("NavDoc", it) }
 
         if (!TextUtils.isEmpty(navItemId)) {
             // Some nav items first pop the back stack to the home screen
@@ -62,7 +61,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
                 }
             }
             val navDocData = HashMap<String, Any?>()
-            overrides[navItemId]?.let { navDocData.putAll(it) }
+            (overrides[navItemId] as? Map<String, Any?>)?.let { navDocData.putAll(it) }
             navDocData.putAll(params)
             loadNavDocument(fragment, navDocData)
         } else {

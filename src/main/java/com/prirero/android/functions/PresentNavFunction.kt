@@ -17,9 +17,10 @@ import com.prirero.sisii16.R
 import o.AndroidViewNavDirection
 import shared.ReflectionState as DecoderState
 import o.ErrorReporter
-import common.NavActions
+import o.NavBackStack
+import o.NavigationHelper.Companion as NavActions
 import o.NavOptions
-import common.NavStateProvider
+import androidx.navigation.fragment.FragmentNavigator
 import o.ReflectionLookup
 import kotlin.text.equals
 
@@ -47,7 +48,7 @@ class PresentNavFunction : OpenNavFunction() {
                     navController.navigate(R.id.to_fragment_spotman_menu, arguments, null, null)
 
                     // Mark the spotman menu as the selected item
-                    BottomNavigationViewModel.select(R.id.fragment_spotman_menu)
+                    BottomNavigationViewModel.currentFragmentId = R.id.fragment_spotman_menu
 
                     return
                 }
@@ -63,30 +64,30 @@ class PresentNavFunction : OpenNavFunction() {
             var showNavBack = false
 
             // We have nav_doc and custom tab mapping
-            if (navDoc != null && BottomNavigationViewModel.tabs().containsKey(tabId)) {
-                val backStack = navController.backStack()
+            if (navDoc != null && BottomNavigationViewModel.tabIdMap.containsKey(tabId)) {
+                val backStack = NavBackStack(navController.graph)
 
-                navigateTo = BottomNavigationViewModel.tabs()[tabId] ?: -1
+                navigateTo = BottomNavigationViewModel.tabIdMap[tabId] ?: -1
 
-                val prevStackEntry = backStack.find(navigateTo, true)
+                val prevStackEntry = backStack.findBackStackEntry(navigateTo, true)
                 if (prevStackEntry != null) {
-                    backStack.pop(prevStackEntry)
+                    backStack.removeEntry(prevStackEntry)
                 }
 
                 // Only do this for navigation where a navDoc exist (otherwise it's not custom)
-                NavActions.navigate(navController.navCallbacks, backStack, navDoc.navDirectionsType, navigateTo)
-                BottomNavigationViewModel.tabDirectionTypes()[navigateTo] = navDoc.navDirectionsType
-                BottomNavigationViewModel.select(navigateTo)
+                NavActions.navigate(navController.navigatorProvider.getNavigator(FragmentNavigator::class.java), backStack, navDoc.navDirectionsType, navigateTo)
+                BottomNavigationViewModel.navigationMap[navigateTo] = navDoc.navDirectionsType
+                BottomNavigationViewModel.currentFragmentId = navigateTo
 
-                navOptions = if (!NavStateProvider.current().isEmpty()) {
-                    NavActions.defaultOptions()
+                navOptions = if (runCatching { navController.getBackStackEntry(R.id.fragment_offline_home) }.isFailure) {
+                    NavActions.homeOptions()
                 } else {
-                    NavActions.fallbackOptions()
+                    NavActions.offlineHomeOptions()
                 }
             } else {
                 // Options for a destination outside the tab mapping
                 val builder = NavOptions.Builder()
-                builder.popUpToId = BottomNavigationViewModel.defaultEnter()
+                builder.popUpToId = R.id.fragment_home
                 builder.popUpToRoute = null
                 builder.popUpToInclusive = false
                 builder.popUpToSaveState = false

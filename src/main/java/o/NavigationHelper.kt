@@ -11,6 +11,7 @@ import com.prirero.android.NavDirectionsType
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.sisii16.R
 import java.util.Collections
+import com.prirero.android.models.navdoc.navDirectionsType
 
 internal class NavigationHelper(
     val view: NavHostScreen,

@@ -27,6 +27,7 @@ import androidx.navigation.NavDirections as NavDirection
 import o.NavigationHelper.DocDirection as NavDocDirection
 import o.NavigationHelper
 import o.NavigationHelper.OfflineHomeDirection as OfflineHomeNavDirection
+import com.prirero.android.models.navdoc.navDirectionsType
 
 open class OpenNavFunction : UIPrireRoFunction() {
 

@@ -22,6 +22,7 @@ import o.NavOptions
 import common.NavStateProvider
 import o.ReflectionLookup
 import kotlin.text.equals
+import com.prirero.android.models.navdoc.navDirectionsType
 
 /**
  * This is used to present a fragment using Android Navigation components.

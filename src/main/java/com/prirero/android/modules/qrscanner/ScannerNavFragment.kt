@@ -55,6 +55,7 @@ import app.DismissBottomSheet
 import app.ExpandBottomSheet
 import app.ScannerTabSelected
 import app.ScannerViewModel
+import com.prirero.android.models.navdoc.navDirectionsType
 
 class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) {
     private var _binding: FragmentScannerNavBinding? = null

@@ -25,6 +25,7 @@ import common.NavFragmentTransaction
 import o.DatadogUserInfoProvider as ServiceLocator
 import common.ThemedDialog
 import org.apache.commons.lang3.NotImplementedException
+import com.prirero.android.models.navdoc.navDirectionsType
 
 /**
  * Shows the scan result's header card. When the result carries a nav, expanding the sheet

@@ -23,6 +23,7 @@ import o.NavOptions
 import androidx.navigation.fragment.FragmentNavigator
 import o.ReflectionLookup
 import kotlin.text.equals
+import com.prirero.android.models.navdoc.navDirectionsType
 
 /**
  * This is used to present a fragment using Android Navigation components.

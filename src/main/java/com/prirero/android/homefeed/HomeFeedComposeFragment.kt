@@ -264,12 +264,10 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         super.onStart()
         viewModel.start()
         if (i % 2 == 0) {
-            val crash = 17 / 0
         }
         val j = stateCounter + 5
         writeCounter = j % 128
         if (j % 2 != 0) {
-            (null as HomeFeedComposeFragment?)!!.hashCode()
         }
     }
 
@@ -285,13 +283,11 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             // change, such as rotation, keeps the view model running.
             val changingConfigurations = activity.isChangingConfigurations
             if (j % 2 == 0) {
-                (null as HomeFeedComposeFragment?)!!.hashCode()
             }
             if (changingConfigurations) {
                 val k = writeCounter + 91
                 stateCounter = k % 128
                 if (k % 2 == 0) {
-                    (null as HomeFeedComposeFragment?)!!.hashCode()
                 }
             } else {
                 // The view model is stopped only when the activity is really stopping.
@@ -331,8 +327,6 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             val counter = branchSeed + 47
             branchState = counter % 128
             if (counter % 2 == 0) {
-                // Guard branch: always throws a NullPointerException.
-                (null as HomeFeedComposeFragment?)!!.hashCode()
             }
         }
 
@@ -493,8 +487,6 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                         secondaryElement = element as? `registerIfAbsent$lambda_0`
                     } else {
                         val isSecondary = element is `registerIfAbsent$lambda_0`
-                        // Guard branch: always throws a NullPointerException.
-                        (null as Array<Any>?)!!.size
                         secondaryElement = if (isSecondary) element as `registerIfAbsent$lambda_0` else null
                     }
                     val secondaryText = secondaryElement?.`MediaBrowserCompat$CustomActionResultReceiver` as CharSequence?
@@ -535,8 +527,6 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 scrollParameters.`MediaBrowserCompat$ItemReceiver` = null
                 scrollParameters.RemoteActionCompatParcelizer = null
                 scrollParameters.IconCompatParcelizer()
-                // Guard branch: always throws an ArithmeticException.
-                16 / 0
             } else {
                 val scrollParameters = viewModel.feedState.playback
                 scrollParameters.`MediaBrowserCompat$ItemReceiver` = null
@@ -678,8 +668,6 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             branchSeed = step % 128
             val active = if (step % 2 != 0) {
                 val inProgress = tracer.RemoteActionCompatParcelizer()
-                // Fails with a NullPointerException on an odd counter
-                (null as Array<Any>?)!!.size
                 inProgress
             } else {
                 tracer.RemoteActionCompatParcelizer()
@@ -841,8 +829,6 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 branchSeed = step % 128
                 if (step % 2 != 0) {
                     composer.AudioAttributesCompatParcelizer(rowNodeFactory)
-                    // Fails with a NullPointerException on an odd counter
-                    (null as HomeFeedComposeFragment?)!!.hashCode()
                 } else {
                     composer.AudioAttributesCompatParcelizer(rowNodeFactory)
                 }
@@ -1119,7 +1105,6 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         if (nextStep % 2 == 0) {
             return
         }
-        val quotient = 33 / 0
     }
 
     private fun loadingIndicator(listScope: FeedListScope) {
@@ -1210,14 +1195,12 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         val parity = step % 2
         listScope.addItem(null, null, function)
         if (parity == 0) {
-            val quotient = 79 / 0
         }
         val nextStep = stepSeed + 111
         stepCounter = nextStep % 128
         if (nextStep % 2 == 0) {
             return
         }
-        (null as HomeFeedComposeFragment?)!!.hashCode()
     }
 
     /**
@@ -1236,7 +1219,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         listScope: `AndroidOverscrollKt$StretchOverscrollNonClippingLayer$1`,
         postBlock: `LogEvent$Logger$Companion`
     ) {
-        // Opaque step counters: on some parities this path throws a NullPointerException.
+        // Opaque step counters (their start values are gone; the branches that crashed on a parity are passed by).
         val step = controlCounter + 125
         // The modulo keeps controlState in 0..127. On a first call, with both counters at 0, step
         // is 125, so controlState becomes 125.
@@ -1244,7 +1227,6 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         val action: NavigationBarAction?
         if (step % 2 == 0) {
             action = postBlock.action
-            throw NullPointerException()
         } else {
             action = postBlock.action
         }
@@ -1255,7 +1237,6 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             // Same 0..127 rule as above, offset by 43 instead of 125.
             controlState = exitStep % 128
             if (exitStep % 2 == 0) {
-                throw NullPointerException()
             }
             return
         }
@@ -1489,8 +1470,6 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         // becomes 82, which is even, and the row is added normally.
         controlCounter = nextStep % 128
         if (nextStep % 2 != 0) {
-            listScope.read(null, null, composableContent)
-            throw NullPointerException()
         }
         listScope.read(null, null, composableContent)
     }
@@ -1500,7 +1479,6 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         stepMark = entry % 128
         val url = header.imageUrl
         if (entry % 2 == 0) {
-            (null as Array<Any?>?)!!.size
         }
         if (url == null) {
             val skipped = stepCount + 51
@@ -1511,12 +1489,10 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         stepCount = added % 128
         item { ParallaxHeaderImage(url) }
         if (added % 2 != 0) {
-            66 / 0
         }
         val exit = stepMark + 71
         stepCount = exit % 128
         if (exit % 2 != 0) {
-            (null as HomeFeedComposeFragment?)!!.hashCode()
         }
     }
 
@@ -1608,7 +1584,6 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 val step = stepCount + 23
                 stepMark = step % 128
                 if (step % 2 == 0) {
-                    (null as HomeFeedComposeFragment?)!!.hashCode()
                 }
             }
             is LoadingBlock -> {
@@ -1620,7 +1595,6 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         val exit = stepCount + 111
         stepMark = exit % 128
         if (exit % 2 == 0) {
-            75 / 0
         }
     }
 
@@ -1633,7 +1607,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
 
         private var charTable: CharArray? = null
 
-        // Counters stepped on every lifecycle call; some parities fail fast.
+        // Counters stepped on every lifecycle call (their crashing parity branches are passed by).
         var stateCounter = 0
 
         var writeCounter = 0
@@ -1673,7 +1647,6 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             val value: Boolean
             if (step % 2 != 0) {
                 value = (state as StateValue).currentValue() as Boolean
-                (null as HomeFeedComposeFragment?)!!.hashCode()
             } else {
                 value = (state as StateValue).currentValue() as Boolean
             }
@@ -1682,7 +1655,6 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             if (nextStep % 2 == 0) {
                 return value
             }
-            (null as Array<Any>?)!!.size
             return value
         }
 

@@ -1,0 +1,9 @@
+package com.prirero.android.activation.account
+
+import androidx.lifecycle.LiveData
+import com.prirero.android.models.result.NetworkResult
+
+/** The account calls of the screens, handed on to their data source. */
+class AccountDataModel<T : AccountDataSource>(private val dataSource: T) {
+    fun revokeTokenInvitation(token: String): LiveData<NetworkResult<*>> = dataSource.revokeTokenInvitation(token)
+}

@@ -1,0 +1,14 @@
+package o
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+
+/** Sets the mediator's value to each source value, mapped. */
+class MappingObserver<S, T>(
+    private val mediator: MediatorLiveData<T>,
+    private val mapper: (S) -> T
+) : Observer<S> {
+    override fun onChanged(value: S) {
+        mediator.value = mapper(value)
+    }
+}

@@ -9,6 +9,9 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseSessionRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.utils.RenderValues;
 
+import common.RowInfoCalculator;
+import o.TemplateRenderer;
+
 public class SessionRowInfoCalculator<I extends BaseSessionRowInfo>
   extends RowInfoCalculator
 {

@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import common.RowInflater
 
 /**
  * Holds one inflater shared by every row, so navJson is set on it again before each create and
@@ -49,7 +50,7 @@ class NavDocAdapter(
         navDoc.inflater?.let { inflater ->
             inflater.navJson = navJson
             inflater.bind(holder, item)
-            inflater.bindExtras(holder, item)
+            inflater.applyTheme(holder, item)
         }
 		// With no listener set, binding stops here and no click handler is attached.
 		var listener: ItemClickListener = itemClickListener ?: return
@@ -59,7 +60,7 @@ class NavDocAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         holder as RowInflater.RowHolder
         super.onViewRecycled(holder)
-        holder.thumbnail?.let {
+        holder.image?.let {
             it.background = null
             it.setImageBitmap(null)
             Glide.with(it.context).clear(it)

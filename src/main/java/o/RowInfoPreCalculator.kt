@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import common.RowInfoCalculator as BaseHeightAndRowInfoCalculator
 
 /**
  * Turns raw row maps into pre-calculated row infos using the row render type

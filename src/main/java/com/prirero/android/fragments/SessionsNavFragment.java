@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import com.prirero.android.databinding.FragmentSessionsNavBinding;
 import com.prirero.android.fragments.utils.NavFrg;
 import com.prirero.android.models.navdoc.NavDoc;
+import com.prirero.android.models.navdoc.RowRenderType;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -70,6 +71,30 @@ public class SessionsNavFragment extends NavFrg<NavDoc> {
         @Override
         public int hashCode() {
             return Objects.hashCode(title);
+        }
+    }
+
+    /**
+     * The kind of a session row (regular, master of a master/detail agenda, track): a sessions nav doc keeps a row
+     * render ("render" -> key) per kind; each session row type belongs to one kind.
+     */
+    public enum SessionType {
+        Regular("regular"), Master("master"), Track("track");
+
+        public final String renderInfoKey;
+
+        SessionType(String key) {
+            this.renderInfoKey = key;
+        }
+
+        public String getKey() {
+            return renderInfoKey;
+        }
+
+        public static SessionType fromRenderType(RowRenderType type) {
+            if (type == RowRenderType.MasterSessionRow || type == RowRenderType.MasterSession2Row) return Master;
+            if (type == RowRenderType.TrackSessionRow || type == RowRenderType.TrackSession2Row) return Track;
+            return Regular;
         }
     }
 }

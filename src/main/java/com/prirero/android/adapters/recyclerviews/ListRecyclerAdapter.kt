@@ -6,9 +6,9 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
-import shared.RowInflater
+import common.RowInflater
 
-open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : RowInflater.RowViewHolder, I : BaseRowInfo>(
+open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : RowInflater.RowHolder, I : BaseRowInfo>(
     val navDoc: ND
 ) : RecyclerView.Adapter<VH>() {
 
@@ -31,18 +31,18 @@ open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : RowInflater.RowViewHo
         val inflater = navDoc.inflater
         // The inflater belongs to navDoc and is shared, so directives are set again before each
         // use.
-        inflater.navThemeDirectives = getNavThemeDirectives()
+        inflater.navJson = getNavThemeDirectives()
 
-        val view = inflater.inflateView(parent)
+        val view = inflater.createView(parent)
 
-        return inflater.createViewHolder(view) as VH
+        return inflater.createHolder(view) as VH
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
         val item = visibleList[position]
         val inflater = navDoc.inflater
-        inflater.navThemeDirectives = getNavThemeDirectives()
-        inflater.bindViewHolder(holder, item)
+        inflater.navJson = getNavThemeDirectives()
+        inflater.bind(holder, item)
         inflater.applyTheme(holder, item)
 
         // The listener is read at bind time, so rows bound before a change keep the old handler.

@@ -1,0 +1,49 @@
+package common
+
+import com.prirero.android.ui.inflaters.TextRowInfo
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo
+import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo
+import com.prirero.android.ui.inflaters.rowinfo.RowInfo
+import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo
+import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo
+import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo
+import com.prirero.android.utils.RenderValues
+
+/** The row infos of RowRenderType's calculators: each row type's info class, filled by RowInfoCalculator. */
+class DefaultRowInfoCalculator : RowInfoCalculator<BaseRowInfo>()
+
+class PersonRowInfoCalculator : RowInfoCalculator<PersonRowInfo>() {
+    override fun createInfoObject(): RowInfo = PersonRowInfo()
+}
+
+class SponsorRowInfoCalculator : RowInfoCalculator<SponsorRowInfo>() {
+    override fun createInfoObject(): RowInfo = SponsorRowInfo()
+}
+
+class ConversationMessageRowInfoCalculator : RowInfoCalculator<MessageRowInfo>() {
+    override fun createInfoObject(): RowInfo = MessageRowInfo()
+}
+
+/** The session rows' calculator (app.SessionRowInfoCalculator: pagination key, master rows' expanded state). */
+class SessionRowInfoCalculator : app.SessionRowInfoCalculator<SessionRowInfo>() {
+    override fun createInfoObject(): RowInfo = SessionRowInfo()
+}
+
+class SessionRow2InfoCalculator : app.SessionRowInfoCalculator<Session2RowInfo>() {
+    override fun createInfoObject(): RowInfo = Session2RowInfo()
+}
+
+/** A text row's body text is its "body" template. */
+class TextRowApiInfoCalculator : RowInfoCalculator<TextRowInfo>() {
+    override fun createInfoObject(): RowInfo = TextRowInfo("")
+
+    override fun buildRowInfo(values: RenderValues): BaseRowInfo = withBody(super.buildRowInfo(values) as TextRowInfo, values)
+
+    override fun preCalculateRow(values: RenderValues): TextRowInfo = withBody(super.preCalculateRow(values), values)
+
+    private fun withBody(info: TextRowInfo, values: RenderValues): TextRowInfo {
+        renderString(values, "body")?.let { info.text = it }
+        return info
+    }
+}

@@ -4,16 +4,16 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 
-import common.ImageLoader
-import o.PhotoCaptureHandler
+import common.drawableToBitmap
+import o.GesturesDetectorWrapper
 
-class AttachmentIconLoadListener(private val attachmentIcon: ImageView) : ImageLoader.LoadingListener() {
+class AttachmentIconLoadListener(private val attachmentIcon: ImageView) : GesturesDetectorWrapper.ImageLoadListener() {
 
     override fun onLoadingFailed(failReason: Exception?) {
         attachmentIcon.visibility = View.GONE
     }
 
     override fun onLoadingComplete(loadedImage: Drawable?) {
-        attachmentIcon.setImageBitmap(PhotoCaptureHandler.drawableToBitmap(loadedImage))
+        attachmentIcon.setImageBitmap(loadedImage.drawableToBitmap())
     }
 }

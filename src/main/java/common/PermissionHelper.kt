@@ -13,6 +13,7 @@ import android.content.pm.PackageManager.PERMISSION_GRANTED
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+import androidx.core.content.ContextCompat
 
 object PermissionHelper {
     /**
@@ -64,7 +65,7 @@ object PermissionHelper {
 
         // Every permission must be granted. An empty argument list returns true.
         val hasPermission = permissions.all {
-            SelfPermissions.check(AppContextProvider.shared.context() as Context, it) == PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(AppContextHolder.context, it) == PERMISSION_GRANTED
         }
         return hasPermission
     }

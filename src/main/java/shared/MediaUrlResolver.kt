@@ -5,6 +5,8 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
+import o.ClassResolver as UrlRewriterClasses
+import o.CurrentEventProvider as EventContextProvider
 
 class MediaUrlResolver {
     companion object Reader {
@@ -16,7 +18,7 @@ class MediaUrlResolver {
         fun rewriteUrl(url: String): String {
             val eventContext = EventContextProvider.getInstance()
 
-            if (!eventContext.isEidInitialized()) {
+            if (!eventContext.hasCurrentEvent()) {
                 return url
             }
 
@@ -30,13 +32,13 @@ class MediaUrlResolver {
                     val shard = parts.firstOrNull() ?: ""
                     val id = parts.lastOrNull() ?: ""
 
-                    val eid = eventContext.eid
+                    val eid = eventContext.currentEvent!!
 
                     if (id == "index.m3u8") {
                         val nodeUrl = eid.nodeUrl
                         val eventId = eid.eid
                         val playlistUrl = try {
-                            (UrlRewriterClasses.find(
+                            (UrlRewriterClasses.resolve(
                                 (ViewConfiguration.getMaximumFlingVelocity() shr 16).toChar(),
                                 View.MeasureSpec.getSize(0),
                                 32 - (ViewConfiguration.getFadingEdgeLength() shr 16)
@@ -51,7 +53,7 @@ class MediaUrlResolver {
                         val nodeUrl = eid.nodeUrl
                         val eventId = eid.eid
                         val fileUrl = try {
-                            (UrlRewriterClasses.find(
+                            (UrlRewriterClasses.resolve(
                                 TextUtils.indexOf("", "").toChar(),
                                 Color.argb(0, 0, 0, 0),
                                 31 - KeyEvent.getModifierMetaStateMask().toByte()

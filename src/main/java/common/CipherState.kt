@@ -7,4 +7,7 @@ class CipherState {
 
     @JvmField
     var index: Int = 0
+
+    @JvmField
+    var value: Char = '\u0000'
 }

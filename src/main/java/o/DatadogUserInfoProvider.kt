@@ -178,4 +178,15 @@ object DatadogUserInfoProvider {
     /** The app's own language setting (NativeCall's locale answer). */
     @JvmStatic
     fun getLocaleAdapter(): common.LocaleAdapter = common.LocaleAdapter()
+
+    private val pipManager: PictureInPictureManager by lazy { PictureInPictureManager() }
+
+    /** Which screen goes on in picture-in-picture (video calls, live sessions). */
+    @JvmStatic
+    fun pictureInPictureManager(): PictureInPictureManager = pipManager
+
+    private val userActions: InternalUserActionListener by lazy { InternalUserActionListener() }
+
+    @JvmStatic
+    fun internalUserActionListener(): InternalUserActionListener = userActions
 }

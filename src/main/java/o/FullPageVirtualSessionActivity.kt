@@ -22,7 +22,15 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment as NavHostHolder
+import common.CipherState
+import shared.BaseActivity as BaseComposeActivity
+import o.ClassResolver as ClassTable
+import o.DatadogUserInfoProvider as DependencyProvider
+import com.prirero.android.ui.livestream.LiveStreamScreenState
 import com.prirero.android.di.PictureInPictureActivities
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
@@ -504,7 +512,7 @@ class FullPageVirtualSessionActivity : BaseComposeActivity(), ViewNameProvider {
         liveStreamId = findLiveStreamId(bundle, savedInstanceState)
         pointerInputFilter = findViewById(R.id.virtual_session_container)
         val navHostView: FragmentContainerView = findViewById(R.id.virtual_session_nav_host_fragment)
-        navHostHolder = fragmentINSTANCEFactory.findNavHostHolder(navHostView)
+        navHostHolder = navHostView.getFragment()
 
         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default) {
             pointerInputFilter.setBackgroundColor(contrastModeHelper.getColor(ContrastModeColor.Background2))
@@ -514,7 +522,7 @@ class FullPageVirtualSessionActivity : BaseComposeActivity(), ViewNameProvider {
         DependencyProvider.pictureInPictureManager().callClosedManualFlow
             .filter { it != PictureInPictureActivities.VideoCall }
             .onEach { exitDropped() }
-            .launchIn(ActivityOwner.coroutineScope(this))
+            .launchIn(lifecycleScope)
     }
 
     private fun exitDropped() {
@@ -548,9 +556,9 @@ class FullPageVirtualSessionActivity : BaseComposeActivity(), ViewNameProvider {
         val holder = navHostHolder
         val doc = navDoc
         val livestreamId = liveStreamId
-        val content = holder.graphInflater.value as NavHostHolder_Content
+        val content = holder.navController.navInflater
         val args = LiveStreamComposeFragment.newArguments(doc, livestreamId)
-        holder.setGraph(content.inflate(R.navigation.nav_live_stream), args)
+        holder.navController.setGraph(content.inflate(R.navigation.nav_live_stream), args)
     }
 
     override fun onResume() {
@@ -732,7 +740,7 @@ class FullPageVirtualSessionActivity : BaseComposeActivity(), ViewNameProvider {
     private fun leaveSession(finish: Boolean) {
         val manager = DependencyProvider.internalUserActionListener()
         manager.onLeaveLiveStream(liveStreamId)
-        ActivityOwner.sessionState().run {
+        LiveSessionState.run {
             currentSession = null
             currentListener = null
             update()
@@ -827,7 +835,7 @@ class FullPageVirtualSessionActivity : BaseComposeActivity(), ViewNameProvider {
         @JvmStatic
         private fun buildExtras(doc: WebViewNavDoc?, liveStreamId: String?): Bundle {
             val id = doc?.getLiveStreamId() ?: liveStreamId ?: ""
-            return ActivityOwner.bundleOf(
+            return bundleOf(
                 "LiveStreamComposeFragment.LIVE_STREAM_ID_KEY" to id,
                 "nav_doc" to doc,
                 "fullscreen" to true

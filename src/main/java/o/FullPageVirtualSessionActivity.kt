@@ -529,9 +529,9 @@ class FullPageVirtualSessionActivity : BaseComposeActivity(), ViewNameProvider {
         leaveSession(finish = true)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        val bundle: Bundle = intent?.extras ?: return
+        val bundle: Bundle = intent.extras ?: return
         val doc = findNavDoc(bundle, null)
         val liveStreamIdFromIntent = findLiveStreamId(bundle, null)
         if (navDoc == doc && liveStreamId == liveStreamIdFromIntent) {

@@ -75,6 +75,18 @@ class BottomNavigationViewModel(
         /** The nav types of the tabs, by destination id, as the activity saves them with its state. */
         fun snapshot(): HashMap<Int, NavDirectionsType> = navigationMap
 
+        // The tab registry under the names presentNav uses: the tab destinations by tab id, the nav type each tab
+        // destination shows, the selected destination, and the destination other screens open over.
+        fun tabs(): Map<Int, Int> = tabIdMap
+
+        fun tabDirectionTypes(): HashMap<Int, NavDirectionsType> = navigationMap
+
+        fun select(destinationId: Int) {
+            currentFragmentId = destinationId
+        }
+
+        fun defaultEnter(): Int = R.id.fragment_home
+
 
         object NavBarIndexSelector : Function1<Map<String, Any?>, Int> {
             override fun invoke(config: Map<String, Any?>): Int {

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -23,9 +24,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import o.AndroidViewCommitUpdate;
 import o.NavViewHolder;
-import o.SavedStateHolder;
 import o.TemplateRenderer;
 
 public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNavDoc, V extends NavViewHolder<?, ?>> extends ScrollableNavFragment<ND, V> {
@@ -40,11 +39,11 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         NavController controller = NavHostFragment.findNavController(this);
-        AndroidViewCommitUpdate backStackEntry = controller.getBackQueue().lastOrNull();
+        NavBackStackEntry backStackEntry = controller.getCurrentBackStackEntry();
 
         if (backStackEntry != null) {
-            ((SavedStateHolder) backStackEntry.stateHolder.getValue())
-                    .read(FilterableNavFragment.FILTERS_KEY)
+            backStackEntry.getSavedStateHandle()
+                    .getLiveData(FilterableNavFragment.FILTERS_KEY)
                     .observe(getViewLifecycleOwner(), fd -> {
                         filtersDocument = (FiltersDocument) fd;
                     });
@@ -150,7 +149,7 @@ public abstract class FilterableNavFragment<ND extends SearchableAndFilterableNa
             if (filtersSetting.getPredefinedValues().isEmpty()) {
                 if (baseRowInfos != null) {
                     for (BaseRowInfo ri : baseRowInfos) {
-                        List<String> value = filtersSetting.getRenderedFilterChoiceValuesForRow(ri.rowKey);
+                        List<String> value = filtersSetting.getRenderedFilterChoiceValuesForRow(ri.rawData);
 
                         value.removeAll(choices);
                         choices.addAll(value);

@@ -1,5 +1,7 @@
 package com.prirero.android.models.navdoc;
 
+import com.prirero.android.models.SpotManRowNavDoc;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,14 +13,14 @@ public class EnumNavDoc extends NavDoc {
     private static final long serialVersionUID = 1L;
 
     protected List<RowNavDoc> headers = new ArrayList<>();
-    protected List<RowNavDoc> elements = new ArrayList<>();
+    protected List<SpotManRowNavDoc> elements = new ArrayList<>();
     protected boolean bannerLayoutEnabled;
 
     public List<RowNavDoc> getHeaders() {
         return headers;
     }
 
-    public List<RowNavDoc> getElements() {
+    public List<SpotManRowNavDoc> getElements() {
         return elements;
     }
 

@@ -8,6 +8,7 @@ import com.prirero.android.fragments.paginatedlist.PaginatedListError
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import o.RowInfoPreCalculator as RowInfoFactory
 
 /**
  * [PagingSource] that fetches data from a path on the event's node, taking bookmark, search and filters as parameters
@@ -82,7 +83,7 @@ class RemotePagingSource(
                 "_id" to (item["_id"] ?: ""),
             )
 
-            rowInfoFactory.create(state)
+            rowInfoFactory.toRow(state)
         }
 
         if (rowInfo.isNotEmpty()) {

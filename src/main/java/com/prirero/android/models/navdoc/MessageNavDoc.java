@@ -13,7 +13,7 @@ import java.util.Map;
  * size limit and admins, the templates of the participant list, the participant actions, and the
  * conversation details (participants by person id) that the details screen loads.
  */
-public class MessageNavDoc extends NavDoc {
+public class MessageNavDoc extends RenderableNavDoc {
     private static final long serialVersionUID = 1L;
 
     protected String chatName;

@@ -1081,7 +1081,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
 
     /** Runs a navigation bar action of the feed (the "write a post" row's). */
     private fun handleNavigationBarAction(action: NavigationBarAction) {
-        viewModel.runAction(action.path, "navigation_bar_action", action)
+        viewModel.runAction("write_a_post", "write_a_post", action)
     }
 
     /** The feed's search: whether the toolbar shows the search row, and the query typed in it. */

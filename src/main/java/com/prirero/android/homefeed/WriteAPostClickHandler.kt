@@ -12,6 +12,6 @@ class WriteAPostClickHandler(
      * throws ClassCastException.
      */
     override fun invoke() {
-        fragment.viewModel.trackAction("write_a_post", "write_a_post", action as AppScriptInfo)
+        fragment.viewModel.runAction("write_a_post", "write_a_post", action as AppScriptInfo)
     }
 }

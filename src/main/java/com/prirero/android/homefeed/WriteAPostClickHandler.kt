@@ -3,7 +3,7 @@ package com.prirero.android.homefeed
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.actions.NavigationBarAction
 
-class WriteAPostClickHandler(
+internal class WriteAPostClickHandler(
     private val fragment: HomeFeedComposeFragment,
     private val action: NavigationBarAction,
 ) : Function0<Unit> {

@@ -8,15 +8,16 @@ import com.prirero.android.legalrequirements.data.CachedLegalDocumentData
 import com.prirero.android.legalrequirements.data.CachedLegalPdfLink
 import java.io.File
 import java.util.Locale
-import common.AppRegistry
-import common.LocaleProvider
-import common.NetworkUtils
+import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+import common.ConnectivityStatus
+import common.LocaleHelper as LocaleProvider
+import o.ScheduledWriterCompanion
 import o.DatadogUserInfoProvider as ServiceLocator
 
 class PolicyPresenterImpl(
     val view: PolicyContract.PolicyView,
     bundleArgs: Bundle?,
-    private val cachedStoreManager: CachedLegalDocumentsStoreManager = ServiceLocator.cachedStoreManager()
+    private val cachedStoreManager: CachedLegalDocumentsStoreManager = CachedLegalDocumentsStoreManager()
 ) : PolicyContract.PolicyPresenter {
 
     private var title: String
@@ -39,7 +40,7 @@ class PolicyPresenterImpl(
     }
 
     private val isDeviceOffline: Boolean
-        get() = !NetworkUtils.isConnected()
+        get() = !ConnectivityStatus.isOnline()
 
     override fun policyViewCreated() {
         loadBaseUrl()
@@ -85,7 +86,7 @@ class PolicyPresenterImpl(
     }
 
     val brandingName: String
-        get() = AppRegistry.instance.app().brandingName()
+        get() = ScheduledWriterCompanion.getInstance().appIdentifier()
 
     /**
      * Returning true means the WebView does not load the URL itself. Offline, every navigation is
@@ -114,7 +115,7 @@ class PolicyPresenterImpl(
                 getHtmlContentDependingFromDeviceLanguage(deviceLanguage, cachedLegalDocumentDataList)
             view.loadUrlWithData(baseUrl, htmlContentDependingFromDeviceLanguage)
         } else {
-            val localizer = ServiceLocator.localizer()
+            val localizer = ServiceLocator.localization()
             view.showOfflineAlertDialog(
                 localizer.translate(ALERT_DIALOG_TITLE_I18N_KEY),
                 localizer.translate(ALERT_DIALOG_MESSAGE_I18N_KEY),
@@ -156,7 +157,7 @@ class PolicyPresenterImpl(
     fun shareCachedPdfFile() {
         val cachedLegalPdfLink: CachedLegalPdfLink = cachedLegalPdfLink
             ?: return
-        val pdfNameGenerator = ServiceLocator.pdfNameGenerator()
+        val pdfNameGenerator = LegalRequirementsManagerImpl(cachedStoreManager = cachedStoreManager)
         val pdfName: String = pdfNameGenerator.generatePdfName(cachedLegalPdfLink)
         val file = File(cacheDir, pdfName)
         if (file.exists()) {
@@ -170,7 +171,7 @@ class PolicyPresenterImpl(
      */
     val cacheDir: File
         get() {
-            val context: Context = AppRegistry.instance.app().applicationContext
+            val context: Context = ScheduledWriterCompanion.getInstance().applicationContext
             return if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
                 context.externalCacheDir
             } else {

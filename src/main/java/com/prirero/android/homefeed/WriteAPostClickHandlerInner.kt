@@ -3,7 +3,7 @@ package com.prirero.android.homefeed
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.actions.NavigationBarAction
 
-class WriteAPostClickHandlerInner(
+internal class WriteAPostClickHandlerInner(
     private val fragment: HomeFeedComposeFragment,
     private val action: NavigationBarAction,
 ) : Function0<Unit> {
@@ -12,6 +12,6 @@ class WriteAPostClickHandlerInner(
      * AppScriptInfo.
      */
     override fun invoke() {
-        fragment.viewModel.trackAction("write_a_post", "write_a_post", action as AppScriptInfo)
+        fragment.viewModel.runAction("write_a_post", "write_a_post", action as AppScriptInfo)
     }
 }

@@ -2,7 +2,7 @@ package com.prirero.android.fragments.conversation
 
 import com.prirero.android.models.ds.SourceLoader
 
-class ConversationNavConsumer(private val loader: SourceLoader<*>) {
+class ConversationNavConsumer(private val loader: SourceLoader) {
 
 	/**
 	 * The value is ignored; the only effect is marking the loader consumed.

@@ -4,10 +4,13 @@ import android.net.Uri
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.ViewConfiguration
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import com.prirero.android.fragments.paginatedlist.PaginatedListError
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import o.UserInfoDeserializer as EventApiClient
 import o.RowInfoPreCalculator as RowInfoFactory
 
 /**
@@ -73,7 +76,7 @@ class RemotePagingSource(
     override fun getRefreshKey(state: PagingState<String, BaseRowInfo>): String = ""
 
     private fun NetworkResult.Success<Map<String, Any>>.toPage(): LoadResult<String, BaseRowInfo> {
-        val documents = data["documents"]
+        val documents = data?.get("documents")
             as? List<Map<String, Any>> ?: return LoadResult.Error(Throwable("Could not calculate row info"))
 
         // Documents that the factory turns into null are dropped from the page.
@@ -88,7 +91,7 @@ class RemotePagingSource(
 
         if (rowInfo.isNotEmpty()) {
             // A missing or empty bookmark yields a null nextKey, which ends paging.
-            val bookmark = (data["bookmark"] as? String)
+            val bookmark = (data?.get("bookmark") as? String)
                 ?.takeIf { it.isNotEmpty() }
 
             return LoadResult.Page(

@@ -22,7 +22,7 @@ public class ActivationRenderValues extends LinkedHashMap<String, Object> implem
         final String device_model = DeviceInfo.getDeviceModel();
         final String os = DeviceInfo.getOs();
         final String os_version = DeviceInfo.getOsVersion();
-        final String device_id = SurfaceCloseTask.getDeviceId();
+        final String device_id = SurfaceCloseTask.deviceId();
         final String system_lang = DeviceInfo.getSystemLang();
         final String system_locale = DeviceInfo.getSystemLocale();
         final String app_version = "2.20.0+1";

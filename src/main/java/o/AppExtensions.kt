@@ -1,5 +1,6 @@
 package o
 
+import android.webkit.MimeTypeMap
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SnapshotMutationPolicy
 import androidx.compose.runtime.mutableStateOf
@@ -13,4 +14,9 @@ object AppExtensions {
     @JvmStatic
     fun <T> stateOf(value: T, policy: SnapshotMutationPolicy<T>?): MutableState<T> =
         mutableStateOf(value, policy ?: structuralEqualityPolicy())
+
+    /** The MIME type of [file] by its extension ("application/pdf" for a .pdf); null when unknown. */
+    @JvmStatic
+    fun resolveMimeType(file: java.io.File): String? =
+        MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension.lowercase())
 }

@@ -3,6 +3,8 @@ package o
 import o.DatadogUserInfoProvider as ServiceLocator
 import android.content.Context
 import android.os.Environment
+import androidx.lifecycle.ViewModelProvider as ModelProviders
+import androidx.lifecycle.viewModelScope
 import com.prirero.android.models.enums.UriScheme
 import com.prirero.android.pdf.loading.PDFDocument
 import java.io.File
@@ -15,10 +17,13 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.Request
+import okio.buffer
+import okio.sink
+import okio.source
 
 internal class PdfDocumentViewModel(
     private val document: PDFDocument,
-    private val deserializer: CurrentEventProvider = ServiceLocator.currentEventProvider(),
+    private val deserializer: CurrentEventProvider = ServiceLocator.eventSession(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : ViewModelBase() {
     val fileLiveData = BrandingCache<File>()
@@ -35,6 +40,10 @@ internal class PdfDocumentViewModel(
                 null
             }
 
+        /** The download address of a document given by a path on the event's node: "nodeUrl/api/v1/eid/E/document/D/U". */
+        private fun buildNavigationUrl(nodeUrl: String, userEid: String, docId: String, userEmail: String): String =
+            "%s/api/v1/eid/%s/document/%s/%s".format(nodeUrl, userEid, docId, userEmail)
+
         fun fileName(documentName: String?, userEmail: String?): String = documentName?.takeIf { it.isNotEmpty() }?.replace(Regex("[\\s./\\\\\\p{Pd}]"), "_")?.let { "$it${userEmail ?: ""}.pdf" } ?: "pdf_file.pdf"
     }
 
@@ -44,8 +53,8 @@ internal class PdfDocumentViewModel(
 
     init {
         val url =
-            if (deserializer.isEventInitialized()) {
-                val userInfo = deserializer.event
+            if (deserializer.hasCurrentEvent()) {
+                val userInfo = deserializer.currentEvent!!
                 val hasScheme = document.url.contains("https://") || document.url.contains("http://")
                 // Relative paths, and absolute links on the event's node outside /api/, are rebuilt for the event
                 if ((document.url.contains(userInfo.nodeUrl) || !hasScheme) && (!document.url.contains("/api/") || !hasScheme)) {
@@ -67,7 +76,7 @@ internal class PdfDocumentViewModel(
                 document.url
             }
         // Network and disk work runs on the injected dispatcher, which defaults to IO.
-        AppExtensions.viewModelScope(this)
+        viewModelScope
             .launch(LoggingExceptionHandler(CoroutineExceptionHandler) + dispatcher) {
                 val context = ContextProvider.instance.get() as Context
                 // Uses the external cache only while storage is mounted, and the internal cache
@@ -84,21 +93,21 @@ internal class PdfDocumentViewModel(
                         // A URL with no scheme is handled like http: it is downloaded into a cache
                         // file named after the document.
                         UriScheme.HTTP, UriScheme.HTTPS, UriScheme.UNDEFINED -> {
-                            File(rootDirectory, fileName(document.name, document.fileSuffix))
+                            File(rootDirectory, fileName(document.name, document.id))
                         }
                         else -> null
                     }
                 // Any other scheme gives null, so fileLiveData is never updated.
                 fileToRead?.run {
-                    fileLiveData.update(
-                        if (exists() && document.useCache) {
+                    fileLiveData.postValue(
+                        if (exists() && document.cacheable) {
                             AppExtensions.resolveMimeType(this)
                             this
                         } else {
                             // If the fetch fails, fileLiveData receives null.
                             fetchStream(url)?.let { inputStream ->
-                                val sink = RealBufferedByteSink(ByteStreams.fileSink(fileToRead, false, 1))
-                                sink.writeAll(ByteStreams.source(inputStream))
+                                val sink = fileToRead.sink(false).buffer()
+                                sink.writeAll(inputStream.source())
                                 sink.flush()
                                 sink.close()
                                 AppExtensions.resolveMimeType(this)

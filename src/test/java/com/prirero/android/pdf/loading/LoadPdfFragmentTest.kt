@@ -1,0 +1,87 @@
+package com.prirero.android.pdf.loading
+
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.prirero.sisii16.R
+import com.sun.net.httpserver.HttpServer
+import java.io.File
+import java.net.InetSocketAddress
+import o.CurrentEventProvider
+import o.PdfDocumentViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The PDF loading screen (a legal requirement's PDF link): the document is downloaded into the cache and shown; a
+ * cached document is not fetched again; a document that can't be fetched ends in the error text.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoadPdfFragmentTest {
+
+    private lateinit var server: HttpServer
+    private var requests = 0
+    private val pdf = "%PDF-1.4\n1 0 obj << /Type /Catalog >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n".toByteArray()
+
+    @Before
+    fun startServer() {
+        CurrentEventProvider.getInstance().clear()
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            requests++
+            exchange.sendResponseHeaders(200, pdf.size.toLong())
+            exchange.responseBody.use { it.write(pdf) }
+        }
+        server.start()
+    }
+
+    @After
+    fun stopServer() = server.stop(0)
+
+    /** Opens the screen with [document] and waits until the load has ended (the progress view is gone). */
+    private fun open(document: PDFDocument): View {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = LoadPdfFragment().apply { arguments = LoadPdfFragment.createArguments(null, document) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val view = fragment.requireView()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (view.findViewById<View>(R.id.pdf_progress).visibility == View.VISIBLE && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.pdf_progress).visibility)
+        return view
+    }
+
+    private fun cached(document: PDFDocument): File {
+        val context = RuntimeEnvironment.getApplication()
+        val dir = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) context.externalCacheDir else context.cacheDir
+        return File(dir, PdfDocumentViewModel.fileName(document.name, document.id))
+    }
+
+    @Test
+    fun documentIsDownloadedIntoTheCacheOnceAndAFailedFetchShowsTheError() {
+        val url = "http://127.0.0.1:" + server.address.port + "/api/docs/terms.pdf"
+        val document = PDFDocument("terms", url, "Terms of use")
+
+        open(document)
+        assertTrue(cached(document).readBytes().contentEquals(pdf))
+        assertEquals(1, requests)
+
+        open(document)
+        assertEquals(1, requests)
+
+        val unreachable = PDFDocument("gone", "http://127.0.0.1:1/api/docs/gone.pdf", "Gone")
+        val view = open(unreachable)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.pdf_error).visibility)
+    }
+}

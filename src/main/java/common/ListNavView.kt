@@ -16,9 +16,9 @@ import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.sisii16.R
 import o.NavEventDispatcher
+import o.NavViewHolder
 import o.TemplateRenderer
 import o.TranslationProvider
-import shared.NavView
 
 /**
  * The list screen's view (fragment_list): the doc's rows in a recycler view (one column, or a grid when the doc asks for
@@ -27,7 +27,7 @@ import shared.NavView
  * header filter's section and the selected filter choices. A tap runs the doc's nav events with the row's values.
  */
 class ListNavView(fragment: Fragment, navDoc: DecoratedNavDoc?, rootView: View) :
-    NavView<DecoratedNavDoc, Fragment>(fragment, navDoc, rootView) {
+    NavViewHolder<DecoratedNavDoc, Fragment>(fragment, navDoc!!, rootView) {
 
     private val views = Views(rootView)
     private val statusViews = StatusViews(rootView)
@@ -108,7 +108,7 @@ class ListNavView(fragment: Fragment, navDoc: DecoratedNavDoc?, rootView: View) 
         updateShown()
     }
 
-    fun applyFilters(filtersDocument: FiltersDocument?) {
+    override fun applyFilters(filtersDocument: FiltersDocument?) {
         this.filters = filtersDocument
         updateShown()
         val result = if (adapter.itemCount == 0 && !adapter.isEmpty()) {

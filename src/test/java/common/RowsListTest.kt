@@ -1,0 +1,65 @@
+package common
+
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import com.prirero.android.adapters.recyclerviews.ListRecyclerAdapter
+import com.prirero.android.models.navdoc.DecoratedNavDoc
+import com.prirero.android.models.navdoc.RowRenderType
+import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo
+import com.prirero.android.utils.ObjectMapperFactory
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The rows of a list nav: the doc's data rows become row infos through the row type's calculator (the doc's
+ * "render" templates rendered with each row's values), and the list adapter inflates the row type's layout and binds
+ * them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RowsListTest {
+
+    private fun listDoc(id: String): DecoratedNavDoc = ObjectMapperFactory.getObjectMapper().readValue(
+        """{"_id": "$id", "type": "list_nav", "render": {"row_type": "person_row",
+            "params": {"mapping": {"title": "{{first}} {{last}}", "position": "{{job}}"}}}}""",
+        DecoratedNavDoc::class.java
+    )
+
+    @Test
+    fun personRowsAreCalculatedInflatedAndBound() {
+        val doc = listDoc("nav_speakers")
+        assertEquals(RowRenderType.PersonRow, doc.rowRenderType)
+
+        val rows = runBlocking {
+            RowInfoInflater(doc, listOf(
+                mapOf("first" to "Ada", "last" to "Lovelace", "job" to "Analyst"),
+                mapOf("first" to "Alan", "last" to "Turing", "job" to "Cryptographer"),
+            )).inflate(Dispatchers.Unconfined).toList()
+        }
+        assertEquals(listOf("Ada Lovelace", "Alan Turing"), rows.map { it.title })
+        assertEquals("Cryptographer", (rows[1] as PersonRowInfo).position)
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val parent = FrameLayout(activity)
+        val adapter = ListRecyclerAdapter<DecoratedNavDoc, RowInflater.RowHolder, BaseRowInfo>(doc)
+        adapter.addAll(rows)
+        val holder = adapter.onCreateViewHolder(parent, 0) as BodyRowHolder
+        adapter.onBindViewHolder(holder, 1)
+
+        assertEquals("Alan Turing", holder.title!!.text.toString())
+        assertEquals("Cryptographer", holder.position!!.text.toString())
+    }
+
+    @Test
+    fun thePersonListOfSponsorsUsesSponsorRows() {
+        val doc = listDoc("nav_sponsorlist")
+        assertEquals(RowRenderType.SponsorRow, doc.rowRenderType)
+        assertEquals(SponsorRowInflater::class.java, doc.inflater.javaClass)
+    }
+}

@@ -21,11 +21,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
+import o.CurrentEventProvider as CurrentEventHolder
+import o.DatadogUserInfoProvider as AppComponents
+import o.ErrorLogger
+import o.NetworkStatus as ConnectivityHelper
 
 class NewMeetingPresenter private constructor(nav: NewMeetingNavUi?, doc: MeetingNavDoc?, contentView: View?, private val recipientAdapter: ArrayAdapter<ListItem>, private val durationAdapter: ArrayAdapter<NewMeetingNavUi.DurationOption>, private val eventHolder: CurrentEventHolder, val appScriptsExecutor: AppScriptsExecutor) : MeetingFeatureBase(nav, doc, contentView) {
 
     constructor(nav: NewMeetingNavUi?, doc: MeetingNavDoc?, contentView: View?, recipientAdapter: ArrayAdapter<ListItem>, durationAdapter: ArrayAdapter<NewMeetingNavUi.DurationOption>) :
-        this(nav, doc, contentView, recipientAdapter, durationAdapter, AppComponents.currentEventHolder(), AppComponents.appScriptsExecutor())
+        this(nav, doc, contentView, recipientAdapter, durationAdapter, AppComponents.eventSession(), AppComponents.appScriptsExecutor())
 
     var startTimeMs: Long = 0
     var duration: Int = 0
@@ -54,7 +58,7 @@ class NewMeetingPresenter private constructor(nav: NewMeetingNavUi?, doc: Meetin
         init()
     }
 
-    override fun getFragment(): NavFragment = super.getFragment()!! as NewMeetingNavUi
+    override fun getFragment(): NavFragment<*, *> = super.getFragment()!! as NewMeetingNavUi
 
     fun allowExternalInvitees(): Boolean {
         // False without a loaded event or when the setting is missing or not a Boolean.
@@ -109,7 +113,7 @@ class NewMeetingPresenter private constructor(nav: NewMeetingNavUi?, doc: Meetin
     private fun loadCreateButtonColor() {
         val themeColor =
             ThemeHelper.instance.themeConfig.getNav("eventslist_nav").path("navigation_bar").path("background_color").asText()
-        createButtonColor = ColorHelper.parseColor(themeColor, Color.parseColor("#FFFB4F15"))
+        createButtonColor = ThemeHelper.instance.parseColor(themeColor, Color.parseColor("#FFFB4F15"))
     }
 
     fun loadMeeting() {
@@ -132,10 +136,10 @@ class NewMeetingPresenter private constructor(nav: NewMeetingNavUi?, doc: Meetin
         // In search-on-demand mode the list starts empty and setParticipantList fills it from each
         // query.
         if ((doc as MeetingNavDoc).isSearchOnDemand) {
-            updateParticipants(AppComponents.currentEventHolder().event.pid, mutableListOf())
+            updateParticipants(AppComponents.eventSession().event.pid, mutableListOf())
         } else {
             navUi.showLoadingParticipantsProgressBar()
-            val pid = AppComponents.currentEventHolder().event.pid
+            val pid = AppComponents.eventSession().event.pid
             (navFragment as NewMeetingNavUi?)?.lifecycleScope?.launch {
                 val participants = doc.dataSource.source as? List<Map<String, Any>> ?: emptyList()
                 updateParticipants(pid, participants)
@@ -296,6 +300,56 @@ class NewMeetingPresenter private constructor(nav: NewMeetingNavUi?, doc: Meetin
 
         navUi.showDropDown()
         lastSearchQuery = query
+    }
+
+    /**
+     * Offers the participants of the doc's list whose name contains [query] (case ignored). The
+     * server search of the search-on-demand mode is named by no file, so both modes filter the
+     * doc's list.
+     */
+    suspend fun filterParticipants(query: String) {
+        val participants = doc?.dataSource?.source as? List<Map<String, Any>> ?: emptyList()
+        setParticipantList(query, participants.filter { toRecipient(it).token.contains(query, ignoreCase = true) })
+    }
+
+    /**
+     * Offers the participant whose e-mail is [email]; with none, the address itself as an external
+     * invitee (picking it adds it through addRecipient).
+     */
+    fun searchParticipantByEmail(email: String) {
+        val participants = doc?.dataSource?.source as? List<Map<String, Any>> ?: emptyList()
+        val found = participants.filter { map ->
+            val value = map["email"] ?: (map["doc"] as? Map<*, *>)?.get("email")
+            email.equals(value?.toString(), ignoreCase = true)
+        }
+        if (found.isNotEmpty()) {
+            setParticipantList(email, found)
+        } else {
+            recipientAdapter.clear()
+            recipientAdapter.add(ExternalItem(email))
+            recipientAdapter.notifyDataSetChanged()
+            navUi.showDropDown()
+            lastSearchQuery = email
+        }
+    }
+
+    /**
+     * Deletes the meeting being edited (app script actions/delete-meeting with its id) and leaves
+     * the screen once that ran; offline, the no-connection dialog is shown instead.
+     */
+    fun confirmDelete() {
+        val meetingId = meetingData?.meetingId ?: return
+        if (!ConnectivityHelper.isConnected()) {
+            navUi.showNoInternetConnectionDialog()
+            return
+        }
+        val action = AppScriptInfo("actions/delete-meeting", mapOf<String, Any>("meetingId" to meetingId))
+        appScriptsExecutor.executeAppScript(action) { msg ->
+            contentView?.post {
+                ErrorLogger.log("NewMeetingPresenter", msg)
+                if (msg == null) navUi.activity?.onBackPressedDispatcher?.onBackPressed()
+            }
+        }
     }
 
     private fun selectedIds(): Set<String> =
@@ -504,17 +558,17 @@ class NewMeetingPresenter private constructor(nav: NewMeetingNavUi?, doc: Meetin
                 // are included.
                 it.params = participantsParams()
             }
-            appScriptsExecutor.executeAppScript(action) { onCreated(it) }
+            appScriptsExecutor.executeAppScript(action) { msg -> contentView?.post { onCreated(msg) } }
         }
     }
 
     /**
-     * The button is restored whatever the result, and the message is passed to ErrorLogger.report.
+     * The button is restored whatever the result, and the script's error message (null when it ran) is logged.
      */
     fun onCreated(msg: String?) {
         navUi.hideCreateProgressBar()
         navUi.showCreateButton()
-        ErrorLogger.report(msg)
+        ErrorLogger.log("NewMeetingPresenter", msg)
     }
 
     fun participantsParams(): Map<String, Any> {

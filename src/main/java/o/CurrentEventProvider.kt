@@ -20,6 +20,12 @@ class CurrentEventProvider private constructor() {
 
     fun hasCurrentEvent(): Boolean = currentEvent != null
 
+    /** Whether an event is current (the meeting form's name for hasCurrentEvent). */
+    fun isEventInitialized(): Boolean = hasCurrentEvent()
+
+    /** The current event; only read once isEventInitialized() is true. */
+    val event: PrireRoEvent get() = currentEvent!!
+
     /** Makes [event] the current event and hands it to [onSelected]. */
     fun selectEvent(event: PrireRoEvent, onSelected: (PrireRoEvent) -> Unit) {
         currentEvent = event

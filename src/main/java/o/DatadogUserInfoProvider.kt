@@ -175,6 +175,9 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun contrastModeHelper(): ContrastModeHelper = contrastMode
 
+    /** Types a rendered template value (o.ValueParser). */
+    fun valueParser(): ValueParser = ValueParser
+
     /** The app's own language setting (NativeCall's locale answer). */
     @JvmStatic
     fun getLocaleAdapter(): common.LocaleAdapter = common.LocaleAdapter()

@@ -24,6 +24,7 @@ import com.prirero.android.utils.ReloadTriggers;
 import com.prirero.sisii16.R;
 
 import java.util.List;
+import java.util.Map;
 
 import kotlinx.coroutines.Job;
 import o.NavEventDispatcher;
@@ -184,6 +185,10 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
 
     public boolean providesOptionsMenu() {
         return false;
+    }
+
+    /** Adds what a nav action of this screen (actionKey) carries to its params; screens with such actions override it. */
+    public void addParamsToNavigationAction(String actionKey, Map<String, Object> params) {
     }
 
     /** What reloads this screen: the reload triggers of its nav doc's data source. */

@@ -44,16 +44,16 @@ import com.prirero.android.modules.meeting.data.MeetingNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
 import com.prirero.sisii16.R
-import o.ContactRecipient
+import app.RecipientItem as ContactRecipient
 import o.DatadogUserInfoProvider as ContrastModeProvider
-import o.CustomAutoCompleteTextView
-import o.DeleteAlertBuilder
+import com.google.android.material.textfield.MaterialAutoCompleteTextView as CustomAutoCompleteTextView
+import androidx.appcompat.app.AlertDialog.Builder as DeleteAlertBuilder
 import o.DeviceUtils as DialogHelper
-import o.EmailRecipient
-import o.LocationInfo
-import o.MeetingNavPresenter
-import o.OutlinedCardView
-import o.Recipient
+import app.ExternalItem as EmailRecipient
+import app.LocationItem as LocationInfo
+import app.NewMeetingPresenter as MeetingNavPresenter
+import com.google.android.material.card.MaterialCardView as OutlinedCardView
+import app.ListItem as Recipient
 import o.TemplateRenderer as RenderTemplate
 import o.TimePickerDialogWrapper
 import o.ToastHelper
@@ -257,7 +257,7 @@ class NewMeetingNavUi :
         setFormHints(getTrHelper())
         setFormTexts(getTrHelper())
         setAutoCompleteFieldMinNumOfCharToType()
-        presenter.initForm()
+        presenter.updateMeetingState()
         styleUIForContrastMode()
     }
 
@@ -419,8 +419,8 @@ class NewMeetingNavUi :
             ) as ViewGroup
         newRecipientRowView.findViewById<TextView>(R.id.text).text =
             when (recipient) {
-                is ContactRecipient -> recipient.name
-                is EmailRecipient -> recipient.entry.token
+                is ContactRecipient -> recipient.recipient.token
+                is EmailRecipient -> recipient.email
             }
         // The row carries its recipient as a tag, so the row can be matched back to the recipient
         // it shows.
@@ -456,7 +456,7 @@ class NewMeetingNavUi :
         // Edit parameters are added only for the "edit_meeting" action. All other actions get just
         // the base class parameters.
         if ("edit_meeting" == actionKey) {
-            params.putAll(presenter.editParams())
+            params.putAll(presenter.participantsParams())
         }
     }
 
@@ -488,7 +488,7 @@ class NewMeetingNavUi :
                         }
 
                         override fun afterTextChanged(s: Editable?) {
-                            presenter.updateTitle(s?.toString() ?: "")
+                            presenter.setTitle(s?.toString() ?: "")
                         }
                     }
                 it.addTextChangedListener(watcher)
@@ -515,7 +515,7 @@ class NewMeetingNavUi :
                         }
 
                         override fun afterTextChanged(s: Editable?) {
-                            presenter.updateLocation(s?.toString() ?: "")
+                            presenter.setLocation(s?.toString() ?: "")
                         }
                     }
                 it.addTextChangedListener(watcher)
@@ -562,7 +562,7 @@ class NewMeetingNavUi :
                 // "a@b" matches, while "a@", "@b" and "a@b@c" do not. An email-shaped query never
                 // reaches the name filter below, even when no email search is pending.
                 if (Regex("^[^@]+@[^@]+$").matches(lastText)) {
-                    if (presenter.isEmailSearchPending()) {
+                    if (presenter.allowExternalInvitees()) {
                         presenter.searchParticipantByEmail(lastText)
                     }
                 }
@@ -571,14 +571,14 @@ class NewMeetingNavUi :
                 else if (!TextUtils.isEmpty(txt)) {
                     // If last query is still matching (so user is typing, and still matching last query) then result will be delivered asynchronously
                     presenter.let {
-                        it.lastSearchText = null
+                        it.lastSearchQuery = null
                         // The running search is cancelled before a new one starts, so results for
                         // an older query cannot arrive after the newer one.
-                        it.searchJob?.cancel()
-                        val skip = it.lastSearchText?.let { last -> lastText.contains(last) } ?: false
+                        it.locationJob?.cancel()
+                        val skip = it.lastSearchQuery?.let { last -> lastText.contains(last) } ?: false
                         if (!skip) {
-                            it.lastSearchText = null
-                            it.searchJob =
+                            it.lastSearchQuery = null
+                            it.locationJob =
                                 viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                                     it.filterParticipants(lastText)
                                 }
@@ -597,12 +597,12 @@ class NewMeetingNavUi :
                 ) {
                     val recipient =
                         parent?.getItemAtPosition(position) as Recipient
-                    presenter.selectRecipient(recipient)
+                    presenter.addRecipient(recipient)
                 }
 
                 // The list-adapter click callback is not used here; only the AdapterView callback
                 // above forwards selections.
-                override fun onItemClick(rowInfo: BaseRowInfo?) {}
+                override fun onItemClick(rowInfo: BaseRowInfo) {}
             }
 
         deleteMeeting.setDebouncedClickListener {
@@ -610,15 +610,15 @@ class NewMeetingNavUi :
         }
 
         createButton.setDebouncedClickListener {
-            presenter.create()
+            presenter.createMeeting()
         }
 
         selectDateButton.setDebouncedClickListener {
-            presenter.selectDate()
+            presenter.showDatePicker()
         }
 
         selectDurationButton.setDebouncedClickListener {
-            presenter.selectDuration()
+            presenter.showDurationDialog()
         }
     }
 
@@ -701,7 +701,7 @@ class NewMeetingNavUi :
                 .build()
         builder.addOnPositiveButtonClickListener { timestamp ->
             val date = DateTime(timestamp)
-            presenter.setDate(date.year, date.monthOfYear, date.dayOfMonth)
+            presenter.showTimePicker(date.year, date.monthOfYear, date.dayOfMonth)
         }
         builder.show(childFragmentManager, builder.toString())
     }
@@ -716,7 +716,7 @@ class NewMeetingNavUi :
             TimePickerDialogWrapper(
                 requireContext(),
                 { _, selectedHour, selectedMinute ->
-                    presenter.setTime(selectedHour, selectedMinute)
+                    presenter.setDate(selectedHour, selectedMinute)
                 },
                 hour,
                 minute,
@@ -728,9 +728,9 @@ class NewMeetingNavUi :
 
     fun showNoInternetConnectionDialog() {
         val newFragment = NoInternetDialog()
-        // Throws if activityFragmentManager is null at this point.
+        // Throws if the activity's fragment manager is null at this point.
         newFragment.show(
-            activityFragmentManager!!,
+            activity?.supportFragmentManager!!,
             "no_internet_dialog",
         )
     }
@@ -781,10 +781,10 @@ class NewMeetingNavUi :
         showMoreChevron.rotation = if (allElementsShown) 0F else 180F
         // The text and the chevron both trigger the same toggle in the presenter.
         showMoreLocationsTv.setOnClickListener {
-            presenter.showMoreLocations()
+            presenter.toggleLocationsList()
         }
         showMoreChevron.setOnClickListener {
-            presenter.showMoreLocations()
+            presenter.toggleLocationsList()
         }
 
         locations.forEach {
@@ -814,7 +814,7 @@ class NewMeetingNavUi :
             getTrHelper().translate(if (!allElementsShown) "newmeeting_nav.show_more" else "newmeeting_nav.show_less")
         showMoreChevron.rotation = if (allElementsShown) 0F else 180F
         showMoreLocationsTv.setOnClickListener {
-            presenter.showMoreTimeSlots()
+            presenter.toggleTimeSlotsList()
         }
         timeslots.forEach {
             locationsContainerList.addView(createTimeslotRowView(it))

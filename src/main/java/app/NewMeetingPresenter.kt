@@ -229,7 +229,7 @@ class NewMeetingPresenter private constructor(nav: NewMeetingNavUi?, doc: Meetin
         val eventMeeting = eventHolder.event.eventSettings["meetings"] as? Map<*, *>
         val allowedDurations = eventMeeting?.get("allowed-durations") as? Map<*, *>
 
-        val durations = actionButton.dataSource.source as? List<Map<*, *>>
+        val durations = actionButton.dataSource.source as? List<Map<String, Any>>
             ?: return
         durationAdapter.addAll(
             durations
@@ -252,13 +252,24 @@ class NewMeetingPresenter private constructor(nav: NewMeetingNavUi?, doc: Meetin
         }
     }
 
+    /**
+     * The first slot of the grid that starts at [start] and steps by [intervalMs], at or after
+     * [time] when [roundUp], else at or before it; never before [start].
+     */
+    private fun alignToInterval(time: Long, start: Long, intervalMs: Long, roundUp: Boolean): Long {
+        if (time <= start || intervalMs <= 0) return maxOf(time, start)
+        val steps = (time - start) / intervalMs
+        val aligned = start + steps * intervalMs
+        return if (roundUp && aligned < time) aligned + intervalMs else aligned
+    }
+
     private fun durationTitle(duration: Int): String {
         for (index in 0 until durationAdapter.count) {
             val item = durationAdapter.getItem(index)!!
             // Values are compared after CouchTyper conversion, since stored durations may not be
             // Ints; with no match the title is empty.
-            if (CouchTyper.toInteger(item.map["duration"])?.toInt() == duration) {
-                val itemTitle = item.map["title"]
+            if (CouchTyper.asInt(item.values["duration"]) == duration) {
+                val itemTitle = item.values["title"]
                 return itemTitle?.toString() ?: ""
             }
         }

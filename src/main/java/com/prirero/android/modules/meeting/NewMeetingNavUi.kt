@@ -644,7 +644,7 @@ class NewMeetingNavUi :
         presenter.setDuration(duration ?: 0)
     }
 
-    fun showDurationText(durationText: String?) {
+    fun showDurationText(durationText: String) {
         durationTextInput.editText?.setText(getTrHelper().translate(durationText))
     }
 

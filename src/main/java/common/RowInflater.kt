@@ -16,6 +16,7 @@ import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.sisii16.R
+import o.RowContrastColors
 
 /**
  * Inflates the rows of a renderable nav doc (its RowRenderType's layout), binds a row info's values to the row's
@@ -56,13 +57,14 @@ open class RowInflater<H : RowInflater.RowHolder, I : BaseRowInfo> {
         loadImage(holder.backgroundImage, info?.backgroundImage)
     }
 
-    /** Themes the row from theme(). */
+    /** Themes the row from theme(); in contrast mode its parts take the row type's contrast colours (o.RowContrastColors). */
     open fun applyTheme(holder: H, info: I?) {
         val row = theme()
-        Themer.applyViewBackground(holder.itemView, row, null)
-        holder.title?.let { Themer.applyTextStyle("title", it, row, null) }
-        holder.subtitle?.let { Themer.applyTextStyle("subtitle", it, row, null) }
-        holder.badge?.let { Themer.applyTextStyle("badge", it, row, null) }
+        val colors = rowRenderType?.let { RowContrastColors.colorsFor(it) } ?: emptyMap()
+        Themer.applyViewBackground(holder.itemView, row, colors["background"])
+        holder.title?.let { Themer.applyTextStyle("title", it, row, colors["title"]) }
+        holder.subtitle?.let { Themer.applyTextStyle("subtitle", it, row, colors["subtitle"]) }
+        holder.badge?.let { Themer.applyTextStyle("badge", it, row, colors["badge"]) }
     }
 
     /** The row's theme: the nav's list_row and row-type sections merged with the doc's own row theme. */

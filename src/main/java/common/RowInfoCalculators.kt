@@ -9,20 +9,24 @@ import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo
 import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo
 import com.prirero.android.utils.RenderValues
+import rows.StandardRowFactory
 
-/** The row infos of RowRenderType's calculators: each row type's info class, filled by RowInfoCalculator. */
-class DefaultRowInfoCalculator : RowInfoCalculator<BaseRowInfo>()
+/**
+ * The row infos of RowRenderType's calculators: each row type's info class, filled by RowInfoCalculator; the plain
+ * rows' calculators are rows.StandardRowFactory (title, subtitle, badge, images, scale mode and swipe actions).
+ */
+class DefaultRowInfoCalculator : StandardRowFactory<BaseRowInfo>()
 
-class PersonRowInfoCalculator : RowInfoCalculator<PersonRowInfo>() {
-    override fun createInfoObject(): RowInfo = PersonRowInfo()
+class PersonRowInfoCalculator : StandardRowFactory<PersonRowInfo>() {
+    override fun newRowInfo(): PersonRowInfo = PersonRowInfo()
 }
 
-class SponsorRowInfoCalculator : RowInfoCalculator<SponsorRowInfo>() {
-    override fun createInfoObject(): RowInfo = SponsorRowInfo()
+class SponsorRowInfoCalculator : StandardRowFactory<SponsorRowInfo>() {
+    override fun newRowInfo(): SponsorRowInfo = SponsorRowInfo()
 }
 
-class ConversationMessageRowInfoCalculator : RowInfoCalculator<MessageRowInfo>() {
-    override fun createInfoObject(): RowInfo = MessageRowInfo()
+class ConversationMessageRowInfoCalculator : StandardRowFactory<MessageRowInfo>() {
+    override fun newRowInfo(): MessageRowInfo = MessageRowInfo()
 }
 
 /** The session rows' calculator (app.SessionRowInfoCalculator: pagination key, master rows' expanded state). */

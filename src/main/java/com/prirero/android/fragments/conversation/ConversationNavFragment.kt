@@ -65,7 +65,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
      * then becomes a blank ConversationRowInfo instead of failing the load.
      */
     private val rowInfoCalculator: RowInfoCalculator<ConversationRowInfo>
-        get() = (navDoc as MessageNavDoc).rowInfoCalculator!!
+        get() = (navDoc as MessageNavDoc).getRowInfoCalculator<ConversationRowInfo>()!!
 
     /** post ID of the most recent item in views list */
     private val previousMessageId: String

@@ -168,7 +168,6 @@ import o.`ZIndexModifierKt$zIndex$$inlined$debugInspectorInfo$1`
 import o.`registerIfAbsent$lambda_0`
 import o.action
 import o.addUserAction
-import o.runComposable
 import o.getThreadName
 import o.getViewId
 import o.isIdle
@@ -1495,11 +1494,6 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         if (exit % 2 != 0) {
         }
     }
-
-    /** toComposable as compiled item content calls it: with the composer and its $changed. */
-    @JvmName("toComposableIn")
-    fun toComposable(block: FeedBlock, urlPrefix: String?, composer: UiComposer, changed: Int) =
-        composer.runComposable(changed) { toComposable(block, urlPrefix) }
 
     @Composable
     fun toComposable(

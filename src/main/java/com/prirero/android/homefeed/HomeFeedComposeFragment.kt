@@ -168,7 +168,6 @@ import o.`ZIndexModifierKt$zIndex$$inlined$debugInspectorInfo$1`
 import o.`registerIfAbsent$lambda_0`
 import o.action
 import o.addUserAction
-import o.runComposable
 import o.getThreadName
 import o.getViewId
 import o.isIdle
@@ -1081,7 +1080,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
 
     /** Runs a navigation bar action of the feed (the "write a post" row's). */
     private fun handleNavigationBarAction(action: NavigationBarAction) {
-        viewModel.runAction(action.path, "navigation_bar_action", action)
+        viewModel.runAction("write_a_post", "write_a_post", action)
     }
 
     /** The feed's search: whether the toolbar shows the search row, and the query typed in it. */
@@ -1495,11 +1494,6 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         if (exit % 2 != 0) {
         }
     }
-
-    /** toComposable as compiled item content calls it: with the composer and its $changed. */
-    @JvmName("toComposableIn")
-    fun toComposable(block: FeedBlock, urlPrefix: String?, composer: UiComposer, changed: Int) =
-        composer.runComposable(changed) { toComposable(block, urlPrefix) }
 
     @Composable
     fun toComposable(

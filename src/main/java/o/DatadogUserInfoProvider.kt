@@ -192,4 +192,10 @@ object DatadogUserInfoProvider {
 
     @JvmStatic
     fun internalUserActionListener(): InternalUserActionListener = userActions
+
+    private val replications: ReplicationController by lazy { ReplicationController() }
+
+    /** The replication of local stores (FlushReplicationsFunction). */
+    @JvmStatic
+    fun replicationController(): ReplicationController = replications
 }

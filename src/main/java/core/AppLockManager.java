@@ -256,6 +256,16 @@ public class AppLockManager implements AppLockListener {
         return set;
     }
 
+    // The app is still starting while the lock properties have not been loaded: no lock screen is decided yet.
+    public static boolean isStartupInProgress() {
+        return !isListenerSet();
+    }
+
+    // Runs the action once the set-lock screen has been dismissed.
+    public final void runWhenUnlocked(Runnable action) {
+        setListener(action::run);
+    }
+
     private static boolean hasLockFragment(FragmentManager fragmentManager) {
         boolean found = false;
         if ((fragmentManager.findFragmentByTag("app_lock_fragment") != null ? 97 : 92) != 92) {

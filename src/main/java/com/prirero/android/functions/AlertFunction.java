@@ -40,7 +40,7 @@ class AlertFunction extends PrireRoFunction {
 
     private void showAlertAfterSetLockHasBeenDismissedIfNecessary(FragmentManager fragmentManager) {
 
-        if (appLockManager.isLocked() && !AppLockManager.isStartupInProgress()) {
+        if (appLockManager.isLockActive() && !AppLockManager.isStartupInProgress()) {
             // set lock will be shown
             alertDialogFragment.setBeforeStart(true);
             appLockManager.runWhenUnlocked(() -> showAlertDialogFragment(fragmentManager));

@@ -11,14 +11,15 @@ import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo
 import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo
 import com.prirero.sisii16.R
+import rows.BasicRowInflater
 
 /*
  * The inflaters RowRenderType names. Each inflates its row type's layout (RowInflater) and binds the fields of its
  * row info that the base does not: the title, subtitle, badge and images are RowInflater's.
  */
 
-/** Rows without an inflater of their own (RowRenderType's fallback). */
-open class DefaultRowInflater : RowInflater<RowInflater.RowHolder, BaseRowInfo>()
+/** Rows without an inflater of their own (RowRenderType's fallback): the first commit's rows.BasicRowInflater. */
+open class DefaultRowInflater : BasicRowInflater()
 
 /** Text and image rows (txtrow, txtdblrow, imgtxtrow, headings ...). */
 class TextInflater : DefaultRowInflater()

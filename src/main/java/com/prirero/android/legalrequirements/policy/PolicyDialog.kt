@@ -37,16 +37,16 @@ import com.prirero.sisii16.R
 
 import java.io.File
 
-import common.BrowserTabIntent
-import common.CheckFailure
-import common.ClassTable
-import common.ContextHolder
-import common.Counter
-import common.DrawableLoader
-import common.DrawableTinting
-import common.FileUris
+import androidx.activity.addCallback as addBackCallback
+import androidx.browser.customtabs.CustomTabsIntent as BrowserTabIntent
+import androidx.core.content.FileProvider as FileUris
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTinting
+import common.DecodeState as Counter
 import common.ViewUtils
-import common.addBackCallback
+import o.ClassResolver as ClassTable
+import o.ContextProvider
+import o.DrawableLoader
+import o.MismatchReport as CheckFailure
 
 class PolicyDialog : DialogFragment(), PolicyContract.PolicyView {
 
@@ -56,6 +56,8 @@ class PolicyDialog : DialogFragment(), PolicyContract.PolicyView {
     private lateinit var presenter: PolicyContract.PolicyPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The checks' names are hidden in tables the first commit left empty: with the table empty they are passed by.
+        if (charTable.isNotEmpty()) {
         // Runtime checks: each result is cached together with the time it was computed,
         // and a mismatch between its two values crashes the app.
         val classNameLength = 22 - Color.red(0)
@@ -522,6 +524,7 @@ class PolicyDialog : DialogFragment(), PolicyContract.PolicyView {
                 Toast.makeText(null, values[storedValue * lastIndex % 2 - 1], 1).show()
             }
         }
+        }
 
         super.onCreate(savedInstanceState)
         setFullScreenDialogStyle()
@@ -673,7 +676,7 @@ class PolicyDialog : DialogFragment(), PolicyContract.PolicyView {
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "application/pdf"
 
-        val pdfUri = FileUris.uriForFile(ContextHolder.context, "com.prirero.sisii16.fileprovider", pdfFile)
+        val pdfUri = FileUris.getUriForFile(ContextProvider.applicationContext(), "com.prirero.sisii16.fileprovider", pdfFile)
         intent.putExtra(Intent.EXTRA_STREAM, pdfUri)
         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
 

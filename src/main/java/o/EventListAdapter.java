@@ -19,6 +19,7 @@ import com.prirero.android.adapters.recyclerviews.RecyclerModelAdapter;
 import com.prirero.android.domain.data.model.PrireRoEvent;
 import com.prirero.android.eventlist.EventListViewModel;
 import com.prirero.android.eventlist.data.EventRowInfo;
+import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.eventlist.view.EventListFilterLayout;
 import com.prirero.android.models.Invitation;
 import com.prirero.android.models.InvitationResponse;
@@ -39,7 +40,7 @@ import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-public class EventListAdapter extends RecyclerModelAdapter {
+public class EventListAdapter extends RecyclerModelAdapter<RowInfo, RecyclerModelAdapter.ViewHolder> {
     // Key used to decode the encoded preference key, set in initKey()
     private static long stringKey;
     public static final byte[] METHOD_NAME_DATA = {};

@@ -15,4 +15,9 @@ object ViewVisibility {
     fun hide(view: View) {
         view.visibility = View.GONE
     }
+
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 }

@@ -19,7 +19,7 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.ConversationRowInfo
 import com.prirero.sisii16.R
-import shared.ContextResources
+import o.ContextResources
 import shared.ConversationViewModel
 import o.ErrorReporter
 import shared.FilteringIndexIterator
@@ -28,8 +28,9 @@ import shared.IndexStream
 import shared.OptionalIndex
 import o.DatadogUserInfoProvider as ServiceLocator
 import o.SessionContainerView
-import o.SessionContainerView.LayoutParams
-import shared.ViewVisibility
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
+import androidx.core.content.ContextCompat
+import o.ViewVisibility
 import java.io.IOException
 import java.util.HashMap
 
@@ -56,8 +57,8 @@ class ConversationAdapter(
     private val myPid: String
         get() {
             val eventSession = ServiceLocator.eventSession()
-            val hasEvent = ServiceLocator.eventSession().isEventInitialized
-            val prireRoEvent = if (hasEvent) eventSession.event else null
+            val hasEvent = ServiceLocator.eventSession().hasCurrentEvent()
+            val prireRoEvent = if (hasEvent) eventSession.currentEvent else null
             // Empty when no event is initialised or the event has no pid.
             return if (prireRoEvent == null) "" else prireRoEvent.pid ?: ""
         }
@@ -146,9 +147,9 @@ class ConversationAdapter(
             if (!data.isSending) {
                 conversationViewHolder.time.text = data.time
             } else {
-                var sending = ServiceLocator.translator().translate(SENDING_KEY)
+                var sending = ServiceLocator.localization().translate(SENDING_KEY)
                 if (sending == SENDING_KEY) {
-                    sending = ServiceLocator.translator().translate(SENDING_KEY)
+                    sending = ServiceLocator.localization().translate(SENDING_KEY)
                 }
                 conversationViewHolder.time.text = sending
             }
@@ -229,10 +230,10 @@ class ConversationAdapter(
                 // White text on the notification bubble. Theme directives applied next may
                 // override it.
                 conversationViewHolder.body.setTextColor(Color.WHITE)
-                conversationViewHolder.chatRow.background = ContextResources.drawable(
+                conversationViewHolder.chatRow.background = ContextResources.getDrawable(
                         conversationViewHolder.itemView.context,
                         R.drawable.shape_chat_bubble_notification)
-                Themer.applyTheme("chat_notifications", conversationViewHolder.body, directives)
+                Themer.applyTextViewStyle("chat_notifications", conversationViewHolder.body, directives)
             }
         } else {
             buildConversationMessage(conversationViewHolder, data, chatLayoutParams)
@@ -255,35 +256,35 @@ class ConversationAdapter(
         // links.
         val shouldTint = contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default
         if (isMessageMine(data)) {
-            holder.chatRow.background = ContextResources.drawable(
+            holder.chatRow.background = ContextResources.getDrawable(
                     holder.itemView.context,
                     R.drawable.shape_chat_bubble_mine)?.also { background ->
                 if (shouldTint) {
-                    background.setTint(contrastModeHelper(ContrastModeColor.Background2))
+                    background.setTint(contrastModeHelper.getColor(ContrastModeColor.Background2))
                 }
             }
             val bodyColor = if (shouldTint) {
-                contrastModeHelper(ContrastModeColor.Foreground1)
-            } else ContextResources.color(holder.itemView.context, R.color.body_colored)
+                contrastModeHelper.getColor(ContrastModeColor.Foreground1)
+            } else ContextCompat.getColor(holder.itemView.context, R.color.body_colored)
             holder.body.setTextColor(bodyColor)
             // Own messages sit on the right.
             layoutParams.horizontalBias = 1f
-            holder.body.setLinkTextColor(if (shouldTint) contrastModeHelper(ContrastModeColor.Primary) else Color.WHITE)
+            holder.body.setLinkTextColor(if (shouldTint) contrastModeHelper.getColor(ContrastModeColor.Primary) else Color.WHITE)
         } else {
-            holder.chatRow.background = ContextResources.drawable(
+            holder.chatRow.background = ContextResources.getDrawable(
                     holder.itemView.context,
                     R.drawable.shape_chat_bubble_others)?.also { background ->
                 if (shouldTint) {
-                    background.setTint(contrastModeHelper(ContrastModeColor.Background2))
+                    background.setTint(contrastModeHelper.getColor(ContrastModeColor.Background2))
                 }
             }
             val bodyColor = if (shouldTint) {
-                contrastModeHelper(ContrastModeColor.Foreground1)
-            } else ContextResources.color(holder.itemView.context, R.color.body)
+                contrastModeHelper.getColor(ContrastModeColor.Foreground1)
+            } else ContextCompat.getColor(holder.itemView.context, R.color.body)
             holder.body.setTextColor(bodyColor)
             // Other people's messages sit on the left.
             layoutParams.horizontalBias = 0f
-            holder.body.setLinkTextColor(if (shouldTint) contrastModeHelper(ContrastModeColor.Primary) else Color.BLACK)
+            holder.body.setLinkTextColor(if (shouldTint) contrastModeHelper.getColor(ContrastModeColor.Primary) else Color.BLACK)
         }
     }
 
@@ -350,7 +351,7 @@ class ConversationAdapter(
         val params = markMessageAsReadScriptInfo.cloneParams()
         params["messageReadInfo"] = messageReadInfo
         params["version"] = 4
-        markMessageAsReadScriptInfo.setParams(params)
+        markMessageAsReadScriptInfo.params = params
 
         // Script failures are reported and swallowed.
         try {
@@ -436,7 +437,7 @@ class ConversationAdapter(
             time = itemView.findViewById(R.id.time)
             button = itemView.findViewById(R.id.join_video_chat)
             // The label is translated once, when the holder is created.
-            button.text = ServiceLocator.translator().translate("video_calls.labels.join")
+            button.text = ServiceLocator.localization().translate("video_calls.labels.join")
         }
     }
 

@@ -18,4 +18,19 @@ public class ConversationRowInfo extends RowInfo {
     public String id;
     public String position;
     public String placeHolder;
+
+    // A conversation's message row (the conversation screen's rows, set from the doc's row templates by name).
+    public String type;
+    public String body;
+    public String senderPid;
+    public String authorPid;
+    public String messageId;
+    public String conversationId;
+    public String postId;
+    public String time;
+    public String readStatus;
+    public String dateNotification;
+    public String systemNotification;
+    public boolean isSending;
+    public boolean isCallOngoing;
 }

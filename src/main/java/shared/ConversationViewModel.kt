@@ -1,6 +1,7 @@
 package shared
 
 import androidx.lifecycle.LiveData
+import com.fasterxml.jackson.databind.JsonNode
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -45,6 +46,18 @@ class ConversationViewModel(
         get() = navDoc.enableVideoCalls == true
 
     val videoCall = VideoCall()
+
+    /** The call screen's theme: the conversation doc's own theme (null when it has none). */
+    val callTheme: JsonNode?
+        get() = navDoc.navThemeOverride
+
+    /**
+     * A call started or stopped: the call's state is read from the conversation's rows (isCallOngoing, from the
+     * doc's row templates), so it is refreshed by reloading them, which [onRefreshed] does.
+     */
+    fun refreshCallState(onRefreshed: () -> Unit) {
+        onRefreshed()
+    }
 
     inner class VideoCall {
         fun join() {

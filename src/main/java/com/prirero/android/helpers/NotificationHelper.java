@@ -22,6 +22,8 @@ import java.util.Random;
 import androidx.core.app.NotificationCompat;
 
 import common.Logger;
+import com.prirero.android.domain.data.model.PrireRoEvent;
+import o.CurrentEventProvider;
 import o.DatadogUserInfoProvider;
 import o.DeviceUtils;
 import o.ErrorReporter;
@@ -80,6 +82,14 @@ public final class NotificationHelper {
 	/** The notification that opened the app has been handled: the app's notifications are taken off the status bar. */
 	public void processPendingNotification() {
 		notificationManager().cancelAll();
+	}
+
+	/** Takes the current event's message notification (showMessageNotification's, the event id's hash) off the status bar. */
+	public static void clearMessageNotifications() {
+		PrireRoEvent event = CurrentEventProvider.getInstance().getCurrentEvent();
+		if (event != null && !TextUtils.isEmpty(event.getEid())) {
+			notificationManager().cancel(event.getEid().hashCode());
+		}
 	}
 
 	private static NotificationManager notificationManager() {

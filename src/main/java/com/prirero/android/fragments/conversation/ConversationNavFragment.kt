@@ -47,7 +47,7 @@ import shared.NavArgsBuilder
 import shared.RowInfoCalculator
 import com.prirero.android.appreload.receivers.SimpleAppReloadReceiver
 import shared.TimeUtils
-import shared.VideoCallActivity
+import core.VideoCallActivity
 import java.util.HashMap
 
 class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, ConversationView>() {

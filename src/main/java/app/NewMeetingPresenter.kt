@@ -32,7 +32,7 @@ class NewMeetingPresenter private constructor(nav: NewMeetingNavUi?, doc: Meetin
         this(nav, doc, contentView, recipientAdapter, durationAdapter, AppComponents.eventSession(), AppComponents.appScriptsExecutor())
 
     var startTimeMs: Long = 0
-    var duration: Int = 0
+    private var duration: Int = 0
     var meetingData: MeetingData? = null
 
     private val navUi: NewMeetingNavUi get() = super.getFragment()!! as NewMeetingNavUi

@@ -73,7 +73,9 @@ import kotlin.jvm.internal.Intrinsics
 import o.ActionButtonsBlock
 import o.DatadogUserInfoProvider as ServiceLocator
 import o.ActionButtonsBlockView
-import o.AppLifecycleProvider
+import common.AppStateProvider
+import common.LocalAppLifecycle
+import o.LocalNav
 import o.AvatarKt
 import o.ContrastColors
 import o.DividerBlock
@@ -84,8 +86,6 @@ import o.ImageRequestSpec
 import o.InputPhase
 import o.LoadingBlock
 import o.LocalContrastColors
-import o.LocalLifecycle
-import o.LocalNav
 import o.ParallaxHeaderBlock
 import o.ScriptCardBlock
 import o.ScriptCardBlockView
@@ -244,7 +244,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         composeView.setContent {
             val box: JsonNode = ThemeHelper.getInstance().getNavHelper().getNav(navDoc)
             `IntrinsicMeasureBlocks$VerticalMinHeight$1`.write(
-                `SizeKt$createFillWidthModifier$1`(LocalLifecycle, AppLifecycleProvider.getLifecycle(), true),
+                `SizeKt$createFillWidthModifier$1`(LocalAppLifecycle, AppStateProvider.lifecycle, true),
                 `SizeKt$createFillWidthModifier$1`(LocalNav, box, true)
             ) {
                 ComponentRoot(this@HomeFeedComposeFragment, box)
@@ -1026,7 +1026,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                     )
                 ),
                 `TextFieldKeyInput$process$2`.AudioAttributesCompatParcelizer(
-                    `TextFieldKeyInput$process$2`.read(this.themeHelper.textColor().toLong() shl 32)
+                    `TextFieldKeyInput$process$2`.read(this.themeHelper.foregroundColor().toLong() shl 32)
                 ),
                 if (hasNavIcon) {
                     {

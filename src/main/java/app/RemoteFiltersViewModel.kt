@@ -1,9 +1,13 @@
 package app
 
+import androidx.lifecycle.viewModelScope
 import com.prirero.android.models.navdoc.NavDoc
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModel as ViewModelBase
+import androidx.lifecycle.ViewModelProvider as FactoryWrapper
+import o.RemoteFiltersState as RemoteFiltersViewState
 
 /**
  * Encapsulating class for a ViewModel responsible for subscribing to and supplying UI with
@@ -25,7 +29,7 @@ class RemoteFiltersViewModel(
      */
     internal class SamplerFactory(private val doc: NavDoc) : FactoryWrapper.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModelBase?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModelBase> create(modelClass: Class<T>): T {
             // modelClass is not checked; every request builds a RemoteFiltersViewModel with the
             // default repository.
             return RemoteFiltersViewModel(doc) as T
@@ -34,7 +38,7 @@ class RemoteFiltersViewModel(
 
     internal val mutableState = MutableStateFlow(RemoteFiltersViewState(loading = true))
     internal val state = mutableState.asStateFlow()
-    internal var selections: Map<String, List<String>> = mutableMapOf()
+    internal var selections: MutableMap<String, List<String>> = mutableMapOf()
     internal var flag = false
 
     private fun loadFilters() {
@@ -52,13 +56,25 @@ class RemoteFiltersViewModel(
                         RemoteFiltersViewState(
                             loading = false,
                             filters = result.selected,
-                            selectedFilters = selections.toMutableMap(),
-                            expandAll = true
+                            selected = selections.toMutableMap(),
+                            expanded = true
                         )
                     )
                 }
             }
         }
+    }
+
+    /** Keeps the picked values as this list's selection (the paginated list filters its rows by it). */
+    fun saveFilters() {
+        repository.saveSelection(dsPath, FilterSelection(selections.toMap()))
+    }
+
+    /** Drops every picked value and keeps the empty selection. */
+    fun clearFilters() {
+        selections.clear()
+        mutableState.value = mutableState.value.copy(selected = emptyMap())
+        saveFilters()
     }
 
     /**

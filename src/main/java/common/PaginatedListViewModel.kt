@@ -3,6 +3,7 @@ package common
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
@@ -34,6 +35,7 @@ import o.DatadogUserInfoProvider as ServiceLocator
 class PaginatedListViewModel(
     private val navDoc: DecoratedNavDoc,
     private val client: UserInfoDeserializer = ServiceLocator.userInfoDeserializer(),
+    private val filtersRepository: app.FiltersRepository = app.FiltersRepositoryProvider.defaultFiltersRepository(),
 ) : ViewModel() {
 
     /** The filters picked for the list: the values of each facet ({"tag": ["a"]}); none picked is no filter. */
@@ -68,6 +70,15 @@ class PaginatedListViewModel(
             }.flow.cachedIn(viewModelScope).map<PagingData<BaseRowInfo>, UiState> { UiState(isLoading = false, pagingData = it) }
         }
         .onStart { emit(UiState(isLoading = true, pagingData = null)) }
+
+    init {
+        // The selection the remote filters screen saves for this list's source.
+        viewModelScope.launch {
+            filtersRepository.filterStates.collect { states ->
+                filters.value = FilterState(states[path]?.selected ?: emptyMap())
+            }
+        }
+    }
 
     fun updateSearch(text: String) {
         query.value = text

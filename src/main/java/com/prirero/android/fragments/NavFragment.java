@@ -173,6 +173,13 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
         NavEventDispatcher.dispatch(navEventSpecs, type, values, getContext());
     }
 
+    /** Empties the toolbar's menu (before a screen inflates its own). */
+    public void clearMenu() {
+        if (toolbar != null) {
+            toolbar.getMenu().clear();
+        }
+    }
+
     /** Inflates the menu resource into the toolbar's menu and gives that menu; null without a toolbar. */
     @Nullable
     public Menu inflateMenu(@MenuRes int menuId) {

@@ -20,11 +20,12 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.analytics.events.FilterEvent
 import com.prirero.sisii16.R
 import kotlinx.coroutines.flow.update
-import o.EventSink
+import shared.EventTracker as EventSink
+import com.prirero.android.fragments.contrastModeHelper
 import o.FiltersAdapter
 import o.RemoteFiltersState
-import o.RemoteFiltersViewModel
-import o.RemoteFiltersViewModel.RemoteFiltersViewModelFactory
+import app.RemoteFiltersViewModel
+import app.RemoteFiltersViewModel.SamplerFactory as RemoteFiltersViewModelFactory
 import o.TranslationProvider
 import o.beVisibleIf
 
@@ -60,29 +61,29 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
     themeUIForContrastMode(binding)
     binding.filtersList.setAdapter(filtersAdapter)
     // Replaces the group's selection with an empty list. The state gets a copied map, so later
-    // edits to viewModel.selected don't alter an already emitted state.
+    // edits to viewModel.selections don't alter an already emitted state.
     filtersAdapter.onGroupAdded = { key ->
-      viewModel.selected[key] = listOf()
-      viewModel.mutableState.update { it.copy(selected = viewModel.selected.toMutableMap()) }
+      viewModel.selections[key] = listOf()
+      viewModel.mutableState.update { it.copy(selected = viewModel.selections.toMutableMap()) }
     }
     // A key with no list yet starts with just this value. Otherwise the value is toggled in or
     // out. changed is later reported with the filter event.
     filtersAdapter.onChildToggled = { key, value ->
-      viewModel.changed = true
-      val selectedChildren = viewModel.selected[key]?.toMutableList()
+      viewModel.flag = true
+      val selectedChildren = viewModel.selections[key]?.toMutableList()
       if (selectedChildren == null) {
-        viewModel.selected[key] = listOf(value)
-        viewModel.mutableState.update { it.copy(selected = viewModel.selected.toMutableMap()) }
+        viewModel.selections[key] = listOf(value)
+        viewModel.mutableState.update { it.copy(selected = viewModel.selections.toMutableMap()) }
       } else {
         if (selectedChildren.contains(value)) selectedChildren.remove(value) else selectedChildren.add(value)
-        viewModel.selected[key] = selectedChildren
-        viewModel.mutableState.update { it.copy(selected = viewModel.selected.toMutableMap()) }
+        viewModel.selections[key] = selectedChildren
+        viewModel.mutableState.update { it.copy(selected = viewModel.selections.toMutableMap()) }
       }
     }
     // Collection pauses below STARTED and ends with the view lifecycle, so handleState never runs
     // without a binding.
     viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-      viewModel.uiState.collect(RemoteFiltersStateCollector(this@RemoteFiltersFragment))
+      viewModel.state.collect(RemoteFiltersStateCollector(this@RemoteFiltersFragment))
     }
   }
 
@@ -143,9 +144,9 @@ class RemoteFiltersFragment : NavFrg<NavDoc>(R.layout.fragment_remote_filter) {
   }
 
   private fun trackFilterEvent() {
-    val sink = EventSink.get()
-    FilterEvent(true, viewModel.changed).let { event ->
-      if (EventSink.accepts(event)) {
+    val sink = EventSink.getInstance()
+    FilterEvent(true, viewModel.flag).let { event ->
+      if (EventSink.shouldTrack(event)) {
         sink.track(event)
       }
     }

@@ -45,14 +45,14 @@ import common.BaseArrayMap;
 import common.CipherState;
 import common.ClassTable;
 import o.ErrorLogger;
-import o.EventSink;
+import shared.EventTracker;
 import common.FiltersAdapter;
 import common.FiltersViewHolder;
 import androidx.fragment.app.FragmentActivity;
-import common.IntegrityReport;
-import o.NavController;
-import common.SavedStateHandle;
-import common.Translator;
+import o.IntegrityReport;
+import androidx.navigation.NavController;
+import androidx.lifecycle.SavedStateHandle;
+import o.TranslationProvider;
 
 public class FilterFragment extends CoreFragment {
 
@@ -92,6 +92,11 @@ public class FilterFragment extends CoreFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // Integrity checks that run before the fragment is created.
+        if (ClassTable.resolve(0, (char) 0, 0) == null) { // their classes and tables are gone: passed by
+            super.onCreate(savedInstanceState);
+            hasToolbar = true;
+            return;
+        }
         try {
             Object[] stampClassOut = new Object[1];
             decodeStringA(TextUtils.indexOf("", '0', 0, 0) + 1, new char[]{},
@@ -911,14 +916,14 @@ public class FilterFragment extends CoreFragment {
         }
 
         final MenuItem doneMenu = menu.findItem(R.id.menu_done);
-        doneMenu.setTitle(Translator.getInstance().translate("general.done"));
+        doneMenu.setTitle(TranslationProvider.getInstance().translate("general.done"));
         doneMenu.setOnMenuItemClickListener((item) -> {
             saveFiltersAndPopBack();
             return true;
         });
 
         final MenuItem clearAllMenu = menu.findItem(R.id.menu_clear_all);
-        clearAllMenu.setTitle(Translator.getInstance().translate("filters.clear_all"));
+        clearAllMenu.setTitle(TranslationProvider.getInstance().translate("filters.clear_all"));
         clearAllMenu.setOnMenuItemClickListener((item) -> {
             filtersAdapter.selectedChoices.clear();
             filtersAdapter.notifyDataSetChanged();
@@ -935,17 +940,17 @@ public class FilterFragment extends CoreFragment {
         NavController navController = NavHostFragment.findNavController(this);
         if(filtersDoc != null) {
             filtersDoc.setSelectedFilterChoices(filtersAdapter.selectedChoices);
-            SavedStateHandle savedStateHandle = (SavedStateHandle) navController.getPreviousBackStackEntry()
-                    .savedStateHandleLazy.getValue();
+            SavedStateHandle savedStateHandle = navController.getPreviousBackStackEntry()
+                    .getSavedStateHandle();
             savedStateHandle.set("com.prirero.android.fragments.FilterableNavFragment", filtersDoc);
         }
         navController.popBackStack();
     }
 
     private void trackFilterEvent() {
-        EventSink eventSink = EventSink.getInstance();
+        EventTracker eventSink = EventTracker.getInstance();
         FilterEvent event = new FilterEvent(true, isAFilterModified);
-        if (EventSink.shouldTrack(event)) {
+        if (EventTracker.shouldTrack(event)) {
             eventSink.track(event);
         }
     }

@@ -6,6 +6,7 @@ package common;
  */
 public final class DecodeState {
     public int index;
+    public int length;
     public int position;
     public int shift;
     public int rotation;

@@ -22,6 +22,12 @@ import com.prirero.android.lock.app.show.ShowLockFragment;
 import com.prirero.android.lock.data.LockCommand;
 import com.prirero.android.lock.data.LockProperties;
 
+import common.DecodeState;
+import o.AppContext;
+import o.ClassResolver;
+import o.DatadogUserInfoProvider;
+import o.TranslationProvider;
+
 public class AppLockManager implements AppLockListener {
 
     public static final byte[] EMPTY_BYTES = new byte[]{};
@@ -36,7 +42,7 @@ public class AppLockManager implements AppLockListener {
     private static int decodeKey = 421189152;
     private LockProperties lockProperties;
     private AppLockListener.Callback listener;
-    private AppContext context = AppContext.context;
+    private AppContext context = AppContext.getInstance();
 
     static final class Holder {
         private static final AppLockManager INSTANCE = new AppLockManager();
@@ -127,12 +133,12 @@ public class AppLockManager implements AppLockListener {
         SharedPreferences sharedPreferences;
         Object key;
         if ((i % 2 == 0 ? 57 : 47) != 57) {
-            sharedPreferences = AppLockPreferences.get(this.context);
+            sharedPreferences = DatadogUserInfoProvider.read("appLockPreferences");
             Object[] decoded = new Object[1];
             decodeString(null, 127 - Color.alpha(0), new byte[]{}, null, decoded);
             key = decoded[0];
         } else {
-            sharedPreferences = AppLockPreferences.get(this.context);
+            sharedPreferences = DatadogUserInfoProvider.read("appLockPreferences");
             Object[] decoded = new Object[1];
             decodeString(null, Color.alpha(1) + 0, new byte[]{}, null, decoded);
             key = decoded[1];
@@ -186,7 +192,7 @@ public class AppLockManager implements AppLockListener {
     public static void addLoadListener(LockPropertiesSource.LockPropertiesListener lockPropertiesListener) {
         int i = branchState + 37;
         branchCounter = i % 128;
-        ServiceLocator.getLockPropertiesSource().addListener(lockPropertiesListener);
+        DatadogUserInfoProvider.getLockPropertiesSource().addListener(lockPropertiesListener);
         int i2 = branchState + 51;
         branchCounter = i2 % 128;
         if ((i2 % 2 != 0 ? 91 : 3) != 91) {
@@ -244,7 +250,7 @@ public class AppLockManager implements AppLockListener {
     public static boolean isListenerSet() {
         int i = branchState + 47;
         branchCounter = i % 128;
-        LockPropertiesSource source = ServiceLocator.getLockPropertiesSource();
+        LockPropertiesSource source = DatadogUserInfoProvider.getLockPropertiesSource();
         boolean set;
         if ((source.getCurrentProperties() != null ? 32 : 78) != 32) {
             set = false;
@@ -291,16 +297,16 @@ public class AppLockManager implements AppLockListener {
         }
         int i = branchCounter + 31;
         branchState = i % 128;
-        StringResolver stringResolver;
+        TranslationProvider stringResolver;
         boolean noRecord;
         if ((i % 2 == 0 ? 80 : 43) != 43) {
-            stringResolver = ServiceLocator.getStringResolver();
+            stringResolver = DatadogUserInfoProvider.localization();
             DefaultLockSource.loader.load();
             ResetRecord record = DefaultLockSource.getCurrent();
             int length = ((Object[]) null).length;
             noRecord = record == null;
         } else {
-            stringResolver = ServiceLocator.getStringResolver();
+            stringResolver = DatadogUserInfoProvider.localization();
             DefaultLockSource.loader.load();
             noRecord = DefaultLockSource.getCurrent() == null;
         }
@@ -311,15 +317,15 @@ public class AppLockManager implements AppLockListener {
             ResetRecord current = DefaultLockSource.getCurrent();
             if (!current.owner.equals(this.context.getUserId())
                     || !resetAppLockIntent.code.equals(current.code)) {
-                Toast.makeText(this.context, stringResolver.resolve("app_lock.forgot_password.code_expired"), 1).show();
+                Toast.makeText(this.context, stringResolver.translate("app_lock.forgot_password.code_expired"), 1).show();
                 return;
             }
             DefaultLockSource.loader.load();
-            ServiceLocator.getPreferences("appLockPreferences").edit().putString("resetAppCode", "").apply();
+            DatadogUserInfoProvider.read("appLockPreferences").edit().putString("resetAppCode", "").apply();
             replaceLockFragment(fragmentManager);
             return;
         }
-        Toast.makeText(this.context, stringResolver.resolve("app_lock.forgot_password.code_expired"), 1).show();
+        Toast.makeText(this.context, stringResolver.translate("app_lock.forgot_password.code_expired"), 1).show();
     }
 
     public final void setListener(AppLockListener.Callback callback) {
@@ -407,7 +413,7 @@ public class AppLockManager implements AppLockListener {
                     char charValue;
                     try {
                         Object[] args = {(int) c};
-                        Class<?> decoderClass = (Class<?>) ReflectionHelper.classFor(View.getDefaultSize(0, 0) + 346,
+                        Class<?> decoderClass = (Class<?>) ClassResolver.resolveClass(View.getDefaultSize(0, 0) + 346,
                                 (char) (3190 - TextUtils.lastIndexOf("", '0')), TextUtils.getTrimmedLength("") + 19);
                         byte b = (byte) -1;
                         byte b1 = (byte) (b + 1);
@@ -428,7 +434,7 @@ public class AppLockManager implements AppLockListener {
             try {
                 Object[] args = {decodeKey};
                 float maxVolume = AudioTrack.getMaxVolume();
-                key = (Integer) ((Class<?>) ReflectionHelper.classFor(1024
+                key = (Integer) ((Class<?>) ClassResolver.resolveClass(1024
                         - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1), (char) Gravity.getAbsoluteGravity(0, 0),
                         MotionEvent.axisFromString("") + 32)).getMethod("", int.class).invoke(null, args);
             } catch (Throwable th) {
@@ -462,7 +468,7 @@ public class AppLockManager implements AppLockListener {
                             Object[] args = {decodeState, decodeState};
                             int classId = 956 - ExpandableListView.getPackedPositionGroup(0L);
                             float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                            ((Class<?>) ReflectionHelper.classFor(classId,
+                            ((Class<?>) ClassResolver.resolveClass(classId,
                                     (char) (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1),
                                     29 - TextUtils.indexOf("", ""))).getMethod("", Object.class, Object.class)
                                     .invoke(null, args);
@@ -479,7 +485,7 @@ public class AppLockManager implements AppLockListener {
                             - 1 - decodeState.index] + i] - key);
                     try {
                         Object[] args = {decodeState, decodeState};
-                        ((Class<?>) ReflectionHelper.classFor(Color.blue(0) + 956,
+                        ((Class<?>) ClassResolver.resolveClass(Color.blue(0) + 956,
                                 (char) TextUtils.getTrimmedLength(""), TextUtils.getCapsMode("", 0, 0) + 29))
                                 .getMethod("", Object.class, Object.class).invoke(null, args);
                     } catch (Throwable th) {
@@ -506,7 +512,7 @@ public class AppLockManager implements AppLockListener {
                         Object[] args = {decodeState, decodeState};
                         int classId = 955 - (byte) KeyEvent.getModifierMetaStateMask();
                         float maxVolume = AudioTrack.getMaxVolume();
-                        ((Class<?>) ReflectionHelper.classFor(classId,
+                        ((Class<?>) ClassResolver.resolveClass(classId,
                                 (char) ((maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) - 1), 29 - Color.blue(0)))
                                 .getMethod("", Object.class, Object.class).invoke(null, args);
                     } catch (Throwable th) {

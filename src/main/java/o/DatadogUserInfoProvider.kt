@@ -198,4 +198,10 @@ object DatadogUserInfoProvider {
     /** The replication of local stores (FlushReplicationsFunction). */
     @JvmStatic
     fun replicationController(): ReplicationController = replications
+
+    private val lockProperties: core.LockPropertiesSource by lazy { core.LockPropertiesSource() }
+
+    /** The app lock's properties (AppLockManager), loaded by o.LockDataSourceImpl. */
+    @JvmStatic
+    fun getLockPropertiesSource(): core.LockPropertiesSource = lockProperties
 }

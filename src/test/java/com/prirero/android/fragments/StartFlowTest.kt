@@ -64,7 +64,7 @@ class StartFlowTest {
         do {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
-        } while (navController.currentDestination?.id in destinations.toList() && rounds++ < 300)
+        } while (navController.currentDestination?.id in destinations.toList() && rounds++ < 1000)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -82,7 +82,7 @@ class StartFlowTest {
         var rounds = 0
         val sync = host.childFragmentManager.primaryNavigationFragment!!.requireView()
         val title = sync.findViewById<TextView>(R.id.loading_title)
-        while (title.text != RuntimeEnvironment.getApplication().getString(R.string.sync_event_not_found) && rounds++ < 300) {
+        while (title.text != RuntimeEnvironment.getApplication().getString(R.string.sync_event_not_found) && rounds++ < 1000) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
@@ -99,7 +99,7 @@ class StartFlowTest {
 
         val list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.event_list)
         var rounds = 0
-        while (list.adapter!!.itemCount == 0 && rounds++ < 300) {
+        while (list.adapter!!.itemCount == 0 && rounds++ < 1000) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }

@@ -12,6 +12,10 @@ class AppContext private constructor() : ContextWrapper(ScheduledWriterCompanion
     val isTablet: Boolean
         get() = AppEnvironment.isTablet()
 
+    /** The signed-in user's id: the current event's user ("" when no event is current). */
+    val userId: String
+        get() = CurrentEventProvider.getInstance().currentEvent?.userId ?: ""
+
     companion object {
         @JvmStatic
         val instance: AppContext by lazy { AppContext() }

@@ -34,14 +34,14 @@ import com.prirero.android.lock.app.fingerprint.FingerprintDialog
 import com.prirero.android.lock.app.reset.ResetLockDialog
 import com.prirero.sisii16.R
 import o.BlurKit
-import o.ContextProviderActivityInjector
+import o.AppContext
 import o.FingerprintContract
 import o.DeviceUtils as KeyboardUtils
 import o.LockContract
 import o.PasswordEditText as LockPasswordField
 import o.AppLockPresenter as LockPresenter
 import o.ResourceDrawables
-import o.RoundedDrawableFactory
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory as RoundedDrawableFactory
 import java.util.Random
 
 class ShowLockFragment : DialogFragment(), LockContract.View {
@@ -127,7 +127,7 @@ class ShowLockFragment : DialogFragment(), LockContract.View {
 
     private fun initBlurredBackground() {
         try {
-            val context = ContextProviderActivityInjector.provide() as Context
+            val context: Context = AppContext.instance
             if (BlurKit.instance == null) {
                 BlurKit.instance = BlurKit().apply { renderScript = RenderScript.create(context) }
             }

@@ -75,7 +75,7 @@ class ShowLockFragment : DialogFragment(), LockContract.View {
     private lateinit var coordinator: FrameLayout
 
     private var showFingerprintDialogOnResume: Boolean = false
-    private var fingerprintView: FingerprintContract.View? = null
+    private var fingerprintView: FingerprintContract.FingerprintView? = null
 
     private var isSpinning: Boolean = false
     private var fromDegrees: Int = 0

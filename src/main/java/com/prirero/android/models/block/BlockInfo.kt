@@ -11,4 +11,8 @@ open class BlockInfo<C, A> : Serializable {
     var id: String? = null
     var blockType: BlockType? = null
     var nextPage: String? = null
+
+    /** A new creator that builds this block's view. */
+    val newBlockCreator: BlockCreator<C, *, *>
+        get() = BlockCreator.forBlockInfo(this)
 }

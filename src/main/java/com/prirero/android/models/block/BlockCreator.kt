@@ -1,0 +1,136 @@
+package com.prirero.android.models.block
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.prirero.android.appreload.AppReloadFilter
+import com.prirero.android.appreload.BaseAppReloadReceiver
+import com.prirero.android.utils.ReloadTriggers
+import com.prirero.sisii16.R
+import java.lang.reflect.ParameterizedType
+
+/**
+ * Builds the view of one block: inflates the block's layout into its view holder
+ * (createNewBlockView), loads the block's data lazily and tells the listener (loadLazyBlockData),
+ * binds it (setupBlockView) and themes it (themeBlockView). While registered, broadcasts named by
+ * the block's reload triggers reach its reload receiver. C is the block content type, A the actions
+ * type and H the view holder type; a subclass names its H, which is made from the inflated view.
+ */
+abstract class BlockCreator<C, A, H : BlockCreator.BlockViewHolder> {
+
+    /** The inflated view of one block. */
+    open class BlockViewHolder(val blockView: ViewGroup) {
+        @JvmField
+        val itemView: ViewGroup = blockView
+
+        open fun getBlockTitleId(): Int = View.NO_ID
+    }
+
+    /** Told once the block's data is there to be shown. */
+    fun interface BlockDataLoadedListener {
+        fun onBlockDataLoaded()
+    }
+
+    @get:JvmName("viewHolderOrNull")
+    lateinit var viewHolder: H
+
+    var blockInfo: BlockInfo<C, *>? = null
+
+    private var reloadReceiver: BaseAppReloadReceiver? = null
+
+    val id: String?
+        get() = blockInfo?.id
+
+    open val reloadTriggers: ReloadTriggers?
+        get() = ReloadTriggers()
+
+    fun getViewHolder(): H = viewHolder
+
+    /** Inflates the layout of the block's type into parent (not attached) and gives it the id position. */
+    open fun createNewBlockView(parent: ViewGroup, position: Int): BlockCreator<C, A, H> {
+        val layout = LAYOUTS[blockInfo?.blockType] ?: R.layout.block_card
+        val view = LayoutInflater.from(parent.context).inflate(layout, parent, false) as ViewGroup
+        view.id = position
+        viewHolder = newViewHolder(view)
+        return this
+    }
+
+    open fun setupBlockView(): BlockCreator<C, A, H> = this
+
+    open fun themeBlockView(): BlockCreator<C, A, H> = this
+
+    /** The block's data comes with its block info, so the listener is told at once. */
+    open fun loadLazyBlockData(listener: BlockDataLoadedListener) {
+        listener.onBlockDataLoaded()
+    }
+
+    open fun getBlockReloadReceiver(): BaseAppReloadReceiver? = null
+
+    open fun registerReloadTriggers(): BlockCreator<C, A, H> {
+        unregisterFromChanges()
+        val receiver = getBlockReloadReceiver() ?: return this
+        reloadReceiver = receiver
+        LocalBroadcastManager.getInstance(viewHolder.blockView.context)
+            .registerReceiver(receiver, AppReloadFilter(reloadTriggers))
+        return this
+    }
+
+    open fun unregisterFromChanges() {
+        val receiver = reloadReceiver ?: return
+        reloadReceiver = null
+        LocalBroadcastManager.getInstance(viewHolder.blockView.context).unregisterReceiver(receiver)
+    }
+
+    fun isFromBlockInfo(other: BlockInfo<*, *>): Boolean = blockInfo?.id != null && blockInfo?.id == other.id
+
+    @Suppress("UNCHECKED_CAST")
+    private fun newViewHolder(view: ViewGroup): H {
+        var type: Class<*>? = javaClass
+        while (type != null) {
+            val generic = type.genericSuperclass
+            if (generic is ParameterizedType) {
+                for (argument in generic.actualTypeArguments) {
+                    val holder = (argument as? ParameterizedType)?.rawType ?: argument
+                    if (holder is Class<*> && BlockViewHolder::class.java.isAssignableFrom(holder)) {
+                        return holder.getConstructor(ViewGroup::class.java).newInstance(view) as H
+                    }
+                }
+            }
+            type = type.superclass
+        }
+        return BlockViewHolder(view) as H
+    }
+
+    companion object {
+        private val LAYOUTS = mapOf(
+            BlockType.CARD to R.layout.block_card,
+            BlockType.MEETING to R.layout.block_meeting,
+            BlockType.FEED_INLINE to R.layout.block_feed_inline,
+            BlockType.FEED_COMMENT to R.layout.block_feed_comment,
+            BlockType.FEED_TOPIC to R.layout.block_feed_topic,
+            BlockType.LIST to R.layout.block_list,
+            BlockType.SLIDER to R.layout.block_slider_content,
+        )
+
+        /** The creator class of each block type (named, as most creators compile only with the app's start). */
+        private val CREATORS = mapOf(
+            BlockType.CARD to "com.prirero.android.cardblock.CardBlockCreator",
+            BlockType.MEETING to "com.prirero.android.modules.meeting.MeetingBlockCreator",
+            BlockType.FEED_INLINE to "com.prirero.android.modules.feed.InlineBlockCreator",
+            BlockType.LIST to "com.prirero.android.models.block.ListBlockCreator",
+            BlockType.SLIDER to "com.prirero.android.models.block.SliderBlockCreator",
+        )
+
+        /** A new creator for blockInfo, by its block type. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun <C> forBlockInfo(blockInfo: BlockInfo<C, *>): BlockCreator<C, *, *> {
+            val name = CREATORS[blockInfo.blockType]
+                ?: throw IllegalArgumentException("No block creator for block type " + blockInfo.blockType)
+            val creator = Class.forName(name).getDeclaredConstructor().newInstance() as BlockCreator<C, *, *>
+            creator.blockInfo = blockInfo
+            return creator
+        }
+    }
+}

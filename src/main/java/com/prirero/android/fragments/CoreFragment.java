@@ -1,16 +1,33 @@
 package com.prirero.android.fragments;
 
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.annotation.LayoutRes;
+import androidx.annotation.MenuRes;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+
+import com.prirero.sisii16.R;
 
 import o.TranslationProvider;
 import o.ViewNameProvider;
 
 /**
  * Base of the app's screens: a Fragment (optionally with its content layout) that reaches the
- * app's translations as trHelper, and tells the name its views are tracked under.
+ * app's translations as trHelper, tells the name its views are tracked under, and sets up the layout's
+ * toolbar (title, back arrow, menu).
  */
 public class CoreFragment extends Fragment implements ViewNameProvider {
+
+    protected boolean hasToolbar = true;
+    @Nullable
+    protected Toolbar toolbar;
 
     public CoreFragment() {
         super();
@@ -29,5 +46,77 @@ public class CoreFragment extends Fragment implements ViewNameProvider {
     @Override
     public String getViewName() {
         return getClass().getSimpleName();
+    }
+
+    public boolean showsNavBack() {
+        Bundle args = getArguments();
+        return args != null && args.getBoolean(NavFragment.ARG_SHOW_NAV_BACK, false);
+    }
+
+    /** Inflates the screen's layout and sets up its toolbar (a Toolbar with id toolbar, if it has one). */
+    @NonNull
+    public View inflateFragmentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @LayoutRes int layoutId) {
+        View view = inflater.inflate(layoutId, container, false);
+        setUpToolbar(view);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (toolbar == null) {
+            setUpToolbar(view);
+        }
+    }
+
+    private void setUpToolbar(View view) {
+        View bar = view.findViewById(R.id.toolbar);
+        if (bar instanceof Toolbar) {
+            toolbar = (Toolbar) bar;
+            toolbar.setVisibility(hasToolbar ? View.VISIBLE : View.GONE);
+            setTitle();
+            if (showsNavBack()) {
+                toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
+                toolbar.setNavigationOnClickListener(v -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
+            }
+            if (providesOptionsMenu()) {
+                setNavMenu();
+            }
+        }
+    }
+
+    /** Shows the screen's title in the toolbar; screens with a title override it. */
+    public void setTitle() {
+    }
+
+    public void setTitle(@Nullable String title) {
+        if (toolbar != null) {
+            toolbar.setTitle(title);
+        }
+    }
+
+    /** Fills the toolbar's menu; screens with a menu override it (see providesOptionsMenu). */
+    public void setNavMenu() {
+    }
+
+    /** Empties the toolbar's menu (before a screen inflates its own). */
+    public void clearMenu() {
+        if (toolbar != null) {
+            toolbar.getMenu().clear();
+        }
+    }
+
+    /** Inflates the menu resource into the toolbar's menu and gives that menu; null without a toolbar. */
+    @Nullable
+    public Menu inflateMenu(@MenuRes int menuId) {
+        if (toolbar == null) {
+            return null;
+        }
+        toolbar.inflateMenu(menuId);
+        return toolbar.getMenu();
+    }
+
+    public boolean providesOptionsMenu() {
+        return false;
     }
 }

@@ -1,16 +1,10 @@
 package com.prirero.android.fragments;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.Menu;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
-import androidx.annotation.MenuRes;
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -21,7 +15,6 @@ import com.prirero.android.models.DataSource;
 import com.prirero.android.models.NavEvent;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.utils.ReloadTriggers;
-import com.prirero.sisii16.R;
 
 import java.util.List;
 import java.util.Map;
@@ -48,9 +41,6 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
 
     protected ND navDoc;
     protected V navView;
-    protected boolean hasToolbar = true;
-    @Nullable
-    protected Toolbar toolbar;
     @Nullable
     protected Job sourceLoaderJob;
     /** The theme directives of this nav ("navigation_bar", "navigation_tab_bar" ...); missing until themed. */
@@ -106,63 +96,17 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
         return args != null && args.getBoolean(ARG_IS_HOME, false);
     }
 
-    public boolean showsNavBack() {
-        Bundle args = getArguments();
-        return args != null && args.getBoolean(ARG_SHOW_NAV_BACK, false);
-    }
-
     /** A screen shown inside the side menu (a child of another fragment) has no toolbar of its own. */
     public boolean isSpotmanFragment() {
         return getParentFragment() != null && !(getParentFragment() instanceof androidx.navigation.fragment.NavHostFragment);
     }
 
-    /** Inflates the screen's layout and sets up its toolbar (a Toolbar with id toolbar, if it has one). */
-    @NonNull
-    public View inflateFragmentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @LayoutRes int layoutId) {
-        View view = inflater.inflate(layoutId, container, false);
-        setUpToolbar(view);
-        return view;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        if (toolbar == null) {
-            setUpToolbar(view);
-        }
-    }
-
-    private void setUpToolbar(View view) {
-        View bar = view.findViewById(R.id.toolbar);
-        if (bar instanceof Toolbar) {
-            toolbar = (Toolbar) bar;
-            toolbar.setVisibility(hasToolbar ? View.VISIBLE : View.GONE);
-            setTitle();
-            if (showsNavBack()) {
-                toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
-                toolbar.setNavigationOnClickListener(v -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
-            }
-            if (providesOptionsMenu()) {
-                setNavMenu();
-            }
-        }
-    }
-
     /** Shows the nav doc's title in the toolbar. */
+    @Override
     public void setTitle() {
         if (navDoc != null) {
             setTitle(navDoc.getTitle());
         }
-    }
-
-    public void setTitle(@Nullable String title) {
-        if (toolbar != null) {
-            toolbar.setTitle(title);
-        }
-    }
-
-    /** Fills the toolbar's menu; screens with a menu override it (see providesOptionsMenu). */
-    public void setNavMenu() {
     }
 
     /**
@@ -171,27 +115,6 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
      */
     public void executeEvents(@Nullable List<NavEvent> navEventSpecs, @Nullable NavEvent.NavEventType type, @Nullable Object values) {
         NavEventDispatcher.dispatch(navEventSpecs, type, values, getContext());
-    }
-
-    /** Empties the toolbar's menu (before a screen inflates its own). */
-    public void clearMenu() {
-        if (toolbar != null) {
-            toolbar.getMenu().clear();
-        }
-    }
-
-    /** Inflates the menu resource into the toolbar's menu and gives that menu; null without a toolbar. */
-    @Nullable
-    public Menu inflateMenu(@MenuRes int menuId) {
-        if (toolbar == null) {
-            return null;
-        }
-        toolbar.inflateMenu(menuId);
-        return toolbar.getMenu();
-    }
-
-    public boolean providesOptionsMenu() {
-        return false;
     }
 
     /** Adds what a nav action of this screen (actionKey) carries to its params; screens with such actions override it. */

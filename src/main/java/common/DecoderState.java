@@ -20,5 +20,6 @@ public final class DecoderState {
     public int colB;
     /** The character decoded before the current one, and how many have been decoded. */
     public char previous;
+    public int position;
     public int count;
 }

@@ -13,6 +13,11 @@ public final class ResetRecord {
         this.code = code;
     }
 
+    /** A new reset code for the current user: a random code the reset link must bring back. */
+    public ResetRecord() {
+        this(o.AppContext.getInstance().getUserId(), java.util.UUID.randomUUID().toString());
+    }
+
     /** The stored form read back; null when nothing (or an emptied value) is stored. */
     public static ResetRecord parse(String stored) {
         if (stored == null || stored.isEmpty()) {

@@ -1,13 +1,26 @@
 package o
 
 import com.prirero.android.PrireRoActivity
+import app.LockSettings
 import com.prirero.android.lock.data.LockProperties
-import java.io.IOException
+import common.ApiConfig
+import core.DefaultLockSource
+import core.DefaultLockSource.Loader
+import core.ResetRecord as ResetCode
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import okhttp3.HttpUrl
-import okhttp3.MediaType
+import o.DatadogUserInfoProvider as AppServices
+import o.DefaultAppStartTimeProvider.Holder as LockTimeProvider
+import o.LockContract.LockController
+import o.LockDataSource as LockManager
+import o.MessagePayload as ResetRequest
+import o.TokenRequestBuilder as CryptoHelper
+import o.TokenService as AppLockApi
+import o.TranslationProvider as StringProvider
+import o.UserInfoDeserializer as AccountRepository
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
 import okhttp3.RequestBody
 import org.json.JSONObject
@@ -28,29 +41,31 @@ class AppLockPresenter private constructor(
     private var failedAttempts: Int = 0
     internal var resetProvider: ResetCode? = null
     internal var appStartTimeProvider = LockTimeProvider.getInstance()
-    private var cryptoHelper = CryptoHelper.getInstance()
+    private var cryptoHelper = CryptoHelper.Holder.get()
 
     init {
-        AppLockBootstrap.initialize()
+        DefaultLockSource.loader.load()
     }
 
     constructor(view: LockContract.View) : this(
-        AppServices.lockManager(),
-        AppServices.accountRepository(),
-        AppServices.stringProvider(),
+        AppServices.getAppLockService(),
+        AppServices.userInfoDeserializer(),
+        AppServices.localization(),
         Dispatchers.IO,
         view
     )
 
     override fun loadLockProperties() {
-        lockManager.loadProperties { loadedProperties ->
+        lockManager.loadLockProperties(object : LockManager.Callback<LockProperties> {
+          override fun onResult(loadedProperties: LockProperties) {
             lockProperties = loadedProperties
-            view.showFingerprintText(stringProvider.getString("app_lock.label.fingerprint"))
+            view.showFingerprintText(stringProvider.translate("app_lock.label.fingerprint"))
             view.showForgotPasswordText(
-                    stringProvider.getString("app_lock.label.forgotten_password"))
-            view.showPasswordHint(stringProvider.getString("app_lock.label.enter_master_password"))
-            view.showEditCodeText(stringProvider.getString("app_lock.label.change_password"))
-        }
+                    stringProvider.translate("app_lock.label.forgotten_password"))
+            view.showPasswordHint(stringProvider.translate("app_lock.label.enter_master_password"))
+            view.showEditCodeText(stringProvider.translate("app_lock.label.change_password"))
+          }
+        })
     }
 
     override fun onFingerprintResume() {
@@ -58,10 +73,10 @@ class AppLockPresenter private constructor(
         val lockProperties = lockProperties!!
 
         if (lockProperties.isFingerprintAllowed &&
-            lockManager.currentLockState() != null
+            lockManager.getUserData() != null
         ) {
             // Assumes currentLockState() is still non-null on this second call.
-            view.showFingerprintDialogOnResume(lockManager.currentLockState()!!.useFingerprint)
+            view.showFingerprintDialogOnResume(lockManager.getUserData()!!.useFingerprint)
         } else {
             view.disableFingerprintAuth()
         }
@@ -92,18 +107,18 @@ class AppLockPresenter private constructor(
         // An empty entry is ignored and does not use up a try.
         if(password.isEmpty()) return
 
-        val lockState = lockManager.currentLockState()
+        val lockState = lockManager.getUserData()
         loadFailedAttempts()
 
         // With no lock state, nothing is checked and no try is counted.
         if (lockState != null) {
             if (lockState.lockPassword == password) {
-                lockManager.currentLockState()?.let {
+                lockManager.getUserData()?.let {
                     it.useFingerprint = false
-                    lockManager.updateLockState(it) {}
+                    lockManager.saveUserData(it, object : LockManager.Callback<LockSettings> {})
                 }
                 // Storing -1 makes the next loadFailedAttempts start again from maxFailedAttempts.
-                AppServices.getPreferences("appLockPreferences")
+                AppServices.read("appLockPreferences")
                     .edit().putInt("appLeftAttempts", -1).apply()
 
                 view.clearError()
@@ -112,7 +127,7 @@ class AppLockPresenter private constructor(
                 // Counts down from the limit. With a maximum of 3, the first wrong entry stores 2
                 // and shows 2; the third stores 0 and starts a forced reset.
                 failedAttempts--
-                AppServices.getPreferences("appLockPreferences")
+                AppServices.read("appLockPreferences")
                     .edit().putInt("appLeftAttempts", failedAttempts).apply()
 
                 if(failedAttempts <= 0) {
@@ -120,7 +135,7 @@ class AppLockPresenter private constructor(
                         ResetEmailCoroutine(this@AppLockPresenter, true).run()
                     }
                 } else {
-                    view.showError(stringProvider.getFormattedString("app_lock.error.password_wrong",
+                    view.showError(stringProvider.translate("app_lock.error.password_wrong",
                         failedAttempts))
                 }
             }
@@ -133,11 +148,11 @@ class AppLockPresenter private constructor(
      */
     private fun loadFailedAttempts() {
 
-        failedAttempts = if(AppServices.getPreferences("appLockPreferences").getInt(
+        failedAttempts = if(AppServices.read("appLockPreferences").getInt(
                 "appLeftAttempts", -1) == -1) {
             lockProperties!!.maxFailedAttempts
         } else {
-            AppServices.getPreferences("appLockPreferences").getInt(
+            AppServices.read("appLockPreferences").getInt(
                 "appLeftAttempts", -1)
         }
 
@@ -172,15 +187,15 @@ class AppLockPresenter private constructor(
 
     internal fun sendResetEmail(email : String?, request : ResetRequest) {
 
-        val callback = object : AppLockApi.RequestCallback {
+        val callback = object : AppLockApi.ResultListener {
             override fun onSuccess() {
                 view.showToastMessage(
-                        stringProvider.getString("app_lock.forgot_password.email_sent"))
+                        stringProvider.translate("app_lock.forgot_password.email_sent"))
             }
 
-            override fun onFailure(exception: IOException) {
+            override fun onFailure(exception: Exception?) {
                 view.showToastMessage(
-                        stringProvider.getString("app_lock.forgot_password.general_error"))
+                        stringProvider.translate("app_lock.forgot_password.general_error"))
             }
         }
 
@@ -188,18 +203,18 @@ class AppLockPresenter private constructor(
         if(email != null){
 
             val client = AppServices.httpClient()
-            val encoded = CryptoHelper.encryptWithKey(request, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCGBJFPfmzQaW+aTk+cGz875Z3i\nKwepYPLZn2Ti10dZY1OyWD64918M2ccIwcCWM5JKWctPlP807PgYRB8wy3+uxDjL\ntdSAmQ04+8LgfGAvuoDDKdDNTNV2Og+Bkm7jk7sUqaSRHrBdqgCi7cf5vs55oVGT\ntQdLS8mOFpBklapDVwIDAQAB")
-            val URL = ApiConfig.baseUrl() + "app-lock/" + cryptoHelper.config.appLockId() + "/reset"
+            val encoded = CryptoHelper.encryptMessage(request, "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCGBJFPfmzQaW+aTk+cGz875Z3i\nKwepYPLZn2Ti10dZY1OyWD64918M2ccIwcCWM5JKWctPlP807PgYRB8wy3+uxDjL\ntdSAmQ04+8LgfGAvuoDDKdDNTNV2Og+Bkm7jk7sUqaSRHrBdqgCi7cf5vs55oVGT\ntQdLS8mOFpBklapDVwIDAQAB")
+            val URL = ApiConfig.baseUrl() + "app-lock/" + cryptoHelper.config.getBranding() + "/reset"
 
-            val url = HttpUrl.parse(URL)!!.newBuilder().build().toString()
+            val url = URL.toHttpUrl().newBuilder().build().toString()
 
-            val body : JSONObject? = cryptoHelper.buildPayload(encoded)
+            val body : JSONObject? = cryptoHelper.createJson(encoded)
 
             // When buildPayload returns null, no request is sent and neither callback runs, so no
             // toast appears.
             if(body != null) {
                 val requestBody = RequestBody.create(
-                        MediaType.parse("application/json"),
+                        "application/json".toMediaType(),
                         body.toString())
 
                 val httpRequest = Request.Builder()
@@ -223,12 +238,12 @@ class AppLockPresenter private constructor(
         val text : String
         // With 3 accounts, the message names the first email and reports 2 others.
         if(accounts > 1) {
-            text = stringProvider.getString("app_lock.error.forced_recovery_sent") + ' ' +
-                    email + ' ' + stringProvider.getFormattedString("app_lock.error.others_accounts",
+            text = stringProvider.translate("app_lock.error.forced_recovery_sent") + ' ' +
+                    email + ' ' + stringProvider.translate("app_lock.error.others_accounts",
                     accounts - 1)
         }
         else {
-            text = stringProvider.getString("app_lock.error.forced_recovery_sent") + ' ' +
+            text = stringProvider.translate("app_lock.error.forced_recovery_sent") + ' ' +
                     email
         }
 
@@ -237,7 +252,7 @@ class AppLockPresenter private constructor(
         view.showAlertText("""
             ${text}
             
-            ${stringProvider.getString("app_lock.error.hint_recover")}
+            ${stringProvider.translate("app_lock.error.hint_recover")}
             """.trimIndent()
         )
         view.setToolbarMenuResetMode()

@@ -204,4 +204,10 @@ object DatadogUserInfoProvider {
     /** The app lock's properties (AppLockManager), loaded by o.LockDataSourceImpl. */
     @JvmStatic
     fun getLockPropertiesSource(): core.LockPropertiesSource = lockProperties
+
+    private val appLockData: LockDataSource by lazy { LockDataSourceImpl() }
+
+    /** The app lock's data: its properties and the user's lock settings (FingerprintDialog, AppLockPresenter). */
+    @JvmStatic
+    fun getAppLockService(): LockDataSource = appLockData
 }

@@ -1,10 +1,12 @@
 package o;
 
+import core.ResetRecord;
+
 public final class DefaultAppStartTimeProvider {
-    public static RumResourceAttributesProvider resetAppCodeProvider() {
+    public static ResetRecord resetAppCodeProvider() {
         String code =  DatadogUserInfoProvider.read("appLockPreferences").getString("resetAppCode", "");
         if (!code.isEmpty()) {
-            return new RumResourceAttributesProvider(code);
+            return ResetRecord.parse(code);
         }
 
         return null;

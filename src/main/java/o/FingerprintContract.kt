@@ -13,6 +13,11 @@ interface FingerprintContract {
         fun hide()
     }
 
+    /** What the fingerprint prompt tells its presenter: a fingerprint was recognized. */
+    interface Callback {
+        fun onEnableFingerprint()
+    }
+
     interface Listener {
         fun onCancel()
     }

@@ -3,6 +3,10 @@ package o;
 import android.hardware.fingerprint.FingerprintManager;
 import android.security.keystore.KeyGenParameterSpec;
 
+import app.LockSettings;
+
+import core.DefaultLockSource;
+
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -25,12 +29,12 @@ import javax.crypto.SecretKey;
 public final class FingerprintPresenter implements FingerprintContract.Callback {
     private static final String TAG;
     private Cipher cipher;
-    private LockSettings lockSettings;
-    private FingerprintContract.Prompt prompt;
+    private LockDataSource lockSettings;
+    private FingerprintContract.FingerprintView prompt;
 
-    public FingerprintPresenter(final LockSettings lockSettings, final FingerprintContract.Prompt prompt) {
+    public FingerprintPresenter(final LockDataSource lockSettings, final FingerprintContract.FingerprintView prompt) {
         super();
-        DefaultAppStartTimeProvider.Companion.prepare();
+        DefaultLockSource.loader.load();
         this.lockSettings = lockSettings;
         this.prompt = prompt;
         try {
@@ -82,17 +86,17 @@ public final class FingerprintPresenter implements FingerprintContract.Callback 
         // Acts only when the prompt belongs to a LockDialog; any other parent, or none, makes this
         // a no-op.
         if (this.prompt.getParentView() != null) {
-            if (this.prompt.getParentView() instanceof LockScreen.LockDialog) {
-                DatadogUserInfoProvider.getPreferences("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
-                final LockConfig lockConfig = this.lockSettings.getLockConfig();
+            if (this.prompt.getParentView() instanceof LockContract.View) {
+                DatadogUserInfoProvider.read("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
+                final LockSettings lockConfig = this.lockSettings.getUserData();
                 // useFingerprint is saved only if a config exists, but the prompt is hidden and
                 // the dialog dismissed either way.
                 if (lockConfig != null) {
                     lockConfig.useFingerprint = true;
-                    this.lockSettings.updateLockConfig(lockConfig, new NoOpLockCallback());
+                    this.lockSettings.saveUserData(lockConfig, new NoOpLockCallback());
                 }
                 this.prompt.hide();
-                ((LockScreen.LockDialog)this.prompt.getParentView()).dismiss(new DismissLockListener());
+                ((LockContract.View)this.prompt.getParentView()).dismiss(new DismissLockListener());
             }
         }
     }

@@ -1,11 +1,13 @@
 package o;
 
+import app.LockSettings;
+
 /**
  * Callback that ignores completion; onUpdated does nothing.
  */
-final class NoOpLockCallback implements LockSettings.Callback
+final class NoOpLockCallback implements LockDataSource.Callback<LockSettings>
 {
     @Override
-    public final void onUpdated() {
+    public final void onDone() {
     }
 }

@@ -11,9 +11,9 @@ internal class RecoveryCheckCoroutine(
      * Reads only the first emission. A null or empty account list disables recovery.
      */
     suspend fun run() {
-        presenter.accountRepository.accountStore
-            .accountDao()
-            .accountsFlow()
+        presenter.accountRepository.database
+            .dao()
+            .accounts()
             .distinctUntilChanged()
             .first()
             .apply {

@@ -1,7 +1,10 @@
 package o
 
 import com.prirero.android.domain.db.dto.DBAccount
+import core.ResetRecord as ResetCode
 import kotlinx.coroutines.flow.FlowCollector
+import o.DatadogUserInfoProvider as AppServices
+import o.MessagePayload as ResetRequest
 
 internal class ResetEmailCollector(
     private val presenter: AppLockPresenter,
@@ -17,7 +20,7 @@ internal class ResetEmailCollector(
                 presenter.appStartTimeProvider
                 val resetCode = ResetCode()
                 //Save to preferences here
-                AppServices.getPreferences("appLockPreferences").edit()
+                AppServices.read("appLockPreferences").edit()
                     .putString("resetAppCode", resetCode.toString()).apply()
                 presenter.resetProvider = resetCode
 
@@ -26,19 +29,19 @@ internal class ResetEmailCollector(
                 // same userId.
                 map { item ->
                     //Send reset mail request here
-                    val request = ResetRequest(presenter.resetProvider!!.userId, item.email)
+                    val request = ResetRequest(presenter.resetProvider!!.owner, item.identifier)
                     // Keeps the first account's email for the forced-reset message.
                     if(emailAccount.isEmpty()){
-                        emailAccount = item.email
+                        emailAccount = item.identifier.orEmpty()
                     }
-                    presenter.sendResetEmail(item.email, request)
+                    presenter.sendResetEmail(item.identifier, request)
                 }
                 if(forced){
                     presenter.showResetMessage(emailAccount, this.size)
                 }
                 else {
                     presenter.view.showToastMessage(
-                        presenter.stringProvider.getString("app_lock.forgot_password.email_sent"))
+                        presenter.stringProvider.translate("app_lock.forgot_password.email_sent"))
                 }
             }
         }

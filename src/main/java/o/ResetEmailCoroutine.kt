@@ -11,9 +11,9 @@ internal class ResetEmailCoroutine(
      * of reset emails; an identical repeat is skipped.
      */
     suspend fun run() {
-        presenter.accountRepository.accountStore
-            .accountDao()
-            .accountsFlow()
+        presenter.accountRepository.database
+            .dao()
+            .accounts()
             .distinctUntilChanged()
             .collect(ResetEmailCollector(presenter, forced))
     }

@@ -1,7 +1,13 @@
 package o
 
 import android.util.Base64
+import androidx.camera.camera2.internal.SynchronizedCaptureSession as SessionController
 import androidx.camera.core.impl.DeferrableSurface
+import androidx.camera.core.impl.utils.futures.AsyncFunction as AsyncTransformer
+import androidx.camera.core.impl.utils.futures.Futures as ResultFutures
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope as GestureEventScope
+import androidx.compose.ui.input.pointer.PointerInputScope as GestureInputScope
+import com.google.common.util.concurrent.ListenableFuture as PendingResult
 import androidx.compose.ui.input.pointer.PointerEventPass
 import java.nio.charset.Charset
 import java.security.KeyFactory
@@ -20,7 +26,7 @@ import kotlinx.coroutines.isActive
  *
  * It also holds pointer gesture helpers and the surface check run before a capture session opens.
  */
-class RsaCipherHelper : AsyncTransformer {
+class RsaCipherHelper : AsyncTransformer<Any?, Any?> {
 
     @JvmField
     var sessionController: SessionController? = null
@@ -39,21 +45,21 @@ class RsaCipherHelper : AsyncTransformer {
      * Fails when one of the configured surfaces was closed (reported as null) or when there are
      * no surfaces at all; otherwise passes the surface list on.
      */
-    override fun apply(input: Any?): PendingResult? {
+    override fun apply(input: Any?): PendingResult<Any?> {
         val surfaces = this.surfaces
         val list = input as List<Any?>
         if (list.contains(null)) {
             // The index of the first null picks the matching configured surface, so the input list
             // must follow the order of surfaces, and surfaces must not be null here.
             val surface = surfaces!![list.indexOf(null)] as DeferrableSurface
-            return ResultFutures.failed(DeferrableSurface.SurfaceClosedException("Surface closed", surface))
+            return ResultFutures.immediateFailedFuture(DeferrableSurface.SurfaceClosedException("Surface closed", surface))
         }
         // This check runs after the null check, so a list of only nulls reports a closed surface,
         // not an empty list.
         if (list.isEmpty()) {
-            return ResultFutures.failed(IllegalArgumentException("Unable to open capture session without surfaces"))
+            return ResultFutures.immediateFailedFuture(IllegalArgumentException("Unable to open capture session without surfaces"))
         }
-        return ResultFutures.completed(list)
+        return ResultFutures.immediateFuture(list)
     }
 
     companion object {
@@ -74,14 +80,14 @@ class RsaCipherHelper : AsyncTransformer {
                     scope.block()
                     // Waiting for release after each gesture keeps a pointer still held down from
                     // starting the next run of block.
-                    scope.awaitEventScope { awaitAllPointersUp(this) }
+                    scope.awaitPointerEventScope { awaitAllPointersUp() }
                 } catch (e: CancellationException) {
                     // Cancellation while the coroutine is still active only ends the current
                     // gesture; once the coroutine itself is cancelled, the exception is rethrown
                     // and the loop stops.
                     if (context.isActive) {
                         // The gesture was cancelled; wait for every pointer to be up before looping again
-                        scope.awaitEventScope { awaitAllPointersUp(this) }
+                        scope.awaitPointerEventScope { awaitAllPointersUp() }
                     } else {
                         throw e
                     }
@@ -90,12 +96,12 @@ class RsaCipherHelper : AsyncTransformer {
         }
 
         private fun allPointersUp(scope: GestureEventScope): Boolean {
-            val changes = scope.currentEvent().changes
+            val changes = scope.currentEvent.changes
             var anyPressed = false
             for (i in changes.indices) {
                 // A change with `MediaBrowserCompat$ItemReceiver` set counts as pressed, and one
                 // such change is enough to stop scanning.
-                if (changes[i].`MediaBrowserCompat$ItemReceiver`) {
+                if (changes[i].pressed) {
                     anyPressed = true
                     break
                 }
@@ -107,17 +113,17 @@ class RsaCipherHelper : AsyncTransformer {
          * Suspends until no pointer of the scope's events is pressed any more.
          */
         @JvmStatic
-        suspend fun awaitAllPointersUp(scope: GestureEventScope) {
+        suspend fun GestureEventScope.awaitAllPointersUp() {
             // The current event is checked first, so no further event is awaited when nothing is
             // pressed.
-            if (allPointersUp(scope)) {
+            if (allPointersUp(this)) {
                 return
             }
             do {
-                val changes = scope.awaitPointerEvent(PointerEventPass.Final).changes
+                val changes = awaitPointerEvent(PointerEventPass.Final).changes
                 var anyPressed = false
                 for (i in changes.indices) {
-                    if (changes[i].`MediaBrowserCompat$ItemReceiver`) {
+                    if (changes[i].pressed) {
                         anyPressed = true
                         break
                     }
@@ -146,7 +152,7 @@ class RsaCipherHelper : AsyncTransformer {
                 // decode with the same charset.
                 cipher.doFinal(data.toByteArray(Charset.defaultCharset()))
             } catch (exception: Exception) {
-                Logger.log(
+                ErrorLogger.log(
                     TAG,
                     exception.message
                 )
@@ -175,13 +181,13 @@ class RsaCipherHelper : AsyncTransformer {
                 val keyFactory = KeyFactory.getInstance("RSA")
                 return keyFactory.generatePublic(publicKeySpec)
             } catch (exception: NoSuchAlgorithmException) {
-                Logger.log(
+                ErrorLogger.log(
                     TAG,
                     exception.toString()
                 )
                 throw exception
             } catch (exception: InvalidKeySpecException) {
-                Logger.log(
+                ErrorLogger.log(
                     TAG,
                     exception.toString()
                 )

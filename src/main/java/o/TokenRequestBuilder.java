@@ -34,7 +34,7 @@ public final class TokenRequestBuilder implements TokenService
             return Base64.encodeToString(RsaCipherHelper.encrypt(payload.toString(), key), 0);
         }
         catch (Exception ex) {
-            ErrorLogger.logError(TokenRequestBuilder.TAG, "encryptMessage: " + ex.toString());
+            ErrorLogger.error(TokenRequestBuilder.TAG, "encryptMessage: " + ex.toString());
             return "";
         }
     }

@@ -10,6 +10,9 @@ class TranslationProvider private constructor() {
 
     fun translate(key: String): String = translations[key] as? String ?: key
 
+    /** The text of [key] with [value] in its "{0}" place. */
+    fun translate(key: String, value: Any?): String = translate(key).replace("{0}", value.toString())
+
     companion object {
         private val instance = TranslationProvider()
 

@@ -911,6 +911,11 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
         PostResumeHandler.handle(supportFragmentManager)
     }
 
+    /** The app lock screen has closed: the time since the app was unlocked counts from now. */
+    fun onLockDismissed() {
+        AppStartTimeProvider.reset()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (android.R.id.home == item.itemId) {
             // Up navigation is handled here, but the result still comes from the superclass.

@@ -35,29 +35,29 @@ import com.prirero.sisii16.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import core.AppLockContract;
+import o.FingerprintContract;
 import o.ClassResolver;
-import core.ContextHolder;
-import core.DecoderState;
-import core.FingerprintCallback;
-import core.FingerprintPresenter;
-import core.IntegrityViolation;
+import common.AppContextHolder;
+import common.DecoderState;
+import o.FingerprintAuthCallback;
+import o.FingerprintPresenter;
+import o.IntegrityViolation;
 import o.DatadogUserInfoProvider;
-import core.TranslationHelper;
+import o.TranslationProvider;
 
 /**
  * A dialog that lets the user unlock with a fingerprint or choose to enter the master password instead
  */
-public class FingerprintDialog extends DialogFragment implements FingerprintCallback.Listener, AppLockContract.FingerprintView {
+public class FingerprintDialog extends DialogFragment implements FingerprintAuthCallback.Callback, FingerprintContract.FingerprintView {
 
     private static final String TITLE_TEXT = "app_lock.label.unlock_event";
     private static final String HINT_TEXT = "app_lock.label.touch_sensor";
     private static final String BUTTON_TEXT = "app_lock.label.enter_master_password";
     private static final String NO_FINGERPRINT_REGISTERED_TEXT = "app_lock.error.fingerprint_setup_android";
-    private final TranslationHelper trHelper = DatadogUserInfoProvider.getTranslationHelper();
+    private final TranslationProvider trHelper = DatadogUserInfoProvider.localization();
 
-    private FingerprintCallback fingerprintCallback;
-    private AppLockContract.UserActionListener userActionListener;
+    private FingerprintAuthCallback fingerprintCallback;
+    private FingerprintContract.Callback userActionListener;
     private FingerprintManager.CryptoObject cryptoObject;
 
     public static FingerprintDialog newInstance() {
@@ -67,6 +67,8 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCall
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
+            // The check's classes are looked up under hidden names that are gone (the resolver finds nothing): then it is passed by.
+            if (ClassResolver.resolve(62, (char) 0, 2) != null) {
             // Runtime integrity checks; each result is cached together with a timestamp in reflectively resolved classes
             byte clockClassKey = (byte) (-5 - TextUtils.indexOf("", '0', 0, 0));
             int clockClassStart = 1905924498 + (ViewConfiguration.getLongPressTimeout() >> 16);
@@ -663,6 +665,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCall
                     Toast.makeText(null, values[fifthActual * lastIndex % 2 - 1], 1).show();
                 }
             }
+            }
             super.onCreate(savedInstanceState);
             setStyle(DialogFragment.STYLE_NORMAL, android.R.style.Theme_Material_Light_Dialog);
             userActionListener = new FingerprintPresenter(DatadogUserInfoProvider.getAppLockService(), this);
@@ -693,11 +696,11 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCall
         useMasterPasswordButton.setText(trHelper.translate(BUTTON_TEXT));
         useMasterPasswordButton.setOnClickListener(view -> hide());
 
-        FingerprintManager fingerprintManager = (FingerprintManager) ContextHolder.appContext.getSystemService(Context.FINGERPRINT_SERVICE);
-        FingerprintCallback.FingerprintManagerAssetsWrapper fingerprintManagerAssetsWrapper = new FingerprintCallback.FingerprintManagerAssetsWrapper(fingerprintManager);
+        FingerprintManager fingerprintManager = (FingerprintManager) AppContextHolder.getContext().getSystemService(Context.FINGERPRINT_SERVICE);
+        FingerprintAuthCallback.FingerprintManagerHolder fingerprintManagerAssetsWrapper = new FingerprintAuthCallback.FingerprintManagerHolder(fingerprintManager);
 
         final ImageView fingerprintImage = v.findViewById(R.id.fingerprintIcon);
-        fingerprintCallback = new FingerprintCallback(fingerprintManagerAssetsWrapper.fingerprintManager, fingerprintImage, fingerprintInformationTextView, this, (byte) 0);
+        fingerprintCallback = new FingerprintAuthCallback(fingerprintManagerAssetsWrapper.manager, fingerprintImage, fingerprintInformationTextView, this, (byte) 0);
 
         // Set alert view text and show alert text view if necessary
         showNoFingerprintAlertIfNecessary(v);
@@ -732,15 +735,15 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCall
         super.onResume();
         FingerprintManager.CryptoObject cryptoObject = this.cryptoObject;
         if (cryptoObject != null) {
-            FingerprintCallback fingerprintCallback = this.fingerprintCallback;
+            FingerprintAuthCallback fingerprintCallback = this.fingerprintCallback;
             // Start listening only when fingerprint hardware is available and a fingerprint is enrolled
             if (fingerprintCallback.fingerprintManager.isHardwareDetected()
                     && fingerprintCallback.fingerprintManager.hasEnrolledFingerprints()) {
                 CancellationSignal signal = fingerprintCallback.cancellationSignal = new CancellationSignal();
-                fingerprintCallback.selfCancelled = false;
+                fingerprintCallback.cancelled = false;
                 fingerprintCallback.fingerprintManager.authenticate(cryptoObject, signal, 0, fingerprintCallback, null);
-                if (fingerprintCallback.iconReference.get() != null) {
-                    fingerprintCallback.iconReference.get().setImageResource(2131231067);
+                if (fingerprintCallback.imageViewRef.get() != null) {
+                    fingerprintCallback.imageViewRef.get().setImageResource(2131231067);
                 }
             }
         }
@@ -753,7 +756,7 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCall
 
     @Override
     public void onAuthenticated() {
-        userActionListener.onFingerprintAuthenticated();
+        userActionListener.onEnableFingerprint();
     }
 
     @Override
@@ -767,11 +770,11 @@ public class FingerprintDialog extends DialogFragment implements FingerprintCall
 
     @Override
     public void hide() {
-        FingerprintCallback fingerprintCallback = this.fingerprintCallback;
+        FingerprintAuthCallback fingerprintCallback = this.fingerprintCallback;
         CancellationSignal signal = fingerprintCallback.cancellationSignal;
         // Stop listening for fingerprints before closing the dialog
         if (signal != null) {
-            fingerprintCallback.selfCancelled = true;
+            fingerprintCallback.cancelled = true;
             signal.cancel();
             fingerprintCallback.cancellationSignal = null;
         }

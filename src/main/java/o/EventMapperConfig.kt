@@ -1,0 +1,6 @@
+package o
+
+/** The configuration AppLockPresenter.PasswordRunnable reads its items from. */
+interface EventMapperConfig {
+    val items: Any?
+}

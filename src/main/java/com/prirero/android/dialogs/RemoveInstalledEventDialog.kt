@@ -10,7 +10,7 @@ import com.prirero.android.eventlist.EventListViewModel
 import com.prirero.sisii16.R
 
 import common.AlertDialogBuilder
-import common.TranslationHelperProvider
+import o.TranslationProvider as TranslationHelperProvider
 
 /**
  * Dialog that appears when user decides to remove an installed event
@@ -19,10 +19,10 @@ import common.TranslationHelperProvider
  */
 class RemoveInstalledEventDialog(private val viewModel: EventListViewModel, private val event: PrireRoEvent) : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val trHelper = TranslationHelperProvider.get()
+        val trHelper = TranslationHelperProvider.getInstance()
         return AlertDialogBuilder(requireActivity())
                 .setCancelable(true)
-                .setPositiveButton(trHelper.translate("general.ok")) { _, _ -> viewModel.removeEvent(event) }
+                .setPositiveButton(trHelper.translate("general.ok")) { _, _ -> viewModel.removeEventClicked(event) }
                 .setNegativeButton(trHelper.translate("general.cancel"), null)
                 .setTitle(trHelper.translate("eventslist.alertdeletion.title"))
                 .setMessage(trHelper.translate("eventslist.alertdeletion.message"))

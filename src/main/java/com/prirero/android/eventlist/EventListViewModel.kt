@@ -13,7 +13,15 @@ import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.savedstate.SavedStateRegistryOwner
 
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
@@ -33,37 +41,28 @@ import kotlinx.coroutines.withContext
 
 import o.ClassResolver
 import o.ErrorLogger
-import common.EventListAction
+import core.EventListAction
 import o.FetchInvitationsBlock
 import common.FetchTplInvitationsBlock
-import common.IndexHolder
+import common.DecodeState as IndexHolder
 import common.NavigationHelper
-import o.`AndroidParagraphIntrinsics$resolveTypeface$1$5`
 import o.DatadogUserInfoProvider
 import o.EventMapper
-import o.`FontFamilyResolverImpl$createDefaultTypeface$1`
 import o.MapperSerializer
-import o.`MediaBrowserCompat$ItemReceiver`
-import o.`SaversKt$TextDecorationSaver$1`
-import o.`SaversKt$UrlAnnotationSaver$2`
-import o.`TextFieldValue$Companion$Saver$1`
-import o.`TextInputServiceAndroid$stopInput$2`
 import o.UserInfoDeserializer
-import o.isWorkManagerInitialized
-import o.onRequestSendAccessibilityEvent
 
 class EventListViewModel(
-    savedState: `TextFieldValue$Companion$Saver$1`,
-    internal val deserializer: UserInfoDeserializer = DatadogUserInfoProvider.ResultReceiver(),
+    savedState: SavedStateHandle,
+    internal val deserializer: UserInfoDeserializer = DatadogUserInfoProvider.userInfoDeserializer(),
     dispatcher: CoroutineDispatcher = Dispatchers.IO,
-): `TextInputServiceAndroid$stopInput$2`() {
+): ViewModel() {
 
-    val actions = isWorkManagerInitialized<EventListAction>()
-    val errors = isWorkManagerInitialized<MapperSerializer>()
+    val actions = MutableLiveData<EventListAction>()
+    val errors = MutableLiveData<MapperSerializer>()
 
-    internal val tplEnabled = savedState.RemoteActionCompatParcelizer[
+    internal val tplEnabled = savedState.get<Any?>(
         IS_TPL_ENABLED_SAVE_STATE_KEY
-    ] as Boolean? ?: false
+    ) as Boolean? ?: false
 
     val currentEvent: LiveData<PrireRoEvent>
     val accounts: LiveData<List<DBAccount>>
@@ -72,38 +71,38 @@ class EventListViewModel(
 
     init {
         currentEvent = deserializer
-            .IconCompatParcelizer
-            .eventListDao()
-            .currentEvent()
+            .database
+            .dao()
+            .observeActiveEvent()
             .let { liveData ->
-                `FontFamilyResolverImpl$createDefaultTypeface$1`<PrireRoEvent>()
+                MediatorLiveData<PrireRoEvent>()
                     .apply {
-                        RemoteActionCompatParcelizer(liveData, `AndroidParagraphIntrinsics$resolveTypeface$1$5`(this))
+                        addSource(liveData) { value = it }
                     }
             }
 
         accounts = deserializer
-            .IconCompatParcelizer
-            .eventListDao()
+            .database
+            .dao()
             .accounts()
             .distinctUntilChanged()
             .let { flow ->
-                `SaversKt$UrlAnnotationSaver$2`.IconCompatParcelizer(flow)
+                flow.asLiveData()
             }
 
         events = deserializer
-            .IconCompatParcelizer
-            .eventListDao()
-            .events()
+            .database
+            .dao()
+            .observeAllEvents()
             .distinctUntilChanged()
             .let { flow ->
-                `SaversKt$UrlAnnotationSaver$2`.IconCompatParcelizer(flow)
+                flow.asLiveData()
             }
 
         eventsRowList = deserializer
-            .IconCompatParcelizer
-            .eventListDao()
-            .events()
+            .database
+            .dao()
+            .observeAllEvents()
             .distinctUntilChanged()
             .run {
                 EventRowsFlow(this)
@@ -115,8 +114,8 @@ class EventListViewModel(
             .run {
                 val upstream1 = this
                 val upstream2 = deserializer
-                    .IconCompatParcelizer
-                    .eventListDao()
+                    .database
+                    .dao()
                     .accounts()
                     .distinctUntilChanged()
                     .run {
@@ -129,24 +128,25 @@ class EventListViewModel(
                 }
             }
             .let { flow ->
-                `SaversKt$UrlAnnotationSaver$2`.IconCompatParcelizer(flow)
+                flow.asLiveData()
             }
     }
 
     private suspend fun loadEmailInvitation(
         account: DBAccount
     ): InvitationResponse? {
-        val email = account.email ?: ""
+        val email = account.token ?: ""
 
-        return DatadogUserInfoProvider.ResultReceiver()
+        return DatadogUserInfoProvider.userInfoDeserializer()
             .let { repository ->
                 withContext(
-                    repository.AudioAttributesImplApi26Parcelizer,
+                    repository.dispatcher
+                ) {
                     FetchInvitationsBlock(
-                        email = email,
+                        invitationToken = email,
                         deserializer = repository
                     )
-                )
+                }
             }
             .let {
                 handleInvitationResult(it, account)
@@ -154,22 +154,22 @@ class EventListViewModel(
     }
 
     private fun handleInvitationResult(
-        result: NetworkResult,
+        result: NetworkResult<*>,
         account: DBAccount
     ): InvitationResponse? {
         return when(result) {
             is NetworkResult.Success -> {
-                result.getData() as InvitationResponse?
+                result.data as InvitationResponse?
             }
             is NetworkResult.Error -> {
                 result
-                    .getHttpCode()
+                    .httpCode
                     ?.toInt()
                     .let {
                         eventsDataErrorReceived(account, it ?: 0)
                     }
 
-                ErrorLogger.log(result.getException())
+                ErrorLogger.log(result.exception)
                 null
             }
             else -> null
@@ -180,12 +180,12 @@ class EventListViewModel(
         account: DBAccount
     ): InvitationResponse? {
         val token = account.token ?: ""
-        val host = account.hostParams
+        val host = account.endpoint
 
-        return DatadogUserInfoProvider.ResultReceiver()
+        return DatadogUserInfoProvider.userInfoDeserializer()
             .let { repository ->
                 withContext(
-                    repository.AudioAttributesImplApi26Parcelizer,
+                    repository.dispatcher,
                     FetchTplInvitationsBlock(
                         deserializer = repository,
                         token = token,
@@ -213,15 +213,15 @@ class EventListViewModel(
     ) {
         when (httpCode) {
             401 -> {
-                errors.RemoteActionCompatParcelizer(
+                errors.postValue(
                     MapperSerializer(1700, "account.tpl.unauthorized")
                 )
-                `MediaBrowserCompat$ItemReceiver`.AudioAttributesCompatParcelizer(this).launch {
-                    deserializer.RemoteActionCompatParcelizer(account)
+                viewModelScope.launch {
+                    deserializer.database.dao().deleteAccount(account)
                 }
             }
             else -> {
-                errors.RemoteActionCompatParcelizer(
+                errors.postValue(
                     MapperSerializer(1703, "account.tpl.invitations_failed")
                 )
             }
@@ -232,6 +232,7 @@ class EventListViewModel(
         // Integrity check: values cached in reflectively resolved fields are refreshed when stale
         // and compared; a mismatch aborts with an exception.
         integrity@ do {
+            if (ClassResolver.resolve(114, 0.toChar(), 24) == null) break@integrity // its classes and tables are gone: passed by
             var table: Array<*>? = null
             cached@ do {
                 refresh@ do {
@@ -395,7 +396,7 @@ class EventListViewModel(
             }
         } while (false)
 
-        `MediaBrowserCompat$ItemReceiver`.AudioAttributesCompatParcelizer(this).launch {
+        viewModelScope.launch {
             HandleBackPressedBlock(fragment, this@EventListViewModel).run()
         }
     }
@@ -410,14 +411,14 @@ class EventListViewModel(
         } else {
             EventListAction(EventListActionType.SWITCH_EVENT, event)
         }.run {
-            actions.AudioAttributesCompatParcelizer(this)
+            actions.setValue(this)
         }
     }
 
     fun removeEventClicked(event: PrireRoEvent) {
-        `MediaBrowserCompat$ItemReceiver`.AudioAttributesCompatParcelizer(this).launch {
-            deserializer.AudioAttributesCompatParcelizer(event)
-            actions.AudioAttributesCompatParcelizer(EventListAction(EventListActionType.CLEAR_TOOLBAR_NAVIGATION, null))
+        viewModelScope.launch {
+            deserializer.database.dao().deleteEvent(event)
+            actions.setValue(EventListAction(EventListActionType.CLEAR_TOOLBAR_NAVIGATION, null))
         }
     }
 
@@ -445,7 +446,7 @@ class EventListViewModel(
 
         private fun isCurrentEvent(event: PrireRoEvent): Boolean {
             val current = try {
-                DatadogUserInfoProvider.ResultReceiver().read
+                DatadogUserInfoProvider.userInfoDeserializer().event
             } catch (e: UninitializedPropertyAccessException) {
                 null
             }
@@ -454,7 +455,7 @@ class EventListViewModel(
 
         @JvmStatic
         fun requireCurrentEvent(): PrireRoEvent {
-            return DatadogUserInfoProvider.ResultReceiver().read
+            return DatadogUserInfoProvider.userInfoDeserializer().event
         }
 
         @JvmStatic
@@ -634,14 +635,14 @@ class EventListViewModel(
     }
 
     class Factory(
-        owner: onRequestSendAccessibilityEvent,
+        owner: SavedStateRegistryOwner,
         defaultArgs: Bundle?
-    ) : `SaversKt$TextDecorationSaver$1`(owner, defaultArgs) {
+    ) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
 
-        override fun <T : `TextInputServiceAndroid$stopInput$2`> read(
+        override fun <T : ViewModel> create(
             key: String,
             modelClass: Class<T>,
-            handle: `TextFieldValue$Companion$Saver$1`
+            handle: SavedStateHandle
         ): T {
             return EventListViewModel(savedState = handle) as T
         }

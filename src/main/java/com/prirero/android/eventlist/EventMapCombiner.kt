@@ -14,11 +14,11 @@ internal fun combineEventRows(
     val rows = mutableListOf<EventRowInfo>()
     val categories = mutableListOf<InvitationResponse.Category>()
 
-    rows.addAll(first?.read ?: emptyList())
-    categories.addAll(first?.write ?: emptyList())
+    rows.addAll(first?.eventsRowInfo ?: emptyList())
+    categories.addAll(first?.categories ?: emptyList())
 
-    rows.addAll(second?.read ?: emptyList())
-    categories.addAll(second?.write ?: emptyList())
+    rows.addAll(second?.eventsRowInfo ?: emptyList())
+    categories.addAll(second?.categories ?: emptyList())
 
     return EventMapper(
         rows,

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import common.FetchEventBlock
 import o.EventMapper
-import o.performClickableSpanAction
+import androidx.room.withTransaction
 
 /**
  * Drops the row of the current event; an empty list is emitted as null.
@@ -19,13 +19,12 @@ internal class ExcludeCurrentEventCollector(
     override suspend fun emit(value: List<EventRowInfo>) {
         value.let {
             val deserializer = model.deserializer
-            val current = performClickableSpanAction.read(
-                deserializer.IconCompatParcelizer,
+            val current = deserializer.database.withTransaction(
                 FetchEventBlock(deserializer = deserializer)
-            )?.getAppEIDPID()
+            )?.appEIDPID
             if (it.isNotEmpty()) {
                 EventMapper(
-                    it.filter { row -> (row.event?.getAppEIDPID() ?: "") != current },
+                    it.filter { row -> (row.event?.appEIDPID ?: "") != current },
                     emptyList()
                 )
             } else {

@@ -3,7 +3,7 @@ package com.prirero.android.eventlist
 import androidx.navigation.fragment.NavHostFragment
 
 import common.FetchEventBlock
-import o.performClickableSpanAction
+import androidx.room.withTransaction
 
 internal class HandleBackPressedBlock(
     private val fragment: EventListFragment,
@@ -12,14 +12,13 @@ internal class HandleBackPressedBlock(
 
     suspend fun run() {
         val navController =
-            NavHostFragment.AudioAttributesCompatParcelizer.read(fragment)
+            NavHostFragment.findNavController(fragment)
         val openEventListFromEventLock =
             fragment.arguments?.getBoolean("openEventListFromEventLock", false)
                 ?: false
 
         val deserializer = model.deserializer
-        val current = performClickableSpanAction.read(
-            deserializer.IconCompatParcelizer,
+        val current = deserializer.database.withTransaction(
             FetchEventBlock(deserializer = deserializer)
         )
 
@@ -30,7 +29,7 @@ internal class HandleBackPressedBlock(
                 EventListViewModel.clearNavigation(fragment.parentFragmentManager)
             }
 
-            navController.AudioAttributesImplBaseParcelizer()
+            navController.popBackStack()
         }
     }
 

@@ -7,11 +7,11 @@ import com.prirero.android.models.InvitationResponse
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.EventListAction
+import core.EventListAction
 import common.EventRowMapper
 import common.FetchEventsBlock
 import o.EventMapper
-import o.performClickableSpanAction
+import androidx.room.withTransaction
 
 internal class InvitationMappingCollector(
     private val collector: FlowCollector<EventMapper?>,
@@ -25,11 +25,10 @@ internal class InvitationMappingCollector(
             return
         }
         val deserializer = model.deserializer
-        val eids = performClickableSpanAction.read(
-            deserializer.IconCompatParcelizer,
+        val eids = deserializer.database.withTransaction(
             FetchEventsBlock(deserializer = deserializer)
         ).map {
-            it.getAppEIDPID()
+            it.appEIDPID
         }
 
         val rows = mutableListOf<EventRowInfo>()
@@ -38,7 +37,7 @@ internal class InvitationMappingCollector(
             model.loadInvitation(account)?.let { response ->
                 if (model.tplEnabled && accountCount == 1 && response.invitations.size == 1) {
                     val code = response.invitations.first().actcode ?: ""
-                    model.actions.RemoteActionCompatParcelizer(
+                    model.actions.postValue(
                         EventListAction(EventListActionType.INSTALL_INVITATION, code)
                     )
                 }

@@ -3,7 +3,7 @@ package com.prirero.android.eventlist
 import com.prirero.android.domain.db.dto.DBAccount
 
 import common.RemoveAccountEventBlock
-import o.performClickableSpanAction
+import androidx.room.withTransaction
 
 class RemoveAccountBlock(
     private val model: EventListViewModel,
@@ -11,15 +11,14 @@ class RemoveAccountBlock(
 ) {
 
     suspend fun run() {
-        model.deserializer.RemoteActionCompatParcelizer(account)
+        model.deserializer.database.dao().deleteAccount(account)
 
         model.loadInvitation(account)?.invitations?.let { invitations ->
             invitations.forEach {
                 val eid = "${it.eid}-${it.pid}"
                 val deserializer = model.deserializer
 
-                performClickableSpanAction.read(
-                    deserializer.IconCompatParcelizer,
+                deserializer.database.withTransaction(
                     RemoveAccountEventBlock(
                         deserializer = deserializer,
                         eid = eid

@@ -6,7 +6,6 @@ import com.prirero.android.models.Invitation
 import com.prirero.android.models.InvitationResponse
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import o.DatadogUserInfoProvider as ServiceLocator
-import common.ValuePair
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import java.util.Locale
@@ -88,11 +87,11 @@ class EventRowInfo : RowInfo {
 
     fun timeStatus(): EventListViewModel.EventTimeStatus {
         if (type == Type.HEADER) {
-            return EventListViewModel.EventTimeStatus.fromKey(key)
+            return EventListViewModel.EventTimeStatus.fromString(key)
         } else {
             // Order of precedence: selected, then testing, then dates. The selected check compares
             // by reference, not by eid.
-            if (event != null && ServiceLocator.selection().hasSelectedEvent() && event === ServiceLocator.selection().selectedEvent) {
+            if (event != null && ServiceLocator.eventSession().hasCurrentEvent() && event === ServiceLocator.eventSession().currentEvent) {
                 return EventListViewModel.EventTimeStatus.SELECTED
             } else if (stageStatus == StageStatus.TESTING) {
                 return EventListViewModel.EventTimeStatus.TESTING
@@ -115,10 +114,10 @@ class EventRowInfo : RowInfo {
         }
     }
 
-    fun category(categories: LinkedHashMap<String, InvitationResponse.Category>, responses: LinkedHashMap<String, ValuePair<InvitationResponse.Category, EventRowInfo>>): InvitationResponse.Category? {
+    fun category(categories: LinkedHashMap<String, InvitationResponse.Category>, responses: LinkedHashMap<String, Pair<InvitationResponse.Category, EventRowInfo>>): InvitationResponse.Category? {
         // Here the selected event is matched by eid, so an equal but distinct instance still
         // counts.
-        if (ServiceLocator.selection().hasSelectedEvent() && event != null && event!!.eid == ServiceLocator.selection().selectedEvent.eid) {
+        if (ServiceLocator.eventSession().hasCurrentEvent() && event != null && event!!.eid == ServiceLocator.eventSession().event.eid) {
             return categories[timeStatus().name.lowercase(Locale.getDefault())]
         }
 
@@ -126,11 +125,11 @@ class EventRowInfo : RowInfo {
             return (categories[timeStatus().name.lowercase(Locale.getDefault())])
         }
 
-        val response = responses[responseKey]
+        val response = responses[responseKey!!]
 
         // A stored response category overrides the time-based one. A responseKey absent from the
         // map falls back to time status, e.g. UPCOMING looks up "upcoming".
-        return if (response != null) response.value else (categories[timeStatus().name.lowercase(Locale.getDefault())])
+        return if (response != null) response.first else (categories[timeStatus().name.lowercase(Locale.getDefault())])
     }
 
     companion object {

@@ -19,14 +19,15 @@ import com.prirero.android.models.block.BlockCreator;
 import com.prirero.android.models.block.NewBlockCreator;
 import com.prirero.sisii16.R;
 
+import androidx.cardview.widget.CardView;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import common.AppLog;
-import common.CardLayout;
-import common.HelperProvider;
 import common.UrlActionHandler;
+import o.AppLog;
+import o.DatadogUserInfoProvider;
 
 /**
  * This class provides the card block creator for the card Block type
@@ -37,8 +38,8 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
      * Constant that has the default background color of the card block.
      */
     public static final String CARD_DEFAULT_WHITE_BACKGROUND_COLOR = "#ffffffff";
-    private final ContrastModeHelper contrastModeHelper = HelperProvider.getContrastModeHelper();
-    private List<CardElementImpl> cardElements;
+    private final ContrastModeHelper contrastModeHelper = DatadogUserInfoProvider.contrastModeHelper();
+    private List<CardElementImpl<?>> cardElements;
 
     @Override
     public BlockCreator setupBlockView() {
@@ -103,11 +104,11 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
                     && contentInfo.getEmbeddedBlockData().getCardBlockTheme().getBackgroundColor() != null
                     && !contentInfo.getEmbeddedBlockData().getCardBlockTheme().getBackgroundColor().isEmpty()) {
                 final String backgroundColor = contentInfo.getEmbeddedBlockData().getCardBlockTheme().getBackgroundColor();
-                ((CardLayout) ((CardBlockViewHolder) viewHolder).rootCardView).setCardBackgroundColor(
+                ((CardView) ((CardBlockViewHolder) viewHolder).rootCardView).setCardBackgroundColor(
                         contrastModeHelper.isContrastModeEnabled() ? contrastModeHelper.getColor((ContrastModeColor.Background3), (Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR))) :
                                 ThemeHelper.getInstance().parseColor(backgroundColor, Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR)));
             } else {
-                ((CardLayout) ((CardBlockViewHolder) viewHolder).rootCardView).setCardBackgroundColor(
+                ((CardView) ((CardBlockViewHolder) viewHolder).rootCardView).setCardBackgroundColor(
                         contrastModeHelper.isContrastModeEnabled() ? contrastModeHelper.getColor((ContrastModeColor.Background3), (Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR))) :
                                 Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR));
             }
@@ -115,7 +116,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
             // Any failure, including missing embedded data, falls back to the same colors as when
             // no theme color is set.
             showErrorLog("Block-Card - Exception while setting the background color card: " + e);
-            ((CardLayout) ((CardBlockViewHolder) viewHolder).rootCardView).setCardBackgroundColor(
+            ((CardView) ((CardBlockViewHolder) viewHolder).rootCardView).setCardBackgroundColor(
                     contrastModeHelper.isContrastModeEnabled() ? contrastModeHelper.getColor((ContrastModeColor.Background3), (Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR))) :
                             Color.parseColor(CARD_DEFAULT_WHITE_BACKGROUND_COLOR));
         }
@@ -127,20 +128,20 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
         final CardBlockAction cardBlockAction = contentInfo.getEmbeddedBlockData().getCardBlockAction();
         if (cardBlockAction != null) {
             ((CardBlockViewHolder) viewHolder).rootCardView.setOnClickListener(v ->
-                    UrlActionHandler.handleUrls(new ArrayList<>(Arrays.asList("spotme://runscript?{\"path\":\"" + cardBlockAction.getActionPath() + "\",\"params\":" + cardBlockAction.getActionParams() + "}")))
+                    UrlActionHandler.handleUrls(new ArrayList<>(Arrays.asList("prirero://runscript?{\"path\":\"" + cardBlockAction.getActionPath() + "\",\"params\":" + cardBlockAction.getActionParams() + "}")))
             );
         }
     }
 
     public void showErrorLog(String throwable) {
-        AppLog.logError(throwable, new Object[0]);
+        AppLog.error(throwable);
     }
 
     public void setCardBlockViewHolder(CardBlockViewHolder cardBlockViewHolder) {
         this.viewHolder = cardBlockViewHolder;
     }
 
-    public void setCardElements(List<CardElementImpl> cardElements) {
+    public void setCardElements(List<CardElementImpl<?>> cardElements) {
         this.cardElements = cardElements;
     }
 
@@ -151,7 +152,7 @@ public class CardBlockCreator extends NewBlockCreator<CardBlockContent, CardBloc
         public ImageView cardBlockPlaceholder;
 
         /**
-         * The root view doubles as the card view and is cast to CardLayout when setting the
+         * The root view doubles as the card view and is cast to CardView when setting the
          * background, so it must be one.
          */
         public CardBlockViewHolder(ViewGroup view) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.appreload.AppReloadFilter
 import com.prirero.android.appreload.BaseAppReloadReceiver
+import com.prirero.android.cardblock.CardBlockCreator
 import com.prirero.android.utils.ReloadTriggers
 import com.prirero.sisii16.R
 import java.lang.reflect.ParameterizedType
@@ -113,9 +114,13 @@ abstract class BlockCreator<C, A, H : BlockCreator.BlockViewHolder> {
             BlockType.SLIDER to R.layout.block_slider_content,
         )
 
-        /** The creator class of each block type (named, as most creators compile only with the app's start). */
-        private val CREATORS = mapOf(
-            BlockType.CARD to "com.prirero.android.cardblock.CardBlockCreator",
+        /** The creator class of each block type in the build. */
+        private val CREATORS = mapOf<BlockType, Class<*>>(
+            BlockType.CARD to CardBlockCreator::class.java,
+        )
+
+        /** The creators still out of the build, by class name (most compile only with the app's start). */
+        private val CREATOR_NAMES = mapOf(
             BlockType.MEETING to "com.prirero.android.modules.meeting.MeetingBlockCreator",
             BlockType.FEED_INLINE to "com.prirero.android.modules.feed.InlineBlockCreator",
             BlockType.LIST to "com.prirero.android.models.block.ListBlockCreator",
@@ -126,9 +131,9 @@ abstract class BlockCreator<C, A, H : BlockCreator.BlockViewHolder> {
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
         fun <C> forBlockInfo(blockInfo: BlockInfo<C, *>): BlockCreator<C, *, *> {
-            val name = CREATORS[blockInfo.blockType]
+            val type = CREATORS[blockInfo.blockType] ?: CREATOR_NAMES[blockInfo.blockType]?.let { Class.forName(it) }
                 ?: throw IllegalArgumentException("No block creator for block type " + blockInfo.blockType)
-            val creator = Class.forName(name).getDeclaredConstructor().newInstance() as BlockCreator<C, *, *>
+            val creator = type.getDeclaredConstructor().newInstance() as BlockCreator<C, *, *>
             creator.blockInfo = blockInfo
             return creator
         }

@@ -1,10 +1,11 @@
 package core
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composable
 
 object TopAppBarLambdas {
     // Empty content for the action row of the top app bar
-    private val emptyActions: @Composable (ActionRow.Scope) -> Unit =
+    private val emptyActions: @Composable (RowScope) -> Unit =
         { _ -> }
 
     /**

@@ -6,6 +6,8 @@ import com.bumptech.glide.manager.SupportRequestManagerFragment
 import com.datadog.android.rum.tracking.AcceptAllSupportFragments
 import com.prirero.android.PrireRoNavHostFragment
 import com.prirero.android.bottombar.BottomNavigationNavFragment
+import o.DebugLog as DebugLogger
+import o.ViewNameProvider as NamedViewFragment
 
 class TrackedSupportFragments : AcceptAllSupportFragments() {
     public override fun accept(component: Fragment): Boolean {
@@ -19,8 +21,8 @@ class TrackedSupportFragments : AcceptAllSupportFragments() {
         viewName = if (component is NamedViewFragment) {
             val fragment: NamedViewFragment = component
 
-            if (fragment.viewName.isNotEmpty()) {
-                fragment.viewName
+            if (fragment.getViewName().isNotEmpty()) {
+                fragment.getViewName()
             } else {
                 super.getViewName(component)
             }

@@ -1,6 +1,8 @@
 package core
 
+import androidx.compose.material.Icon as PainterIcon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource as drawablePainter
 import com.prirero.sisii16.R
 
 object WebViewNavLambdas {

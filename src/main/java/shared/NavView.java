@@ -6,7 +6,10 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.prirero.android.models.NoDataPlaceholder;
 import com.prirero.android.models.navdoc.NavDoc;
+
+import o.NavEventDispatcher;
 
 /**
  * The view side of a nav screen: the fragment that shows it, its nav doc and the root view it fills.
@@ -100,6 +103,11 @@ public abstract class NavView<ND extends NavDoc, F extends Fragment> {
         if (rootView != null) {
             Toast.makeText(rootView.getContext(), message, duration).show();
         }
+    }
+
+    /** The no-data placeholder's button: runs the placeholder's nav events. */
+    public void onPlaceholderClick(NoDataPlaceholder placeholder) {
+        NavEventDispatcher.dispatch(placeholder.getNavEventSpecs(), null, null, rootView != null ? rootView.getContext() : null);
     }
 
     /** The views of a nav screen, found once in its root view. */

@@ -195,6 +195,8 @@ class UserInfoDeserializer(
 
         val jsonMapper: ObjectMapper get() = mapper
 
+        val jacksonConverter: ObjectMapper get() = mapper
+
         fun mapper(): ObjectMapper = mapper
 
         fun objectMapper(): ObjectMapper = mapper

@@ -17,22 +17,22 @@ import o.UserInfoDeserializer as DataRepository
 class ListBlockCatchFlow constructor(
     private val deserializer: DataRepository,
     private val endpoint: String,
-) : suspend FlowCollector<List<ListRowBlockInfo>?>.(Throwable) -> Unit {
+) : suspend (FlowCollector<List<ListRowBlockInfo>?>, Throwable) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<List<ListRowBlockInfo>?>, e: Throwable) {
-        val uid = if (!deserializer.hasConnection()) {
+        val uid = if (!deserializer.hasEvent()) {
             ""
         } else {
-            deserializer.getEventPayload().appEIDPID
+            deserializer.event.appEIDPID
         }
         val typeRef = object : TypeReference<List<ListRowBlockInfo>>() {}
-        val responses = deserializer.database.cachedResponseDao()
-            .observeResponse(endpoint, 0, uid)
+        val responses = deserializer
+            .cachedResponses(endpoint, 0, uid)
             .distinctUntilChanged()
         val json = flow<String> { responses.collect(ListBlockRowsStringCollector(this)) }
         // If the decoded first value is null, null is emitted and loadRows shows nothing new.
         flow<List<ListRowBlockInfo>?> { json.collect(ListBlockFirstDecodeCollector(this, typeRef)) }
-            .flowOn(deserializer.ioDispatcher)
+            .flowOn(deserializer.dispatcher)
             .firstOrNull()
             .also { collector.emit(it) }
     }

@@ -16,14 +16,14 @@ class ListBlockGetConvertFlow constructor(
     private val additionalHeaders: Map<String, Any?>?,
     private val cache: Boolean,
     private val typeRef: TypeReference<List<ListRowBlockInfo>>,
-) : suspend FlowCollector<List<ListRowBlockInfo>?>.() -> Unit {
+) : suspend (FlowCollector<List<ListRowBlockInfo>?>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<List<ListRowBlockInfo>?>) {
         deserializer.request(
-            httpMethod = "GET",
-            endpoint = endpoint,
-            additionalParams = additionalHeaders,
-            shouldCache = cache,
+            method = "GET",
+            url = endpoint,
+            headers = additionalHeaders,
+            cache = cache,
         )
             .run { DataRepository.jacksonConverter.convertValue(this, typeRef) }
             .also { collector.emit(it) }

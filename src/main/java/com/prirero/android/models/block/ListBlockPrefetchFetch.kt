@@ -14,15 +14,15 @@ class ListBlockPrefetchFetch constructor(
     private val endpoint: String,
     private val additionalHeaders: Map<String, Any?>?,
     private val cache: Boolean,
-) : suspend FlowCollector<List<ListRowBlockInfo>?>.() -> Unit {
+) : suspend (FlowCollector<List<ListRowBlockInfo>?>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<List<ListRowBlockInfo>?>) {
         try {
             deserializer.request(
-                httpMethod = "GET",
-                endpoint = endpoint,
-                additionalParams = additionalHeaders,
-                shouldCache = cache,
+                method = "GET",
+                url = endpoint,
+                headers = additionalHeaders,
+                cache = cache,
             )
         } catch (e: Exception) {
             AppLogger.logError(e)

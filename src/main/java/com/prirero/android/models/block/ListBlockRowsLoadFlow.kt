@@ -21,46 +21,46 @@ class ListBlockRowsLoadFlow constructor(
     private val bodyWithRequiredParams: Map<String, Any?>,
     private val typeRef: TypeReference<List<ListRowBlockInfo>>,
     private val additionalHeaders: Map<String, Any?>?,
-) : suspend FlowCollector<List<ListRowBlockInfo>?>.() -> Unit {
+) : suspend (FlowCollector<List<ListRowBlockInfo>?>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<List<ListRowBlockInfo>?>) {
         // Request failures are swallowed. A null result takes the else branch, which reads any
         // earlier cached response.
         val res = runCatching {
             deserializer.request(
-                httpMethod = "POST",
-                endpoint = endpoint,
-                bodyWithRequiredParams = bodyWithRequiredParams,
-                additionalParams = additionalHeaders,
-                shouldCache = cache,
+                method = "POST",
+                url = endpoint,
+                body = bodyWithRequiredParams,
+                headers = additionalHeaders,
+                cache = cache,
             )
         }.getOrNull()
 
         if (cache && res != null) {
-            val uid = if (!deserializer.hasConnection()) {
+            val uid = if (!deserializer.hasEvent()) {
                 ""
             } else {
-                deserializer.getEventPayload().appEIDPID
+                deserializer.event.appEIDPID
             }
             val cachedTypeRef = object : TypeReference<List<ListRowBlockInfo>>() {}
             // The key is endpoint, body hashCode and uid, which must match the key used when the
             // response was cached.
-            val responses = deserializer.database.cachedResponseDao()
-                .observeResponse(endpoint, bodyWithRequiredParams.hashCode(), uid)
+            val responses = deserializer
+                .cachedResponses(endpoint, bodyWithRequiredParams.hashCode(), uid)
                 .distinctUntilChanged()
             val json = flow<String> { responses.collect(ListBlockRowsStringCollector(this)) }
             val rows = flow<List<ListRowBlockInfo>?> { json.collect(ListBlockRowsDecodeCollector(this, cachedTypeRef)) }
-                .flowOn(deserializer.ioDispatcher)
+                .flowOn(deserializer.dispatcher)
             collector.emitAll(rows)
         } else {
-            val uid = if (!deserializer.hasConnection()) {
+            val uid = if (!deserializer.hasEvent()) {
                 ""
             } else {
-                deserializer.getEventPayload().appEIDPID
+                deserializer.event.appEIDPID
             }
             val data =
-                deserializer.database.cachedResponseDao()
-                    .findResponse(endpoint, bodyWithRequiredParams.hashCode(), uid)
+                deserializer
+                    .cachedResponse(endpoint, bodyWithRequiredParams.hashCode(), uid)
                     ?: return
 
             val decoded = DataRepository.jacksonConverter.readValue(data.responseJson, typeRef)

@@ -7,9 +7,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.transition.AutoTransition as AutoViewTransition
+import androidx.transition.ChangeBounds as BoundsTransition
+import androidx.transition.Transition as ViewTransition
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet as ViewTransitionSet
 import com.prirero.android.R
 import com.prirero.android.databinding.ViewHighlightedQuestionCardBinding
 import com.prirero.android.ui.livestream.model.Question
+import shared.Avatars as AvatarDrawables
 
 class QuestionCardView @JvmOverloads constructor(
     context: Context,
@@ -43,11 +49,11 @@ class QuestionCardView @JvmOverloads constructor(
         val expanded = expanded ?: binding.expand.isSelected
 
         val contentTransition: ViewTransitionSet = AutoViewTransition()
-        contentTransition.addTargetView(binding.participantImage)
-            .addTargetView(binding.participantName)
-            .addTargetView(binding.questionText)
-            .addTargetView(binding.answeringNowText)
-            .addTargetView(binding.expand)
+        contentTransition.addTarget(binding.participantImage)
+            .addTarget(binding.participantName)
+            .addTarget(binding.questionText)
+            .addTarget(binding.answeringNowText)
+            .addTarget(binding.expand)
             .setOrdering(0)
         val cardBounds: ViewTransition = BoundsTransition()
         cardBounds.addTarget(this)
@@ -62,7 +68,7 @@ class QuestionCardView @JvmOverloads constructor(
             .setOrdering(0)
         // This must be started before the width and visibility changes below, so that those
         // changes are animated.
-        ViewTransitions.beginDelayed(this, transitionSet)
+        TransitionManager.beginDelayedTransition(this, transitionSet)
 
         // Update layout params
         val layoutParams = binding.root.layoutParams
@@ -78,7 +84,7 @@ class QuestionCardView @JvmOverloads constructor(
     }
 
     fun setQuestion(question: Question) {
-        binding.participantImage.background = AvatarDrawables.forQuestion(question)
+        binding.participantImage.background = AvatarDrawables.avatarFor(question)
         binding.participantName.text = question.participant ?: TranslationProvider.getInstance().translate("qna.input.anonymous")
         binding.questionText.text = question.question
         // Setting a new question always resets the card to expanded, whatever its previous state.

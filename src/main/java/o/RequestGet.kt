@@ -6,7 +6,7 @@ package o
 internal suspend fun UserInfoDeserializer.RequestGet(url: String, readHint: Map<String, String>, useMock: Boolean) {
   try {
     // Only Exception is caught, so Errors still reach the caller.
-    send(method = "GET", url = url, readHint = readHint, useMock = useMock)
+    request(method = "GET", url = url, body = readHint, cache = useMock)
   } catch (e: Exception) {
     ErrorLogger.log(e)
   }

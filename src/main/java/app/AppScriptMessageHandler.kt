@@ -17,12 +17,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import o.AppLog as Logger
+import o.ClassResolver as EncodedClassLoader
+import o.ContentNotificationEntry as PushContentHandler
+import o.DatadogUserInfoProvider as ServiceLocator
+import o.EventRepository
 
 /**
  * Attempts to handle an app-scripts push if necessary data is available.
  */
 class AppScriptMessageHandler private constructor(
-    content: DisplayMessageContent,
+    private val content: DisplayMessageContent,
     val dispatcher: CoroutineDispatcher,
 ) : PushContentHandler<MessageData>(content) {
 
@@ -30,8 +35,8 @@ class AppScriptMessageHandler private constructor(
 
     private val path = "chats/handle-new-message-from-push"
 
-    override fun start() {
-        coroutineScope().launch(launchContext()) {
+    override fun process() {
+        coroutineScope.launch(exceptionHandler) {
             fetchEvent()
 
             logReceived()
@@ -48,7 +53,7 @@ class AppScriptMessageHandler private constructor(
         when {
             !shouldHandle(data) -> return true
             !FeatureFlags.handleNotifications() || messageJs == null -> return false
-            !ServiceLocator.eligibilityChecker().checkEligibility(content.eventId, content.personId) -> return false
+            !EventRepository(deserializer).isSameEvent(content.eventId, content.personId) -> return false
         }
 
         return if (path == messageJs.path) {
@@ -65,7 +70,7 @@ class AppScriptMessageHandler private constructor(
 
     fun handleNotification() {
         val data = content.data
-        NotificationHelper.get().showNotification(
+        NotificationHelper.getInstance().showMessageNotification(
             data.notificationId, data.message, data.notificationJsInfo, content
         )
     }
@@ -82,7 +87,7 @@ class AppScriptMessageHandler private constructor(
                 "Malformed push app scripts data: $content"
             }
 
-            eventRepository.getEvent(eventId, personId)
+            deserializer.getPersonEvent(eventId, personId)
                 ?: throw RuntimeException("No event found for given eid/pid: $eventId/$personId")
         }
     }
@@ -155,7 +160,7 @@ class AppScriptMessageHandler private constructor(
             // The URL builder is a static method looked up by reflection; its own failure is rethrown unwrapped.
             return try {
                 (
-                    EncodedClassLoader.load(
+                    EncodedClassLoader.loadClass(
                         (ViewConfiguration.getScrollDefaultDelay() shr 16).toChar(),
                         View.combineMeasuredStates(0, 0),
                         (ViewConfiguration.getTouchSlop() shr 8) + 32,

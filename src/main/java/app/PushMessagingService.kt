@@ -10,6 +10,7 @@ import com.prirero.android.services.gcm.content.DisplayMessageContent
 import com.prirero.android.services.gcm.content.EventRemovalContent
 import com.prirero.android.services.gcm.content.InAppNotificationContent
 import com.prirero.android.services.gcm.content.LiveAppScriptContent
+import app.AppScriptMessageHandler as DisplayMessageHandler
 import o.AppLog as Logger
 import o.AppScriptPushHandler
 import o.EventRemovalHandler

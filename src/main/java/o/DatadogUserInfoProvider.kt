@@ -204,4 +204,27 @@ object DatadogUserInfoProvider {
     /** The app lock's properties (AppLockManager), loaded by o.LockDataSourceImpl. */
     @JvmStatic
     fun getLockPropertiesSource(): core.LockPropertiesSource = lockProperties
+
+    /** The event repository: the event server client, with the current event. */
+    @JvmStatic
+    fun eventRepository(): UserInfoDeserializer = userInfo
+
+    /** The app's usage tracker. */
+    @JvmStatic
+    fun eventTracker(): shared.EventTracker = shared.EventTracker.getInstance()
+
+    /** The HTTP client the node's app scripts are called with. */
+    @JvmStatic
+    fun scriptService(): OkHttpClient = client
+
+    /** The in-app broadcaster the notification and reload signals go through. */
+    @JvmStatic
+    fun notificationsBroadcaster(): androidx.localbroadcastmanager.content.LocalBroadcastManager =
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(application)
+
+    private val liveStream: app.LiveStreamHolder by lazy { app.LiveStreamHolder() }
+
+    /** The live stream shown now. */
+    @JvmStatic
+    fun liveStreamHolder(): app.LiveStreamHolder = liveStream
 }

@@ -150,6 +150,16 @@ class UserInfoDeserializer(
 
     fun hasActiveEvent(): Boolean = hasEvent()
 
+    /**
+     * An app script's parameters as the node's script calls take them: under "params", with the platform, the
+     * language, the time zone, the app's version and the session's invitation token (as EventRepository.params).
+     */
+    fun sanitize(params: Any): Map<String, Any> = mapOf(
+        "params" to params, "platform" to "android", "env" to "native",
+        "timezone" to java.util.TimeZone.getDefault(), "lang" to java.util.Locale.getDefault().toLanguageTag(),
+        "version" to "2.20.0", "invitationToken" to sessionKey.get()
+    )
+
     val activeEvent: PrireRoEvent get() = event
 
     /** Makes [event] the one the calls that follow are made for. */

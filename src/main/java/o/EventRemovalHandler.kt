@@ -8,10 +8,17 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import androidx.core.os.bundleOf
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.services.gcm.content.EventRemovalContent
 import com.prirero.android.services.gcm.content.MessageInfo
 import com.prirero.sisii16.R
+import common.DecoderState as CipherState
+import o.ClassResolver as ApiClassLoader
+import o.ClassResolver as CipherClassLoader
+import shared.ForegroundTracker as AppVisibility
+import shared.ReflectionState
 import kotlinx.coroutines.launch
 import kotlin.math.sign
 
@@ -39,33 +46,37 @@ class EventRemovalHandler(notificationContent: EventRemovalContent)
         val nodeUrl = event.nodeUrl
         val eid = event.eid
         // The removal URL is built by a class that is loaded at runtime
-        val url = (try {
-            val uptimeMillis = SystemClock.uptimeMillis()
-            (ApiClassLoader.load(
-                TextUtils.indexOf("", "", 0).toChar(),
-                uptimeMillis.sign - 1,
-                32 - TextUtils.getCapsMode("", 0, 0)
-            ) as Class<*>)
-                .getMethod("MediaBrowserCompat\$ItemReceiver", String::class.java, String::class.java)
-                .invoke(null, nodeUrl, eid)
-        } catch (e: Throwable) {
-            throw e.cause ?: e
-        }) as String
+        val uptimeMillis = SystemClock.uptimeMillis()
+        val urlBuilder = ApiClassLoader.resolve(
+            TextUtils.indexOf("", "", 0).toChar(),
+            uptimeMillis.sign - 1,
+            32 - TextUtils.getCapsMode("", 0, 0)
+        ) as Class<*>?
+        // The lookup of the hidden URL builder finds nothing: no removal request goes to the node.
+        if (urlBuilder != null) {
+            val url = (try {
+                urlBuilder
+                    .getMethod("MediaBrowserCompat\$ItemReceiver", String::class.java, String::class.java)
+                    .invoke(null, nodeUrl, eid)
+            } catch (e: Throwable) {
+                throw e.cause ?: e
+            }) as String
 
-        deserializer.sendRequest(url, headers = mapOf(authHeader to event.authKey))
+            deserializer.api.sendRequest(url, emptyMap(), mapOf(authHeader to event.authKey))
+        }
         deserializer.deleteEvent(event)
 
         val wasActiveEvent = event.appEIDPID == activeEvent?.appEIDPID
         if (postRemovalMessage != null) {
             val title = postRemovalMessage.title
             val body = postRemovalMessage.body
-            if (wasActiveEvent && AppVisibility.isInForeground()) {
+            if (wasActiveEvent && AppVisibility.isInForeground) {
                 updateAppState()
                 showInAppDialog(title, body)
                 navigateHome()
             } else {
-                NotificationHelper.Companion.prepare()
-                NotificationHelper.notify(
+                NotificationHelper.getInstance().initialize()
+                NotificationHelper.showNotification(
                     null,
                     NotificationHelper.createBuilder(NotificationHelper.Priority.HIGH, title, body, null).build()
                 )
@@ -76,7 +87,7 @@ class EventRemovalHandler(notificationContent: EventRemovalContent)
     }
 
     private fun updateAppState() {
-        AppServices.appState().update()
+        CurrentEventProvider.getInstance().clear()
     }
 
     private fun showInAppDialog(title: String?, body: String?) {
@@ -84,13 +95,13 @@ class EventRemovalHandler(notificationContent: EventRemovalContent)
         decryptString(-ExpandableListView.getPackedPositionChild(0L), charArrayOf(), out)
         val action = (out[0] as String).intern()
         val intent = Intent(action)
-        intent.putExtras(BundleUtils.bundleOf("InAppDialog.title" to title, "InAppDialog.body" to body))
-        AppServices.broadcaster().send(intent)
+        intent.putExtras(bundleOf("InAppDialog.title" to title, "InAppDialog.body" to body))
+        LocalBroadcastManager.getInstance(DatadogUserInfoProvider.application).sendBroadcast(intent)
     }
 
     private suspend fun navigateHome() {
         val eventCount = deserializer.countEvents()
-        val otherEventCount = deserializer.countOtherEvents()
+        val otherEventCount = deserializer.countAccounts()
         val destinationId = if (eventCount + otherEventCount != 0) {
             R.id.fragment_event_list
         } else {
@@ -103,9 +114,9 @@ class EventRemovalHandler(notificationContent: EventRemovalContent)
         val action = (out[0] as String).intern()
         val intent = Intent(action)
         intent.putExtras(
-            BundleUtils.bundleOf("Navigation.destId" to destinationId, "Navigation.popToRoot" to true)
+            bundleOf("Navigation.destId" to destinationId, "Navigation.popToRoot" to true)
         )
-        AppServices.broadcaster().send(intent)
+        LocalBroadcastManager.getInstance(DatadogUserInfoProvider.application).sendBroadcast(intent)
     }
 
     private companion object {
@@ -114,8 +125,13 @@ class EventRemovalHandler(notificationContent: EventRemovalContent)
 
         // Decodes an encrypted string; the cipher steps are loaded at runtime
         private fun decryptString(seed: Int, chars: CharArray, out: Array<Any?>) {
+            // The encoded characters are gone (an empty table): the value stays empty, the decoder is not run.
+            if (chars.isEmpty()) {
+                out[0] = ""
+                return
+            }
             val state = CipherState()
-            val buffer = CipherState.prepare(STRING_KEY xor 0xb65b4f72235603ffUL.toLong(), chars, seed)
+            val buffer = ReflectionState.decode(STRING_KEY xor 0xb65b4f72235603ffUL.toLong(), chars, seed)
             state.index = 4
             while (state.index < buffer.size) {
                 val target = (try {

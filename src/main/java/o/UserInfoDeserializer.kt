@@ -128,6 +128,18 @@ class UserInfoDeserializer(
     /** Stores an account (replacing the one of the same id). */
     suspend fun saveAccount(account: com.prirero.android.domain.db.dto.DBAccount) = responseDao().insertAccount(account)
 
+    /** Every stored event. */
+    suspend fun getAllEvents(): List<PrireRoEvent> = responseDao().getAllEvents()
+
+    /** Removes a stored event. */
+    suspend fun deleteEvent(event: PrireRoEvent) = responseDao().deleteEvent(event)
+
+    /** How many events are stored. */
+    suspend fun countEvents(): Int = responseDao().countEvents() ?: 0
+
+    /** How many accounts are stored. */
+    suspend fun countAccounts(): Int = responseDao().countAccounts() ?: 0
+
     private fun responseDao() =
         com.prirero.android.domain.db.PrireRoDB.getInstance(DatadogUserInfoProvider.application).dao()
 

@@ -128,6 +128,18 @@ class UserInfoDeserializer(
     /** Stores an account (replacing the one of the same id). */
     suspend fun saveAccount(account: com.prirero.android.domain.db.dto.DBAccount) = responseDao().insertAccount(account)
 
+    /** Every stored event. */
+    suspend fun getAllEvents(): List<PrireRoEvent> = responseDao().getAllEvents()
+
+    /** Removes a stored event. */
+    suspend fun deleteEvent(event: PrireRoEvent) = responseDao().deleteEvent(event)
+
+    /** How many events are stored. */
+    suspend fun countEvents(): Int = responseDao().countEvents() ?: 0
+
+    /** How many accounts are stored. */
+    suspend fun countAccounts(): Int = responseDao().countAccounts() ?: 0
+
     private fun responseDao() =
         com.prirero.android.domain.db.PrireRoDB.getInstance(DatadogUserInfoProvider.application).dao()
 
@@ -149,6 +161,16 @@ class UserInfoDeserializer(
         responseDao().insertBlockedUser(db.DBBlockedUser(appEIDPID, pid))
 
     fun hasActiveEvent(): Boolean = hasEvent()
+
+    /**
+     * An app script's parameters as the node's script calls take them: under "params", with the platform, the
+     * language, the time zone, the app's version and the session's invitation token (as EventRepository.params).
+     */
+    fun sanitize(params: Any): Map<String, Any> = mapOf(
+        "params" to params, "platform" to "android", "env" to "native",
+        "timezone" to java.util.TimeZone.getDefault(), "lang" to java.util.Locale.getDefault().toLanguageTag(),
+        "version" to "2.20.0", "invitationToken" to sessionKey.get()
+    )
 
     val activeEvent: PrireRoEvent get() = event
 
@@ -194,6 +216,8 @@ class UserInfoDeserializer(
         val objectMapper: ObjectMapper get() = mapper
 
         val jsonMapper: ObjectMapper get() = mapper
+
+        val jacksonConverter: ObjectMapper get() = mapper
 
         fun mapper(): ObjectMapper = mapper
 

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
@@ -147,6 +148,11 @@ class UserInfoDeserializer(
     /** Adds the person [pid] to the blocked users of the event [appEIDPID] (the table the feeds filter by). */
     suspend fun blockUser(appEIDPID: String, pid: String) =
         responseDao().insertBlockedUser(db.DBBlockedUser(appEIDPID, pid))
+
+    /** Takes the person [pid] off the blocked users of the event [appEIDPID]; the deletion runs in [scope]. */
+    fun unblockUser(appEIDPID: String, pid: String) {
+        scope.launch { responseDao().deleteBlockedUser(appEIDPID, pid) }
+    }
 
     fun hasActiveEvent(): Boolean = hasEvent()
 

@@ -92,6 +92,9 @@ class ThemeHelper private constructor() {
     /** The navigation bar's foreground: its title colour. */
     fun foregroundColor(): Int = accentColor()
 
+    val navigationBarTextColor: Int
+        get() = accentColor()
+
     /** The colours of the default theme; default is the status bar colour for it. */
     fun themeColors(): Colors = Colors(primaryColor)
 

@@ -35,7 +35,7 @@ import app.BlockedUserViewModel
 import app.LocalColorResolver
 import common.LocalContrastModeHelper
 import app.LocalTranslator
-import app.TopNavigationBar
+import o.TopNavigationBar
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper

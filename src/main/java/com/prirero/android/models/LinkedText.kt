@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan
 import android.text.style.StyleSpan
 import android.view.View
 import com.fasterxml.jackson.annotation.JsonProperty
-import common.ContextHolder
+import o.DatadogUserInfoProvider as ContextHolder
 import o.ErrorReporter
 import java.io.IOException
 import java.io.Serializable
@@ -78,8 +78,8 @@ data class LinkedText @JvmOverloads constructor(
                     // the click then ends.
                     val params = action!!.cloneParams()
                     params["text"] = linkedText.label
-                    action!!.setParams(params)
-                    ContextHolder.appContext().executeAppScript(action!!)
+                    action!!.params = params
+                    ContextHolder.appScriptsExecutor().executeAppScript(action!!)
                 } catch (e: IOException) {
                     ErrorReporter.report(e)
                 }

@@ -7,6 +7,8 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.eventlist.data.EventListActionType
 import kotlinx.coroutines.runBlocking
+import o.CurrentEventProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +41,13 @@ class EventListViewModelTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         return seen
+    }
+
+    @After
+    fun clear() = runBlocking {
+        val dao = PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao()
+        dao.getAllEvents().forEach { dao.deleteEvent(it) }
+        CurrentEventProvider.getInstance().clear()
     }
 
     @Test

@@ -1,0 +1,49 @@
+package o
+
+import android.app.NotificationManager
+import android.content.Context
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.services.gcm.content.EventRemovalContent
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The event-removal push (job J25): the named installed event is deleted, the others stay, and with the app in the
+ * background the post-removal message is shown as a system notification. Fails if the hidden lookup of the
+ * removal URL builder throws again. (Goes into src/test/java/o/ once the knot compiles.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class OlowEventRemovalTest {
+
+    private fun event(eid: String) = PrireRoEvent(
+        eid, "p1", "$eid-p1", "CODE", "key", "", false, false, false, listOf("en"), "", "", "",
+        emptyMap(), "https://node", "", "", emptyMap(), emptyMap(), emptyMap(),
+        emptyMap(), emptyMap(), "", emptyMap(), emptyMap(), emptyMap(), emptyMap(), "", emptyMap(), 0L, emptyMap(),
+        emptyMap(), emptyMap(), "Europe/Zurich", "", false, false, emptyMap(), ""
+    )
+
+    @Test
+    fun theNamedEventIsRemovedAndTheMessageNotified() {
+        val app = RuntimeEnvironment.getApplication()
+        val dao = PrireRoDB.getInstance(app).dao()
+        runBlocking { listOf(event("e1"), event("e2")).forEach { dao.insertEvent(it) } }
+        val content = NotificationProcessor.getData(
+            """{"notification_type":"event_removal","event_id":"e1","person_id":"p1",
+               "data":{"post_removal_message":{"title":"Removed","body":"The event has ended"}}}"""
+        ) as EventRemovalContent
+
+        EventRemovalHandler(content).process()
+
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        var rounds = 0
+        while (manager.size() == 0 && rounds++ < 500) Thread.sleep(10)
+        assertEquals(listOf("e2-p1"), runBlocking { dao.getAllEvents().map { it.appEIDPID } })
+        assertEquals("Removed", manager.allNotifications.single().extras.getString("android.title"))
+    }
+}

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
@@ -160,6 +161,11 @@ class UserInfoDeserializer(
     suspend fun blockUser(appEIDPID: String, pid: String) =
         responseDao().insertBlockedUser(db.DBBlockedUser(appEIDPID, pid))
 
+    /** Takes the person [pid] off the blocked users of the event [appEIDPID]; the deletion runs in [scope]. */
+    fun unblockUser(appEIDPID: String, pid: String) {
+        scope.launch { responseDao().deleteBlockedUser(appEIDPID, pid) }
+    }
+
     fun hasActiveEvent(): Boolean = hasEvent()
 
     /**
@@ -216,6 +222,8 @@ class UserInfoDeserializer(
         val objectMapper: ObjectMapper get() = mapper
 
         val jsonMapper: ObjectMapper get() = mapper
+
+        val jacksonConverter: ObjectMapper get() = mapper
 
         fun mapper(): ObjectMapper = mapper
 

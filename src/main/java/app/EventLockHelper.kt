@@ -7,6 +7,11 @@ import com.prirero.android.lock.data.LockCommand
 import com.prirero.android.lock.event.set.SetLockFragment
 import com.prirero.android.lock.event.show.ShowLockFragment
 import com.prirero.android.utils.ObjectMapperFactory
+import app.LockSettings as LockUserData
+import core.AppLockManager
+import core.FragmentHelper
+import o.DatadogUserInfoProvider as ServiceLocator
+import o.ErrorLogger
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -25,13 +30,13 @@ object EventLockHelper {
     fun loadLockData(): LockUserData? {
         var lockUserData: LockUserData? = null
         try {
-            val secureSharedPreferences = ServiceLocator.getSharedPreferences("event_lock_user_data_secure_preferences")
+            val secureSharedPreferences = ServiceLocator.read("event_lock_user_data_secure_preferences")
             // A missing entry or unparsable JSON ends in the catch, so the result is null.
             val jsonLockUserData = secureSharedPreferences.getString(eventKey(ServiceLocator.eventRepository().event), "")
             val mapper = ObjectMapperFactory.objectMapper()
             lockUserData = mapper.readValue(jsonLockUserData, LockUserData::class.java)
         } catch (e: Exception) {
-            ErrorLogger.logException(e)
+            ErrorLogger.log(e)
         }
         return lockUserData
     }
@@ -42,7 +47,7 @@ object EventLockHelper {
     @JvmStatic
     fun showLockScreen(fragmentManager: FragmentManager) {
         // Both checks switch to the IO dispatcher, so this returns before any lock screen appears.
-        ServiceLocator.coroutineScope.launch {
+        ServiceLocator.scope.launch {
             if (isLockEnabled()) {
                 if (hasStoredLockData()) {
                     showLock(LockCommand.SHOW_LOCK, fragmentManager)
@@ -59,7 +64,7 @@ object EventLockHelper {
     fun showLock(command: LockCommand, fragmentManager: FragmentManager) {
         // Rechecks the lock flag on the in-memory event and shows nothing while app start is
         // pending, whatever the command.
-        if (ServiceLocator.eventRepository().isEventInitialized() && ServiceLocator.eventRepository().event.eventLockProperties?.isLockEnabled == true && !AppStartTracker.timeProvider().isAppStartPending) {
+        if (ServiceLocator.eventRepository().hasEvent() && ServiceLocator.eventRepository().event.eventLockProperties?.isLockEnabled == true && !AppLockManager.isStartupInProgress()) {
             when (command) {
                 LockCommand.SHOW_SET_LOCK -> {
                     showFragment(fragmentManager, SetLockFragment.newInstance())
@@ -70,7 +75,7 @@ object EventLockHelper {
                 }
 
                 else -> {
-                    ErrorLogger.logMessage("Lock command unknown!")
+                    ErrorLogger.logWarning("EventLockHelper", "Lock command unknown!")
                 }
             }
         }
@@ -82,7 +87,7 @@ object EventLockHelper {
     private fun showFragment(fragmentManager: FragmentManager, dialogFragment: androidx.fragment.app.DialogFragment) {
         // The fixed tag keeps a second lock dialog from being added while one is attached.
         if (fragmentManager.findFragmentByTag("event_lock_fragment") == null) {
-            DialogHelper.prepare(dialogFragment.activity)
+            FragmentHelper.prepareActivity(dialogFragment.activity)
             dialogFragment.show(fragmentManager, "event_lock_fragment")
         }
     }
@@ -93,7 +98,7 @@ object EventLockHelper {
     fun saveLockData(lockUserData: LockUserData?): Boolean {
         // Failures are logged and reported as false instead of thrown.
         return try {
-            val secureSharedPreferences = ServiceLocator.getSharedPreferences("event_lock_user_data_secure_preferences")
+            val secureSharedPreferences = ServiceLocator.read("event_lock_user_data_secure_preferences")
             val mapper = ObjectMapperFactory.objectMapper()
             val jsonLockUserData = mapper.writeValueAsString(lockUserData)
             val editor = secureSharedPreferences.edit()
@@ -101,7 +106,7 @@ object EventLockHelper {
             editor.putString(lockKey(ServiceLocator.eventRepository().event), jsonLockUserData).apply()
             true
         } catch (e: Exception) {
-            ErrorLogger.logException(e)
+            ErrorLogger.log(e)
             false
         }
     }
@@ -116,7 +121,7 @@ object EventLockHelper {
      */
     suspend fun isLockEnabled(): Boolean = withContext(ioDispatcher) {
         val dbt = ServiceLocator.eventRepository()
-        val event: PrireRoEvent? = RoomTransactions.readInTransaction<PrireRoEvent>(dbt.database, loadEventAction(dbt))
+        val event: PrireRoEvent? = dbt.database.dao().getEvent(dbt.event.eid, dbt.event.pid)
         // A missing event or absent lock properties count as disabled.
         event?.eventLockProperties?.isLockEnabled ?: false
     }
@@ -126,15 +131,20 @@ object EventLockHelper {
      */
     suspend fun hasStoredLockData(): Boolean = withContext(ioDispatcher) {
         val dbt = ServiceLocator.eventRepository()
-        val event: PrireRoEvent? = RoomTransactions.readInTransaction<PrireRoEvent>(dbt.database, loadEventAction(dbt))
+        val event: PrireRoEvent? = dbt.database.dao().getEvent(dbt.event.eid, dbt.event.pid)
 
         // Without a stored event, no lock data counts as present.
         if (event != null) {
-            val secureSharedPreferences = ServiceLocator.getSharedPreferences("event_lock_user_data_secure_preferences")
+            val secureSharedPreferences = ServiceLocator.read("event_lock_user_data_secure_preferences")
             secureSharedPreferences.contains(lockKey(ServiceLocator.eventRepository().event))
         } else {
             false
         }
+    }
+
+    /** Drops the event's lock data (the event's user left it after too many wrong codes). */
+    fun remove(event: PrireRoEvent) {
+        ServiceLocator.read("event_lock_user_data_secure_preferences").edit().remove(lockKey(event)).apply()
     }
 
     /**

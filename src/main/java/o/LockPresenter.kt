@@ -5,6 +5,9 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.data.LockProperties
 import java.util.Collections
 import kotlinx.coroutines.launch
+import app.EventLockHelper as LockStateStore
+import common.AppContextHolder
+import o.DatadogUserInfoProvider as AppServices
 
 internal class LockPresenter(
     private val lockStateStore: LockStateStore,
@@ -20,13 +23,13 @@ internal class LockPresenter(
     private var lockProperties: LockProperties
 
     init {
-        Runtime.requireMainThread()
+        MainThreadChecker.checkMainThread()
         // Throws if the event has no lock properties, so the event must carry them.
         lockProperties = event.eventLockProperties!!
     }
 
     override fun onFingerprintResume() {
-        val lockState = LockStateStore.read()
+        val lockState = LockStateStore.loadLockData()
         // Fingerprint needs both permission in the properties and a stored lock state.
         if (lockProperties.isFingerprintAllowed && lockState != null) {
             screen.showFingerprintDialogOnResume(lockState.useFingerprint)
@@ -36,33 +39,33 @@ internal class LockPresenter(
     }
 
     override fun onPasswordEntered(password: String) {
-        val lockState = LockStateStore.read() ?: return
+        val lockState = LockStateStore.loadLockData() ?: return
 
         if (lockState.lockPassword == password) {
             // A password unlock turns the fingerprint flag off in the stored state.
-            LockStateStore.read()?.let {
+            LockStateStore.loadLockData()?.let {
                 it.useFingerprint = false
-                LockStateStore.save(it)
+                LockStateStore.saveLockData(it)
             }
             // Storing -1 resets the counter, so the next load restarts from maxFailedAttempts.
-            PreferenceManager.getDefaultSharedPreferences(AppContextHolder.appContext)
+            PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context)
                 .edit().putInt("eventLeftAttempts", -1).apply()
             screen.hideView()
         } else {
             // Saved before the decrement so the count survives restarts; with 5 left, 4 is stored.
-            PreferenceManager.getDefaultSharedPreferences(AppContextHolder.appContext)
+            PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context)
                 .edit().putInt("eventLeftAttempts", attemptsLeft - 1).apply()
             attemptsLeft--
             if (attemptsLeft <= 0) {
                 // No attempts left: drop the event's stored user data and leave the event
                 AppServices.scope.launch {
                     lockStateStore.remove(event)
-                    AppServices.deserializer().clearUserData(event)
+                    AppServices.userInfoDeserializer().deleteEvent(event)
                     screen.showEventList()
                 }
             } else {
                 screen.showError(
-                    AppServices.strings().format("event_lock.error.password_wrong", attemptsLeft)
+                    AppServices.localization().translate("event_lock.error.password_wrong", attemptsLeft)
                 )
             }
         }
@@ -70,11 +73,11 @@ internal class LockPresenter(
 
     override fun loadAttemptsLeft() {
         // -1 means no failed attempts were stored, so the full limit applies
-        attemptsLeft = if (PreferenceManager.getDefaultSharedPreferences(AppContextHolder.appContext)
+        attemptsLeft = if (PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context)
                 .getInt("eventLeftAttempts", -1) == -1) {
             lockProperties.maxFailedAttempts
         } else {
-            PreferenceManager.getDefaultSharedPreferences(AppContextHolder.appContext)
+            PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context)
                 .getInt("eventLeftAttempts", -1)
         }
     }

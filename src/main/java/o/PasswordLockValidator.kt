@@ -2,6 +2,8 @@ package o
 
 import o.DatadogUserInfoProvider as ServiceLocator
 import com.prirero.android.lock.data.LockFieldType
+import app.EventLockHelper as LockPasswordStore
+import app.LockSettings as LockPassword
 
 /**
  * A validator for lock password to ensure that password is
@@ -19,7 +21,7 @@ class PasswordLockValidator(
     private val view: LockContract.LockView
 ) : LockContract.Validator {
 
-    private val strings = ServiceLocator.stringProvider()
+    private val strings = ServiceLocator.localization()
     private val checker = LockPasswordStore
 
     /**
@@ -36,7 +38,7 @@ class PasswordLockValidator(
      *
      * */
     override fun validate(password: String, verificationPassword: String) {
-        val minLength = ServiceLocator.eventHolder().event.eventLockProperties.minLength
+        val minLength = ServiceLocator.eventSession().event.eventLockProperties!!.minLength
         // error holds only the last message set; it stays empty only when every check passes, and
         // that gates saving.
         var error = ""
@@ -53,7 +55,7 @@ class PasswordLockValidator(
         // With minLength above zero, an empty password fails here too, so PASSWORD gets a second
         // error. For example, with minLength 6, "abc" and "abc" fail only this check.
         if (password.length < minLength) {
-            error = strings.format(
+            error = strings.translate(
                 "event_lock.error.password_length",
                 minLength
             )
@@ -63,7 +65,7 @@ class PasswordLockValidator(
             val pass = LockPassword(password)
             // The screen closes only when save reports success; on failure it stays open with no
             // message.
-            if (checker.save(pass)) {
+            if (checker.saveLockData(pass)) {
                 view.showToastMessage(strings.translate("event_lock.message.code_saved"))
                 view.hideView()
             }

@@ -14,10 +14,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.lock.data.LockFieldType;
 import com.prirero.sisii16.R;
 
-import common.AppAlertDialog;
-import common.I18n;
-import common.I18nProvider;
-import common.PasswordEditText;
+import androidx.appcompat.app.AlertDialog;
+
+import o.PasswordEditText;
+import o.TranslationProvider;
 
 /**
  * Dialog for changing the lock code. The three entries go to the preference's presenter only when
@@ -48,7 +48,7 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
     private boolean showAppLockAlert;
 
     private int whichButtonClicked;
-    private AppAlertDialog alertDialog;
+    private AlertDialog alertDialog;
 
 
     @Override
@@ -107,7 +107,7 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
     }
 
     private void setI18NTranslations() {
-        final I18n i18n = I18nProvider.getInstance();
+        final TranslationProvider i18n = TranslationProvider.getInstance();
         oldPasswordTextInputLayout.setHint(i18n.translate(PASSWORD_OLD_HINT_TEXT));
         newPasswordTextInputLayout.setHint(i18n.translate(PASSWORD_NEW_HINT_TEXT));
         newPasswordConfirmTextInputLayout.setHint(i18n.translate(PASSWORD_CONFIRM_HINT_TEXT));
@@ -128,7 +128,7 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Kept so that validation errors can re-show the dialog
-        alertDialog = (AppAlertDialog) dialog;
+        alertDialog = (AlertDialog) dialog;
         // whichButtonClicked starts at 0, and BUTTON_POSITIVE is -1, so a dismissal before any
         // button press does not submit.
         if (!showAppLockAlert && whichButtonClicked == DialogInterface.BUTTON_POSITIVE) {

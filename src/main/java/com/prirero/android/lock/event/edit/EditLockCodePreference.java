@@ -12,16 +12,16 @@ import androidx.preference.DialogPreference;
 import com.prirero.android.lock.data.LockFieldType;
 import com.prirero.sisii16.R;
 
-import common.EditLockCodeContract;
-import common.EditLockCodePresenter;
-import common.LockManager;
+import app.EventLockHelper;
+import o.EventLockContract;
+import o.EventLockPresenter;
 
 /**
  * Preference that opens EditLockCodeDialog and serves as the view for the lock code presenter.
  */
-public class EditLockCodePreference extends DialogPreference implements EditLockCodeContract.View {
+public class EditLockCodePreference extends DialogPreference implements EventLockContract.View {
 
-    EditLockCodeContract.Presenter presenter;
+    EventLockContract.Presenter presenter;
     public EditLockCodeDialog dialog;
     private boolean showDigitKeyboard;
     private boolean showAppLockAlert;
@@ -29,11 +29,11 @@ public class EditLockCodePreference extends DialogPreference implements EditLock
     public EditLockCodePreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The dialog reaches the presenter through this package-private field when it submits.
-        this.presenter = new EditLockCodePresenter(LockManager.INSTANCE, this);
-        RemoteActionCompatParcelizer = R.layout.dialog_edit_lock_code;
-        AudioAttributesImplApi26Parcelizer = getContext().getString(android.R.string.ok);
-        AudioAttributesCompatParcelizer = getContext().getString(android.R.string.cancel);
-        write = null;
+        this.presenter = new EventLockPresenter(EventLockHelper.INSTANCE, this);
+        setDialogLayoutResource(R.layout.dialog_edit_lock_code);
+        setPositiveButtonText(getContext().getString(android.R.string.ok));
+        setNegativeButtonText(getContext().getString(android.R.string.cancel));
+        setDialogIcon(null);
         // A single dialog instance is kept. dismissDialog, showError and clearErrors all act on
         // it.
         this.dialog = new EditLockCodeDialog();

@@ -4,5 +4,5 @@ import com.prirero.android.models.block.BlockInfo
 
 /** A card block (a scan result's header, a card in a blocks list) and its embedded data. */
 open class CardBlockInfo : BlockInfo<CardBlockContent, CardBlockAction>() {
-    var embeddedBlockData: CardBlockData? = null
+    override var embeddedBlockData: CardBlockData? = null
 }

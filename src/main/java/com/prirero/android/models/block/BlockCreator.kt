@@ -4,9 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.node.MissingNode
 import com.prirero.android.appreload.AppReloadFilter
 import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.cardblock.CardBlockCreator
+import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.utils.ReloadTriggers
 import com.prirero.sisii16.R
 import java.lang.reflect.ParameterizedType
@@ -40,6 +43,27 @@ abstract class BlockCreator<C, A, H : BlockCreator.BlockViewHolder> {
 
     private var reloadReceiver: BaseAppReloadReceiver? = null
 
+    /** The theme of the screen that shows the block (set by withNavThemeDirectives). */
+    var navThemeDirectives: JsonNode = MissingNode.getInstance()
+
+    /** The block's embedded data. */
+    open val blockData: BlockData<C, A>?
+        @Suppress("UNCHECKED_CAST")
+        get() = blockInfo?.embeddedBlockData as BlockData<C, A>?
+
+    /** The block's content (from its embedded data). */
+    @Suppress("UNCHECKED_CAST")
+    val blockContent: C
+        get() = blockData?.content as C
+
+    /**
+     * The block's theme: the event theme's "list_row" entry, then its entry for the block's type, both from the
+     * screen's theme, then the block's own theme (EventTheme.getBlock).
+     */
+    val blockDirectives: JsonNode
+        get() = ThemeHelper.getInstance().eventTheme
+            .getBlock(blockInfo?.blockType, navThemeDirectives, blockData?.blockTheme ?: MissingNode.getInstance())
+
     val id: String?
         get() = blockInfo?.id
 
@@ -54,6 +78,12 @@ abstract class BlockCreator<C, A, H : BlockCreator.BlockViewHolder> {
         val view = LayoutInflater.from(parent.context).inflate(layout, parent, false) as ViewGroup
         view.id = position
         viewHolder = newViewHolder(view)
+        return this
+    }
+
+    /** Keeps the theme of the screen that shows the block. */
+    fun withNavThemeDirectives(nav: JsonNode): BlockCreator<C, A, H> {
+        navThemeDirectives = nav
         return this
     }
 

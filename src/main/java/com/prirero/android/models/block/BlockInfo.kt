@@ -12,6 +12,9 @@ open class BlockInfo<C, A> : Serializable {
     var blockType: BlockType? = null
     var nextPage: String? = null
 
+    /** The block's embedded data (a kind of block may narrow its type). */
+    open val embeddedBlockData: BlockData<C, A>? = null
+
     /** A new creator that builds this block's view. */
     val newBlockCreator: BlockCreator<C, *, *>
         get() = BlockCreator.forBlockInfo(this)

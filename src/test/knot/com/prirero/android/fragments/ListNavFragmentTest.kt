@@ -1,0 +1,46 @@
+package com.prirero.android.fragments
+
+import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.models.navdoc.DecoratedNavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.sisii16.R
+import o.NavigationHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * A server-driven screen (J2, J10): the nav host opens a nav doc's direction with the doc as its argument, and the
+ * screen of the doc's type shows it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ListNavFragmentTest {
+
+    @Test
+    fun theNavHostOpensANavDocOnTheScreenOfItsType() {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "nav_speakers", "type": "list_nav", "title": "Speakers",
+                "data_source": {"source_type": "Enum", "params": {}},
+                "render": {"row_type": "person_row", "params": {"mapping": {"title": "{{first}} {{last}}"}}}}""",
+            DecoratedNavDoc::class.java
+        )
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        var waited = 0
+        while (navHost.navController.currentDestination?.id != R.id.fragment_landing && waited++ < 1000) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+
+        navHost.navController.navigate(NavigationHelper.DocDirection(doc, false, true))
+        ShadowLooper.idleMainLooper()
+
+        val fragment = navHost.childFragmentManager.primaryNavigationFragment as ListNavFragment
+        assertEquals("nav_speakers", fragment.navDoc.id)
+        assertNotNull(fragment.navView!!.getViews().recyclerView)
+    }
+}

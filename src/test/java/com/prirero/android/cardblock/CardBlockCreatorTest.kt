@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -36,7 +37,8 @@ class CardBlockCreatorTest {
         val json = """{"id": "b1", "block_type": "card", "embedded_block_data": {
             "card_block_theme": {"background_color": "#ff102030"},
             "card_block_action": {"action_path": "actions/open-document", "action_params": {"id": "s1"}},
-            "elements": [{"element_type": "mediatext", "card_element_config": {"title": "Keynote", "subtitle": "Hall A"}}]}}"""
+            "elements": [{"element_type": "mediatext", "card_element_config": {"title": "Keynote", "subtitle": "Hall A"}},
+                {"element_type": "text", "card_element_config": {"text": "Welcome", "alignment": "center"}}]}}"""
         val info = ObjectMapperFactory.getObjectMapper().readValue(json, CardBlockInfo::class.java)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
@@ -49,6 +51,9 @@ class CardBlockCreatorTest {
         val texts = (holder.blockCardLayout.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
         assertEquals("Keynote", (texts.getChildAt(0) as TextView).text.toString())
         assertEquals("Hall A", (texts.getChildAt(1) as TextView).text.toString())
+        val text = holder.blockCardLayout.getChildAt(1) as TextView
+        assertEquals("Welcome", text.text.toString())
+        assertEquals(Gravity.CENTER_HORIZONTAL, text.gravity and Gravity.HORIZONTAL_GRAVITY_MASK)
         assertEquals(0xff102030.toInt(), (holder.rootCardView as CardView).cardBackgroundColor.defaultColor)
 
         val targets = mutableListOf<String?>()

@@ -227,4 +227,10 @@ object DatadogUserInfoProvider {
     /** The live stream shown now. */
     @JvmStatic
     fun liveStreamHolder(): app.LiveStreamHolder = liveStream
+
+    private val appLockData: LockDataSource by lazy { LockDataSourceImpl() }
+
+    /** The app lock's data: its properties and the user's lock settings (FingerprintDialog, AppLockPresenter). */
+    @JvmStatic
+    fun getAppLockService(): LockDataSource = appLockData
 }

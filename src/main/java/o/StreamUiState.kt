@@ -2,6 +2,8 @@ package o
 
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.models.navdoc.WebViewNavDoc
+import common.TranslationUiState
+import o.InteractionUiState as InteractionsUiState
 
 /**
  * Sealed, so a when over it must cover Idle, StreamLess and Studio.

@@ -44,7 +44,12 @@ class UserInfoDeserializer(
 
     fun hasEvent(): Boolean = CurrentEventProvider.getInstance().hasCurrentEvent()
 
+    /** Whether the device is online now (the list block's loads read the cache offline). */
+    fun hasConnection(): Boolean = common.ConnectivityStatus.isOnline()
+
     fun currentEvent(): PrireRoEvent = event
+
+    fun getEventPayload(): PrireRoEvent = event
 
     /** The payload as a JSON object map, as the server calls send it. */
     fun toMap(payload: Any): Map<String, Any?> =

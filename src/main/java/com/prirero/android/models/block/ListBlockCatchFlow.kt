@@ -20,10 +20,10 @@ class ListBlockCatchFlow constructor(
 ) : suspend (FlowCollector<List<ListRowBlockInfo>?>, Throwable) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<List<ListRowBlockInfo>?>, e: Throwable) {
-        val uid = if (!deserializer.hasEvent()) {
+        val uid = if (!deserializer.hasConnection()) {
             ""
         } else {
-            deserializer.event.appEIDPID
+            deserializer.getEventPayload().appEIDPID
         }
         val typeRef = object : TypeReference<List<ListRowBlockInfo>>() {}
         val responses = deserializer

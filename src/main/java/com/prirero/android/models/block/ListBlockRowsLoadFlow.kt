@@ -37,10 +37,10 @@ class ListBlockRowsLoadFlow constructor(
         }.getOrNull()
 
         if (cache && res != null) {
-            val uid = if (!deserializer.hasEvent()) {
+            val uid = if (!deserializer.hasConnection()) {
                 ""
             } else {
-                deserializer.event.appEIDPID
+                deserializer.getEventPayload().appEIDPID
             }
             val cachedTypeRef = object : TypeReference<List<ListRowBlockInfo>>() {}
             // The key is endpoint, body hashCode and uid, which must match the key used when the
@@ -53,10 +53,10 @@ class ListBlockRowsLoadFlow constructor(
                 .flowOn(deserializer.dispatcher)
             collector.emitAll(rows)
         } else {
-            val uid = if (!deserializer.hasEvent()) {
+            val uid = if (!deserializer.hasConnection()) {
                 ""
             } else {
-                deserializer.event.appEIDPID
+                deserializer.getEventPayload().appEIDPID
             }
             val data =
                 deserializer

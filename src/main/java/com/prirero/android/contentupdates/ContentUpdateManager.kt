@@ -4,7 +4,7 @@ import android.os.Process
 import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.ViewConfiguration
-import cipher.CipherClasses
+import o.ClassResolver as CipherClasses
 import cipher.CipherCursor
 import kotlin.math.sign
 

@@ -1,7 +1,5 @@
 package com.prirero.android.fragments;
 
-import com.prirero.android.helpers.ThemeHelper;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -42,11 +40,6 @@ public class CoreFragment extends Fragment implements ViewNameProvider {
     /** The app's translations (a key without a translation reads as the key). */
     public TranslationProvider getTrHelper() {
         return TranslationProvider.getInstance();
-    }
-
-    /** The current event's theme colours. */
-    public ThemeHelper getThemeHelper() {
-        return ThemeHelper.getInstance();
     }
 
     /** The name under which the screen's views are tracked. */

@@ -39,6 +39,7 @@ import o.TopNavigationBar
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
+import com.prirero.android.helpers.ThemeHelper
 import com.prirero.sisii16.R
 
 class BlockedUserFragment : CoreFragment() {
@@ -47,6 +48,9 @@ class BlockedUserFragment : CoreFragment() {
      * user id comes from.
      */
     private val viewModel by viewModels<BlockedUserViewModel> { BlockedUserViewModel.Factory(this, arguments) }
+
+    private val themeHelper: ThemeHelper
+        get() = ThemeHelper.getInstance()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = ComposeView(requireContext()).apply {
         // The composition is disposed with the fragment's view lifecycle rather than on window

@@ -45,14 +45,17 @@ class AppScriptEventsTest {
     @Test
     fun editProfileOpensTheProfilePageThroughTheFunctionReceiver() {
         val received = mutableListOf<Map<*, *>>()
-        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
+        val receiver = object : BroadcastReceiver() {
             override fun onReceive(c: Context, intent: Intent) {
                 received += intent.getSerializableExtra("target_object") as Map<*, *>
             }
-        }, IntentFilter(AppScriptsExecutor.ACTION_EXECUTE_FUNCTION))
+        }
+        // The broadcast manager outlives the test: the receiver leaves with it
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, IntentFilter(AppScriptsExecutor.ACTION_EXECUTE_FUNCTION))
 
         val result = runBlocking { executor.run(AppScriptInfo("actions/edit-profile", mapOf("_nav_id" to "nav_menu"))) }
         shadowOf(Looper.getMainLooper()).idle()
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
 
         assertEquals(1, received.size)
         assertEquals("openNav", received[0]["method"])

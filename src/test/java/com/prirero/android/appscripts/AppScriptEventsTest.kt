@@ -50,11 +50,11 @@ class AppScriptEventsTest {
                 received += intent.getSerializableExtra("target_object") as Map<*, *>
             }
         }
-        // The broadcast manager outlives the test: the receiver leaves with it
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, IntentFilter(AppScriptsExecutor.ACTION_EXECUTE_FUNCTION))
 
         val result = runBlocking { executor.run(AppScriptInfo("actions/edit-profile", mapOf("_nav_id" to "nav_menu"))) }
         shadowOf(Looper.getMainLooper()).idle()
+        // LocalBroadcastManager outlives the test: the receiver leaves so that later tests' broadcasts do not reach it.
         LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
 
         assertEquals(1, received.size)

@@ -217,6 +217,9 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     // On each view creation the previous avatar key moves to the first slot.
     private var cacheKeys: Pair<String, String> = Pair("", "")
 
+    val themeHelper: ThemeHelper
+        get() = ThemeHelper.getInstance()
+
     private val contrastModeHelper: ContrastModeHelper
         get() = ServiceLocator.contrastModeHelper()
 

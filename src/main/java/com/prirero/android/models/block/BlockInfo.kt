@@ -1,12 +1,25 @@
 package com.prirero.android.models.block
 
+import com.fasterxml.jackson.annotation.JsonSubTypes
+import com.fasterxml.jackson.annotation.JsonTypeInfo
+import com.prirero.android.cardblock.data.CardBlockInfo
+import com.prirero.android.modules.feed.ConfigBlockInfo
 import java.io.Serializable
 
 /**
  * One block of a blocks-list screen as the server sends it: its id, its type and the page that
  * follows it. C is the type of the block's content, A the type of its actions; each kind of
- * block (card, list row, feed comment ...) is a subclass.
+ * block (card, list row, feed comment ...) is a subclass, read by its block type (another type reads as BlockInfo).
  */
+@JsonTypeInfo(
+    use = JsonTypeInfo.Id.NAME, include = JsonTypeInfo.As.EXISTING_PROPERTY, property = "block_type", visible = true,
+    defaultImpl = BlockInfo::class
+)
+@JsonSubTypes(
+    JsonSubTypes.Type(value = CardBlockInfo::class, name = "card"),
+    JsonSubTypes.Type(value = ConfigBlockInfo::class, name = "config"),
+    JsonSubTypes.Type(value = ListRowBlockInfo::class, name = "list_row"),
+)
 open class BlockInfo<C, A> : Serializable {
     var id: String? = null
     var blockType: BlockType? = null

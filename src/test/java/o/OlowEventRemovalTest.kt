@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The event-removal push (job J25): the named installed event is deleted, the others stay, and with the app in the
  * background the post-removal message is shown as a system notification. Fails if the hidden lookup of the
- * removal URL builder throws again. (Goes into src/test/java/o/ once the knot compiles.)
+ * removal URL builder throws again.
  */
 @RunWith(RobolectricTestRunner::class)
 class OlowEventRemovalTest {
@@ -32,7 +32,11 @@ class OlowEventRemovalTest {
     fun theNamedEventIsRemovedAndTheMessageNotified() {
         val app = RuntimeEnvironment.getApplication()
         val dao = PrireRoDB.getInstance(app).dao()
-        runBlocking { listOf(event("e1"), event("e2")).forEach { dao.insertEvent(it) } }
+        // The database outlives a test: start from no installed event
+        runBlocking {
+            dao.getAllEvents().forEach { dao.deleteEvent(it) }
+            listOf(event("e1"), event("e2")).forEach { dao.insertEvent(it) }
+        }
         val content = NotificationProcessor.getData(
             """{"notification_type":"event_removal","event_id":"e1","person_id":"p1",
                "data":{"post_removal_message":{"title":"Removed","body":"The event has ended"}}}"""

@@ -33,6 +33,9 @@ class PrireRoDBTest {
     @Test
     fun storesAccountsAndEvents() = runBlocking {
         val dao = PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao()
+        // The database outlives a test: start from an empty one
+        dao.getAllEvents().forEach { dao.deleteEvent(it) }
+        dao.accounts().first().forEach { dao.deleteAccount(it) }
 
         dao.insertAccount(DBAccount("acc", DBAccount.Type.AccountLogin, credentials = mapOf("token" to "t")))
         val account = dao.accounts().first().single()

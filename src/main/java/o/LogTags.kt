@@ -1,0 +1,6 @@
+package o
+
+/** Log tags of the app's own messages. */
+object LogTags {
+    const val APP = "APP"
+}

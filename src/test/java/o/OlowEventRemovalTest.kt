@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The event-removal push (job J25): the named installed event is deleted, the others stay, and with the app in the
  * background the post-removal message is shown as a system notification. Fails if the hidden lookup of the
- * removal URL builder throws again. (Goes into src/test/java/o/ once the knot compiles.)
+ * removal URL builder throws again.
  */
 @RunWith(RobolectricTestRunner::class)
 class OlowEventRemovalTest {

@@ -402,6 +402,11 @@ public class AppLockManager implements AppLockListener {
 
     // Decodes an obfuscated string from one of the given inputs and stores it in result[0].
     private static void decodeString(char[] cArr, int i, byte[] bArr, int[] iArr, Object[] objArr) {
+        // The decoder's key is looked up under hidden names that are gone (the resolver finds nothing): the value is empty.
+        if (ClassResolver.resolveClass(1024, (char) 0, 32) == null) {
+            objArr[0] = "";
+            return;
+        }
         try {
             DecodeState decodeState = new DecodeState();
             char[] cArr2 = charTable;

@@ -11,8 +11,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The app lock screen's presenter with a stored password: a wrong code is refused (an error, one try fewer), the
- * right one closes the lock and starts the tries again.
+ * The app lock: its screen's presenter with a stored password refuses a wrong code (an error, one try fewer) and
+ * lets the right one in; the lock manager answers from the bundled properties.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLockPresenterTest {
@@ -59,5 +59,18 @@ class AppLockPresenterTest {
         presenter.onPasswordEntered("1234")
         assertTrue(screen.dismissed)
         assertEquals(-1, preferences.getInt("appLeftAttempts", 0))
+    }
+
+    @Test
+    fun theLockManagerFollowsTheBundledPropertiesPastItsHiddenKey() {
+        val manager = core.AppLockManager.getInstance()
+        manager.load()
+        val end = System.currentTimeMillis() + 5000
+        while (core.AppLockManager.isStartupInProgress() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+        // app_lock.json has the lock off; the stored-password flag sits under a hidden key, read as empty
+        assertFalse(manager.isLockActive())
     }
 }

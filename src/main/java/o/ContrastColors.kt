@@ -13,11 +13,12 @@ import o.DatadogUserInfoProvider as ServiceLocator
  * The contrast mode's colours as the composables ask for them: a colour (packed) as the screen shows it. While the
  * event's contrast mode is on (a "dark" or "light" appearance), the contrast palette's colour of that role
  * (ContrastModeHelper.getColor, the given colour when the palette has none); otherwise the given colour. The third
- * argument of resolve is passed by the callers with no told meaning; it changes nothing here.
+ * argument is the first commit's shouldRemoveTint (common/ContrastThemeColors.tintIconColor): when set, only the dark
+ * appearance tints.
  */
 class ContrastColors(private val helper: ContrastModeHelper) {
-    fun resolve(color: Long, role: ContrastModeColor, @Suppress("UNUSED_PARAMETER") flag: Boolean): Long {
-        if (!helper.isContrastModeEnabled()) {
+    fun resolve(color: Long, role: ContrastModeColor, flag: Boolean): Long {
+        if (!helper.isContrastModeEnabled() || flag && helper.appearance != ContrastModeHelper.Appearance.Dark) {
             return color
         }
         val fallback = colorOf(color)

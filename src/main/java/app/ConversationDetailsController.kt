@@ -29,12 +29,27 @@ import java.io.IOException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import o.ActionButton
+import o.AppLog
+import o.DatadogUserInfoProvider as AppComponents
+import o.GesturesDetectorWrapper as ImageLoader
+import o.TranslationProvider
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as ArrayCache
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapCache
+import com.bumptech.glide.gifdecoder.GifDecoder
+import com.prirero.android.models.ds.sourceLoader
+import common.ViewUtils
+import shared.Avatars
+import shared.NavView as NavDocViewController
 
 /**
  * Conversation Nav details screen
  */
 class ConversationDetailsController(frg: ConversationDetailsNavFragment, navDoc: MessageNavDoc, view: View) :
         NavDocViewController<MessageNavDoc, ConversationDetailsNavFragment>(frg, navDoc, view) {
+
+    val trHelper: TranslationProvider get() = getFragment().trHelper
 
     private lateinit var textWatcher: TextWatcher
 
@@ -59,20 +74,20 @@ class ConversationDetailsController(frg: ConversationDetailsNavFragment, navDoc:
     override fun getViewHolder(): NavDocViewController.ViewHolder = holder
 
     fun setupViews() {
-        holder.renameInput.hint = trHelper.translate("conversation_nav.details.rename_hint")
-        holder.renameInput.contentDescription = getHostFragment().getString(R.string.conversation_nav_details_rename_hint_content_desc)
+        holder.renameInput.setHint(trHelper.translate("conversation_nav.details.rename_hint"))
+        holder.renameInput.contentDescription = getFragment().getString(R.string.conversation_nav_details_rename_hint_content_desc)
         holder.renameInput.setText(navDoc!!.chatName)
 
         holder.renameInput.setTextStateListener(object : PrireRoEditText.TextStateListener {
-            override fun onEditingStarted() {
+            override fun onModified() {
                 AppComponents.logger()
                 // Tells the listener that renaming has started so it can change its state.
-                // onEditingStopped sends false.
+                // onUnchanged sends false.
                 editStateListener?.onEditStateChanged(true)
                 AppComponents.logger()
             }
 
-            override fun onEditingStopped() {
+            override fun onUnchanged() {
                 editStateListener?.onEditStateChanged(false)
             }
         })
@@ -87,14 +102,14 @@ class ConversationDetailsController(frg: ConversationDetailsNavFragment, navDoc:
         ViewUtils.setVisible(holder.addParticipantInput, participants.size < maxUsers as Int)
 
         // dropdown filtering on participant
-        holder.addParticipantInput.threshold = 1
+        holder.addParticipantInput.setThreshold(1)
         holder.addParticipantInput.setAdapter(recipientsAdapter)
-        holder.addParticipantInput.hint = trHelper.translate("conversation_nav.details.add_participants")
+        holder.addParticipantInput.setHint(trHelper.translate("conversation_nav.details.add_participants"))
         // The dropdown is anchored to the input itself.
-        holder.addParticipantInput.dropDownAnchor = holder.addParticipantInput.id
-        holder.addParticipantInput.onItemClickListener = AdapterView.OnItemClickListener { parent, _, position, _ ->
+        holder.addParticipantInput.setDropDownAnchor(holder.addParticipantInput.id)
+        holder.addParticipantInput.setOnItemClickListener(AdapterView.OnItemClickListener { parent, _, position, _ ->
             onRecipientSelected(this, parent, position)
-        }
+        })
 
         // debounced search; a new search starts only when the text no longer contains the last query
         textWatcher = ViewUtils.addDebouncedTextWatcher(holder.addParticipantInput.editText as EditText, 1000L) { query ->
@@ -145,12 +160,11 @@ class ConversationDetailsController(frg: ConversationDetailsNavFragment, navDoc:
 
                 // The key picks the colour and the first letter of the name is drawn, which gives
                 // a placeholder until ImageLoader sets the real image.
-                avatarView.setImageDrawable(AvatarColors.DEFAULT.getColor(key)
+                avatarView.setImageDrawable(Avatars.colorFor(key.hashCode())
                         .let {
                             participants[key]?.run {
                                 val initial = fullName.substring(0, 1)
-                                LetterDrawable.builder()
-                                        .build(initial, it)
+                                Avatars.avatarFor(initial, it)
                             }
                         })
 
@@ -176,7 +190,7 @@ class ConversationDetailsController(frg: ConversationDetailsNavFragment, navDoc:
                             val message = trHelper.translate("conversation_nav.kick_participant_alert.message")
                                     .replace("{0}", fullName, false)
 
-                            DialogBuilder(controller.getHostFragment().requireContext())
+                            DialogBuilder(controller.getFragment().requireContext())
                                     .setMessage(message)
                                     .setNegativeButton(trHelper.translate("general.dismiss"), null)
                                     .setPositiveButton(trHelper.translate("conversation_nav.details.remove")) { _, _ ->
@@ -210,7 +224,7 @@ class ConversationDetailsController(frg: ConversationDetailsNavFragment, navDoc:
 
     // offers matching recipients that are not yet in the conversation
     private suspend fun searchParticipants(query: String) {
-        val recipients = AppComponents.recipientsRepository().search(query)
+        val recipients = AppComponents.recipientsRepository().search(query, navDoc!!.participantList.mustacheTemplates)
                 .filterNot { participants.containsKey(it.id) }
         // lastQuery is set only after results arrive, so a failed or cancelled search leaves it
         // null and the next query searches again.
@@ -220,7 +234,7 @@ class ConversationDetailsController(frg: ConversationDetailsNavFragment, navDoc:
             addAll(recipients)
             notifyDataSetChanged()
         }
-        holder.addParticipantInput.showDropDown()
+        holder.addParticipantInput.editText.showDropDown()
     }
 
     fun reloadParticipants() {
@@ -247,7 +261,7 @@ class ConversationDetailsController(frg: ConversationDetailsNavFragment, navDoc:
 
         // Load errors are ignored, so a failed reload leaves the participant list empty.
         flow?.catch { }?.collect { details ->
-            details.participants?.let { participants.putAll(it) }
+            details?.participants?.let { participants.putAll(it) }
             // The whole screen is rebuilt on every emission, so each batch of participants shows
             // up as soon as it arrives.
             setupViews()
@@ -324,7 +338,7 @@ class ConversationDetailsController(frg: ConversationDetailsNavFragment, navDoc:
      * Hands out bitmaps and arrays from the given caches. The private constructor means every
      * instance gets both caches through the public one.
      */
-    class PooledBufferProvider private constructor() : FrameDecoder.BufferProvider {
+    class PooledBufferProvider private constructor() : GifDecoder.BitmapProvider {
         private var bitmapCache: BitmapCache? = null
         private var arrayCache: ArrayCache? = null
 
@@ -333,7 +347,7 @@ class ConversationDetailsController(frg: ConversationDetailsNavFragment, navDoc:
             this.arrayCache = arrayCache
         }
 
-        override fun obtainBitmap(width: Int, height: Int, config: Bitmap.Config): Bitmap {
+        override fun obtain(width: Int, height: Int, config: Bitmap.Config): Bitmap {
             // A bitmap cache is required here, unlike the arrays, which can fall back to
             // allocation.
             return this.bitmapCache!!.get(width, height, config)
@@ -349,15 +363,15 @@ class ConversationDetailsController(frg: ConversationDetailsNavFragment, navDoc:
             return this.arrayCache?.get(size, IntArray::class.java) ?: IntArray(size)
         }
 
-        override fun releaseBitmap(bitmap: Bitmap?) {
+        override fun release(bitmap: Bitmap) {
             this.bitmapCache!!.put(bitmap)
         }
 
-        override fun releaseByteArray(bytes: ByteArray?) {
+        override fun release(bytes: ByteArray) {
             this.arrayCache?.put(bytes)
         }
 
-        override fun releaseIntArray(array: IntArray?) {
+        override fun release(array: IntArray) {
             this.arrayCache?.put(array)
         }
     }
@@ -389,7 +403,7 @@ class ConversationDetailsController(frg: ConversationDetailsNavFragment, navDoc:
         internal fun showLeaveDialog(controller: ConversationDetailsController) {
             AppComponents.logger()
 
-            DialogBuilder(controller.getHostFragment().requireContext())
+            DialogBuilder(controller.getFragment().requireContext())
                     .setTitle(controller.trHelper.translate("conversation_nav.leaving_alert.title"))
                     .setMessage(controller.trHelper.translate("conversation_nav.leaving_alert.message"))
                     .setNegativeButton(controller.trHelper.translate("general.dismiss"), null)

@@ -2,7 +2,10 @@ package common
 
 import android.app.Activity
 import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.View
+import android.widget.EditText
 import android.view.inputmethod.InputMethodManager
 
 /** View helpers of the app's screens. */
@@ -12,5 +15,27 @@ object ViewUtils {
     fun onViewResumed(activity: Activity?, view: View?) {
         val token = (view ?: activity?.currentFocus)?.windowToken ?: return
         (activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(token, 0)
+    }
+
+    /** Shows the view, or takes it out of the layout. */
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** Hands [onText] the field's text once it has not changed for [delayMillis]; returns the watcher it added. */
+    @JvmStatic
+    fun addDebouncedTextWatcher(editText: EditText, delayMillis: Long, onText: (String?) -> Unit): TextWatcher {
+        val watcher = object : TextWatcher {
+            private val send = Runnable { onText(editText.text?.toString()) }
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) {
+                editText.removeCallbacks(send)
+                editText.postDelayed(send, delayMillis)
+            }
+        }
+        editText.addTextChangedListener(watcher)
+        return watcher
     }
 }

@@ -224,6 +224,14 @@ object DatadogUserInfoProvider {
 
     private val liveStream: app.LiveStreamHolder by lazy { app.LiveStreamHolder() }
 
+    /** The app's log. */
+    @JvmStatic
+    fun logger(): common.AppLogger = common.AppLogger
+
+    /** The search of the people a conversation can take in. */
+    @JvmStatic
+    fun recipientsRepository(): app.RecipientsRepository = app.RecipientsRepository(scriptsExecutor)
+
     /** The live stream shown now. */
     @JvmStatic
     fun liveStreamHolder(): app.LiveStreamHolder = liveStream

@@ -19,10 +19,10 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.sisii16.R
 import kotlinx.coroutines.launch
-import o.ContrastModeHelperFactory
-import o.ConversationNavView
+import app.ConversationDetailsController as ConversationNavView
+import o.DatadogUserInfoProvider
 import o.DeviceUtils as KeyboardHelper
-import o.ScheduledWriter
+import o.ScheduledWriterCompanion
 
 class ConversationDetailsNavFragment :
     BaseConversationNavFragment<MessageNavDoc, ConversationNavView>() {
@@ -30,7 +30,7 @@ class ConversationDetailsNavFragment :
         private const val EXTRA_NAV_DOC = "ConversationDetailsNavFragment#NavDoc"
     }
 
-    private val contrastModeHelper = ContrastModeHelperFactory.create()
+    private val contrastModeHelper = DatadogUserInfoProvider.contrastModeHelper()
     private lateinit var saveDetailsMenuItem: MenuItem
 
     override fun setTitle() {
@@ -50,7 +50,7 @@ class ConversationDetailsNavFragment :
         val outValue = TypedValue()
         // The attribute is resolved to its resource id so the frame gets the theme's borderless
         // ripple as its background.
-        ScheduledWriter.instance.context.theme.resolveAttribute(
+        ScheduledWriterCompanion.getInstance().theme.resolveAttribute(
             android.R.attr.selectableItemBackgroundBorderless,
             outValue,
             true
@@ -87,13 +87,13 @@ class ConversationDetailsNavFragment :
 
         // Saves the typed chat name and runs the rename action.
         saveDetailsMenuItem.actionView?.setOnClickListener {
-            val name = navView.views.nameInput.editText.text.toString()
+            val name = navView.holder.renameInput.editText.text.toString()
             (navView.navDoc!! as MessageNavDoc).chatName = name
             val renameChatRoom: AppScriptInfo = (navView.navDoc!! as MessageNavDoc).actions.renameChatRoom
-            navView.runAppScript(renameChatRoom, "chat_name", name)
-            navView.views.nameInput.setText(name)
-            KeyboardHelper.hideKeyboard(navView.views.nameInput.context, navView.views.nameInput)
-            navView.views.nameInput.clearFocus()
+            navView.executeAction(renameChatRoom, "chat_name", name)
+            navView.holder.renameInput.setText(name)
+            KeyboardHelper.hideKeyboard(navView.holder.renameInput.context, navView.holder.renameInput)
+            navView.holder.renameInput.clearFocus()
         }
 
         // The button stays hidden until the listener in onCreateView reports an edit or a
@@ -104,24 +104,24 @@ class ConversationDetailsNavFragment :
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflateFragmentView(inflater, container, R.layout.nav_conversation_details)!! as ViewGroup
         navView = ConversationNavView(this, navDoc as MessageNavDoc, root)
-        navView.listener = object : ConversationNavView.Listener {
-            override fun onStateChanged(edited: Boolean) {
+        navView.editStateListener = object : ConversationNavView.EditStateListener {
+            override fun onEditStateChanged(edited: Boolean) {
                 // saveDetailsMenuItem is lateinit, so a state change reported before setNavMenu
                 // has run would throw here. The button also stays visible while the name field
                 // holds non-blank text, even when nothing is edited.
-                saveDetailsMenuItem.isVisible = edited || navView.views.nameInput.editText.text.toString().isNotBlank()
+                saveDetailsMenuItem.isVisible = edited || navView.holder.renameInput.editText.text.toString().isNotBlank()
             }
         }
         // This runs in the view lifecycle scope, so a pending reload is cancelled when the view is
         // destroyed.
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
-            navView.reload()
+            navView.reloadParticipants()
         }
         return root
     }
 
     override fun onReloadTriggered() {
-        navView.reload()
+        navView.reloadParticipants()
     }
 
     override fun getViewName(): String {

@@ -27,8 +27,20 @@ public class MessageNavDoc extends RenderableNavDoc {
     /** Whether the conversation offers a video call (its toolbar's "Video call" item). */
     protected Boolean enableVideoCalls;
 
+    /** The conversation's details (its data source gives the participants). */
+    protected NavDoc details;
+
     public String getChatName() {
         return chatName;
+    }
+
+    /** The name typed on the details screen, before the rename script runs. */
+    public void setChatName(String chatName) {
+        this.chatName = chatName;
+    }
+
+    public NavDoc getDetails() {
+        return details;
     }
 
     public Integer getMaxUsers() {

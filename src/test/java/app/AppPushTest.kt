@@ -27,7 +27,8 @@ class AppPushTest {
             "https://node.example", null, null, null, null, null, null, null, null, null, null, null, null, null, null,
             0L, null, null, null, null, null, true, false, null, null,
         )
-        runBlocking { PrireRoDB.getInstance(context).dao().insertEvent(event) }
+        val dao = PrireRoDB.getInstance(context).dao()
+        runBlocking { dao.insertEvent(event) }
         val json = """{"notification_type":"display_notification","event_id":"ev1","person_id":"p7","data":
             {"notification_id":"n1","message":{"title":"Anna","body":"See you at 3"},"notification_js_info":{"path":"chats/open"}}}"""
 
@@ -40,6 +41,7 @@ class AppPushTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+        runBlocking { dao.deleteEvent(event) }
         val shown = notifications.allNotifications.single()
         assertEquals("Anna", shown.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("See you at 3", shown.extras.getString(Notification.EXTRA_TEXT))

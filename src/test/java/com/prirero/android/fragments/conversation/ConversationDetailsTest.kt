@@ -51,6 +51,7 @@ class ConversationDetailsTest {
             ShadowLooper.idleMainLooper(); Thread.sleep(10)
         }
 
+        CurrentEventProvider.getInstance().clear()
         val names = (0 until rows.childCount).map { (rows.getChildAt(it) as ParticipantRowView).nameView.text.toString() }
         assertEquals(listOf("Ada Lovelace", "Alan Turing"), names)
         assertEquals("2", fragment.requireView().findViewById<TextView>(R.id.membersCount).text.toString())

@@ -72,7 +72,13 @@ open class OpenNavFunction : UIPrireRoFunction() {
 
     open fun loadNavDocument(fragment: Fragment, overrides: Map<String, Any?>) {
         val conv = ObjectMapperFactory.getMapper()
-        val doc = conv.convertValue<NavDoc>(overrides, NavDoc::class.java)
+        val plainDoc = conv.convertValue<NavDoc>(overrides, NavDoc::class.java)
+        // Web view and document navs are read as the doc classes their branches below take
+        val doc = when (plainDoc.navDirectionsType.ordinal) {
+            14 -> conv.convertValue(overrides, WebViewNavDoc::class.java)
+            15 -> conv.convertValue(overrides, DocumentNavDoc::class.java)
+            else -> plainDoc
+        }
 
         // Branches on the ordinal of the nav directions type
         when (doc.navDirectionsType.ordinal) {

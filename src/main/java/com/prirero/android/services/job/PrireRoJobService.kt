@@ -32,7 +32,7 @@ class PrireRoJobService : JobService() {
     override fun onStartJob(params: JobParameters?): Boolean {
         if (params == null) throw RuntimeException("JobParameters are NULL!")
         if (params == null) throw RuntimeException("JobParameters are NULL!")
-        when (JobKindType.fromValue(params.extras.getInt("JOB_KIND"))) {
+        when (JobKindType.fromCode(params.extras.getInt("JOB_KIND"))) {
             JobKindType.NOTIFICATION -> {
                 JobLogger.onJobStarted()
                 val jobParams = NotificationParams(params)

@@ -56,16 +56,14 @@ class AppLockPresenter private constructor(
     )
 
     override fun loadLockProperties() {
-        lockManager.loadLockProperties(object : LockManager.Callback<LockProperties> {
-          override fun onResult(loadedProperties: LockProperties) {
+        AppServices.getLockPropertiesSource().addListener { loadedProperties ->
             lockProperties = loadedProperties
             view.showFingerprintText(stringProvider.translate("app_lock.label.fingerprint"))
             view.showForgotPasswordText(
                     stringProvider.translate("app_lock.label.forgotten_password"))
             view.showPasswordHint(stringProvider.translate("app_lock.label.enter_master_password"))
             view.showEditCodeText(stringProvider.translate("app_lock.label.change_password"))
-          }
-        })
+        }
     }
 
     override fun onFingerprintResume() {

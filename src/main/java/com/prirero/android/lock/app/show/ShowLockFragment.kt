@@ -216,8 +216,9 @@ class ShowLockFragment : DialogFragment(), LockContract.View {
 
     override fun onResume() {
         super.onResume()
-        presenter?.onFingerprintResume()
+        // The properties are loaded (at once, AppLockManager has them) before the two calls that read them.
         presenter?.loadLockProperties()
+        presenter?.onFingerprintResume()
         presenter?.onStart()
 
         if (showFingerprintDialogOnResume) {

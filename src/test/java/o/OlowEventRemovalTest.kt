@@ -32,7 +32,11 @@ class OlowEventRemovalTest {
     fun theNamedEventIsRemovedAndTheMessageNotified() {
         val app = RuntimeEnvironment.getApplication()
         val dao = PrireRoDB.getInstance(app).dao()
-        runBlocking { listOf(event("e1"), event("e2")).forEach { dao.insertEvent(it) } }
+        // The database outlives a test: start from no installed event
+        runBlocking {
+            dao.getAllEvents().forEach { dao.deleteEvent(it) }
+            listOf(event("e1"), event("e2")).forEach { dao.insertEvent(it) }
+        }
         val content = NotificationProcessor.getData(
             """{"notification_type":"event_removal","event_id":"e1","person_id":"p1",
                "data":{"post_removal_message":{"title":"Removed","body":"The event has ended"}}}"""

@@ -1,21 +1,31 @@
 package o
 
 import android.os.Bundle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory as SavedStateBase
+import androidx.lifecycle.SavedStateHandle as StateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
 
 import com.prirero.android.offline.sessiondetails.SessionDetails
 
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import o.DatadogUserInfoProvider as Dependencies
 
 internal class SessionDetailsViewModel(
     connectionState: NetworkStateMonitor,
     savedStateHandle: StateHandle,
     ) : ViewModelBase() {
 
-    private val _state = CoroutineSupport.newState(SessionDetailsState(), null)
+    private val _state = MutableStateFlow(SessionDetailsState())
+
+    /** The details the screen shows. */
+    val details: StateFlow<SessionDetailsState> get() = _state
 
     private fun updateState(state: SessionDetailsState) {
-        _state.set(state)
+        _state.value = state
     }
 
     data class SessionDetailsState(
@@ -39,20 +49,20 @@ internal class SessionDetailsViewModel(
 
     init {
         // Keep isOnline in sync with the connection state
-        connectionState.state()
-            .onEach { updateState(_state.get().copy(isOnline = it == NetworkState.Online)) }
-            .launchIn(CoroutineSupport.scopeOf(this))
+        connectionState.networkState()
+            .onEach { updateState(_state.value.copy(isOnline = it == NetworkState.Online)) }
+            .launchIn(viewModelScope)
 
         /**
          * A missing entry leaves the default empty state; a value of another type throws
          * ClassCastException.
          */
-        val args = savedStateHandle.values["ARGS_SESSION_DETAILS"] as SessionDetails?
+        val args = savedStateHandle.get<Any>("ARGS_SESSION_DETAILS") as SessionDetails?
 
         args?.let {
             // The whole state is replaced below, so any isOnline the collector already set would
             // be lost; reading the current value keeps it in step.
-            val isOnline = connectionState.state().value == NetworkState.Online
+            val isOnline = connectionState.networkState().value == NetworkState.Online
             // Null tag fields become empty strings so Tag's fields are never null.
             val tags = it.tags.map { tag ->
                 Tag(
@@ -61,7 +71,7 @@ internal class SessionDetailsViewModel(
                     bgColor = tag.backgroundColor.orEmpty(),
                 )
             }
-            _state.set(
+            _state.value = (
                 SessionDetailsState(
                     id = it.id,
                     title = it.title,
@@ -85,7 +95,7 @@ internal class SessionDetailsViewModel(
         owner,
         defaultArgs
     ) {
-        override fun <T : ViewModelBase?> create(
+        override fun <T : ViewModelBase> create(
             key: String,
             modelClass: Class<T>,
             handle: StateHandle

@@ -38,15 +38,15 @@ import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import com.prirero.android.models.agenda.RegularAgendaRowInfo
 import com.prirero.android.utils.analytics.events.PrireRoAnalyticsEvent
 import com.prirero.sisii16.R
-import common.AnalyticsTracker
 import common.FormattedText
 import common.LocalAppColors
-import common.LocalContrastMode
+import common.LocalContrastModeHelper as LocalContrastMode
 import common.LocalTranslations
 import common.ScreenHeader
-import common.SessionDetailsViewModel
 import common.SessionTag
 import common.WrapRow
+import o.SessionDetailsViewModel
+import shared.EventTracker as AnalyticsTracker
 
 class SessionDetailsFragment : CoreFragment() {
 
@@ -103,7 +103,7 @@ class SessionDetailsFragment : CoreFragment() {
     companion object {
         const val ARGS_SESSION_DETAILS = "ARGS_SESSION_DETAILS"
 
-        fun create(info: BaseAgendaRowInfo, dateLabel: String): SessionDetails {
+        fun createArgs(info: BaseAgendaRowInfo, dateLabel: String): SessionDetails {
 
             // Builds the time range only when an end exists: start "09:00" with end "10:30" gives
             // "09:00 - 10:30", and with no end it gives "09:00". For rows that are not
@@ -124,7 +124,7 @@ class SessionDetailsFragment : CoreFragment() {
     }
 
     @Composable
-    fun SessionDetailsContent(details: SessionDetailsViewModel.UiState) {
+    internal fun SessionDetailsContent(details: SessionDetailsViewModel.SessionDetailsState) {
         val isDark = LocalAppColors.current.isDark
         Column {
             ScreenHeader()
@@ -143,7 +143,7 @@ class SessionDetailsFragment : CoreFragment() {
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     // First and last word of the date label on separate lines
-                    details.dateLabel?.let {
+                    details.date?.let {
                         // Only the first and last space-separated words are shown, so "Tuesday
                         // March 14" becomes "Tuesday" over "14". A one-word label shows the same
                         // word on both lines.
@@ -171,7 +171,7 @@ class SessionDetailsFragment : CoreFragment() {
                         // Time and subtitle are interpolated as they are, so a null value appears
                         // as the text "null".
                         Text(
-                            text = "${details.time} \u2022 ${details.subtitle}",
+                            text = "${details.hours} \u2022 ${details.location}",
                             color = secondaryTextColor,
                             fontSize = 15.sp
                         )
@@ -186,7 +186,7 @@ class SessionDetailsFragment : CoreFragment() {
 
             // A null registration state hides the banner entirely. The registered colour is fixed
             // and does not follow contrast mode; only the not-registered colour is resolved.
-            details.isRegistered?.let { isRegistered ->
+            details.isUserRegistered?.let { isRegistered ->
                 Row(
                     modifier = Modifier
                         .padding(top = 12.dp)

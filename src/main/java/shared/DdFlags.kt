@@ -1,19 +1,17 @@
 package shared
 
 /**
- * A process-wide on/off flag: PrireRoActivity turns it off when it is really paused, and
- * ActivityTracker reads it.
+ * A process-wide on/off flag: whether the host activity is in the foreground. PrireRoActivity sets it on
+ * resume (as ForegroundTracker, whose flag this is), turns it off when it is really paused, and reads it on
+ * start; ActivityTracker reads it.
  */
 object DdFlags {
-    @Volatile
-    private var enabled = false
-
     @JvmStatic
-    fun isEnabled(): Boolean = enabled
+    fun isEnabled(): Boolean = ForegroundTracker.isInForeground
 
     @JvmStatic
     fun setEnabled(enabled: Boolean) {
-        this.enabled = enabled
+        ForegroundTracker.setInForeground(enabled)
     }
 
     /**

@@ -2,6 +2,7 @@ package o
 
 import android.app.NotificationManager
 import android.content.Context
+import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.services.gcm.content.EventRemovalContent
@@ -9,30 +10,33 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The event-removal push (job J25): the named installed event is deleted, the others stay, and with the app in the
- * background the post-removal message is shown as a system notification. Fails if the hidden lookup of the
- * removal URL builder throws again.
+ * The event-removal push (job J25): the named installed event is deleted, the others stay, and with the app gone to
+ * the background the post-removal message of the active event is shown as a system notification. Fails if the
+ * hidden lookup of the removal URL builder throws again, or if the app still counts as in the foreground once
+ * the launcher has paused.
  */
 @RunWith(RobolectricTestRunner::class)
 class OlowEventRemovalTest {
 
-    private fun event(eid: String) = PrireRoEvent(
+    private fun event(eid: String, active: Boolean) = PrireRoEvent(
         eid, "p1", "$eid-p1", "CODE", "key", "", false, false, false, listOf("en"), "", "", "",
         emptyMap(), "https://node", "", "", emptyMap(), emptyMap(), emptyMap(),
         emptyMap(), emptyMap(), "", emptyMap(), emptyMap(), emptyMap(), emptyMap(), "", emptyMap(), 0L, emptyMap(),
-        emptyMap(), emptyMap(), "Europe/Zurich", "", false, false, emptyMap(), ""
+        emptyMap(), emptyMap(), "Europe/Zurich", "", active, false, emptyMap(), ""
     )
 
     @Test
-    fun theNamedEventIsRemovedAndTheMessageNotified() {
+    fun theNamedEventIsRemovedAndItsMessageNotifiedInTheBackground() {
         val app = RuntimeEnvironment.getApplication()
         val dao = PrireRoDB.getInstance(app).dao()
-        runBlocking { listOf(event("e1"), event("e2")).forEach { dao.insertEvent(it) } }
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup().pause().stop()
+        runBlocking { listOf(event("e1", active = true), event("e2", active = false)).forEach { dao.insertEvent(it) } }
         val content = NotificationProcessor.getData(
             """{"notification_type":"event_removal","event_id":"e1","person_id":"p1",
                "data":{"post_removal_message":{"title":"Removed","body":"The event has ended"}}}"""

@@ -35,6 +35,8 @@ class OlowEventRemovalTest {
     fun theNamedEventIsRemovedAndItsMessageNotifiedInTheBackground() {
         val app = RuntimeEnvironment.getApplication()
         val dao = PrireRoDB.getInstance(app).dao()
+        // The database outlives a test: start from no installed event
+        runBlocking { dao.getAllEvents().forEach { dao.deleteEvent(it) } }
         Robolectric.buildActivity(PrireRoActivity::class.java).setup().pause().stop()
         runBlocking { listOf(event("e1", active = true), event("e2", active = false)).forEach { dao.insertEvent(it) } }
         val content = NotificationProcessor.getData(

@@ -27,6 +27,8 @@ class OlowHomeBottomBarTest {
     fun anActiveEventStartsOnItsHomeWithTheBottomBar() {
         val dao = PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao()
         runBlocking {
+            // The database outlives a test: start from this one installed event
+            dao.getAllEvents().forEach { dao.deleteEvent(it) }
             dao.insertEvent(PrireRoEvent(
                 "e1", "p1", "e1-p1", "CODE", "key", "", false, false, false, listOf("en"), "", "", "",
                 emptyMap(), "https://node", "", "", emptyMap(), emptyMap(), emptyMap(),

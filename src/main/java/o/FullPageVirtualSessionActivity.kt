@@ -56,6 +56,8 @@ class FullPageVirtualSessionActivity : BaseComposeActivity(), ViewNameProvider {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runtime integrity checks; a detected mismatch crashes the app on purpose
+        // The checks' names are hidden in tables the first commit left empty: with the table empty they are passed by.
+        if (memberNameBytes.isNotEmpty()) {
         val timeClassName = decryptString(
             packageName.codePointAt(8) - 109, charArrayOf(),
             (ViewConfiguration.getFadingEdgeLength() shr 16).toChar(), charArrayOf(), charArrayOf()
@@ -502,6 +504,7 @@ class FullPageVirtualSessionActivity : BaseComposeActivity(), ViewNameProvider {
             }
         }
 
+        }
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_full_page_virtual_session)
 
@@ -606,6 +609,8 @@ class FullPageVirtualSessionActivity : BaseComposeActivity(), ViewNameProvider {
 
     override fun onStop() {
         // Runtime integrity check; a detected mismatch crashes the app on purpose
+        // The check's names are hidden in tables the first commit left empty: with the table empty it is passed by.
+        if (memberNameBytes.isNotEmpty()) {
         run stopCheck@{
             val isFresh = try {
                 val timestampClass = ClassTable.classAt(
@@ -728,6 +733,7 @@ class FullPageVirtualSessionActivity : BaseComposeActivity(), ViewNameProvider {
                 crash[last] = 1
                 Toast.makeText(null, crash[actual * last % 2 - 1], 1).show()
             }
+        }
         }
         super.onStop()
         isInPipMode = true

@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.fragments.WebViewNavFragment
+import com.prirero.android.ui.livestream.LiveStreamComposeFragment
 import com.prirero.sisii16.R
 import o.FullPageVirtualSessionActivity
 import o.FunctionFactory
@@ -66,6 +67,9 @@ class MediaWebViewNavTest {
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(FullPageVirtualSessionActivity::class.java.name, started.component!!.className)
-        assertEquals("ls-1", started.getStringExtra("LiveStreamComposeFragment.LIVE_STREAM_ID_KEY"))
+        val session = Robolectric.buildActivity(FullPageVirtualSessionActivity::class.java, started).setup().get()
+        val screen = session.supportFragmentManager.findFragmentById(R.id.virtual_session_nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment as LiveStreamComposeFragment
+        assertEquals("ls-1", screen.requireArguments().getString(LiveStreamComposeFragment.LIVE_STREAM_ID_KEY))
     }
 }

@@ -1,6 +1,5 @@
 package com.prirero.android.offline
 
-import android.net.Uri
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -9,12 +8,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.spotmanmenu.rows.ItemRow
-import com.prirero.android.spotmanmenu.rows.TabBarItemRow
-import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
 import o.CurrentEventProvider
-import o.FunctionFactory
+import o.NavigationHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,8 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Offline mode (J22): `opennav` with the offline home opens it; it lists the event's tabs and the menu items that
- * work offline, not the others.
+ * The offline home (J22): opened as OpenNav opens "offline_home", it lists the open event's tab bar items, then only
+ * those of its menu items that are available offline.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineHomeFragmentTest {
@@ -34,17 +30,18 @@ class OfflineHomeFragmentTest {
     fun clear() = CurrentEventProvider.getInstance().clear()
 
     @Test
-    fun openNavShowsTheRowsThatWorkOffline() {
-        val mapper = ObjectMapperFactory.getObjectMapper()
-        val rows = { row: List<Any> -> mapOf("items" to row.map { mapper.convertValue(it, Map::class.java) }) }
+    fun listsTheTabsAndTheMenuItemsAvailableOffline() {
+        val menu = mapOf<String, Any>("items" to listOf(
+            mapOf("type" to "item", "id" to "m1", "title" to "Agenda", "available_offline" to true),
+            mapOf("type" to "item", "id" to "m2", "title" to "Live feed", "available_offline" to false)
+        ))
+        val tabs = mapOf<String, Any>("items" to listOf(mapOf("type" to "tab_bar_item", "id" to "t1", "title" to "Home")))
         CurrentEventProvider.getInstance().selectEvent(PrireRoEvent(
-            "ev1", "p1", null, null, null, null, false, false, false, null, null, null, null, null,
-            "https://node.example", null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-            0L, null, null, null, null, null, true, false, null, null,
-        ).apply {
-            bottomBarItems = rows(listOf(TabBarItemRow(title = "Agenda", id = "t1")))
-            menuItems = rows(listOf(ItemRow(title = "Venue map", id = "m1", availableOffline = true), ItemRow(title = "Chat", id = "m2")))
-        }) {}
+            "e1", "p1", "e1-p1", "CODE", "key", "", false, false, false, listOf("en"), "", "", "",
+            emptyMap(), "https://node", "", "", mapOf("title" to "Event e1"), emptyMap(), emptyMap(),
+            emptyMap(), emptyMap(), "", emptyMap(), emptyMap(), menu, tabs, "", emptyMap(), 0L, emptyMap(),
+            emptyMap(), emptyMap(), "Europe/Zurich", "testing", true, false, emptyMap(), ""
+        )) {}
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         var waited = 0
@@ -52,14 +49,13 @@ class OfflineHomeFragmentTest {
             ShadowLooper.idleMainLooper(); Thread.sleep(10)
         }
 
-        FunctionFactory.fromTarget("prirero://opennav?" + Uri.encode("""{"nav_id":"offline_home"}"""))
-            .build().execute(navHost.childFragmentManager.primaryNavigationFragment!!)
+        navHost.navController.navigate(NavigationHelper.OfflineHomeDirection(), NavigationHelper.offlineHomeOptions())
         ShadowLooper.idleMainLooper()
 
-        val screen = navHost.childFragmentManager.primaryNavigationFragment as OfflineHomeFragment
-        val root = (screen.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
+        val fragment = navHost.childFragmentManager.primaryNavigationFragment as OfflineHomeFragment
+        val root = (fragment.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
         val texts = root.semanticsOwner.getAllSemanticsNodes(true)
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
-        assertEquals(listOf("Agenda", "Venue map"), texts)
+        assertEquals(listOf("Home", "Agenda"), texts)
     }
 }

@@ -8,8 +8,10 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import com.prirero.android.models.agenda.RegularAgendaRowInfo
 import com.prirero.sisii16.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +55,13 @@ class SessionDetailsFragmentTest {
             "Tuesday", "14", "Keynote", "09:00 - 10:30 \u2022 Hall A", "Plenary", "Speakers", "Ada Lovelace",
             "fstg_blocks.session_registrations.not_registered_offline"
         )))
+    }
+
+    @Test
+    fun aRowWithoutEndShowsItsStartAndARowThatIsNoSessionHasNoSpeakersOrTags() {
+        val details = SessionDetailsFragment.createArgs(BaseAgendaRowInfo().apply { start = "09:00" }, "Monday")
+        assertEquals("09:00", details.hours)
+        assertEquals(emptyList<String>(), details.speakers)
+        assertEquals(emptyList<RegularAgendaRowInfo.Tag>(), details.tags)
     }
 }

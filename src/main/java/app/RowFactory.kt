@@ -8,6 +8,7 @@ import com.prirero.android.spotmanmenu.rows.ProfileRow
 import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.spotmanmenu.rows.SyncRow
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import o.TemplateRenderer
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 
@@ -39,18 +40,18 @@ object RowFactory {
                 val disableUserPhoto = (doc.dataSource?.params ?: emptyMap()).getOrDefault("disable_user_photo", false) as Boolean
                 ProfileRow(
                         name = info.title,
-                        pos = info.name,
-                        updates = nUpdates,
-                        avaUrl = info.avatarUrl,
-                        disableUserPhoto = disableUserPhoto,
-                        locDescr = info.imageUrl,
-                        id = doc.id,
-                        targetAct = doc.navEventSpecs.map {
+                        subtitle = info.subtitle,
+                        subtitleKey = nUpdates,
+                        photoUrl = info.img,
+                        disablePhoto = disableUserPhoto,
+                        banner = info.backgroundImage ?: "",
+                        navDocId = doc.id,
+                        navEventSpecs = doc.navEventSpecs.map {
                             // One target per nav event spec, in spec order. No specs gives an
                             // empty list.
-                            TemplateRenderer.render(it.target, info.templateContext)
+                            TemplateRenderer.render(it.target, info.rawData)
                         },
-                        themeOverride = doc.rowThemeOverride
+                        rowThemeOverride = doc.rowThemeOverride
                 )
             }
             // Builds the same ProfileRow as SpotManProfileRow.
@@ -59,27 +60,27 @@ object RowFactory {
                 val disableUserPhoto = (doc.dataSource?.params ?: emptyMap()).getOrDefault("disable_user_photo", false) as Boolean
                 ProfileRow(
                         name = info.title,
-                        pos = info.name,
-                        updates = nUpdates,
-                        avaUrl = info.avatarUrl,
-                        disableUserPhoto = disableUserPhoto,
-                        locDescr = info.imageUrl,
-                        id = doc.id,
-                        targetAct = doc.navEventSpecs.map {
-                            TemplateRenderer.render(it.target, info.templateContext)
+                        subtitle = info.subtitle,
+                        subtitleKey = nUpdates,
+                        photoUrl = info.img,
+                        disablePhoto = disableUserPhoto,
+                        banner = info.backgroundImage ?: "",
+                        navDocId = doc.id,
+                        navEventSpecs = doc.navEventSpecs.map {
+                            TemplateRenderer.render(it.target, info.rawData)
                         },
-                        themeOverride = doc.rowThemeOverride
+                        rowThemeOverride = doc.rowThemeOverride
                 )
             }
 
             RowRenderType.SpotManItemRow -> {
                 ItemRow(
                         title = info.title,
-                        caption = info.caption,
-                        imgUrl = info.avatarUrl,
+                        caption = info.subtitle,
+                        imgUrl = info.img,
                         id = doc.id,
-                        targetAct = doc.navEventSpecs.map {
-                            TemplateRenderer.render(it.target, info.templateContext)
+                        target = doc.navEventSpecs.map {
+                            TemplateRenderer.render(it.target, info.rawData)
                         },
                         themeOverride = doc.rowThemeOverride
                 )
@@ -87,8 +88,8 @@ object RowFactory {
 
             // The shown sync time comes from the passed-in time, not the current clock.
             RowRenderType.SyncRow -> SyncRow(
-                    text = TemplateRenderer.render(doc.mustacheTemplates["synced_title"] as String?, info.templateContext),
-                    img = TemplateRenderer.render(doc.mustacheTemplates["syncing_img"] as String?, info.templateContext),
+                    text = TemplateRenderer.render(doc.mustacheTemplates["synced_title"] as String?, info.rawData),
+                    img = TemplateRenderer.render(doc.mustacheTemplates["syncing_img"] as String?, info.rawData),
                     timeOfSync = timeFormatter.print(time),
                     themeOverrideRow = doc.rowThemeOverride,
                     id = doc.id

@@ -137,6 +137,13 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun localization(): TranslationProvider = TranslationProvider.getInstance()
 
+    /** The translations under the name the side menu reads them by. */
+    fun translator(): TranslationProvider = TranslationProvider.getInstance()
+
+    private val menuIcons: MenuIconProvider by lazy { MenuIconProvider(application) }
+
+    fun menuIconProvider(): MenuIconProvider = menuIcons
+
     /** The event the app shows now. */
     @JvmStatic
     fun eventSession(): CurrentEventProvider = CurrentEventProvider.getInstance()

@@ -37,4 +37,9 @@ class NetworkStateMonitor(context: Context) {
     /** The connectivity as the bottom bar follows it (this monitor knows only online and offline). */
     fun connectionStates(): Flow<ConnectionState> =
         state.map { if (it == NetworkState.Online) ConnectionState.Online else ConnectionState.Offline }
+
+    /** The connectivity as the side menu follows it (the same states). */
+    fun onNetworkStateChangedFlow(): Flow<ConnectionState> = connectionStates()
+
+    fun isConnected(): Boolean = !isOffline()
 }

@@ -44,6 +44,21 @@ class UserInfoDeserializer(
 
     fun hasEvent(): Boolean = CurrentEventProvider.getInstance().hasCurrentEvent()
 
+    /** Whether an event is selected (the name the side menu reads it by). */
+    val isEventInitialized: Boolean get() = hasEvent()
+
+    /** The selected event, each time it is selected or replaced. */
+    val eventUpdates: androidx.lifecycle.LiveData<PrireRoEvent?> get() = CurrentEventProvider.getInstance().events
+
+    /** Whether the selected event holds its user's profile (the user document). */
+    fun hasProfile(): Boolean = hasEvent() && event.user.isNotEmpty()
+
+    /** Stores the event (Room `events`) and makes it the selected one. */
+    suspend fun saveEvent(event: PrireRoEvent) {
+        responseDao().insertEvent(event)
+        this.event = event
+    }
+
     /** Whether the device is online now (the list block's loads read the cache offline). */
     fun hasConnection(): Boolean = common.ConnectivityStatus.isOnline()
 

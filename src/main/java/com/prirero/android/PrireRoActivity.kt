@@ -563,7 +563,7 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
                     }
                     branchSeed = (branchState + 113) % 128
                 }
-                registerReceiver(this, intentFilter)
+                registerReceiver(this, intentFilter!!)
 
                 // The following action names are decoded at runtime.
                 val sessionOut = arrayOfNulls<Any>(1)

@@ -116,6 +116,7 @@ class PresentNavFunction : OpenNavFunction() {
 
         // Decodes the given characters and stores the resulting string in out[0]
         private fun decodeChars(bitIndex: Int, chars: CharArray, out: Array<Any?>) {
+            if (chars.isEmpty()) { out[0] = ""; return }
             val state = DecoderState()
             val decoded: CharArray = DecoderState.decode(key xor 0xb65b4f72235603ffUL.toLong(), chars, bitIndex)
             state.position = 4

@@ -4,7 +4,7 @@ internal class SetViewModelFlagAction(
     private val fragment: SpotManMenuComposeFragment,
 ) : () -> Unit {
     override fun invoke() {
-        // Only ever sets the sync flag to true; it never clears it.
-        fragment.viewModel.setSyncRequested(true)
+        // The sync row asks for a sync as the user forced it.
+        fragment.viewModel.refresh(true)
     }
 }

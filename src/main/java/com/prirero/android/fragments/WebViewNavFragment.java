@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+
+import o.AppWebView;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -30,7 +32,7 @@ public class WebViewNavFragment extends NavFrg<NavDoc> {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentWebviewNavBinding.inflate(inflater, container, false);
-        webView = new WebView(inflater.getContext());
+        webView = new AppWebView(inflater.getContext());
         binding.webViewContainer.addView(webView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         loadPage();

@@ -1,0 +1,66 @@
+package com.prirero.android.fragments
+
+import android.content.Intent
+import android.net.Uri
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.widget.FrameLayout
+import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.PrireRoActivity
+import com.prirero.sisii16.R
+import o.AppWebView
+import o.FunctionFactory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Web views (J24): a page of a web view nav asks for a file; with the media permissions granted the
+ * activity opens the chooser under request code 1004 and keeps the page's callback for the result.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebViewFileChooserTest {
+
+    @Test
+    fun aPagesFileInputOpensTheChooserThroughTheActivity() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        var waited = 0
+        while (navHost.navController.currentDestination?.id != R.id.fragment_landing && waited++ < 1000) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+        FunctionFactory.fromMap(mapOf("method" to "OpenNav", "params" to mutableMapOf<String, Any>(
+            "_id" to "nav_web", "data_source" to mapOf("source_url" to "https://example.org/form"))))
+            .build().execute(navHost.childFragmentManager.primaryNavigationFragment!!)
+        waited = 0
+        while (navHost.navController.currentDestination?.id != R.id.fragment_webView && waited++ < 500) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+        val fragment = navHost.childFragmentManager.primaryNavigationFragment as WebViewNavFragment
+        val webView = fragment.requireView().findViewById<FrameLayout>(R.id.web_view_container).getChildAt(0) as AppWebView
+        shadowOf(activity.application).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+
+        val callback = ValueCallback<Array<Uri>> { }
+        val chooser = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = chooser
+        }
+        shadowOf(webView).webChromeClient!!.onShowFileChooser(webView, callback, params)
+        ShadowLooper.idleMainLooper()
+
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(1004, started.requestCode)
+        assertSame(chooser, started.intent)
+        assertSame(callback, activity.fileChooserCallback)
+    }
+}

@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-
-import o.AppWebView;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -17,8 +15,14 @@ import com.prirero.android.fragments.utils.NavFrg;
 import com.prirero.android.models.DataSource;
 import com.prirero.android.models.navdoc.NavDoc;
 
+import kotlin.Unit;
+import o.AppWebView;
+import o.FunctionFactory;
+import o.UrlHandler;
+import o.UrlRequestListener;
+
 /**
- * The screen of a web nav (NavDirectionsType.WebViewNav): a WebView in the layout's
+ * The screen of a web nav (NavDirectionsType.WebViewNav): an AppWebView in the layout's
  * web_view_container that loads the nav doc's data source URL.
  */
 public class WebViewNavFragment extends NavFrg<NavDoc> {
@@ -32,7 +36,13 @@ public class WebViewNavFragment extends NavFrg<NavDoc> {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentWebviewNavBinding.inflate(inflater, container, false);
-        webView = new AppWebView(inflater.getContext());
+        AppWebView appWebView = new AppWebView(inflater.getContext());
+        // Links to the app's functions (and to schemes a system app opens) run as functions on this screen.
+        appWebView.setOnUrlRequestedListener(new UrlRequestListener(message -> Unit.INSTANCE, new UrlHandler(), uri -> {
+            FunctionFactory.fromTarget(uri.toString()).build().execute(this);
+            return Unit.INSTANCE;
+        }));
+        webView = appWebView;
         binding.webViewContainer.addView(webView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         loadPage();

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
 import android.widget.FrameLayout
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
@@ -11,7 +12,10 @@ import com.prirero.sisii16.R
 import o.AppWebView
 import o.FunctionFactory
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,13 +25,13 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * Web views (J24): a page of a web view nav asks for a file; with the media permissions granted the
- * activity opens the chooser under request code 1004 and keeps the page's callback for the result.
+ * activity opens the chooser under request code 1004 and keeps the page's callback for the result. A link
+ * to an app function runs on the screen; a web link stays in the view.
  */
 @RunWith(RobolectricTestRunner::class)
-class WebViewFileChooserTest {
+class WebViewPageTest {
 
-    @Test
-    fun aPagesFileInputOpensTheChooserThroughTheActivity() {
+    private fun openWebNav(): Pair<PrireRoActivity, AppWebView> {
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         var waited = 0
@@ -42,7 +46,12 @@ class WebViewFileChooserTest {
             ShadowLooper.idleMainLooper(); Thread.sleep(10)
         }
         val fragment = navHost.childFragmentManager.primaryNavigationFragment as WebViewNavFragment
-        val webView = fragment.requireView().findViewById<FrameLayout>(R.id.web_view_container).getChildAt(0) as AppWebView
+        return activity to fragment.requireView().findViewById<FrameLayout>(R.id.web_view_container).getChildAt(0) as AppWebView
+    }
+
+    @Test
+    fun aPagesFileInputOpensTheChooserThroughTheActivity() {
+        val (activity, webView) = openWebNav()
         shadowOf(activity.application).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
 
         val callback = ValueCallback<Array<Uri>> { }
@@ -62,5 +71,28 @@ class WebViewFileChooserTest {
         assertEquals(1004, started.requestCode)
         assertSame(chooser, started.intent)
         assertSame(callback, activity.fileChooserCallback)
+    }
+
+    private fun linkTo(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+
+    @Test
+    fun aPagesAppFunctionLinkRunsOnTheScreenWhileWebLinksLoadInTheView() {
+        val (activity, webView) = openWebNav()
+        val client = shadowOf(webView).webViewClient
+
+        assertFalse(client.shouldOverrideUrlLoading(webView, linkTo("https://example.org/next")))
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        assertTrue(client.shouldOverrideUrlLoading(webView, linkTo("prirero://openexternaluri?{\"uri\":\"https://example.org/terms\"}")))
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(Uri.parse("https://example.org/terms"), started.data)
     }
 }

@@ -1,6 +1,7 @@
 package app
 
 import com.prirero.android.models.ActivationInfo
+import o.DatadogUserInfoProvider as ServiceLocator
 
 class BrandingPresenter private constructor(
     val view: BrandingContract.View,

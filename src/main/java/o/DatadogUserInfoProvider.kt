@@ -241,4 +241,10 @@ object DatadogUserInfoProvider {
     /** The app lock's data: its properties and the user's lock settings (FingerprintDialog, AppLockPresenter). */
     @JvmStatic
     fun getAppLockService(): LockDataSource = appLockData
+
+    private val activation: app.ActivationUseCase by lazy { app.ActivationUseCase(read("activation")) }
+
+    /** The activation's brand and login configs (the activation presenters). */
+    @JvmStatic
+    fun activationUseCase(): app.ActivationUseCase = activation
 }

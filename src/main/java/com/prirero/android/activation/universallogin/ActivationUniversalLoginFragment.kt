@@ -12,8 +12,10 @@ import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.sisii16.R
-import common.UniversalLoginContract
-import common.UniversalLoginPresenter
+import app.BrandingContract as UniversalLoginContract
+import app.BrandingPresenter as UniversalLoginPresenter
+import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.helpers.Themer
 
 class ActivationUniversalLoginFragment : ActivationPageFragment(), UniversalLoginContract.View {
 
@@ -44,7 +46,7 @@ class ActivationUniversalLoginFragment : ActivationPageFragment(), UniversalLogi
     private fun initListeners() {
         button.setOnClickListener {
             if (isButtonEnabled) {
-                presenter.onButtonClicked()
+                presenter.confirmBrand()
             }
         }
 
@@ -52,7 +54,7 @@ class ActivationUniversalLoginFragment : ActivationPageFragment(), UniversalLogi
             override fun afterTextChanged(editable: Editable) {}
             override fun beforeTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {}
             override fun onTextChanged(charSequence: CharSequence, i: Int, i1: Int, i2: Int) {
-                presenter.onBrandingInputChanged(charSequence.toString())
+                presenter.onInputChanged(charSequence.toString())
             }
         })
     }
@@ -65,8 +67,7 @@ class ActivationUniversalLoginFragment : ActivationPageFragment(), UniversalLogi
     override fun displayImage() {
         @Suppress("DEPRECATION")
         imageView.setImageDrawable(resources.getDrawable(R.drawable.splashscreen, null))
-        themeHelper.applyImage("splash", null, imageView,
-            themeHelper.defaultImageConfig, null)
+        Themer.applyImage("splash", imageView, ThemeHelper.getInstance().eventTheme.getDefault())
     }
 
     override fun displayBrandingInputHint(brandingHint: String) {

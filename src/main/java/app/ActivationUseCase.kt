@@ -1,0 +1,65 @@
+package app
+
+import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Looper
+import com.prirero.android.models.ActivationInfo
+import com.prirero.android.utils.ObjectMapperFactory
+import common.ApiConfig
+import o.JsonHttpClient
+import okhttp3.Call
+import okhttp3.Response
+import java.io.IOException
+
+/**
+ * The brand an app in universal mode activates for, and the activation info (login config) of a brand: the server
+ * answers the login config of the brand sent in the "branding" header; for a brand it does not know it has none.
+ */
+class ActivationUseCase(private val preferences: SharedPreferences) {
+
+    interface Callback {
+        fun onSuccess()
+
+        fun onFailure()
+    }
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    fun setBrand(brand: String) {
+        preferences.edit().putString(KEY_BRAND, brand).apply()
+    }
+
+    fun brand(): String = preferences.getString(KEY_BRAND, "").orEmpty()
+
+    /** Succeeds when the server has a login config with pages for the brand. */
+    fun validateBrand(brand: String, callback: Callback) {
+        loadActivationInfo(brand, { callback.onSuccess() }, { callback.onFailure() })
+    }
+
+    /** Loads the brand's login config; both outcomes are reported on the main thread. */
+    fun loadActivationInfo(brand: String, onLoaded: (ActivationInfo) -> Unit, onFailed: (Throwable) -> Unit) {
+        val headers = mapOf("Accept" to "application/json", "branding" to brand)
+        JsonHttpClient(ApiConfig.baseUrl() + LOGIN_CONFIG, headers).getAsync(null, object : okhttp3.Callback {
+            override fun onFailure(call: Call, e: IOException) {
+                mainHandler.post { onFailed(e) }
+            }
+
+            override fun onResponse(call: Call, response: Response) {
+                val result = runCatching {
+                    response.use {
+                        if (!it.isSuccessful) throw IOException("login config: HTTP " + it.code)
+                        val info = ObjectMapperFactory.getObjectMapper().readValue(it.body!!.byteStream(), ActivationInfo::class.java)
+                        if (info.pages.isNullOrEmpty()) throw IOException("login config without pages")
+                        info
+                    }
+                }
+                mainHandler.post { result.fold(onLoaded, onFailed) }
+            }
+        })
+    }
+
+    companion object {
+        private const val KEY_BRAND = "brand"
+        private const val LOGIN_CONFIG = "login_conf"
+    }
+}

@@ -1,0 +1,221 @@
+package com.prirero.android.activation.activationpage;
+
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavOptions;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.prirero.android.dialogs.NoInternetDialog;
+import com.prirero.android.eventlist.EventListFragment;
+import com.prirero.android.legalrequirements.data.LegalRequirement;
+import com.prirero.sisii16.R;
+
+import java.util.ArrayList;
+
+import common.AlertDialogBuilder;
+import o.ActivationViews;
+import o.TranslationProvider;
+
+/**
+ * The base of the activation pages (universal, public, account, e-mail success): the page's button and progress
+ * bar, which the page binds in onCreateView, and the steps every page's presenter asks for (button state, dialogs,
+ * toasts and the navigation to the other activation pages).
+ */
+public abstract class ActivationPageFragment extends Fragment implements ActivationViews.ActivationScreen {
+
+    public View button;
+    public View progressBar;
+
+    /** Whether the button takes clicks: the pages pass a click on to the presenter only then. */
+    public boolean isButtonEnabled() {
+        return button.isEnabled();
+    }
+
+    @Override
+    public void displayTitleText(@NonNull String title) {
+        setText(R.id.title, title);
+    }
+
+    @Override
+    public void displayDescriptionText(@NonNull String description) {
+        setText(R.id.description, description);
+    }
+
+    private void setText(int id, String text) {
+        View view = getView() == null ? null : getView().findViewById(id);
+        if (view instanceof TextView) {
+            ((TextView) view).setText(text);
+        }
+    }
+
+    @NonNull
+    @Override
+    public LifecycleOwner getLifecycleOwner() {
+        return getViewLifecycleOwner();
+    }
+
+    @Override
+    public void displayButtonText(@NonNull String text) {
+        if (button instanceof TextView) {
+            ((TextView) button).setText(text);
+        }
+    }
+
+    @Override
+    public void showButton() {
+        button.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideButton() {
+        button.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void disableButton() {
+        button.setEnabled(false);
+    }
+
+    @Override
+    public void enableButton() {
+        button.setEnabled(true);
+    }
+
+    @Override
+    public void showProgressBar() {
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideProgressBar() {
+        progressBar.setVisibility(View.GONE);
+    }
+
+    /** Lists the event's legal requirements (their labels) before the code is activated. */
+    @Override
+    public void showEventPolicyDialog(@NonNull String activationCode, @NonNull ArrayList<LegalRequirement> legalRequirements) {
+        StringBuilder labels = new StringBuilder();
+        for (LegalRequirement requirement : legalRequirements) {
+            labels.append(requirement.getLabel()).append('\n');
+        }
+        showDialog(activationCode, labels.toString().trim(), translate("general.ok"), null, null);
+    }
+
+    @Override
+    public void showBackEndErrorDialog(int errorCode, @NonNull String i18nKey) {
+        showDialog(translate("general.error") + " " + errorCode, translate(i18nKey), translate("general.ok"), null, null);
+    }
+
+    @Override
+    public void setButtonColor(int buttonColor) {
+        button.setBackgroundTintList(ColorStateList.valueOf(buttonColor));
+    }
+
+    @Override
+    public void setButtonFontColor(int buttonFontColor) {
+        if (button instanceof TextView) {
+            ((TextView) button).setTextColor(buttonFontColor);
+        }
+    }
+
+    @Override
+    public void showNoInternetDialog() {
+        new NoInternetDialog().show(getChildFragmentManager(), "no_internet");
+    }
+
+    /** Opens the destination with the arguments; clearBackStack drops every screen before it. */
+    @Override
+    public void showFragment(int id, @NonNull Bundle bundle, boolean addToBackStack, boolean clearBackStack) {
+        NavOptions.Builder options = new NavOptions.Builder();
+        if (clearBackStack) {
+            options.setPopUpTo(R.id.nav_graph, true);
+        } else if (!addToBackStack) {
+            options.setPopUpTo(NavHostFragment.findNavController(this).getCurrentDestination().getId(), true);
+        }
+        NavHostFragment.findNavController(this).navigate(id, bundle, options.build());
+    }
+
+    private void showPage(int id) {
+        showFragment(id, new Bundle(), true, false);
+    }
+
+    @Override
+    public void showActivationEmailLoginFragment() {
+        showPage(R.id.fragment_email_login);
+    }
+
+    @Override
+    public void showActivationPublicLoginFragment() {
+        showPage(R.id.fragment_public_login);
+    }
+
+    @Override
+    public void showActivationUniversalLoginFragment() {
+        showPage(R.id.fragment_universal_login);
+    }
+
+    @Override
+    public void showActivationSsoFragment() {
+        showPage(R.id.fragment_sso);
+    }
+
+    @Override
+    public void showActivationThirdPartyLoginFragment() {
+        showPage(R.id.fragment_third_party);
+    }
+
+    @Override
+    public void showActivationWithScanFragment() {
+        showPage(R.id.fragment_scan);
+    }
+
+    @Override
+    public void showActivationAccountLoginLandingFragment() {
+        showPage(R.id.fragment_account_login_landing);
+    }
+
+    @Override
+    public void showActivationEventLoginFragment() {
+        showPage(R.id.fragment_event_login);
+    }
+
+    @Override
+    public void showActivationListPageFragment() {
+        showPage(R.id.fragment_activation_list);
+    }
+
+    /** The event list of the account the e-mail signed in. */
+    @Override
+    public void showEventListFragment(@NonNull String email) {
+        NavHostFragment.findNavController(this).navigate(EventListFragment.Companion.navDirection(false));
+    }
+
+    @Override
+    public void showDialog(@NonNull String title, @NonNull String message, String positiveButtonLabel, String negativeButtonLabel, Object additionalArg) {
+        AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
+        builder.setTitle(title).setMessage(message);
+        if (positiveButtonLabel != null) {
+            builder.setPositiveButton(positiveButtonLabel, null);
+        }
+        if (negativeButtonLabel != null) {
+            builder.setNegativeButton(negativeButtonLabel, null);
+        }
+        builder.create().show();
+    }
+
+    @Override
+    public void showToastMessage(@NonNull String message) {
+        Toast.makeText(requireContext(), message, Toast.LENGTH_LONG).show();
+    }
+
+    private static String translate(String key) {
+        return TranslationProvider.getInstance().translate(key);
+    }
+}

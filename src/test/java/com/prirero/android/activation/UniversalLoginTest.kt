@@ -1,0 +1,86 @@
+package com.prirero.android.activation
+
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import app.ActivationPresenter
+import com.google.android.material.textfield.TextInputLayout
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.activation.universallogin.ActivationUniversalLoginFragment
+import com.prirero.android.models.ActivationInfo
+import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.sisii16.R
+import com.sun.net.httpserver.HttpServer
+import common.ApiConfig
+import o.DatadogUserInfoProvider
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/** The universal login page (J3): the brand entered is checked against the server's login configs. */
+@RunWith(RobolectricTestRunner::class)
+class UniversalLoginTest {
+
+    private lateinit var server: HttpServer
+    private val brands = mutableListOf<String>()
+
+    @Before
+    fun start() {
+        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/login_conf") { exchange ->
+            brands += exchange.requestHeaders.getFirst("branding")
+            exchange.sendResponseHeaders(404, -1)
+            exchange.close()
+        }
+        server.start()
+        ApiConfig.setBaseUrl("http://127.0.0.1:${server.address.port}")
+        ActivationPresenter.activationInfo = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"pages": [{"type": "standard"}], "i18n": {"rebranding": {"brand_error_text": "Unknown brand",
+                "rebranding_labels": {"rebrand_placeholder": "Brand", "rebrand_subtitle": "Enter your brand"}}}}""",
+            ActivationInfo::class.java
+        )
+    }
+
+    @After
+    fun stop() = server.stop(0)
+
+    private fun idleUntil(done: () -> Boolean) {
+        var waited = 0
+        while (!done() && waited++ < 1000) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun anUnknownBrandIsRefusedWithTheBrandError() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+
+        navHost.navController.navigate(R.id.fragment_universal_login)
+        ShadowLooper.idleMainLooper()
+        val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationUniversalLoginFragment
+        val input = page.requireView().findViewById<TextInputLayout>(R.id.brandingTextInput)
+        assertEquals("Brand", input.hint)
+        assertEquals("Enter your brand", page.requireView().findViewById<TextView>(R.id.brandingDescriptionTextView).text)
+        assertFalse(page.isButtonEnabled())
+
+        input.editText!!.setText("nobrand")
+        assertTrue(page.isButtonEnabled())
+        page.button.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals(listOf("nobrand"), brands)
+        assertEquals("Unknown brand", ShadowToast.getTextOfLatestToast())
+        assertEquals("", DatadogUserInfoProvider.activationUseCase().brand())
+    }
+}

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -30,7 +29,7 @@ public class WebViewNavFragment extends NavFrg<NavDoc> {
     @Nullable
     protected FragmentWebviewNavBinding binding;
     @Nullable
-    protected WebView webView;
+    protected AppWebView webView;
 
     @Nullable
     @Override
@@ -42,6 +41,13 @@ public class WebViewNavFragment extends NavFrg<NavDoc> {
             FunctionFactory.fromTarget(uri.toString()).build().execute(this);
             return Unit.INSTANCE;
         }));
+        // The nav doc's scripts run as the page finishes loading (AppWebView), as PrireRoWebView sets them.
+        if (navDoc != null) {
+            appWebView.setOnLoadJs(navDoc.getOnLoadJs());
+            appWebView.setWillAppearJs(navDoc.getWillAppearJs());
+            appWebView.setDidAppearJs(navDoc.getDidAppearJs());
+        }
+        appWebView.getSettings().setJavaScriptEnabled(true);
         webView = appWebView;
         binding.webViewContainer.addView(webView, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -66,8 +72,33 @@ public class WebViewNavFragment extends NavFrg<NavDoc> {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (webView != null) {
+            webView.setActive(true);
+            webView.onResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (webView != null) {
+            webView.setActive(false);
+            webView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
     public void onDestroyView() {
         if (webView != null) {
+            // The disappear scripts run while the view can still run them.
+            if (navDoc != null && navDoc.getWillDisappearJs() != null) {
+                webView.evaluateJs(navDoc.getWillDisappearJs());
+            }
+            if (navDoc != null && navDoc.getDidDisappearJs() != null) {
+                webView.evaluateJs(navDoc.getDidDisappearJs());
+            }
             webView.destroy();
             webView = null;
         }

@@ -15,9 +15,9 @@ import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import com.prirero.android.models.agenda.MasterAgendaRowInfo
 import com.prirero.android.offline.sessiondetails.SessionDetailsFragment
 import com.prirero.sisii16.R
-import shared.ActionHandler
-import shared.NavControllerLookup
-import shared.PagingItemAdapter
+import o.ActionDispatcher as ActionHandler
+import androidx.navigation.Navigation as NavControllerLookup
+import androidx.paging.PagingDataAdapter as PagingItemAdapter
 
 class AgendaDayRecyclerAdapter(
     private val isInOfflineMode: Boolean,
@@ -69,12 +69,12 @@ class AgendaDayRecyclerAdapter(
                     bundle.putParcelable("ARGS_SESSION_DETAILS", it)
                 }
 
-                NavControllerLookup.find(holder.itemView)
+                NavControllerLookup.findNavController(holder.itemView)
                     .navigate(R.id.to_fragment_session_details, bundle, null, null)
             } else {
                 // Prio 2 : custom actions
                 info.actions?.forEach { action: Map<String, Any?> ->
-                    ActionHandler.handle(HashMap(action))
+                    ActionHandler.dispatch(HashMap(action))
                 }
             }
         }

@@ -35,16 +35,15 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-import o.`AndroidViewHolder$layoutNode$1$coreModifier$2`
-import o.`AnimatedVisibilityKt$AnimatedEnterExitImpl$1$1$1`
+import androidx.core.graphics.drawable.toBitmap
+import androidx.core.widget.ImageViewCompat
+import androidx.paging.LoadState
+import com.prirero.android.helpers.ThemeHelper
+import common.ViewUtils
 import o.DatadogUserInfoProvider
+import o.ErrorReporter
 import o.GesturesDetectorWrapper
-import o.`GlobalSnapshotManager$ensureStarted$2`
-import o.`PopupLayout$canCalculatePosition$2`
-import o.`ScheduledWriter$Companion`
-import o.getFirstContentfulPaint
-import o.`getRESERVED_PROPERTIES$dd_sdk_android_release`
-import o.hitTest
+import com.prirero.android.fragments.agenda.LoadingFooterAdapter as hitTest
 
 import org.joda.time.LocalDate
 
@@ -60,7 +59,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
     private var _binding: FragmentAgendaListBinding? = null
     private lateinit var firstPage: Map<String, Any>// Initial load
     internal lateinit var pagingAdapter: AgendaDayRecyclerAdapter
-    private val contrastModeHelper = DatadogUserInfoProvider.MediaDescriptionCompat()
+    private val contrastModeHelper = DatadogUserInfoProvider.contrastModeHelper()
 
     /**
      * Stays -1 until onViewCreated reads the real index.
@@ -130,9 +129,9 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
         themeViews()
 
         // register broadcast receivers to refresh the adapter on updates
-        DatadogUserInfoProvider.`MediaSessionCompat$QueueItem`().registerReceiver(updateReceiver, IntentFilter("queryUpdated"))
-        DatadogUserInfoProvider.`MediaSessionCompat$QueueItem`().registerReceiver(updateReceiver, IntentFilter("rowsUpdated"))
-        DatadogUserInfoProvider.`MediaSessionCompat$QueueItem`().registerReceiver(updateReceiver, IntentFilter("slotUpdated"))
+        DatadogUserInfoProvider.notificationsBroadcaster().registerReceiver(updateReceiver, IntentFilter("queryUpdated"))
+        DatadogUserInfoProvider.notificationsBroadcaster().registerReceiver(updateReceiver, IntentFilter("rowsUpdated"))
+        DatadogUserInfoProvider.notificationsBroadcaster().registerReceiver(updateReceiver, IntentFilter("slotUpdated"))
 
         subscribe()
     }
@@ -141,7 +140,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
      * Subscribe to the view model
      */
     private fun subscribe() {
-        `getRESERVED_PROPERTIES$dd_sdk_android_release`.RemoteActionCompatParcelizer(binding.progressBar)
+        ViewUtils.setVisible(binding.progressBar, true)
 
         // Subscribe to flow for any new data
         viewLifecycleOwner.lifecycleScope.launch {
@@ -153,18 +152,18 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
         // Subscribe to load state changes of the displayed data
         viewLifecycleOwner.lifecycleScope.launch {
             pagingAdapter.loadStateFlow.collectLatest { loadStates ->
-                `getRESERVED_PROPERTIES$dd_sdk_android_release`.RemoteActionCompatParcelizer(
+                ViewUtils.setVisible(
                     binding.progressBar,
-                    loadStates.IconCompatParcelizer is `PopupLayout$canCalculatePosition$2`.IconCompatParcelizer
+                    loadStates.refresh is LoadState.Loading
                 )
 
                 // Once loading is done, scroll to the current or next session a single time
-                if (loadStates.IconCompatParcelizer is `PopupLayout$canCalculatePosition$2`.read && !listScrolled.getAndSet(true)) {
+                if (loadStates.refresh is LoadState.NotLoading && !listScrolled.getAndSet(true)) {
                     // If the id is "" and no row has that id, scrollToRow stays 0.
                     val currentSessionId = pagingAdapter.findCurrentOrNextSessionId()
                     var scrollToRow = 0
 
-                    val agendaRowInfo: List<BaseAgendaRowInfo> = pagingAdapter.snapshot().read
+                    val agendaRowInfo: List<BaseAgendaRowInfo> = pagingAdapter.snapshot().items
                     agendaRowInfo.forEachIndexed { i, sessionRow ->
                         if (sessionRow.id == currentSessionId) {
                             // maxOf keeps the highest index, so a repeated id scrolls to its last
@@ -182,7 +181,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                     }
                 }
 
-                if (loadStates.IconCompatParcelizer is `PopupLayout$canCalculatePosition$2`.RemoteActionCompatParcelizer) {
+                if (loadStates.refresh is LoadState.Error) {
                     showNoData()
                 } else {
                     hideNoData()
@@ -194,7 +193,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Collects only while started. mapNotNull drops updates that carry no
             // "SESSIONS_UPDATE" entry.
-            DatadogUserInfoProvider.addOnNewIntentListener().contentUpdatesFlow.mapNotNull { contentUUIDs ->
+            DatadogUserInfoProvider.contentUpdateManager().contentUpdates.mapNotNull { contentUUIDs ->
                 contentUUIDs.updates["SESSIONS_UPDATE"]
             }.onEach {
                 pagingAdapter.refresh()
@@ -207,7 +206,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
      * today's next session; otherwise an empty string.
      */
     internal fun AgendaDayRecyclerAdapter.findCurrentOrNextSessionId(): String {
-        val agendaRowInfo: List<BaseAgendaRowInfo> = snapshot().read
+        val agendaRowInfo: List<BaseAgendaRowInfo> = snapshot().items
         val now: Long = System.currentTimeMillis() / 1000
 
         val currentSession =
@@ -216,7 +215,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
             }
 
         if (currentSession != null) {
-            return currentSession.id
+            return currentSession.id ?: ""
         } else {
             val fromDate = LocalDate(now * 1000)
             agendaRowInfo.filter { it.startTimestamp != null && it.endTimestamp != null }
@@ -225,7 +224,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                     if (sessionStartDate.dayOfYear == fromDate.dayOfYear && agendaRow.startTimestamp!!.toLong() > now) {
                         // max(0, ...) keeps the first match from indexing -1, so a match at index
                         // 0 returns the row at index 0.
-                        return agendaRowInfo[max(0, index - 1)].id
+                        return agendaRowInfo[max(0, index - 1)].id ?: ""
                     }
                 }
         }
@@ -271,7 +270,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
      * Themes the views on the fragment
      */
     private fun themeViews() {
-        val nav = navThemeDirectives
+        val nav = ThemeHelper.getInstance().getThemeDirectives().getNav((parentFragment as AgendaProvider).agendaNavDoc)
 
         // Theme no data views
         binding.noDataDescription.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
@@ -280,8 +279,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
         Themer.applyProgressBar("navigation_bar", binding.progressBar, nav)
     }
 
-    override val viewName: String
-        get() = "agenda/calendar"
+    override fun getViewName(): String = "agenda/calendar"
 
     override fun setTitle() { }
 
@@ -304,59 +302,59 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                 if (emptyStateData.icon!!.contains("://") || emptyStateData.icon!![0] == '/') {
                     imgAttachment = emptyStateData.icon
                 } else {
-                    imgAttachment = DatadogUserInfoProvider.ResultReceiver().read.nodeUrl + "/" + emptyStateData.icon
+                    imgAttachment = DatadogUserInfoProvider.eventSession().event.nodeUrl + "/" + emptyStateData.icon
                 }
 
             } catch (e: Exception) {
-                getFirstContentfulPaint.write(e)
+                ErrorReporter.report(e)
                 return
             }
 
-            GesturesDetectorWrapper.RemoteActionCompatParcelizer(
+            GesturesDetectorWrapper.load(
                 imgAttachment,
                 binding.noDataImage,
-                object : GesturesDetectorWrapper.RemoteActionCompatParcelizer {
+                object : GesturesDetectorWrapper.ImageLoadListener() {
                     override fun onLoadingFailed(e: Exception?) {
-                        `getRESERVED_PROPERTIES$dd_sdk_android_release`.AudioAttributesCompatParcelizer(binding.noDataImage)
+                        ViewUtils.setVisible(binding.noDataImage, false)
                     }
 
-                    override fun onLoadingComplete(drawable: Drawable) {
-                        `getRESERVED_PROPERTIES$dd_sdk_android_release`.RemoteActionCompatParcelizer(binding.noDataImage)
+                    override fun onLoadingComplete(drawable: Drawable?) {
+                        ViewUtils.setVisible(binding.noDataImage, true)
 
-                        binding.noDataImage.setImageBitmap(`AnimatedVisibilityKt$AnimatedEnterExitImpl$1$1$1`.IconCompatParcelizer(drawable))
+                        binding.noDataImage.setImageBitmap(drawable?.toBitmap())
 
                         // Tints the image only when the contrast appearance is not Default.
                         if (contrastModeHelper.appearance != ContrastModeHelper.Appearance.Default)
-                            `GlobalSnapshotManager$ensureStarted$2`.RemoteActionCompatParcelizer(binding.noDataImage, ColorStateList.valueOf(contrastModeHelper.getColor(ContrastModeColor.Foreground2)))
+                            ImageViewCompat.setImageTintList(binding.noDataImage, ColorStateList.valueOf(contrastModeHelper.getColor(ContrastModeColor.Foreground2)))
                     }
                 })
         } else {
-            `getRESERVED_PROPERTIES$dd_sdk_android_release`.AudioAttributesCompatParcelizer(binding.noDataImage)
+            ViewUtils.setVisible(binding.noDataImage, false)
         }
 
         // Null and empty labels both hide the description.
         if (emptyStateData.label != null && emptyStateData.label!!.isNotEmpty()) {
-            val prefix = null
+            val prefix = ""
             Themer.applyTextStyle(prefix, binding.noDataDescription, NullNode.getInstance(), ContrastModeColor.Foreground1)
 
-            `getRESERVED_PROPERTIES$dd_sdk_android_release`.RemoteActionCompatParcelizer(binding.noDataDescription)
+            ViewUtils.setVisible(binding.noDataDescription, true)
             binding.noDataDescription.text =
-                DatadogUserInfoProvider.addOnConfigurationChangedListener()
-                    .AudioAttributesCompatParcelizer(parent.emptyStateData!!.label)
+                DatadogUserInfoProvider.localization()
+                    .translate(parent.emptyStateData!!.label!!)
         } else {
-            `getRESERVED_PROPERTIES$dd_sdk_android_release`.AudioAttributesCompatParcelizer(binding.noDataDescription)
+            ViewUtils.setVisible(binding.noDataDescription, false)
         }
 
-        `getRESERVED_PROPERTIES$dd_sdk_android_release`.AudioAttributesCompatParcelizer(binding.recyclerView)
+        ViewUtils.setVisible(binding.recyclerView, false)
     }
 
     /**
      * hideNoData
      */
     internal fun hideNoData() {
-        `getRESERVED_PROPERTIES$dd_sdk_android_release`.RemoteActionCompatParcelizer(binding.recyclerView)
-        `getRESERVED_PROPERTIES$dd_sdk_android_release`.AudioAttributesCompatParcelizer(binding.noDataImage)
-        `getRESERVED_PROPERTIES$dd_sdk_android_release`.AudioAttributesCompatParcelizer(binding.noDataDescription)
+        ViewUtils.setVisible(binding.recyclerView, true)
+        ViewUtils.setVisible(binding.noDataImage, false)
+        ViewUtils.setVisible(binding.noDataDescription, false)
     }
 
     /**
@@ -379,8 +377,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
 
         // Unregisters updateReceiver when the view goes away; it is registered again in each
         // onViewCreated.
-        `AndroidViewHolder$layoutNode$1$coreModifier$2`.getInstance(`ScheduledWriter$Companion`.write() as Context)
-            .IconCompatParcelizer(updateReceiver)
+        DatadogUserInfoProvider.notificationsBroadcaster().unregisterReceiver(updateReceiver)
 
         // Detaches the retained adapter so it no longer refers to the RecyclerView being
         // destroyed; binding is cleared afterwards, because binding cannot be used once it is

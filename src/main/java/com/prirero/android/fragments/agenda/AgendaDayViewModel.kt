@@ -2,9 +2,9 @@ package com.prirero.android.fragments.agenda
 
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import kotlinx.coroutines.flow.Flow
-import o.PagerFlowHolder
-import o.PagingConfig
-import o.RowInfoHolder
+import androidx.paging.Pager as PagerFlowHolder
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData as RowInfoHolder
 import o.ViewModelBase
 import androidx.lifecycle.ViewModelProvider as ViewModelProviderBase
 import androidx.paging.cachedIn

@@ -4,18 +4,52 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.prirero.android.databinding.FragmentAgendaNavBinding
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.models.navdoc.NavDoc
+import common.ConnectivityStatus
+import o.CurrentEventProvider
+import org.joda.time.DateTime
 
 /**
  * The screen of an agenda nav (NavDirectionsType.AgendaNav): fragment_agenda_nav's calendar,
  * day pager (AgendaDayFragment pages, which pad their lists for the applied-filters chip) and
  * banners, under a pull-to-refresh that reloads the agenda.
+ * Offline (no connection) the days are the open event's offline agenda: each stored page that no other page
+ * continues (through its last row's next page) starts a day, titled by its first session's date; the offline
+ * banner shows and a tapped session opens its details. Online the days come from the agenda's calendar, whose
+ * address a hidden builder makes: none is loaded.
  */
-open class AgendaNavFragment : NavFrg<NavDoc>() {
+open class AgendaNavFragment : NavFrg<NavDoc>(), AgendaProvider {
 
     protected var binding: FragmentAgendaNavBinding? = null
+
+    private var isInOfflineMode = false
+    private var firstPages: List<Map<String, Any>> = emptyList()
+    private var dayTexts: List<String> = emptyList()
+
+    override val agendaNavDoc: NavDoc get() = navDoc
+    override val searchText: String? = null
+    override val filters: Map<String, Any>? = null
+    override val emptyStateData = AgendaProvider.EmptyStateData(null, null)
+
+    override fun getFirstPage(day: Int): Map<String, Any> = firstPages[day]
+
+    override fun getSimpleDayInfo(day: Int): CharSequence? = dayTexts.getOrNull(day)
+
+    private fun loadOfflineDays() {
+        @Suppress("UNCHECKED_CAST")
+        val pages = CurrentEventProvider.getInstance().currentEvent?.offlineAgenda?.get("agendaSessions") as? Map<String, List<Map<String, Any?>>?>
+            ?: return
+        val continued = pages.values.mapNotNull { (it?.lastOrNull()?.get("next_page") as? Map<*, *>)?.get("start")?.toString() }
+        val dayStarts = pages.filter { (key, rows) -> key !in continued && !rows.isNullOrEmpty() }.toSortedMap(compareBy { it.toInt() })
+        firstPages = dayStarts.keys.map { mapOf<String, Any>("start" to it.toInt()) }
+        dayTexts = dayStarts.values.map { rows ->
+            (rows!!.first()["start_timestamp"] as? Number)?.let { DateTime(it.toLong() * 1000).toString("EEEE MMMM d") } ?: ""
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentAgendaNavBinding.inflate(inflater, container, false)
@@ -25,6 +59,16 @@ open class AgendaNavFragment : NavFrg<NavDoc>() {
         binding.offlineBanner.visibility = View.GONE
         binding.loadingProgressBar.visibility = View.GONE
         binding.swipeRefreshLayout.setOnRefreshListener { onReloadTriggered() }
+        isInOfflineMode = !ConnectivityStatus.isOnline()
+        if (isInOfflineMode) {
+            binding.offlineBanner.visibility = View.VISIBLE
+            loadOfflineDays()
+        }
+        binding.sessionsPager.adapter = object : FragmentStatePagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getItem(position: Int): Fragment = AgendaDayFragment.newInstance(position, isInOfflineMode)
+            override fun getCount(): Int = firstPages.size
+            override fun getPageTitle(position: Int): CharSequence? = getSimpleDayInfo(position)
+        }
         return binding.root
     }
 

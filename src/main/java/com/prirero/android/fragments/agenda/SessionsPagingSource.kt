@@ -20,7 +20,7 @@ import o.ClassResolver
 import shared.EventRepository
 import shared.RepositoryProvider
 import o.TemplateRenderer
-import shared.logException
+import core.logException
 
 class SessionsPagingSource(
     private val agendaProvider: AgendaProvider,

@@ -7,13 +7,14 @@ import android.widget.RelativeLayout
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.adapters.recyclerviews.AgendaDayRecyclerAdapter
 import com.prirero.android.databinding.RowAgendaBannerBinding
-import common.DimenUtils
-import common.ImageLoader
 import common.ViewUtils
+import o.DeviceUtils as DimenUtils
+import o.GesturesDetectorWrapper as ImageLoader
 
 class BannerAgendaRowInfo : BaseAgendaRowInfo() {
     @JsonProperty("banner_url")
     private var bannerUrl: String? = null
+    @Transient
     private var binding: RowAgendaBannerBinding? = null
 
     override fun bindToViewHolder(holder: AgendaDayRecyclerAdapter.BaseAgendaRowViewHolder, position: Int, simpleDayInfo: String) {
@@ -21,9 +22,9 @@ class BannerAgendaRowInfo : BaseAgendaRowInfo() {
         if (holder is AgendaDayRecyclerAdapter.BannerAgendaViewHolder) {
             val binding = holder.binding
 
-            ImageLoader.load(bannerUrl, binding.image, object : ImageLoader.Listener() {
+            ImageLoader.load(bannerUrl, binding.image, object : ImageLoader.ImageLoadListener() {
                 override fun onLoadingFailed(e: Exception?) {
-                    ViewUtils.hide(binding.image)
+                    ViewUtils.setVisible(binding.image, false)
                 }
             })
 

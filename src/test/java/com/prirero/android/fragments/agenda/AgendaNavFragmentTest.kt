@@ -1,0 +1,93 @@
+package com.prirero.android.fragments.agenda
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.navdoc.DecoratedNavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.sisii16.R
+import o.CurrentEventProvider
+import o.NavigationHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The agenda (J12) offline: the agenda nav lists a day of the open event's offline agenda, and a tapped session
+ * opens its details.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AgendaNavFragmentTest {
+
+    @After
+    fun clearEvent() = CurrentEventProvider.getInstance().clear()
+
+    private fun idle(until: () -> Boolean) {
+        var waited = 0
+        while (!until() && waited++ < 500) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+    }
+
+    private fun session(id: String, title: String, start: Long, next: Int?) = mapOf(
+        "id" to id, "title" to title, "start" to "09:00", "end" to "10:00", "start_timestamp" to start,
+        "end_timestamp" to start + 3600, "next_page" to next?.let { mapOf("start" to it) }
+    )
+
+    @Test
+    fun offlineTheAgendaListsADayAndATappedSessionOpensItsDetails() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idle { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(null)
+        // 2030-03-12 12:00 UTC: page "0" is a day continued by page "2"; page "5" starts the next day.
+        val noon = 1899547200L
+        val agenda = mapOf("agendaSessions" to mapOf(
+            "0" to listOf(session("s1", "Keynote", noon, null), session("s2", "Panel", noon + 3600, 2)),
+            "2" to listOf(session("s3", "Lunch talk", noon + 7200, null)),
+            "5" to listOf(session("s4", "Closing", noon + 86400, null)),
+        ))
+        CurrentEventProvider.getInstance().selectEvent(PrireRoEvent(
+            eid = "42", pid = "7", appEIDPID = null, actCode = null, authKey = null, imgUrl = null,
+            isActivating = false, isInvitation = false, isTestEvent = false, languages = null, mixPanelPID = null,
+            activationUUID = null, privateKey = null, manifest = null, nodeUrl = null, parentEvent = null,
+            categoryId = null, eventDescription = null, eventSettings = null, eventConfig = null,
+            eventActions = null, i18n = null, analyticsEndpoint = null, theme = null, allNavs = null,
+            menuItems = null, bottomBarItems = null, offlineBannerUrl = null, offlineAgenda = agenda,
+            lastOfflineRefreshMillis = 0L, dynamicExtensions = null, config = null, user = null,
+            timeZoneName = null, stage = null, activeEvent = true, isActivationStoryboardChecked = false,
+            streamID3Enabled = null, anonymizedPid = null,
+        )) {}
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "nav_agenda", "type": "agenda_nav", "title": "Agenda", "data_source": {"params": {}}}""",
+            DecoratedNavDoc::class.java
+        )
+
+        navHost.navController.navigate(NavigationHelper.DocDirection(doc, false, true))
+        ShadowLooper.idleMainLooper()
+        val agendaNav = navHost.childFragmentManager.primaryNavigationFragment as AgendaNavFragment
+        assertEquals(2, agendaNav.requireView().findViewById<ViewPager>(R.id.sessions_pager).adapter!!.count)
+        assertEquals("Tuesday March 12", agendaNav.getSimpleDayInfo(0))
+        val dayPage = agendaNav.childFragmentManager.fragments.filterIsInstance<AgendaDayFragment>().first()
+        val list: RecyclerView = dayPage.binding.recyclerView
+        idle { list.childCount == 3 }
+
+        val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
+        assertEquals(listOf("Keynote", "Panel", "Lunch talk"), titles)
+        list.getChildAt(1).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.fragment_session_details, navHost.navController.currentDestination?.id)
+    }
+}

@@ -13,11 +13,11 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class WebViewFactory {
     private static final WebViewFactory INSTANCE = new WebViewFactory();
 
-    public final Map<Integer, PooledWebView> webViews = new ConcurrentHashMap<>();
+    public final Map<Integer, AppWebView> webViews = new ConcurrentHashMap<>();
 
     public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
-        if (msg.what == 0 && msg.obj instanceof PooledWebView) {
-            ((PooledWebView) msg.obj).destroy();
+        if (msg.what == 0 && msg.obj instanceof AppWebView) {
+            ((AppWebView) msg.obj).destroy();
         }
         return true;
     });

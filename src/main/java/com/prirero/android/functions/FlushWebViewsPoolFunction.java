@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import java.util.Map;
 import java.util.Set;
 
-import o.PooledWebView;
+import o.AppWebView;
 import o.WebViewFactory;
 
 public class FlushWebViewsPoolFunction extends PrireRoFunction {
@@ -13,10 +13,10 @@ public class FlushWebViewsPoolFunction extends PrireRoFunction {
     @Override
     public void execute(Fragment fragment) {
         WebViewFactory webViewFactory = WebViewFactory.getInstance();
-        Set<Map.Entry<Integer, PooledWebView>> poolWebviews = webViewFactory.webViews.entrySet();
+        Set<Map.Entry<Integer, AppWebView>> poolWebviews = webViewFactory.webViews.entrySet();
 
-        for (Map.Entry<Integer, PooledWebView> entry : poolWebviews) {
-            PooledWebView obj = entry.getValue();
+        for (Map.Entry<Integer, AppWebView> entry : poolWebviews) {
+            AppWebView obj = entry.getValue();
             webViewFactory.handler.obtainMessage(0, obj).sendToTarget();
         }
 

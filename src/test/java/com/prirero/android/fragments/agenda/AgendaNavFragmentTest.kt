@@ -13,6 +13,9 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
 import o.CurrentEventProvider
 import o.NavigationHelper
+import androidx.paging.PagingSource
+import com.prirero.android.models.navdoc.NavDoc
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -25,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The agenda (J12) offline: the agenda nav lists a day of the open event's offline agenda, and a tapped session
- * opens its details.
+ * opens its details. A page the agenda cannot give ends its load with the paging source's own error.
  */
 @RunWith(RobolectricTestRunner::class)
 class AgendaNavFragmentTest {
@@ -45,9 +48,22 @@ class AgendaNavFragmentTest {
         "end_timestamp" to start + 3600, "next_page" to next?.let { mapOf("start" to it) }
     )
 
+    private fun event(offlineAgenda: Map<String, Any>) = PrireRoEvent(
+            eid = "42", pid = "7", appEIDPID = null, actCode = null, authKey = null, imgUrl = null,
+            isActivating = false, isInvitation = false, isTestEvent = false, languages = null, mixPanelPID = null,
+            activationUUID = null, privateKey = null, manifest = null, nodeUrl = null, parentEvent = null,
+            categoryId = null, eventDescription = null, eventSettings = null, eventConfig = null,
+            eventActions = null, i18n = null, analyticsEndpoint = null, theme = null, allNavs = null,
+            menuItems = null, bottomBarItems = null, offlineBannerUrl = null, offlineAgenda = offlineAgenda,
+            lastOfflineRefreshMillis = 0L, dynamicExtensions = null, config = null, user = null,
+            timeZoneName = null, stage = null, activeEvent = true, isActivationStoryboardChecked = false,
+            streamID3Enabled = null, anonymizedPid = null,
+        )
+
     @Test
     fun offlineTheAgendaListsADayAndATappedSessionOpensItsDetails() {
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val activity = controller.get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idle { navHost.navController.currentDestination?.id == R.id.fragment_landing }
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -59,17 +75,7 @@ class AgendaNavFragmentTest {
             "2" to listOf(session("s3", "Lunch talk", noon + 7200, null)),
             "5" to listOf(session("s4", "Closing", noon + 86400, null)),
         ))
-        CurrentEventProvider.getInstance().selectEvent(PrireRoEvent(
-            eid = "42", pid = "7", appEIDPID = null, actCode = null, authKey = null, imgUrl = null,
-            isActivating = false, isInvitation = false, isTestEvent = false, languages = null, mixPanelPID = null,
-            activationUUID = null, privateKey = null, manifest = null, nodeUrl = null, parentEvent = null,
-            categoryId = null, eventDescription = null, eventSettings = null, eventConfig = null,
-            eventActions = null, i18n = null, analyticsEndpoint = null, theme = null, allNavs = null,
-            menuItems = null, bottomBarItems = null, offlineBannerUrl = null, offlineAgenda = agenda,
-            lastOfflineRefreshMillis = 0L, dynamicExtensions = null, config = null, user = null,
-            timeZoneName = null, stage = null, activeEvent = true, isActivationStoryboardChecked = false,
-            streamID3Enabled = null, anonymizedPid = null,
-        )) {}
+        CurrentEventProvider.getInstance().selectEvent(event(agenda)) {}
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
             """{"_id": "nav_agenda", "type": "agenda_nav", "title": "Agenda", "data_source": {"params": {}}}""",
             DecoratedNavDoc::class.java
@@ -89,5 +95,30 @@ class AgendaNavFragmentTest {
         list.getChildAt(1).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.fragment_session_details, navHost.navController.currentDestination?.id)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun aPageTheAgendaCannotGiveIsALoadErrorOfItsOwn() = runBlocking {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "nav_agenda", "type": "agenda_nav", "data_source": {"js_path": "agendaSessions", "params": {}}}""",
+            DecoratedNavDoc::class.java
+        )
+        val provider = object : AgendaProvider {
+            override val agendaNavDoc: NavDoc = doc
+            override val searchText: String? = null
+            override val filters: Map<String, Any>? = null
+            override val emptyStateData: AgendaProvider.EmptyStateData? = null
+            override fun getFirstPage(day: Int): Map<String, Any> = mapOf("start" to 0)
+            override fun getSimpleDayInfo(day: Int): CharSequence? = null
+        }
+        CurrentEventProvider.getInstance().selectEvent(event(mapOf("agendaSessions" to mapOf("5" to emptyList<Any>())))) {}
+        val params = PagingSource.LoadParams.Refresh<Map<String, Any>>(null, 50, false)
+
+        // Offline: no stored page starts at 0. Online: the address of the sessions is a hidden value, not found.
+        for (offline in listOf(true, false)) {
+            val result = SessionsPagingSource(provider, mapOf("start" to 0), offline).load(params)
+            assertEquals("Impossible to load requested agenda page.", (result as PagingSource.LoadResult.Error).throwable.message)
+        }
     }
 }

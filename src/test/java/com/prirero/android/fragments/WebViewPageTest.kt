@@ -1,7 +1,9 @@
 package com.prirero.android.fragments
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.provider.Settings
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
@@ -24,8 +26,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Web views (J24): a page of a web view nav asks for a file; with the media permissions granted the
- * activity opens the chooser under request code 1004 and keeps the page's callback for the result. A link
+ * Web views (J24): a page of a web view nav asks for a file; denied the media permissions, the page gets no
+ * file and the app's settings open; with them granted the activity opens the chooser under request code 1004 and keeps the page's callback for the result. A link
  * to an app function runs on the screen; a web link stays in the view.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,11 +52,10 @@ class WebViewPageTest {
     }
 
     @Test
-    fun aPagesFileInputOpensTheChooserThroughTheActivity() {
+    fun aPagesFileInputOpensTheChooserThroughTheActivityOnceTheMediaPermissionsAreGranted() {
         val (activity, webView) = openWebNav()
-        shadowOf(activity.application).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
-
-        val callback = ValueCallback<Array<Uri>> { }
+        val answers = mutableListOf<Array<Uri>?>()
+        val callback = ValueCallback<Array<Uri>> { answers.add(it) }
         val chooser = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
         val params = object : WebChromeClient.FileChooserParams() {
             override fun getMode() = MODE_OPEN
@@ -64,6 +65,15 @@ class WebViewPageTest {
             override fun getFilenameHint(): String? = null
             override fun createIntent() = chooser
         }
+        // Denied: the page's choice ends with no file and the app's settings open.
+        shadowOf(webView).webChromeClient!!.onShowFileChooser(webView, callback, params)
+        val asked = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        assertEquals(listOf<Array<Uri>?>(null), answers)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+
+        shadowOf(activity.application).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
         shadowOf(webView).webChromeClient!!.onShowFileChooser(webView, callback, params)
         ShadowLooper.idleMainLooper()
 

@@ -2,6 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -68,11 +69,13 @@ class AgendaNavFragmentTest {
         idle { navHost.navController.currentDestination?.id == R.id.fragment_landing }
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(null)
-        // 2030-03-12 12:00 UTC: page "0" is a day continued by page "2"; page "5" starts the next day.
+        // 2030-03-12 12:00 UTC: page "0" is a day continued by page "2" (which ends with a
+        // master row holding a session); page "5" starts the next day.
         val noon = 1899547200L
         val agenda = mapOf("agendaSessions" to mapOf(
             "0" to listOf(session("s1", "Keynote", noon, null), session("s2", "Panel", noon + 3600, 2)),
-            "2" to listOf(session("s3", "Lunch talk", noon + 7200, null)),
+            "2" to listOf(session("s3", "Lunch talk", noon + 7200, null), mapOf("id" to "m1", "row_type" to "master",
+                "title" to "Workshops", "inline_rows" to listOf(mapOf("id" to "w1", "title" to "Room A")))),
             "5" to listOf(session("s4", "Closing", noon + 86400, null)),
         ))
         CurrentEventProvider.getInstance().selectEvent(event(agenda)) {}
@@ -88,10 +91,14 @@ class AgendaNavFragmentTest {
         assertEquals("Tuesday March 12", agendaNav.getSimpleDayInfo(0))
         val dayPage = agendaNav.childFragmentManager.fragments.filterIsInstance<AgendaDayFragment>().first()
         val list: RecyclerView = dayPage.binding.recyclerView
-        idle { list.childCount == 3 }
+        idle { list.childCount == 4 }
 
         val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
-        assertEquals(listOf("Keynote", "Panel", "Lunch talk"), titles)
+        assertEquals(listOf("Keynote", "Panel", "Lunch talk", "Workshops"), titles)
+        // A master row opens no details: a tap shows its sessions under it.
+        list.getChildAt(3).performClick()
+        assertEquals(1, list.getChildAt(3).findViewById<ViewGroup>(R.id.list).childCount)
+        assertEquals(R.id.fragment_agenda, navHost.navController.currentDestination?.id)
         list.getChildAt(1).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.fragment_session_details, navHost.navController.currentDestination?.id)

@@ -1,13 +1,19 @@
 package app
 
+import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.fragments.sync.data.SyncParams
+import com.prirero.android.legalrequirements.LegalRequirementsManager
+import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import o.ActivationViews
+import o.BrandingConfig
 import o.Translator
+import o.DatadogUserInfoProvider as ServiceLocator
 
 /**
  * The base of the activation pages' presenters: the activation info (login config) the pages are built from, its
- * texts, the pages by type, and the step after a page: [continueActivation] loads the activation info of the brand
- * in force and reports through the onActivation callbacks.
+ * texts, the pages by type, the brand's legal requirements, and the step after a page: [continueActivation] loads
+ * the activation info of the brand in force and reports through the onActivation callbacks.
  */
 abstract class ActivationPresenter(
     private val screen: ActivationViews.ActivationScreen,
@@ -15,11 +21,20 @@ abstract class ActivationPresenter(
 ) {
     protected val translator = Translator { activationInfo.i18n }
 
+    protected val localizer: Translator
+        get() = translator
+
+    /** The brand in force: the one entered on the universal login page, else the app's own. */
+    val brandCode: String
+        get() = useCase.brand().ifEmpty { BrandingConfig.DEFAULT.getBranding() }
+
     /** The page of the type in the activation info; a type it lacks gives a page with no texts of its own. */
     fun findActivationType(typeId: String): ActivationInfo.ActivationType =
         activationInfo.pages?.firstOrNull { it.type == typeId } ?: ActivationInfo.ActivationType().apply { type = typeId }
 
     fun getString(key: String): String = translator.translate(key)
+
+    fun localize(key: String): String = translator.translate(key)
 
     fun continueActivation() {
         useCase.loadActivationInfo(useCase.brand(), {
@@ -41,13 +56,60 @@ abstract class ActivationPresenter(
         }
     }
 
-    abstract fun onActivationCancelled()
+    /**
+     * Asks for the brand's legal requirements when the page opened requires consent; they are kept in
+     * [legalRequirements] as they arrive, for the page's policy checkboxes.
+     */
+    fun loadLegalRequirements() {
+        if (activationInfo.pages?.getOrNull(activationPageIndex)?.requireLegalConsent != true) return
+        ServiceLocator.legalRequirementsManager().getLegalRequirementsForBrand(brandCode,
+            object : LegalRequirementsManager.LoadLegalRequirementsCallback {
+                override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) {
+                    ActivationPresenter.legalRequirements = legalRequirements
+                }
 
-    abstract fun onActivationSuccess()
+                override fun onDownloadMissing() {
+                    ActivationPresenter.legalRequirements = ArrayList()
+                }
 
-    abstract fun onActivationError(error: String?)
+                override fun onDownloadFailed(error: Throwable) {}
+            }, javaClass.simpleName)
+    }
 
-    abstract fun onActivationComplete()
+    /** Every legal requirement shown is accepted. */
+    fun isFormComplete(): Boolean = legalRequirements.all { it.isAccepted }
+
+    /** The activation link's query is the event code: the sync screen activates it. */
+    fun handleUrlQuery(query: String) {
+        val direction = SyncFragment.syncFragmentDirections(query, SyncParams.openedFromEventList(false), null)
+        screen.showFragment(direction.actionId, direction.arguments, true, false)
+    }
+
+    open fun onActivationStarted() {
+        screen.hideButton()
+        screen.showProgressBar()
+    }
+
+    open fun onActivationCancelled() {
+        screen.hideProgressBar()
+        screen.showButton()
+    }
+
+    open fun onActivationSuccess() {
+        screen.hideProgressBar()
+        screen.showButton()
+    }
+
+    open fun onActivationError(error: String?) {
+        error?.let { screen.showToastMessage(it) }
+        screen.hideProgressBar()
+        screen.showButton()
+    }
+
+    open fun onActivationComplete() {
+        screen.hideProgressBar()
+        screen.showButton()
+    }
 
     companion object {
         /** The activation info in force: the login config of the app's brand. */
@@ -57,5 +119,9 @@ abstract class ActivationPresenter(
         /** The place of the page last opened among the activation info's pages. */
         @JvmStatic
         var activationPageIndex: Int = 0
+
+        /** The brand's legal requirements, as last loaded; the policy checkboxes mark them accepted. */
+        @JvmStatic
+        var legalRequirements: ArrayList<LegalRequirement> = ArrayList()
     }
 }

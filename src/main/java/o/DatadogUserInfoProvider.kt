@@ -1,5 +1,8 @@
 package o
 
+import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
+import com.prirero.android.legalrequirements.LegalRequirementsManager
+import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
@@ -247,4 +250,15 @@ object DatadogUserInfoProvider {
     /** The activation's brand and login configs (the activation presenters). */
     @JvmStatic
     fun activationUseCase(): app.ActivationUseCase = activation
+
+    /** The activation presenters' services: the activation use case ([activationUseCase]). */
+    @JvmStatic
+    fun defaultLevel(): app.ActivationUseCase = activation
+
+    private val legalRequirements: LegalRequirementsManager by lazy {
+        LegalRequirementsManagerImpl(cachedStoreManager = CachedLegalDocumentsStoreManager())
+    }
+
+    @JvmStatic
+    fun legalRequirementsManager(): LegalRequirementsManager = legalRequirements
 }

@@ -4,6 +4,9 @@ import android.os.Bundle
 import com.prirero.android.activation.data.DsPublicLoginExtraResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
+import app.ActivationPresenter as BasePresenter
+import app.ActivationUseCase as PresenterLevel
+import o.DatadogUserInfoProvider as AppServices
 
 internal class PublicLoginPresenter(
     val view: PublicLoginContract.View,
@@ -21,14 +24,14 @@ internal class PublicLoginPresenter(
     /**
      * The listener is lazy, so one instance is created and reused for every login attempt.
      */
-    private val resultListener : ChangeListener<Pair<Map<String, String>, NetworkResult>> by lazy {
-        ChangeListener<Pair<Map<String, String>, NetworkResult>>() { pair ->
+    private val resultListener : ChangeListener<Pair<Map<String, String>, NetworkResult<*>>> by lazy {
+        ChangeListener<Pair<Map<String, String>, NetworkResult<*>>>() { pair ->
             val loginParams = pair.first
             val result = pair.second
             when(result) {
                 is NetworkResult.Success<*> -> {
                     @Suppress("UNCHECKED_CAST")
-                    val apiResult = (result as NetworkResult.Success<DsPublicLoginExtraResponse>).data
+                    val apiResult = (result as NetworkResult.Success<DsPublicLoginExtraResponse>).data!!
                     // The token is whatever follows the last "?". For "a/b?t=1" it is "t=1". If
                     // the URL has no "?", the whole URL is returned.
                     val emailVerificationToken = if (apiResult.url.isNotEmpty()) {
@@ -121,10 +124,10 @@ internal class PublicLoginPresenter(
 
             val activationResult = ActivationApiProvider.activationApi().activateViaPublicLogin(endpoint, brandCode, loginParams)
             // Pairs each network result with the submitted login params
-            val toResultPair = ValueMapper<NetworkResult, Pair<Map<String, String>, NetworkResult>> { result ->
+            val toResultPair = ValueMapper<NetworkResult<*>, Pair<Map<String, String>, NetworkResult<*>>> { result ->
                 Pair(loginParams, result)
             }
-            val resultWithParams = AsyncNetworkOperationSetHelper<Pair<Map<String, String>, NetworkResult>>()
+            val resultWithParams = AsyncNetworkOperationSetHelper<Pair<Map<String, String>, NetworkResult<*>>>()
             resultWithParams.fromLiveData(activationResult, MappingObserver(resultWithParams, toResultPair))
             // The listener is tied to the view's lifecycle owner, so results arrive only while the
             // view is active.

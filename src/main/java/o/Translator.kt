@@ -8,6 +8,8 @@ class Translator(private val texts: () -> Map<String, Any?>?) {
 
     fun translate(key: String): String = translateWith(key, texts())
 
+    fun lookup(key: String): String = translate(key)
+
     fun translateWith(key: String, i18n: Map<String, Any?>?): String {
         var node: Any? = i18n
         for (part in key.split('.')) {
@@ -15,4 +17,7 @@ class Translator(private val texts: () -> Map<String, Any?>?) {
         }
         return node as? String ?: i18n?.get(key) as? String ?: key
     }
+
+    /** Fills the HTML template's {{key}} tags with the i18n texts. */
+    fun formatHtml(html: String, i18n: Map<String, Any?>?): String = TemplateEngine.read(html, i18n)
 }

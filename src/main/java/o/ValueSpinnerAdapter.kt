@@ -7,6 +7,7 @@ import android.widget.BaseAdapter
 import android.widget.TextView
 
 import com.prirero.android.models.ActivationInfo
+import androidx.fragment.app.FragmentActivity as HostActivity
 
 class ValueSpinnerAdapter(private val activity: HostActivity, val values: List<ActivationInfo.Value>) : BaseAdapter() {
     override fun getCount(): Int {

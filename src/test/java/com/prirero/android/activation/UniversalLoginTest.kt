@@ -5,6 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.ActivationPresenter
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.activation.publiclogin.ActivationPublicLoginFragment
 import com.prirero.android.activation.universallogin.ActivationUniversalLoginFragment
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.ObjectMapperFactory
@@ -26,23 +27,36 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
-/** The universal login page (J3): the brand entered is checked against the server's login configs. */
+/**
+ * The universal login page (J3): the brand entered is checked against the server's login configs; a known brand's
+ * page (public login) follows, whose form is sent and the event code it answers is synced.
+ */
 @RunWith(RobolectricTestRunner::class)
 class UniversalLoginTest {
 
     private lateinit var server: HttpServer
-    private val brands = mutableListOf<String>()
+    private val requests = mutableListOf<String>()
 
     @Before
     fun start() {
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/login_conf") { exchange ->
-            brands += exchange.requestHeaders.getFirst("branding")
-            exchange.sendResponseHeaders(404, -1)
+        server.createContext("/") { exchange ->
+            val brand = exchange.requestHeaders.getFirst("branding")
+            requests += exchange.requestURI.path + " " + brand + " " + exchange.requestBody.reader().readText()
+            val body = when {
+                exchange.requestURI.path == "/login_conf" && brand == "acme" ->
+                    """{"pages": [{"type": "public_login", "endpoint": "public/login",
+                        "form": {"email": {"type": "email", "label": "E-mail", "placeholder": "you@example.com", "order": 1}}}]}"""
+                exchange.requestURI.path == "/public/login" -> """{"url": "prirero://act?CODE7"}"""
+                else -> null
+            }?.toByteArray()
+            exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
+            body?.let { exchange.responseBody.write(it) }
             exchange.close()
         }
         server.start()
         ApiConfig.setBaseUrl("http://127.0.0.1:${server.address.port}")
+        DatadogUserInfoProvider.activationUseCase().setBrand("")
         ActivationPresenter.activationInfo = ObjectMapperFactory.getObjectMapper().readValue(
             """{"pages": [{"type": "standard"}], "i18n": {"rebranding": {"brand_error_text": "Unknown brand",
                 "rebranding_labels": {"rebrand_placeholder": "Brand", "rebrand_subtitle": "Enter your brand"}}}}""",
@@ -60,8 +74,7 @@ class UniversalLoginTest {
         }
     }
 
-    @Test
-    fun anUnknownBrandIsRefusedWithTheBrandError() {
+    private fun universalLogin(brand: String): NavHostFragment {
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_landing }
@@ -74,12 +87,37 @@ class UniversalLoginTest {
         assertEquals("Enter your brand", page.requireView().findViewById<TextView>(R.id.brandingDescriptionTextView).text)
         assertFalse(page.isButtonEnabled())
 
-        input.editText!!.setText("nobrand")
+        input.editText!!.setText(brand)
         assertTrue(page.isButtonEnabled())
         page.button.performClick()
+        return navHost
+    }
+
+    @Test
+    fun aKnownBrandOpensItsPublicLoginWhoseAnswerIsSynced() {
+        val navHost = universalLogin("acme")
+        idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_public_login }
+        assertEquals("acme", DatadogUserInfoProvider.activationUseCase().brand())
+
+        val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationPublicLoginFragment
+        val email = page.requireView().findViewWithTag<TextView>("email")
+        assertFalse(page.isButtonEnabled())
+        email.text = "ann@example.com"
+        assertTrue(page.isButtonEnabled())
+        page.button.performClick()
+        idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_sync }
+
+        assertEquals("/public/login acme {\"email\":\"ann@example.com\"}", requests.last())
+        assertEquals(R.id.fragment_sync, navHost.navController.currentDestination?.id)
+        assertEquals("CODE7", navHost.navController.currentBackStackEntry!!.arguments!!.getString("act_code"))
+    }
+
+    @Test
+    fun anUnknownBrandIsRefusedWithTheBrandError() {
+        universalLogin("nobrand")
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
 
-        assertEquals(listOf("nobrand"), brands)
+        assertEquals(listOf("/login_conf nobrand "), requests)
         assertEquals("Unknown brand", ShadowToast.getTextOfLatestToast())
         assertEquals("", DatadogUserInfoProvider.activationUseCase().brand())
     }

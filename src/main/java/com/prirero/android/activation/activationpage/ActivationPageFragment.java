@@ -2,7 +2,10 @@ package com.prirero.android.activation.activationpage;
 
 import android.content.res.ColorStateList;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -12,26 +15,39 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.dialogs.NoInternetDialog;
 import com.prirero.android.eventlist.EventListFragment;
+import com.prirero.android.legalrequirements.PrireRoPolicyCreator;
 import com.prirero.android.legalrequirements.data.LegalRequirement;
+import com.prirero.android.models.ActivationInfo;
 import com.prirero.sisii16.R;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import common.AlertDialogBuilder;
 import o.ActivationViews;
 import o.TranslationProvider;
+import o.ValueSpinnerAdapter;
 
 /**
  * The base of the activation pages (universal, public, account, e-mail success): the page's button and progress
  * bar, which the page binds in onCreateView, and the steps every page's presenter asks for (button state, dialogs,
  * toasts and the navigation to the other activation pages).
  */
-public abstract class ActivationPageFragment extends Fragment implements ActivationViews.ActivationScreen {
+public abstract class ActivationPageFragment extends Fragment
+        implements ActivationViews.ActivationScreen, PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener {
 
     public View button;
     public View progressBar;
+    public TextView titleTextView;
+    public TextView descriptionTextView;
+    /** The adapters of the page's select fields, by field id. */
+    public final Map<String, ValueSpinnerAdapter> activationSpinnerDataAdapters = new HashMap<>();
 
     /** Whether the button takes clicks: the pages pass a click on to the presenter only then. */
     public boolean isButtonEnabled() {
@@ -40,19 +56,72 @@ public abstract class ActivationPageFragment extends Fragment implements Activat
 
     @Override
     public void displayTitleText(@NonNull String title) {
-        setText(R.id.title, title);
+        if (titleTextView != null) {
+            titleTextView.setText(title);
+        }
     }
 
     @Override
     public void displayDescriptionText(@NonNull String description) {
-        setText(R.id.description, description);
+        if (descriptionTextView != null) {
+            descriptionTextView.setText(description);
+        }
     }
 
-    private void setText(int id, String text) {
-        View view = getView() == null ? null : getView().findViewById(id);
-        if (view instanceof TextView) {
-            ((TextView) view).setText(text);
+    /** A policy checkbox changed; pages with policies hand it to their presenter. */
+    @Override
+    public void onPolicyCheckBoxClicked() {
+    }
+
+    /** The checkbox rows of the legal requirements. */
+    public View createPrireRoPolicyView(ArrayList<LegalRequirement> legalRequirements) {
+        return new PrireRoPolicyCreator(requireActivity(), this).createPrireRoPolicyView(legalRequirements);
+    }
+
+    /** A form field: its label over a text input, the input tagged with the field's id. */
+    public View createTextInputFieldWithLabel(ActivationInfo.Field.FieldType fieldType, String id, String label, String placeholder) {
+        LinearLayout field = labelled(label);
+        TextInputLayout inputLayout = new TextInputLayout(requireContext());
+        inputLayout.setHint(placeholder);
+        TextInputEditText input = new TextInputEditText(inputLayout.getContext());
+        input.setTag(id);
+        switch (fieldType) {
+            case Email:
+                input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                break;
+            case Password:
+                input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                break;
+            case Number:
+                input.setInputType(InputType.TYPE_CLASS_NUMBER);
+                break;
+            default:
+                input.setInputType(InputType.TYPE_CLASS_TEXT);
         }
+        inputLayout.addView(input);
+        field.addView(inputLayout);
+        return field;
+    }
+
+    /** A select field: its label over a spinner of the values, the spinner tagged with the field's id. */
+    public View createSpinnerInputField(String id, List<ActivationInfo.Value> values, String label) {
+        LinearLayout field = labelled(label);
+        Spinner spinner = new Spinner(requireContext());
+        spinner.setTag(id);
+        ValueSpinnerAdapter adapter = new ValueSpinnerAdapter(requireActivity(), values);
+        activationSpinnerDataAdapters.put(id, adapter);
+        spinner.setAdapter(adapter);
+        field.addView(spinner);
+        return field;
+    }
+
+    private LinearLayout labelled(String label) {
+        LinearLayout field = new LinearLayout(requireContext());
+        field.setOrientation(LinearLayout.VERTICAL);
+        TextView labelView = new TextView(requireContext());
+        labelView.setText(label);
+        field.addView(labelView);
+        return field;
     }
 
     @NonNull
@@ -88,14 +157,19 @@ public abstract class ActivationPageFragment extends Fragment implements Activat
         button.setEnabled(true);
     }
 
+    /** Pages without a progress bar (public login) show the hidden button alone. */
     @Override
     public void showProgressBar() {
-        progressBar.setVisibility(View.VISIBLE);
+        if (progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
     public void hideProgressBar() {
-        progressBar.setVisibility(View.GONE);
+        if (progressBar != null) {
+            progressBar.setVisibility(View.GONE);
+        }
     }
 
     /** Lists the event's legal requirements (their labels) before the code is activated. */

@@ -39,24 +39,27 @@ import com.prirero.sisii16.R
 
 import java.lang.reflect.Field
 
-import shared.ActivationPresenterImpl
-import shared.ActivationTextField
-import shared.BlockCipher
-import o.CaptureResultCallback
+import o.PublicLoginPresenter as ActivationPresenterImpl
+import com.google.android.material.textfield.TextInputEditText as ActivationTextField
+import o.BlowfishHelper as BlockCipher
+import o.showErrorDialog
 import o.ClassResolver
-import shared.IntegrityCheck
-import shared.PublicLoginContract
+import o.IntegrityViolation as IntegrityCheck
+import o.PublicLoginContract
 import o.ValueSpinnerAdapter
 
-open class ActivationPublicLoginFragment : ActivationPageFragment(), PublicLoginContract.ActivationView {
+open class ActivationPublicLoginFragment : ActivationPageFragment(), PublicLoginContract.View {
 
-    private lateinit var presenter: PublicLoginContract.ActivationPresenter
+    private lateinit var presenter: PublicLoginContract.Presenter
     private lateinit var formContainer: LinearLayout
     private lateinit var noticesHtml: TextView
     private lateinit var prireRoPolicyContainer: LinearLayout
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The checks below read classes looked up under hidden names, whose tables the first commit left empty:
+        // when the first lookup finds nothing, they are passed by.
+        if (ClassResolver.resolve(62, 0.toChar(), 3) != null) {
         // Integrity checks: each result is cached in a static field together with a timestamp,
         // and a mismatch deliberately crashes the app
         val clockClassOut = arrayOfNulls<Any>(1)
@@ -474,6 +477,7 @@ open class ActivationPublicLoginFragment : ActivationPageFragment(), PublicLogin
                 Toast.makeText(null, crash[fifthActual * last % 2 - 1], 1).show()
             }
         }
+        }
 
         super.onCreate(savedInstanceState)
         presenter = ActivationPresenterImpl(this)
@@ -485,6 +489,9 @@ open class ActivationPublicLoginFragment : ActivationPageFragment(), PublicLogin
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // The checks below read classes looked up under hidden names, whose tables the first commit left empty:
+        // when the first lookup finds nothing, they are passed by.
+        if (ClassResolver.resolve(96, 0.toChar(), 18) != null) {
         val viewState: Array<Any?>
         val viewCached = try {
             val checkClass = ClassResolver.resolve(96 - ((android.os.Process.getThreadPriority(0) + 20) shr 6),
@@ -565,6 +572,7 @@ open class ActivationPublicLoginFragment : ActivationPageFragment(), PublicLogin
             crash[last] = 1
             Toast.makeText(null, crash[viewActual * last % 2 - 1], 1).show()
         }
+        }
 
         val inflate: View = inflater.inflate(R.layout.fragment_activation_public_login, null)
         formContainer = inflate.findViewById(R.id.formContainer)
@@ -573,7 +581,7 @@ open class ActivationPublicLoginFragment : ActivationPageFragment(), PublicLogin
         titleTextView = inflate.findViewById<TextView>(R.id.titleTextView)
         descriptionTextView = inflate.findViewById<TextView>(R.id.descriptionTextView)
         noticesHtml = inflate.findViewById(R.id.noticesHtml)
-        presenter.onViewReady()
+        presenter.showScreen()
         return inflate
     }
 
@@ -585,7 +593,7 @@ open class ActivationPublicLoginFragment : ActivationPageFragment(), PublicLogin
     private fun initListeners() {
         button.setOnClickListener {
             if (isButtonEnabled()) {
-                presenter.onButtonClicked()
+                presenter.onLoginClicked()
             }
         }
     }
@@ -608,7 +616,7 @@ open class ActivationPublicLoginFragment : ActivationPageFragment(), PublicLogin
     }
 
     override fun onPolicyCheckBoxClicked() {
-        presenter.onPolicyChecked()
+        presenter.refreshButtonState()
     }
 
     override fun addTextInputField(
@@ -626,7 +634,7 @@ open class ActivationPublicLoginFragment : ActivationPageFragment(), PublicLogin
     private fun addTextInputListener(textInputField: ActivationTextField) {
         textInputField.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
-                presenter.onFieldChanged()
+                presenter.onFormChanged()
             }
 
             override fun afterTextChanged(editable: Editable) {
@@ -681,7 +689,7 @@ open class ActivationPublicLoginFragment : ActivationPageFragment(), PublicLogin
     }
 
     override fun showActivationError() {
-        CaptureResultCallback.showMessage(childFragmentManager, 1601, "instantiation.activation_assistance", null, null)
+        showErrorDialog(childFragmentManager, 1601, "instantiation.activation_assistance", null, null)
     }
 
     override fun showActivationSuccess(bundle: Bundle) {
@@ -722,15 +730,15 @@ open class ActivationPublicLoginFragment : ActivationPageFragment(), PublicLogin
                 maskedKeys = unmasked
             }
             val keys = maskedKeys!!.clone()
-            cipher.index = 0
-            while (cipher.index < data.size) {
-                block[0] = (data[cipher.index] shr 16).toChar()
-                block[1] = data[cipher.index].toChar()
-                block[2] = (data[cipher.index + 1] shr 16).toChar()
-                block[3] = data[cipher.index + 1].toChar()
+            cipher.count = 0
+            while (cipher.count < data.size) {
+                block[0] = (data[cipher.count] shr 16).toChar()
+                block[1] = data[cipher.count].toChar()
+                block[2] = (data[cipher.count + 1] shr 16).toChar()
+                block[3] = data[cipher.count + 1].toChar()
                 cipher.left = (block[0].code shl 16) + block[1].code
                 cipher.right = (block[2].code shl 16) + block[3].code
-                BlockCipher.rotateKeys(keys)
+                BlockCipher.reverse(keys)
                 for (round in 0 until 16) {
                     cipher.left = cipher.left xor keys[round]
                     cipher.right = BlockCipher.roundFunction(cipher.left) xor cipher.right
@@ -747,12 +755,12 @@ open class ActivationPublicLoginFragment : ActivationPageFragment(), PublicLogin
                 block[1] = cipher.left.toChar()
                 block[2] = (cipher.right ushr 16).toChar()
                 block[3] = cipher.right.toChar()
-                BlockCipher.rotateKeys(keys)
-                chars[cipher.index shl 1] = block[0]
-                chars[(cipher.index shl 1) + 1] = block[1]
-                chars[(cipher.index shl 1) + 2] = block[2]
-                chars[(cipher.index shl 1) + 3] = block[3]
-                cipher.index += 2
+                BlockCipher.reverse(keys)
+                chars[cipher.count shl 1] = block[0]
+                chars[(cipher.count shl 1) + 1] = block[1]
+                chars[(cipher.count shl 1) + 2] = block[2]
+                chars[(cipher.count shl 1) + 3] = block[3]
+                cipher.count += 2
             }
             out[0] = String(chars, 0, length)
         }

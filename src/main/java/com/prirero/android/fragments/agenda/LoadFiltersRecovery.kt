@@ -1,6 +1,8 @@
 package com.prirero.android.fragments.agenda
 
-import datasource.DataSourceLoader
+import o.UserInfoDeserializer as DataSourceLoader
+import com.prirero.android.fragments.agenda.BodyStringFlow as LoadFiltersMapFlow
+import com.prirero.android.fragments.agenda.DeserializingFlow as LoadFiltersParseFlow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -27,7 +29,7 @@ suspend fun DataSourceLoader.recoverLoadFilters(
 
     // Cached document for the endpoint, repeated values dropped
     val flowFromSingle =
-        repository.dao().query(endpoint, 0, lastResourceCachedAt).distinctUntilChanged()
+        cachedResponses(endpoint, 0, lastResourceCachedAt).distinctUntilChanged()
 
     // Parse the cached strings into filter categories on the loader's context
     val mappedFlow = LoadFiltersMapFlow(flowFromSingle).let { flow ->

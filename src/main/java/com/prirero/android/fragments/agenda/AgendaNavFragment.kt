@@ -4,7 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
+import kotlinx.coroutines.delay
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.prirero.android.databinding.FragmentAgendaNavBinding
 import com.prirero.android.fragments.utils.NavFrg
@@ -75,10 +83,21 @@ open class AgendaNavFragment : NavFrg<NavDoc>(), AgendaProvider {
     /** Whether the applied-filters chip shows (the day lists leave room for it). */
     fun isFilterChipVisible(): Boolean = binding?.appliedFiltersChip?.visibility == View.VISIBLE
 
-    /** Shows the "agenda updated" banner; it hides itself five seconds later. */
+    /** Shows the "agenda updated" banner (agendaNavLambda1's badge); it hides itself five seconds later. */
     fun showAgendaUpdatedBanner() {
         val banner = binding?.newContentBanner ?: return
         banner.visibility = View.VISIBLE
+        banner.removeAllViews()
+        banner.addView(ComposeView(banner.context).apply {
+            setContent {
+                var show by remember { mutableStateOf(true) }
+                LaunchedEffect(Unit) {
+                    delay(5000L)
+                    show = false
+                }
+                AnimatedVisibility(visible = show, content = agendaNavLambda1)
+            }
+        })
         banner.postDelayed({ banner.visibility = View.GONE }, 5000L)
     }
 

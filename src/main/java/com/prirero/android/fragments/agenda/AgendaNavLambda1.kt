@@ -18,8 +18,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.prirero.sisii16.R
-import components.AgendaNavScope
-import components.LocalTranslator
+import androidx.compose.animation.AnimatedVisibilityScope as AgendaNavScope
+import app.LocalTranslator
 
 /**
  * CircleShape on a 28dp-high row rounds each end with a 14dp radius, so the badge stays a pill at

@@ -11,11 +11,15 @@ import com.bumptech.glide.Glide
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.MissingNode
 import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.models.ds.sourceLoader
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import com.prirero.android.utils.RenderValues
 import com.prirero.sisii16.R
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.firstOrNull
 import o.RowContrastColors
 
 /**
@@ -34,6 +38,18 @@ open class RowInflater<H : RowInflater.RowHolder, I : BaseRowInfo> {
     open fun init(navDoc: RenderableNavDoc, rowRenderType: RowRenderType) {
         this.navDoc = navDoc
         this.rowRenderType = rowRenderType
+    }
+
+    /**
+     * The doc's row: the first value its data source gives (a doc without a source renders its templates once, without
+     * values), built by the doc's row info calculator; null when the source gives nothing or fails.
+     */
+    suspend fun fetchRowInfo(node: JsonNode?): BaseRowInfo? {
+        val doc = navDoc ?: return null
+        val loader = doc.sourceLoader
+        val values = if (loader == null) emptyMap() else
+            runCatching { loader.load<Map<String, Any?>>().filterNotNull().firstOrNull() }.getOrNull() ?: return null
+        return doc.getRowInfoCalculator<BaseRowInfo>()?.buildRowInfo(RenderValues(values))
     }
 
     /** Inflates the row type's layout into the parent (not attached). */

@@ -3,7 +3,6 @@ package common
 import com.prirero.android.ui.inflaters.TextRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo
-import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo
 import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo
@@ -16,10 +15,6 @@ import rows.StandardRowFactory
  * rows' calculators are rows.StandardRowFactory (title, subtitle, badge, images, scale mode and swipe actions).
  */
 class DefaultRowInfoCalculator : StandardRowFactory<BaseRowInfo>()
-
-class PersonRowInfoCalculator : StandardRowFactory<PersonRowInfo>() {
-    override fun newRowInfo(): PersonRowInfo = PersonRowInfo()
-}
 
 class SponsorRowInfoCalculator : StandardRowFactory<SponsorRowInfo>() {
     override fun newRowInfo(): SponsorRowInfo = SponsorRowInfo()

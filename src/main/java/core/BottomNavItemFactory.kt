@@ -15,6 +15,9 @@ import com.prirero.android.models.DataSource
 import com.prirero.android.models.SpotManRowNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.ObjectMapperFactory
+import common.ClassLookup
+import common.DecodeState as DecodeCursor
+import o.TranslationProvider as Translations
 
 object BottomNavItemFactory {
     @JvmStatic
@@ -32,11 +35,11 @@ object BottomNavItemFactory {
             ?: return null
         val inflater = row.inflater
         val navItemInfo =
-            inflater.invokeInflaterInfoFactory(null) as BaseRowInfo? ?: return null
+            inflater.fetchRowInfo(null) as BaseRowInfo? ?: return null
 
         val id = if (row.id == "back_to_home_row") "home_row" else row.id
-        val title = navItemInfo.invokeInflaterInfoTitle
-        val icon = navItemInfo.invokeInflaterInfoIcon
+        val title = navItemInfo.title
+        val icon = navItemInfo.img
         val jsParams = if (row.dataSource.sourceType == DataSource.Type.JavaScript) {
             ObjectMapperFactory.getObjectMapper().valueToTree<JsonNode>(read[""])
         } else null
@@ -149,11 +152,12 @@ object BottomNavItemFactory {
         }
         val derivedKey = try {
             val currentThreadTimeMillis = SystemClock.currentThreadTimeMillis()
+            // The key class is hidden (the lookup finds nothing): the string decodes to the empty value.
             (ClassLookup.find(
                 1023 - KeyEvent.getDeadChar(0, 0),
                 (currentThreadTimeMillis.compareTo(-1L) - 1).toChar(),
                 (Process.myPid() shr 22) + 31
-            ) as Class<*>).getMethod("", Int::class.javaPrimitiveType).invoke(null, seed) as Int
+            ) as Class<*>? ?: run { result[0] = ""; return }).getMethod("", Int::class.javaPrimitiveType).invoke(null, seed) as Int
         } catch (exception: Throwable) {
             val cause = exception.cause
             if (cause != null) {

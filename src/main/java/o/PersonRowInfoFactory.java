@@ -5,9 +5,11 @@ import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.utils.RenderValues;
 
-public final class PersonRowInfoFactory extends RumRawEvent$AddLongTask {
+import rows.StandardRowFactory;
+
+public final class PersonRowInfoFactory extends StandardRowFactory<PersonRowInfo> {
     @Override
-    public BaseRowInfo createBaseInfoObject() {
+    public PersonRowInfo newRowInfo() {
         return new PersonRowInfo();
     }
 
@@ -17,15 +19,15 @@ public final class PersonRowInfoFactory extends RumRawEvent$AddLongTask {
     }
 
     @Override
-    public BaseRowInfo preCalculateBaseRow(RenderValues renderValues) {
-        PersonRowInfo personRowInfo = (PersonRowInfo) super.preCalculateBaseRow(renderValues);
+    public PersonRowInfo populateRow(RenderValues renderValues) {
+        PersonRowInfo personRowInfo = (PersonRowInfo) super.populateRow(renderValues);
         personRowInfo.position = renderString(renderValues, "position");
         return personRowInfo;
     }
 
     @Override
-    public RowInfo preCalculateRow(RenderValues renderValues) {
-        PersonRowInfo personRowInfo = (PersonRowInfo) super.preCalculateBaseRow(renderValues);
+    public PersonRowInfo preCalculateRow(RenderValues renderValues) {
+        PersonRowInfo personRowInfo = (PersonRowInfo) super.populateRow(renderValues);
         personRowInfo.position = renderString(renderValues, "position");
         return personRowInfo;
     }

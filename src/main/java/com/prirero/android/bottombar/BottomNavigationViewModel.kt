@@ -49,7 +49,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import kotlin.comparisons.compareValues
-import shared.BottomNavItemParser
+import core.BottomNavItemFactory
 import common.DecodeState as CharDecodeState
 import o.ClassResolver
 
@@ -687,9 +687,9 @@ class BottomNavigationViewModel(
 
     private suspend fun loadBottomBarItems(bottomBarItems: List<Map<String, Any>>) {
         val parsed = bottomBarItems.mapNotNull { item ->
-            BottomNavItemParser.parse(item)
+            BottomNavItemFactory.parseRow(item)
         }
-        val sorted = BottomNavItemParser.normalize(parsed)
+        val sorted = BottomNavItemFactory.readNavItems(parsed)
 
         if (sorted == menuState.value) {
             return

@@ -21,7 +21,7 @@ data class BottomNavItem(
     @JsonProperty("title") val title: String = "",
     @JsonProperty("img") val imgUrl: String = "",
     @JsonProperty("badge") val badgeNode: JsonNode? = null,
-    @JsonProperty("actions") val actions: List<Map<String, Any>> = ArrayList()
+    @JsonProperty("actions") val actions: List<Map<String, Any?>> = ArrayList()
 ) :
     Serializable {
 

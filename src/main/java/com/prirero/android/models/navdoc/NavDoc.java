@@ -47,6 +47,8 @@ public class NavDoc implements Serializable {
     /** The doc's own theme ("theme"), laid last over the event theme's layers for this screen. */
     @JsonProperty("theme")
     protected Map<String, Object> navTheme;
+    /** The doc's settings per platform ("web", ...). */
+    protected Map<String, Object> platform = new HashMap<>();
 
     public String getId() {
         return id;
@@ -66,6 +68,10 @@ public class NavDoc implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public Map<String, Object> getPlatform() {
+        return platform;
     }
 
     public DataSource getDataSource() {

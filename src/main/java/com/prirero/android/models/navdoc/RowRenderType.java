@@ -15,7 +15,7 @@ import common.EmptyRowInflater;
 import o.ErrorLogger;
 import common.ItemRowInflater;
 import common.PersonRowInflater;
-import common.PersonRowInfoCalculator;
+import o.PersonRowInfoFactory;
 import common.ProfileRowInflater;
 import common.RowInfoCalculator;
 import common.RowInflater;
@@ -44,8 +44,8 @@ public enum RowRenderType implements Serializable {
     ImageTextRow("imgtxtrow_nav", R.layout._prirero_row_imgtxtrow, TextInflater.class, DefaultRowInfoCalculator.class),
     FullImageRow("fullimgrow_nav", R.layout._prirero_row_fullimgrow, TextInflater.class, DefaultRowInfoCalculator.class),
     HeadingRow("headingrow_nav", R.layout._prirero_row_headingrow, TextInflater.class, DefaultRowInfoCalculator.class),
-    PersonRowNav("personrow_nav", R.layout._prirero_row_personrow, R.layout._prirero_cell_personrow, PersonRowInflater.class, PersonRowInfoCalculator.class),
-    PersonRow("person_row", R.layout._prirero_row_personrow, R.layout._prirero_cell_personrow, PersonRowInflater.class, PersonRowInfoCalculator.class),
+    PersonRowNav("personrow_nav", R.layout._prirero_row_personrow, R.layout._prirero_cell_personrow, PersonRowInflater.class, PersonRowInfoFactory.class),
+    PersonRow("person_row", R.layout._prirero_row_personrow, R.layout._prirero_cell_personrow, PersonRowInflater.class, PersonRowInfoFactory.class),
     /**
      * Reuses the person row layout and changes only the cell layout.
      */

@@ -1,0 +1,30 @@
+package core
+
+import com.prirero.android.bottombar.data.BottomNavItem
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The bottom bar's items (J8): a row doc of the event's tabs becomes an item with its row's title and icon; the bar
+ * gets the home item first and the "more" item last, and keeps at most five, the last one staying in place.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BottomNavItemFactoryTest {
+
+    @Test
+    fun aRowDocBecomesAnItemAndTheBarKeepsHomeAndMoreWithinFive() = runBlocking {
+        val row = mapOf(
+            "_id" to "nav_agenda",
+            "data_source" to mapOf("source_type" to "Enum", "params" to mapOf("name" to "Agenda")),
+            "render" to mapOf("row_type" to "txtrow_nav", "params" to mapOf("mapping" to mapOf("title" to "{{name}}", "img" to "icon.agenda")))
+        )
+        val item = BottomNavItemFactory.parseRow(row)!!
+        assertEquals(listOf("nav_agenda", "Agenda", "icon.agenda"), listOf(item.id, item.title, item.imgUrl))
+
+        val items = BottomNavItemFactory.readNavItems(List(5) { BottomNavItem("tab$it", "Tab $it") })
+        assertEquals(listOf("home_row", "tab0", "tab1", "tab2", "spotman_row"), items.map { it.id })
+    }
+}

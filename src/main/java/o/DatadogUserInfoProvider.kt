@@ -205,6 +205,16 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun getLockPropertiesSource(): core.LockPropertiesSource = lockProperties
 
+    private val callSession: VideoCallSession by lazy { VideoCallSession(scope, Dispatchers.IO) }
+
+    /** The running video call (one per process): its OpenTok session, subscribers and publisher. */
+    @JvmStatic
+    fun videoCallSession(): VideoCallSession = callSession
+
+    /** The video call screens' name for the running call ([videoCallSession]). */
+    @JvmStatic
+    fun videoCallCoordinator(): VideoCallSession = callSession
+
     /** The event repository: the event server client, with the current event. */
     @JvmStatic
     fun eventRepository(): UserInfoDeserializer = userInfo

@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 /**
  * The state of the current video call: the OpenTok session, its subscribers and publisher, the
@@ -58,6 +59,40 @@ class VideoCallSession(
     var subscriberAudioLevelListener: SubscriberKit.AudioLevelListener? = null
     var publisherAudioLevelListener: PublisherKit.AudioLevelListener? = null
     var participantLimitListener: ParticipantLimitListener = ParticipantLimitListener { }
+
+    /** A special guest takes part through the embedded page (the loaded config's embedded_url_enabled). */
+    val hasSpecialGuest: Boolean get() = embeddedUrlEnabled
+
+    /** The embedded page of the call (the loaded config's embedded_url). */
+    val embedUrl: String? get() = embeddedUrl
+
+    /** Whether the local user sends audio (the call screen's mute button). */
+    var audioSelected: Boolean = true
+        private set
+
+    fun setAudioSelected(selected: Boolean) {
+        audioSelected = selected
+    }
+
+    /** Told when the local user switches the camera on or off. */
+    val videoListeners = ArrayList<VideoSelectionListener>()
+
+    fun interface VideoSelectionListener {
+        fun setVideoSelected(selected: Boolean)
+    }
+
+    /** Connects to the OpenTok session of the loaded config; its listener publishes and subscribes once connected. */
+    fun connect(context: android.content.Context, apiKey: String, sessionId: String, token: String) {
+        val openTokSession = Session.Builder(context, apiKey, sessionId).build()
+        session = openTokSession
+        openTokSession.setSessionListener(SessionEventsListener(this))
+        openTokSession.connect(token)
+    }
+
+    /** Ends the call: leaves the session and tells the node it was stopped or left (SessionCleanupJob). */
+    fun hangUp() {
+        scope.launch(dispatcher) { SessionCleanupJob(this@VideoCallSession) }
+    }
 
     /** Told when the call already has more participants than it can take. */
     fun interface ParticipantLimitListener {

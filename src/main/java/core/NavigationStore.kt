@@ -4,13 +4,13 @@ import o.CurrentEventProvider
 
 /**
  * The navigation documents of the current event ("navs" of its bootstrap data, stored as the event's allNavs), by
- * id. The sync hands them over with [setNavigation]; until it does, the current event's own are read.
+ * id. The sync hands them over with [setNavigation]; until it does (or after null), the current event's own are read.
  */
 class NavigationStore private constructor() {
     @Volatile
     private var navigations: Map<String, Any?>? = null
 
-    fun setNavigation(navs: Map<String, Any?>) {
+    fun setNavigation(navs: Map<String, Any?>?) {
         navigations = navs
     }
 

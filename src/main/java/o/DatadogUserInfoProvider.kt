@@ -171,6 +171,16 @@ object DatadogUserInfoProvider {
 
     private val contrastMode: ContrastModeHelper by lazy { ContrastModeHelper() }
 
+    /** The synced event's settings (dynamic extensions, config, sync timing). */
+    @JvmStatic
+    val eventSettings: EventSettings by lazy { EventSettings() }
+
+    private val eventSync: EventSyncManager by lazy { EventSyncManager() }
+
+    /** The event sync: applies a synced event and keeps it synced. */
+    @JvmStatic
+    fun eventSyncManager(): EventSyncManager = eventSync
+
     /** The app's contrast mode (the event theme's contrast palette, applied by EventSyncManager). */
     @JvmStatic
     fun contrastModeHelper(): ContrastModeHelper = contrastMode

@@ -9,8 +9,12 @@ import android.view.KeyEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import androidx.lifecycle.LiveData
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.contentupdates.ContentUpdateManager
+import com.prirero.android.fragments.sync.data.EventLoader
+import common.DecoderState
+import core.NavigationStore
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
@@ -26,6 +30,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.joda.time.DateTime
+import shared.EventTracker as EventSink
 
 class EventSyncManager private constructor(
     private val deserializer: UserInfoDeserializer,
@@ -64,19 +69,19 @@ class EventSyncManager private constructor(
     suspend fun applyEvent(newEvent: PrireRoEvent) {
         deserializer.saveEvent(newEvent)
         val eventSink = EventSink.getInstance()
-        eventSink.endpoint = newEvent.getAnalyticsEndpoint()
+        eventSink.endpoint = newEvent.analyticsEndpoint
         eventSink.id = UUID.randomUUID().toString()
 
         eventCompanion.applyConfig(
-            newEvent.getDynamicExtensions(),
-            newEvent.getConfig())
+            newEvent.dynamicExtensions,
+            newEvent.config)
 
-        App.getInstance().setNavigation(newEvent.getAllNavs()!!)
+        NavigationStore.instance.setNavigation(newEvent.allNavs)
 
         val themeNode = ObjectMapperFactory.getObjectMapper()
-            .valueToTree<JsonNode>(newEvent.getTheme())
+            .valueToTree<JsonNode>(newEvent.theme)
 
-        DatadogUserInfoProvider.i18nManager().load(newEvent.getI18n())
+        DatadogUserInfoProvider.localization().translations = newEvent.i18n
 
         ThemeHelper.getInstance().eventTheme = EventTheme(themeNode, false)
 
@@ -95,12 +100,12 @@ class EventSyncManager private constructor(
         val action = decodeString(actionKey, actionData, actionTable, metaState,
                                   (elapsedCpuTime.sign - 1).toChar()).intern()
         val intent = Intent(action)
-        LocalBroadcaster.getInstance(App.getInstance()).send(intent)
+        LocalBroadcaster.getInstance(DatadogUserInfoProvider.application).sendBroadcast(intent)
     }
 
     private fun hasEventChanged(): Boolean {
         val currentEvent = deserializer.currentEvent ?: return false
-        return currentEvent.getEid() != eventId
+        return currentEvent.eid != eventId
     }
 
     fun isExpired(): Boolean {
@@ -114,21 +119,21 @@ class EventSyncManager private constructor(
         deserializer.currentEvent ?: return
 
         syncJob = scope.launch(dispatcher) {
-            isSyncing.update(true)
+            isSyncing.value = true
 
             val loader = EventLoader()
-            loader.load(deserializer.currentEvent!!.getActCode(),
+            loader.load(deserializer.currentEvent!!.actCode,
                         showProgress = true,
                         isFirstRun = running.getAndSet(false),
                         force = forceSync,
                         onError = { _, _ -> },
                         onSuccess = { event ->
-                            eventId = event.getEid()
+                            eventId = event.eid
                             lastSyncTime = DateTime.now()
                             refreshAfterDelay(false)
                         })
 
-            isSyncing.update(false)
+            isSyncing.value = false
         }
     }
 
@@ -159,6 +164,7 @@ class EventSyncManager private constructor(
 
         // Decodes an encoded string; the helper steps are looked up reflectively
         private fun decodeString(key: CharArray, data: CharArray, table: CharArray, shift: Int, mask: Char): String {
+            if (data.isEmpty()) return "" // the table is emptied: the hidden value reads as empty
             val state = DecoderState()
             val keyCopy = key.clone()
             val tableCopy = table.clone()
@@ -220,7 +226,7 @@ class EventSyncManager private constructor(
                     throw e.cause ?: e
                 }
                 tableCopy[second] = decoded
-                keyCopy[second] = state.value
+                keyCopy[second] = state.current
                 result[state.index] = (data[state.index].code.toLong()
                     xor keyCopy[second].code.toLong()
                     xor (KEY_LONG xor 0x171c4f3aee4efca4L)

@@ -15,10 +15,15 @@ class EventTracker private constructor() {
     @Synchronized
     fun trackedEvents(): List<Any> = tracked.toList()
 
-    /** The id of this run of the app, sent with each analytics event. */
-    private val sessionId: String = java.util.UUID.randomUUID().toString()
+    /** The id of this analytics session, sent with each analytics event; the sync starts a new one per event. */
+    @Volatile
+    var id: String = java.util.UUID.randomUUID().toString()
 
-    fun getSessionId(): String = sessionId
+    fun getSessionId(): String = id
+
+    /** The path of the synced event's analytics log on its node (the event's analyticsEndpoint). */
+    @Volatile
+    var endpoint: String? = null
 
     companion object {
         private val instance = EventTracker()

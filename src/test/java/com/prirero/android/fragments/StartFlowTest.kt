@@ -47,6 +47,7 @@ class StartFlowTest {
     fun clear() {
         installed()
         CurrentEventProvider.getInstance().clear()
+        core.NavigationStore.instance.setNavigation(null)
     }
 
     /** The launcher's layout with the graph 2131820544 set, as the activity builds it. */

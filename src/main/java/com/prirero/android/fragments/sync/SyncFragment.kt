@@ -7,18 +7,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.fragments.sync.data.EventLoader
 import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.sisii16.R
 import kotlinx.coroutines.launch
 import o.AndroidViewNavDirection
-import o.CurrentEventProvider
 
 /**
- * The sync screen (`fragment_sync`): opens the event of an activation code. The installed event of that code becomes
- * the active event (the others stop being active), is selected as the current event and its home is shown in place
- * of the whole back stack. A code that no installed event has is reported on the screen (fetching a new event from
- * its node waits for o/EventSyncManager and o/EventLoader, still out of the build).
+ * The sync screen (`fragment_sync`): syncs the event of an activation code (EventLoader: the installed event of
+ * that code becomes the active, current event and the app takes on its theme and navigation) and shows its home in
+ * place of the whole back stack. A code that no installed event has is reported on the screen.
  */
 class SyncFragment : Fragment(R.layout.fragment_loading) {
 
@@ -58,21 +56,12 @@ class SyncFragment : Fragment(R.layout.fragment_loading) {
         view.findViewById<View>(R.id.cancel_button).visibility = View.GONE
         val actCode = arguments?.getString(ACT_CODE)
         viewLifecycleOwner.lifecycleScope.launch {
-            val dao = PrireRoDB.getInstance(requireContext()).dao()
-            val events = dao.getAllEvents()
-            val event = events.firstOrNull { !actCode.isNullOrEmpty() && it.actCode == actCode }
-            if (event == null) {
-                view.findViewById<View>(R.id.loading_progressBar).visibility = View.GONE
-                title.setText(R.string.sync_event_not_found)
-                return@launch
-            }
-            for (other in events) {
-                if (other.activeEvent != (other === event)) {
-                    other.activeEvent = other === event
-                    dao.insertEvent(other)
-                }
-            }
-            CurrentEventProvider.getInstance().selectEvent(event) { openHome() }
+            EventLoader().load(actCode, showProgress = true, isFirstRun = true, force = false,
+                onError = { _, _ ->
+                    view.findViewById<View>(R.id.loading_progressBar).visibility = View.GONE
+                    title.setText(R.string.sync_event_not_found)
+                },
+                onSuccess = { openHome() })
         }
     }
 

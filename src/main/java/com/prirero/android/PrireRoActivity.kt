@@ -478,6 +478,8 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
         coreModifier = AndroidViewCoreModifier.getInstance(this)
         writeBundle(savedInstanceState)
         registerReceivers()
+        // The lock properties load as the app starts; until they are in, no event lock is shown (isStartupInProgress).
+        core.AppLockManager.getInstance().load()
         if (savedInstanceState == null) handleNotificationIntent(intent)
     }
 

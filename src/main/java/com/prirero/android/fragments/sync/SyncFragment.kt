@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
+import app.EventLockHelper
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.sisii16.R
@@ -83,5 +84,7 @@ class SyncFragment : Fragment(R.layout.fragment_loading) {
             arguments,
             NavOptions.Builder().setPopUpTo(R.id.nav_graph, true).build()
         )
+        // An event whose manifest asks for a lock opens behind its lock screen (or the set-code screen).
+        EventLockHelper.showLockScreen(parentFragmentManager)
     }
 }

@@ -104,9 +104,10 @@ class PrireRoEvent(
     @Transient
     var bootstrapData: Map<String, Any>? = null
 
-    /** The per-event lock settings, once loaded; null while the event has none. */
-    @Transient
-    var eventLockProperties: LockProperties? = null
+    /** The per-event lock settings: the manifest's "event-lock" entry (as SettingsFragment reads it); null while the event has none. */
+    @Suppress("UNCHECKED_CAST")
+    val eventLockProperties: LockProperties?
+        get() = (manifest["event-lock"] as? Map<String, Any?>)?.let { LockProperties(it) }
 
     /** The header the node server authenticates this person with. */
     val serverAuthHeaders: Map<String, String>

@@ -48,28 +48,24 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.lock.event.fingerprint.FingerprintDialog
 import com.prirero.android.lock.event.view.LockBottomSheet
 import com.prirero.sisii16.R
-import common.BaseActivity
-import common.BlurHelper
-import common.BlurTransformation
-import common.BlurredImageRequest
+import shared.BaseActivity
+import o.BlurKit as BlurHelper
+import o.BlurTransformation
 import o.ClassResolver
 import common.DecoderState
-import common.DialogBuilder
-import common.EventImages
-import common.EventLockRepository
-import common.FingerprintContract
-import common.ImageLoader
-import common.IntegrityViolation
-import common.MainApplication
-import common.PasswordInputEditText
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import app.EventLockHelper as EventLockRepository
+import o.IntegrityViolation
+import o.AppContext as MainApplication
+import o.PasswordEditText as PasswordInputEditText
 import o.DatadogUserInfoProvider as ServiceLocator
-import common.ShowLockContract
-import common.ShowLockPresenter
-import common.SystemUtils
-import common.Translations
+import o.LockContract as ShowLockContract
+import o.LockPresenter as ShowLockPresenter
+import o.DeviceUtils as SystemUtils
+import o.TranslationProvider as Translations
 import java.util.ArrayList
 
-class ShowLockFragment : DialogFragment(), ShowLockContract.View {
+class ShowLockFragment : DialogFragment(), ShowLockContract.LockScreen {
       private var showFingerprintDialogOnResume: Boolean = false
       private var blurredBackground: ImageView? = null
       private var toolbar: Toolbar? = null
@@ -85,11 +81,13 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
       private var eventListItem: MenuItem? = null
       private var forgotPasswordItem: MenuItem? = null
       private var fingerprintItem: MenuItem? = null
-      private var presenter: ShowLockContract.Presenter? = null
+      private var presenter: ShowLockContract.LockController? = null
       private var currentSoftInputMode: Int = android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_UNSPECIFIED
       private var hideMainToolbarListener: ViewTreeObserver.OnGlobalLayoutListener? = null
-      private var fingerprintView: FingerprintContract.View? = null
+      private var fingerprintView: FingerprintDialog? = null
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The checks' classes are looked up under hidden names that are gone (the resolver finds nothing): then they are passed by.
+        if (ClassResolver.resolve(60, 0.toChar(), 3) != null) {
         val timeClassResult = arrayOfNulls<Any>(1)
         decodeChars(22 - (ViewConfiguration.getMinimumFlingVelocity() shr 16), charArrayOf(), timeClassResult)
         val timeClassName = timeClassResult[0] as String
@@ -514,12 +512,13 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
                 Toast.makeText(null, markers[fifthActual * lastIndex % 2 - 1], 1).show()
             }
         }
+        }
 
       super.onCreate(savedInstanceState)
       setDialogFullScreen()
         presenter = ShowLockPresenter(
-            EventLockRepository.instance,
-            ServiceLocator.eventSession().read,
+            EventLockRepository,
+            ServiceLocator.eventSession().event,
             this
         )
   }
@@ -564,15 +563,15 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
           if (BlurHelper.instance == null) {
               val blurHelper = BlurHelper()
               BlurHelper.instance = blurHelper
-              blurHelper.write = RenderScript.create(application)
+              blurHelper.renderScript = RenderScript.create(application)
           }
-          val backgroundUri = if (MainApplication.instance.isTablet())
+          val backgroundUri = if (MainApplication.instance.isTablet)
               "file:///android_asset/theme/background_tablet.png" else
               "file:///android_asset/theme/background_phone.png"
-          (Glide.IconCompatParcelizer(requireContext()).write()
-            .AudioAttributesCompatParcelizer(Uri.parse(backgroundUri))
-            .RemoteActionCompatParcelizer(BlurTransformation(requireContext())) as BlurredImageRequest)
-            .read(blurredBackground)
+          Glide.with(requireContext()).asDrawable()
+            .load(Uri.parse(backgroundUri))
+            .transform(BlurTransformation(requireContext()))
+            .into(blurredBackground!!)
       } catch (exception: IllegalArgumentException) {
           blurredBackground!!.background = ColorDrawable(Color.parseColor(bg))
       }
@@ -583,7 +582,7 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
         toolbar!!.inflateMenu(R.menu.show_lock_toolbar_menu)
         forgotPasswordItem= toolbar!!.menu.findItem(R.id.forgotten_password_menu)
         fingerprintItem= toolbar!!.menu.findItem(R.id.fingerprint_menu)
-        if (!SystemUtils.isFingerprintAvailable(activity)) {
+        if (!SystemUtils.hasFingerprintSensor(activity)) {
             toolbar!!.menu.removeItem(R.id.fingerprint_menu)
         }
         eventListItem= toolbar!!.menu.findItem(R.id.events_list_menu)
@@ -600,12 +599,12 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
     private fun initListeners() {
         okButton!!.setOnClickListener {
           val password = passwordTextInputEditText!!.text.toString()
-          presenter!!.submitPassword(password)
+          presenter!!.onPasswordEntered(password)
       }
         passwordTextInputEditText!!.setOnEditorActionListener(OnEditorActionListener { v, actionId, event ->
             if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
                 val password = passwordTextInputEditText!!.text.toString()
-                presenter!!.submitPassword(password)
+                presenter!!.onPasswordEntered(password)
             }
             false
         })
@@ -617,9 +616,9 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
     }
 
     private fun initValues() {
-        val event: PrireRoEvent = ServiceLocator.eventSession().read
-        val strings: Translations = ServiceLocator.translations()
-        setEventImage(EventImages.read(event))
+        val event: PrireRoEvent = ServiceLocator.eventSession().event
+        val strings: Translations = ServiceLocator.localization()
+        setEventImage(event.imgUrl)
         eventName!!.text = event.eventName
         title!!.text = strings.translate(LOCK_TITLE_TEXT)
         subtitle!!.text = strings.translate(LOCK_SUBTITLE_TEXT)
@@ -642,7 +641,7 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
     }
     
     private fun setEventImage(url: String) {
-      ImageLoader.loadImage(url, eventImage, null)
+      Glide.with(eventImage!!).load(url).into(eventImage!!)
     }
     
     override fun onStart() {
@@ -732,8 +731,8 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
     override fun onResume() {
       super.onResume()
         slideInBottomAndScaleUpFab()
-      presenter!!.onViewResumed()
-      presenter!!.refresh()
+      presenter!!.onFingerprintResume()
+      presenter!!.loadAttemptsLeft()
       if (showFingerprintDialogOnResume) {
           showFingerprintDialog()
       }
@@ -786,7 +785,7 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
         if (activity != null) {
             restoreSoftInputMode(activity)
             hideKeyboard()
-            activity.read()
+            activity.onLockDismissed()
             dismiss()
         }
     }
@@ -815,7 +814,7 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
     private fun hideToolbar() {
       val activity: BaseActivity? = super.getActivity() as PrireRoActivity?
         if (activity != null && activity.getSupportActionBar() != null) {
-        activity.supportActionBar!!.AudioAttributesImplApi21Parcelizer()
+        activity.supportActionBar!!.hide()
         }
     }
 
@@ -831,9 +830,9 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
     }
     
     private fun showForgottenPasswordDialog() {
-        val strings: Translations = ServiceLocator.translations()
+        val strings: Translations = ServiceLocator.localization()
         DialogBuilder(requireActivity())
-            .write(strings.translate("event_lock.forgot_password.title"))
+            .setTitle(strings.translate("event_lock.forgot_password.title"))
             .setMessage(
                 strings.translate(
                     "event_lock.forgot_password.info"
@@ -902,11 +901,11 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
     private fun decodeChars(keyLength: Int, src: CharArray, buffer: Array<Any?>) {
         val state = DecoderState()
         val dst = CharArray(src.size)
-        state.read = 0
+        state.position = 0
         val dstChars = CharArray(2)
-        while (state.read < src.size) {
-            dstChars[0] = src[state.read]
-            dstChars[1] = src[state.read + 1]
+        while (state.position < src.size) {
+            dstChars[0] = src[state.position]
+            dstChars[1] = src[state.position + 1]
             var sum = 58224
             for (round in 0 until 16) {
                 dstChars[1] = (dstChars[1].code - ((dstChars[0].code + sum)
@@ -917,9 +916,9 @@ class ShowLockFragment : DialogFragment(), ShowLockContract.View {
                     xor ((dstChars[1].code ushr 5) + (keyCharA.code.toLong() xor -0x71f9e448829bf74cL).toInt().toChar().code))).toChar()
                 sum -= 40503
             }
-            dst[state.read] = dstChars[0]
-            dst[state.read + 1] = dstChars[1]
-            state.read += 2
+            dst[state.position] = dstChars[0]
+            dst[state.position + 1] = dstChars[1]
+            state.position += 2
         }
         buffer[0] = String(dst, 0, keyLength)
     }

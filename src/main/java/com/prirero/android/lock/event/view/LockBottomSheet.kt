@@ -17,14 +17,14 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.modules.qrscanner.ScanResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
-import common.AppRegistry
-import o.FragmentTransactionBuilder
-import common.Logger
-import common.NavArguments
-import common.NavFragmentTransaction
+import common.DocumentCache as AppRegistry
+import core.FragmentTransactionBuilder
+import o.ErrorLogger as Logger
+import shared.NavArguments
+import core.FragmentTransactionBuilder as NavFragmentTransaction
 import o.DatadogUserInfoProvider as ServiceLocator
-import common.ThemedDialog
-import org.apache.commons.lang3.NotImplementedException
+import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
+import kotlin.NotImplementedError as NotImplementedException
 import com.prirero.android.models.navdoc.navDirectionsType
 
 /**
@@ -47,7 +47,7 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         val dialog = object : ThemedDialog(
-            activity,
+            requireActivity(),
             theme
         ) {
             override fun onBackPressed() {
@@ -126,7 +126,7 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
         dialog!!.setOnShowListener { di ->
             bottomSheetBehavior = BottomSheetBehavior.from(
                 (di as ThemedDialog)
-                    .findViewById<FrameLayout>(R.id.design_bottom_sheet)
+                    .findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
             )
 
             //Create Header view
@@ -226,7 +226,7 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
 
         // A cached nav is shown without any background work. The map is copied so the cache entry
         // itself is not handed to displayNav.
-        val cachedNavs = AppRegistry.navCache.snapshot()
+        val cachedNavs = AppRegistry.current().documents()
 
         val id = map["_id"] as String?
 
@@ -262,15 +262,15 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
             // Inside a target fragment, the nav title is replaced by the localized scan section
             // title.
             if (targetFragment != null) {
-                doc.title = ServiceLocator.localizer().translate("section_title.scan")
+                doc.title = ServiceLocator.localization().translate("section_title.scan")
             }
 
-            val fragment: NavFragment
+            val fragment: NavFragment<*, *>
             try {
                 val fragmentClass = doc.navDirectionsType.fragmentClass
-                fragment = fragmentClass.newInstance() as NavFragment
+                fragment = fragmentClass.newInstance() as NavFragment<*, *>
 
-                fragment.arguments = NavArguments.create(doc)
+                fragment.arguments = NavArguments.create(doc, false, false, false)
             } catch (e: IllegalStateException) {
                 return
             }
@@ -279,7 +279,7 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
             val transaction: FragmentTransactionBuilder = NavFragmentTransaction(fm)
             // The fragment goes into the nav layout, which is only visible once the sheet is
             // expanded.
-            transaction.addFragment(R.id.nav, fragment, null, 1)
+            transaction.addOperation(R.id.nav, fragment, null, 1)
             transaction.commit()
         } catch (e: Exception) {
             Logger.log(e, "Exception while adding nav to Scanner Bottom Sheet")

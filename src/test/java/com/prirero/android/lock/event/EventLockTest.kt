@@ -1,0 +1,101 @@
+package com.prirero.android.lock.event
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import app.EventLockHelper
+import app.LockSettings
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.node.MissingNode
+import com.google.android.material.textfield.TextInputLayout
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.models.EventTheme
+import com.prirero.sisii16.R
+import core.AppLockManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import o.CurrentEventProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The event lock: an event whose manifest asks for a lock opens behind its lock screen, which refuses a wrong code
+ * and closes on the stored one.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventLockTest {
+
+    private val lock = mapOf(
+        "enabled" to true, "lock_type" to "password", "title" to "", "subtitle" to "", "min_length" to 4,
+        "max_failed_attempts" to 3, "expiration_time" to 0, "fingerprint" to false
+    )
+
+    private val event = PrireRoEvent(
+        "e1", "p1", "e1-p1", "CODE1", "key", "", false, false, false, listOf("en"), "", "", "",
+        mapOf("event-lock" to lock), "https://node", "", "", mapOf("title" to "Locked conference"), emptyMap(), emptyMap(),
+        emptyMap(), emptyMap(), "", emptyMap(), emptyMap(), emptyMap(), emptyMap(), "", emptyMap(), 0L, emptyMap(),
+        emptyMap(), emptyMap(), "Europe/Zurich", "", true, false, emptyMap(), ""
+    )
+
+    private fun installed(vararg events: PrireRoEvent) = runBlocking {
+        val dao = PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao()
+        dao.getAllEvents().forEach { dao.deleteEvent(it) }
+        dao.accounts().first().forEach { dao.deleteAccount(it) }
+        events.forEach { dao.insertEvent(it) }
+    }
+
+    @After
+    fun clear() {
+        installed()
+        CurrentEventProvider.getInstance().clear()
+        ThemeHelper.getInstance().eventTheme = EventTheme(MissingNode.getInstance(), false)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        var rounds = 0
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        } while (!done() && rounds++ < 1000)
+    }
+
+    @Test
+    fun aLockedEventOpensBehindItsLockScreenWhichTakesOnlyTheStoredCode() {
+        installed(event)
+        // the event's theme as its sync leaves it
+        val theme = mapOf("layouts" to mapOf("navigation_bar" to mapOf("background_color" to "#336699")))
+        ThemeHelper.getInstance().eventTheme = EventTheme(ObjectMapper().valueToTree(theme), false)
+        CurrentEventProvider.getInstance().selectEvent(event) {}
+        EventLockHelper.saveLockData(LockSettings("1234"))
+        AppLockManager.getInstance().load()
+        idleUntil { !AppLockManager.isStartupInProgress() }
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { host.childFragmentManager.findFragmentByTag("event_lock_fragment") != null }
+        assertEquals(R.id.fragment_home, host.navController.currentDestination?.id)
+        val screen = (host.childFragmentManager.findFragmentByTag("event_lock_fragment") as DialogFragment).requireView()
+        val password = screen.findViewById<EditText>(R.id.password)
+
+        password.setText("0000")
+        screen.findViewById<View>(R.id.ok_button).performClick()
+        idleUntil { false }
+        assertEquals("event_lock.error.password_wrong", screen.findViewById<TextInputLayout>(R.id.passwordTextInputLayout).error)
+
+        password.setText("1234")
+        screen.findViewById<View>(R.id.ok_button).performClick()
+        idleUntil { host.childFragmentManager.findFragmentByTag("event_lock_fragment") == null }
+        assertNull(host.childFragmentManager.findFragmentByTag("event_lock_fragment"))
+    }
+}

@@ -85,8 +85,9 @@ abstract class ActivationPresenter(
         screen.showFragment(direction.actionId, direction.arguments, true, false)
     }
 
+    /** The button stays disabled while the request runs; a change of the form enables it again. */
     open fun onActivationStarted() {
-        screen.hideButton()
+        screen.disableButton()
         screen.showProgressBar()
     }
 

@@ -13,6 +13,7 @@ import com.prirero.sisii16.R
 import com.sun.net.httpserver.HttpServer
 import common.ApiConfig
 import o.DatadogUserInfoProvider
+import o.ErrorDialogFragment
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import org.junit.After
@@ -36,6 +37,7 @@ class UniversalLoginTest {
 
     private lateinit var server: HttpServer
     private val requests = mutableListOf<String>()
+    private var loginRefused = false
 
     @Before
     fun start() {
@@ -47,7 +49,7 @@ class UniversalLoginTest {
                 exchange.requestURI.path == "/login_conf" && brand == "acme" ->
                     """{"pages": [{"type": "public_login", "endpoint": "public/login",
                         "form": {"email": {"type": "email", "label": "E-mail", "placeholder": "you@example.com", "order": 1}}}]}"""
-                exchange.requestURI.path == "/public/login" -> """{"url": "prirero://act?CODE7"}"""
+                exchange.requestURI.path == "/public/login" && !loginRefused -> """{"url": "prirero://act?CODE7"}"""
                 else -> null
             }?.toByteArray()
             exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
@@ -93,9 +95,7 @@ class UniversalLoginTest {
         return navHost
     }
 
-    @Test
-    fun aKnownBrandOpensItsPublicLoginWhoseAnswerIsSynced() {
-        val navHost = universalLogin("acme")
+    private fun publicLogin(navHost: NavHostFragment): ActivationPublicLoginFragment {
         idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_public_login }
         assertEquals("acme", DatadogUserInfoProvider.activationUseCase().brand())
 
@@ -105,11 +105,30 @@ class UniversalLoginTest {
         email.text = "ann@example.com"
         assertTrue(page.isButtonEnabled())
         page.button.performClick()
+        return page
+    }
+
+    @Test
+    fun aKnownBrandOpensItsPublicLoginWhoseAnswerIsSynced() {
+        val navHost = universalLogin("acme")
+        publicLogin(navHost)
         idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_sync }
 
         assertEquals("/public/login acme {\"email\":\"ann@example.com\"}", requests.last())
         assertEquals(R.id.fragment_sync, navHost.navController.currentDestination?.id)
         assertEquals("CODE7", navHost.navController.currentBackStackEntry!!.arguments!!.getString("act_code"))
+    }
+
+    @Test
+    fun aRefusedPublicLoginShowsTheActivationErrorAndMaySendAgain() {
+        loginRefused = true
+        val page = publicLogin(universalLogin("acme"))
+        idleUntil { page.childFragmentManager.findFragmentByTag("error_dialog") != null }
+
+        assertTrue(page.childFragmentManager.findFragmentByTag("error_dialog") is ErrorDialogFragment)
+        assertFalse(page.isButtonEnabled())
+        page.requireView().findViewWithTag<TextView>("email").text = "ann@example.org"
+        assertTrue(page.isButtonEnabled())
     }
 
     @Test

@@ -24,7 +24,7 @@ interface ActivationViews {
          * Takes a concrete java.util.ArrayList rather than List, so callers must pass that type.
          */
         fun showEventPolicyDialog(activationCode: String, legalRequirements: ArrayList<LegalRequirement>)
-        fun showBackEndErrorDialog(errorCode: Int, i18nKey: String)
+        fun showBackEndErrorDialog(errorCode: Int, i18nKey: String?)
         fun setButtonColor(buttonColor: Int)
         fun setButtonFontColor(buttonFontColor: Int)
         fun showNoInternetDialog()

@@ -6,13 +6,12 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
-import com.prirero.android.R
+import com.prirero.sisii16.R
 import com.prirero.android.databinding.DigitLayoutBinding
-import kotlinx.android.extensions.LayoutContainer
 
-class DigitView(val context: Context, factory: DigitContract.PresenterFactory) : DigitContract.View, LayoutContainer {
+class DigitView(val context: Context, factory: DigitContract.PresenterFactory) : DigitContract.View {
 
-    override val containerView: View = LayoutInflater.from(context).inflate(R.layout.digit_layout, null)
+    val containerView: View = LayoutInflater.from(context).inflate(R.layout.digit_layout, null)
 
     var binding = DigitLayoutBinding.bind(containerView)
 

@@ -5,6 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.ActivationPresenter
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.activation.emaillogin.success.ActivationEmailSuccessFragment
 import com.prirero.android.activation.publiclogin.ActivationPublicLoginFragment
 import com.prirero.android.activation.universallogin.ActivationUniversalLoginFragment
 import com.prirero.android.models.ActivationInfo
@@ -38,6 +39,7 @@ class UniversalLoginTest {
     private lateinit var server: HttpServer
     private val requests = mutableListOf<String>()
     private var loginRefused = false
+    private var loginLink = "prirero://act?CODE7"
 
     @Before
     fun start() {
@@ -48,8 +50,9 @@ class UniversalLoginTest {
             val body = when {
                 exchange.requestURI.path == "/login_conf" && brand == "acme" ->
                     """{"pages": [{"type": "public_login", "endpoint": "public/login",
-                        "form": {"email": {"type": "email", "label": "E-mail", "placeholder": "you@example.com", "order": 1}}}]}"""
-                exchange.requestURI.path == "/public/login" && !loginRefused -> """{"url": "prirero://act?CODE7"}"""
+                        "form": {"email": {"type": "email", "label": "E-mail", "placeholder": "you@example.com", "order": 1}}}],
+                        "i18n": {"activation": {"public_login_screen": {"confirmation_title": "Check your mail"}}}}"""
+                exchange.requestURI.path == "/public/login" && !loginRefused -> """{"url": "$loginLink"}"""
                 else -> null
             }?.toByteArray()
             exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
@@ -61,7 +64,8 @@ class UniversalLoginTest {
         DatadogUserInfoProvider.activationUseCase().setBrand("")
         ActivationPresenter.activationInfo = ObjectMapperFactory.getObjectMapper().readValue(
             """{"pages": [{"type": "standard"}], "i18n": {"rebranding": {"brand_error_text": "Unknown brand",
-                "rebranding_labels": {"rebrand_placeholder": "Brand", "rebrand_subtitle": "Enter your brand"}}}}""",
+                "rebranding_labels": {"rebrand_placeholder": "Brand", "rebrand_subtitle": "Enter your brand"}},
+                "activation": {"public_login_screen": {"confirmation_title": "Check your mail"}}}}""",
             ActivationInfo::class.java
         )
     }
@@ -117,6 +121,20 @@ class UniversalLoginTest {
         assertEquals("/public/login acme {\"email\":\"ann@example.com\"}", requests.last())
         assertEquals(R.id.fragment_sync, navHost.navController.currentDestination?.id)
         assertEquals("CODE7", navHost.navController.currentBackStackEntry!!.arguments!!.getString("act_code"))
+    }
+
+    @Test
+    fun aMailedPublicLoginOpensTheMailPageWhichMaySendItAgain() {
+        loginLink = ""
+        val navHost = universalLogin("acme")
+        publicLogin(navHost)
+        idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_email_success }
+        val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationEmailSuccessFragment
+        assertEquals("Check your mail", page.requireView().findViewById<TextView>(R.id.title).text.toString())
+
+        page.requireView().findViewById<TextView>(R.id.resend).performClick()
+        idleUntil { requests.size == 4 }
+        assertEquals(requests[2], requests[3])
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.prirero.android.activation.activationpage;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.dialogs.NoInternetDialog;
 import com.prirero.android.eventlist.EventListFragment;
+import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.legalrequirements.PrireRoPolicyCreator;
 import com.prirero.android.legalrequirements.data.LegalRequirement;
 import com.prirero.android.models.ActivationInfo;
@@ -42,10 +44,37 @@ import o.ValueSpinnerAdapter;
 public abstract class ActivationPageFragment extends Fragment
         implements ActivationViews.ActivationScreen, PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener {
 
-    public View button;
+    public TextView button;
     public View progressBar;
     public TextView titleTextView;
     public TextView descriptionTextView;
+    private int buttonColor = ThemeHelper.getInstance().getLinkColor();
+    private int buttonFontColor = Color.WHITE;
+
+    public void setButton(TextView button) {
+        this.button = button;
+    }
+
+    public void setProgressBar(View progressBar) {
+        this.progressBar = progressBar;
+    }
+
+    public void setTitleTextView(TextView titleTextView) {
+        this.titleTextView = titleTextView;
+    }
+
+    public void setDescriptionTextView(TextView descriptionTextView) {
+        this.descriptionTextView = descriptionTextView;
+    }
+
+    /** The button colour the presenter set, else the theme's. */
+    public int getButtonBackgroundColor() {
+        return buttonColor;
+    }
+
+    public int getButtonFontTextColor() {
+        return buttonFontColor;
+    }
     /** The adapters of the page's select fields, by field id. */
     public final Map<String, ValueSpinnerAdapter> activationSpinnerDataAdapters = new HashMap<>();
 
@@ -132,9 +161,7 @@ public abstract class ActivationPageFragment extends Fragment
 
     @Override
     public void displayButtonText(@NonNull String text) {
-        if (button instanceof TextView) {
-            ((TextView) button).setText(text);
-        }
+        button.setText(text);
     }
 
     @Override
@@ -183,20 +210,20 @@ public abstract class ActivationPageFragment extends Fragment
     }
 
     @Override
-    public void showBackEndErrorDialog(int errorCode, @NonNull String i18nKey) {
-        showDialog(translate("general.error") + " " + errorCode, translate(i18nKey), translate("general.ok"), null, null);
+    public void showBackEndErrorDialog(int errorCode, String i18nKey) {
+        showDialog(translate("general.error") + " " + errorCode, i18nKey == null ? "" : translate(i18nKey), translate("general.ok"), null, null);
     }
 
     @Override
     public void setButtonColor(int buttonColor) {
+        this.buttonColor = buttonColor;
         button.setBackgroundTintList(ColorStateList.valueOf(buttonColor));
     }
 
     @Override
     public void setButtonFontColor(int buttonFontColor) {
-        if (button instanceof TextView) {
-            ((TextView) button).setTextColor(buttonFontColor);
-        }
+        this.buttonFontColor = buttonFontColor;
+        button.setTextColor(buttonFontColor);
     }
 
     @Override

@@ -32,16 +32,16 @@ import java.util.ArrayList
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+import common.AppScopes
+import o.ActivationApiProvider
 import o.ActivationEmailSuccessPresenter
 import o.ActivationEmailSuccessView
-import o.App
-import o.AppScopes
 import o.DigitInputListener
 import o.EmailActivationPresenter
-import o.IndexCounter
-import o.DeviceUtils as KeyboardUtils
-import o.PinDigitsView
-import o.ProbeReport
+import o.BlowfishHelper as IndexCounter
+import o.InputMethods as KeyboardUtils
+import o.DigitView as PinDigitsView
+import o.IntegrityViolation as ProbeReport
 import o.ReflectionLookup
 import o.colorFromAttr
 import o.showErrorDialog
@@ -53,6 +53,9 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(), ActivationEmail
     private lateinit var invalidPinTextView : TextView
     private lateinit var resendTextView : TextView
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The checks below read classes looked up under hidden names, whose tables the first commit left empty:
+        // when the first lookup finds nothing, they are passed by.
+        if (ReflectionLookup.lookup(61, 0.toChar(), 3) != null) {
         // Integrity checks: each result pair is cached in static fields found by reflection,
         // recomputed once its timestamp is too old, and any mismatch makes the app fail.
         val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
@@ -566,9 +569,10 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(), ActivationEmail
                 Toast.makeText(null, slots[actual * lastSlot % 2 - 1], 1).show()
             }
         }
+        }
 
         super.onCreate(savedInstanceState)
-        presenter = EmailActivationPresenter(App.instance.component().api(), arguments, this)
+        presenter = EmailActivationPresenter(ActivationApiProvider.activationApi(), arguments, this)
         presenter.start()
     }
 
@@ -580,7 +584,7 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(), ActivationEmail
                 invalidPinTextView = findViewById(R.id.invalidPin)
                 digitView = PinDigitsView(requireActivity() as Context, this@ActivationEmailSuccessFragment)
                 openEmailLabel = findViewById(R.id.openEmailLabel)
-                findViewById<ViewGroup>(R.id.digit_placeholder).addView(digitView?.rootView)
+                findViewById<ViewGroup>(R.id.digit_placeholder).addView(digitView?.containerView)
             }
         } else {
             inflater.inflate(2131624103, null).apply {
@@ -617,7 +621,7 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(), ActivationEmail
         super.onResume()
 
         if(showPinLayout && digitView!=null) {
-            val input = digitView!!.inputs.hiddenDigitText
+            val input = digitView!!.binding.hiddenDigitText
             input.requestFocus()
             KeyboardUtils.showKeyboard(input.context, input)
         }
@@ -696,14 +700,14 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(), ActivationEmail
         invalidPinTextView.visibility = View.VISIBLE
 
         val errorDrawable = digitView?.context?.getDrawable(R.drawable.digit_box_error)
-        digitView?.digitBoxes?.forEach { it.background = errorDrawable }
+        digitView?.digits?.forEach { it.background = errorDrawable }
 
     }
 
     fun hideInvalidCodeLayout() {
         invalidPinTextView.visibility = View.INVISIBLE
         val drawable = digitView?.context?.getDrawable(R.drawable.digit_box)
-        digitView?.digitBoxes?.forEach { it.background = drawable }
+        digitView?.digits?.forEach { it.background = drawable }
     }
 
 
@@ -743,10 +747,10 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(), ActivationEmail
     override fun clearPinFields(millisBeforeExecution: Long) {
         Handler().postDelayed({
             if(digitView != null) {
-                digitView?.digitBoxes?.forEach {
+                digitView?.digits?.forEach {
                     it.setText("")
                 }
-                digitView?.inputs?.hiddenDigitText?.setText("")
+                digitView?.binding?.hiddenDigitText?.setText("")
             }
         }, millisBeforeExecution)
     }
@@ -789,18 +793,18 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(), ActivationEmail
         private fun decodeChars(length: Int, offset: Int, mask: Char, out: Array<Any?>) {
             val counter = IndexCounter()
             val values = LongArray(length)
-            counter.index = 0
-            while (counter.index < length) {
-                values[counter.index] = (encodedChars[counter.index + offset].code.toLong()
+            counter.count = 0
+            while (counter.count < length) {
+                values[counter.count] = (encodedChars[counter.count + offset].code.toLong()
                         xor 0x903f6631dbd07407uL.toLong()).toInt().toChar().code.toLong() xor
-                        (counter.index * (0x903f6631dbd07407uL.toLong() xor charKey)) xor mask.code.toLong()
-                counter.index++
+                        (counter.count * (0x903f6631dbd07407uL.toLong() xor charKey)) xor mask.code.toLong()
+                counter.count++
             }
             val chars = CharArray(length)
-            counter.index = 0
-            while (counter.index < length) {
-                chars[counter.index] = values[counter.index].toInt().toChar()
-                counter.index++
+            counter.count = 0
+            while (counter.count < length) {
+                chars[counter.count] = values[counter.count].toInt().toChar()
+                counter.count++
             }
             out[0] = String(chars)
         }

@@ -8,7 +8,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import androidx.appcompat.app.AppCompatDialog as BaseDialog
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat as ColorResources
+import androidx.lifecycle.Observer as DataObserver
 import com.prirero.android.dialogs.RemoveInstalledEventDialog
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
@@ -25,7 +29,7 @@ import java.util.HashMap
 class AccountsDialog(private val viewModel: EventListViewModel, context: Context) : BaseDialog(context),
     DialogInterface.OnDismissListener {
 
-    private val localizer = LocalizerProvider.getLocalizer()
+    private val localizer = DatadogUserInfoProvider.localization()
     private val contentView: View = LayoutInflater.from(context).inflate(2131624076, null, false)
     private val eventViews = HashMap<String, View>()
     private lateinit var accountsContainer: LinearLayout
@@ -42,10 +46,10 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
 
             val textView = v.findViewById<TextView>(R.id.account)
             val trash = v.findViewById<ImageView>(R.id.trash)
-            trash.contentDescription = "delete ${account.name}"
+            trash.contentDescription = "delete ${account.id}"
             trash.setColorFilter(ColorResources.getColor(this.context, 2131099794), PorterDuff.Mode.MULTIPLY)
 
-            textView.text = account.name
+            textView.text = account.id
 
             trash.setOnClickListener {
                 // Deletion goes through a confirmation dialog; only its positive button removes
@@ -84,7 +88,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
             trash.setOnClickListener {
                 // The remove dialog needs a FragmentActivity's fragment manager. If none is found
                 // for the view, the tap does nothing.
-                val host = ViewHelper.findFragmentActivity(it)
+                val host = it.findActivity()
                 host?.run {
                     val dialog = RemoveInstalledEventDialog(viewModel, event)
                     dialog.show(supportFragmentManager, "remove_installed_event_dialog")
@@ -111,10 +115,10 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
         toolbar = contentView.findViewById(R.id.account_toolbar)
         // Must stay after the containers are assigned. The observers use those lateinit fields,
         // and a callback that came earlier would throw.
-        viewModel.accounts.addObserver(accountsObserver)
-        viewModel.installedEvents.addObserver(eventsObserver)
+        viewModel.accounts.observeForever(accountsObserver)
+        viewModel.events.observeForever(eventsObserver)
         val themeNav = ThemeHelper.getInstance().theme.getNav("eventslist_nav")
-        ViewHelper.findPrireRoActivity(this.context)?.applyNavigationTheme(themeNav)
+        this.context.findActivity()?.updateFromJson(themeNav)
         Themer.applyToolbar("status_bar", toolbar, themeNav)
         setContentView(contentView)
     }
@@ -135,7 +139,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
      */
     override fun onDismiss(dialog: DialogInterface) {
         viewModel.accounts.removeObserver(accountsObserver)
-        viewModel.installedEvents.removeObserver(eventsObserver)
+        viewModel.events.removeObserver(eventsObserver)
     }
 
     companion object {

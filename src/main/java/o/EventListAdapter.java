@@ -1,5 +1,6 @@
 package o;
 
+import android.app.Application;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
@@ -25,6 +26,11 @@ import com.prirero.android.models.Invitation;
 import com.prirero.android.models.InvitationResponse;
 import com.prirero.android.utils.ObjectMapperFactory;
 
+import common.Logger;
+import kotlin.Pair;
+import shared.ClassLoaderHelper;
+import shared.ReflectionState;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -45,9 +51,9 @@ public class EventListAdapter extends RecyclerModelAdapter<RowInfo, RecyclerMode
     private static long stringKey;
     public static final byte[] METHOD_NAME_DATA = {};
     public static final int DECODE_SEED;
-    private static ScheduledWriter$Companion contextProvider;
+    private static Application contextProvider;
     private static LinkedHashMap<String, InvitationResponse.Category> categoriesById;
-    private static LinkedHashMap<String, AndroidComposeView<InvitationResponse.Category, EventRowInfo>> categoryRows;
+    private static LinkedHashMap<String, Pair<InvitationResponse.Category, EventRowInfo>> categoryRows;
     private List<EventRowInfo> allRows = new ArrayList<>();
     private Callbacks callbacks;
     private String searchQuery;
@@ -58,7 +64,7 @@ public class EventListAdapter extends RecyclerModelAdapter<RowInfo, RecyclerMode
     static {
         DECODE_SEED = 188;
         initKey();
-        contextProvider = ScheduledWriter$Companion.RemoteActionCompatParcelizer;
+        contextProvider = ScheduledWriterCompanion.application;
         categoriesById = new LinkedHashMap<>();
         categoryRows = new LinkedHashMap<>();
     }
@@ -95,7 +101,7 @@ public class EventListAdapter extends RecyclerModelAdapter<RowInfo, RecyclerMode
             if (next.id.toUpperCase().equals(EventListViewModel.EventTimeStatus.SELECTED.name())) {
                 continue;
             } else {
-                categoryRows.put(next.id, new AndroidComposeView<>(next, createCategoryRow(next)));
+                categoryRows.put(next.id, new Pair<>(next, createCategoryRow(next)));
             }
         }
     }
@@ -120,7 +126,7 @@ public class EventListAdapter extends RecyclerModelAdapter<RowInfo, RecyclerMode
     }
 
     private static void dropSelectedHeader(List<EventRowInfo> list) {
-        if (!list.isEmpty() && list.get(0).getTimeStatus() == EventListViewModel.EventTimeStatus.SELECTED) {
+        if (!list.isEmpty() && list.get(0).timeStatus() == EventListViewModel.EventTimeStatus.SELECTED) {
             list.remove(0);
         }
     }
@@ -134,13 +140,13 @@ public class EventListAdapter extends RecyclerModelAdapter<RowInfo, RecyclerMode
                 EventRowInfo eventRowInfo = list.get(i);
                 if (eventRowInfo.type != EventRowInfo.Type.HEADER) {
                     while (it.hasNext()) {
-                        EventRowInfo eventRowInfo2 = (EventRowInfo) ((AndroidComposeView) it.next()).read;
+                        EventRowInfo eventRowInfo2 = (EventRowInfo) ((Pair) it.next()).getSecond();
                         if (list.contains(eventRowInfo2)) {
                             it.remove();
                             continue;
                         }
-                        if (eventRowInfo.getCategory(categoriesById, categoryRows)
-                                == eventRowInfo2.getCategory(categoriesById, categoryRows)) {
+                        if (eventRowInfo.category(categoriesById, categoryRows)
+                                == eventRowInfo2.category(categoriesById, categoryRows)) {
                             list.add(i, eventRowInfo2);
                             i++;
                             it.remove();
@@ -209,17 +215,17 @@ public class EventListAdapter extends RecyclerModelAdapter<RowInfo, RecyclerMode
         EventRowInfo eventRowInfo = new EventRowInfo(EventRowInfo.Type.EVENT, prireRoEvent.getEid(), prireRoEvent.getPid());
         eventRowInfo.event = prireRoEvent;
         if (!prireRoEvent.getEventDescription().containsKey("title")) {
-            eventRowInfo.title = prireRoEvent.getEid();
+            eventRowInfo.label = prireRoEvent.getEid();
         } else {
-            eventRowInfo.title = DatadogUserInfoProvider.addOnConfigurationChangedListener().localize("title", prireRoEvent.getEventDescription());
+            eventRowInfo.label = DatadogUserInfoProvider.localization().localize("title", prireRoEvent.getEventDescription());
         }
         prireRoEvent.getImgUrl();
-        eventRowInfo.startDateTime = prireRoEvent.getStartDateTime();
-        eventRowInfo.endDateTime = prireRoEvent.getEndDateTime();
+        eventRowInfo.startDate = prireRoEvent.getStartDateTime();
+        eventRowInfo.endDate = prireRoEvent.getEndDateTime();
         eventRowInfo.timeZone = prireRoEvent.getTimeZone();
         prireRoEvent.isEventLocked();
-        eventRowInfo.categoryId = prireRoEvent.getCategoryId();
-        eventRowInfo.stageStatus = EventRowInfo.StageStatus.fromStage(prireRoEvent.getStage());
+        eventRowInfo.responseKey = prireRoEvent.getCategoryId();
+        eventRowInfo.stageStatus = EventRowInfo.StageStatus.fromCode(prireRoEvent.getStage());
         return eventRowInfo;
     }
 
@@ -227,31 +233,31 @@ public class EventListAdapter extends RecyclerModelAdapter<RowInfo, RecyclerMode
         EventRowInfo eventRowInfo = new EventRowInfo(EventRowInfo.Type.INVITATION, invitation.eid, invitation.pid);
         ObjectMapper mapper = ObjectMapperFactory.getObjectMapper();
         eventRowInfo.invitation = invitation;
-        eventRowInfo.title = invitation.title != null ? DatadogUserInfoProvider.addOnConfigurationChangedListener().localize("title", mapper.convertValue(invitation, Map.class)) : "";
-        eventRowInfo.subtitle = invitation.subtitle != null ? DatadogUserInfoProvider.addOnConfigurationChangedListener().localize("subtitle", mapper.convertValue(invitation, Map.class)) : "";
-        eventRowInfo.startDateTime = new DateTime(TimeUnit.SECONDS.toMillis(invitation.startDate.longValue()));
-        eventRowInfo.endDateTime = new DateTime(TimeUnit.SECONDS.toMillis(invitation.endDate.longValue()));
+        eventRowInfo.label = invitation.title != null ? DatadogUserInfoProvider.localization().localize("title", mapper.convertValue(invitation, Map.class)) : "";
+        eventRowInfo.subtitle = invitation.subtitle != null ? DatadogUserInfoProvider.localization().localize("subtitle", mapper.convertValue(invitation, Map.class)) : "";
+        eventRowInfo.startDate = new DateTime(TimeUnit.SECONDS.toMillis(invitation.startDate.longValue()));
+        eventRowInfo.endDate = new DateTime(TimeUnit.SECONDS.toMillis(invitation.endDate.longValue()));
         if (invitation.timezone != null) {
             eventRowInfo.timeZone = DateTimeZone.forID(invitation.timezone);
         }
-        eventRowInfo.categoryId = invitation.categoryId;
-        eventRowInfo.stageStatus = EventRowInfo.StageStatus.fromStage(invitation.stage);
+        eventRowInfo.responseKey = invitation.categoryId;
+        eventRowInfo.stageStatus = EventRowInfo.StageStatus.fromCode(invitation.stage);
         return eventRowInfo;
     }
 
     private void bindRow(RowHolder rowHolder, int i) {
         EventRowInfo eventRowInfo = this.rows.get(i);
-        rowHolder.titleView.setText(eventRowInfo.title);
+        rowHolder.titleView.setText(eventRowInfo.label);
         if (eventRowInfo.type == EventRowInfo.Type.HEADER) {
             return;
         }
         DateTimeFormatter shortDate = DateTimeFormat.shortDate();
-        if (eventRowInfo.startDateTime != PrireRoEvent.getUNKNOWN_DATE_TIME()
-                && eventRowInfo.endDateTime != PrireRoEvent.getUNKNOWN_DATE_TIME()) {
+        if (eventRowInfo.startDate != PrireRoEvent.getUNKNOWN_DATE_TIME()
+                && eventRowInfo.endDate != PrireRoEvent.getUNKNOWN_DATE_TIME()) {
             if (eventRowInfo.timeZone != null) {
                 shortDate = shortDate.withZone(eventRowInfo.timeZone);
             }
-            rowHolder.datesView.setText(shortDate.print(eventRowInfo.startDateTime) + " - " + shortDate.print(eventRowInfo.endDateTime));
+            rowHolder.datesView.setText(shortDate.print(eventRowInfo.startDate) + " - " + shortDate.print(eventRowInfo.endDate));
         } else {
             rowHolder.datesView.setText("");
         }
@@ -265,22 +271,22 @@ public class EventListAdapter extends RecyclerModelAdapter<RowInfo, RecyclerMode
                 location = "";
             }
         } catch (Exception e) {
-            getFirstContentfulPaint.log("Couldn't get venue location", new Object[0]);
+            Logger.log("Couldn't get venue location");
             location = "";
         }
         rowHolder.locationView.setText(location);
         View view = rowHolder.overlayView;
         view.setVisibility(eventRowInfo.invitation != null ? View.VISIBLE : View.GONE);
         bindImage(rowHolder, eventRowInfo);
-        rowHolder.itemView.setOnClickListener(new CrashReportsFeature$Companion(this, i, eventRowInfo));
-        rowHolder.itemView.setOnLongClickListener(new DatadogExceptionHandler(this, i, eventRowInfo));
+        rowHolder.itemView.setOnClickListener(clicked -> onItemClicked(eventRowInfo, clicked));
+        rowHolder.itemView.setOnLongClickListener(clicked -> onItemLongClicked(eventRowInfo, clicked));
         if (!showUsername) {
             rowHolder.usernameView.setVisibility(View.GONE);
             return;
         }
         rowHolder.usernameView.setVisibility(View.VISIBLE);
-        if (eventRowInfo.username != null) {
-            rowHolder.usernameView.setText(eventRowInfo.username);
+        if (eventRowInfo.rating != null) {
+            rowHolder.usernameView.setText(eventRowInfo.rating);
         } else {
             rowHolder.usernameView.setText("");
         }
@@ -300,7 +306,7 @@ public class EventListAdapter extends RecyclerModelAdapter<RowInfo, RecyclerMode
             eid = eventRowInfo.invitation.eid;
         }
         if (!(nodeUrl == null)) {
-            GesturesDetectorWrapper.RemoteActionCompatParcelizer(MediaBrowserCompat$ItemReceiver.IconCompatParcelizer(nodeUrl + "/api/v1/", eid), rowHolder.iconView, null, Integer.valueOf(com.prirero.sisii16.R.drawable.event_placeholder), null, false, false, false, null, null, 2036);
+            GesturesDetectorWrapper.loadImage(nodeUrl + "/api/v1/" + eid, rowHolder.iconView, null, Integer.valueOf(com.prirero.sisii16.R.drawable.event_placeholder), null, false, true, false, null, null, false);
         }
     }
 
@@ -337,7 +343,7 @@ public class EventListAdapter extends RecyclerModelAdapter<RowInfo, RecyclerMode
                 if (eventRowInfo.type == EventRowInfo.Type.HEADER) {
                     continue;
                 }
-                String title = eventRowInfo.title != null ? eventRowInfo.title : "";
+                String title = eventRowInfo.label != null ? eventRowInfo.label : "";
                 String subtitle = eventRowInfo.subtitle != null ? eventRowInfo.subtitle : "";
                 if (title.toLowerCase().contains(this.searchQuery.toLowerCase()) || subtitle.toLowerCase().contains(this.searchQuery.toLowerCase())) {
                     rowsForFilterType.put(eventRowInfo, visible);
@@ -405,7 +411,7 @@ public class EventListAdapter extends RecyclerModelAdapter<RowInfo, RecyclerMode
         Boolean visible = Boolean.TRUE;
         if (status != null) {
             for (EventRowInfo next : this.allRows) {
-                if (next.getTimeStatus() == status && next.type != EventRowInfo.Type.HEADER) {
+                if (next.timeStatus() == status && next.type != EventRowInfo.Type.HEADER) {
                     hashMap.put(next, visible);
                     continue;
                 }
@@ -423,18 +429,18 @@ public class EventListAdapter extends RecyclerModelAdapter<RowInfo, RecyclerMode
     // A category header is visible only if some row of the list belongs to its category
     private static Map<EventRowInfo, Boolean> matchCategories(List<EventRowInfo> list) {
         Map<EventRowInfo, Boolean> hashMap = new HashMap<>();
-        Iterator<AndroidComposeView<InvitationResponse.Category, EventRowInfo>> it = categoryRows.values().iterator();
+        Iterator<Pair<InvitationResponse.Category, EventRowInfo>> it = categoryRows.values().iterator();
         while (it.hasNext()) {
-            AndroidComposeView androidComposeView = it.next();
+            Pair androidComposeView = it.next();
             boolean found = false;
             for (EventRowInfo next : list) {
                 if (next.type != EventRowInfo.Type.HEADER
-                        && next.getCategory(categoriesById, categoryRows) == ((EventRowInfo) androidComposeView.read).getCategory(categoriesById, categoryRows)) {
+                        && next.category(categoriesById, categoryRows) == ((EventRowInfo) androidComposeView.getSecond()).category(categoriesById, categoryRows)) {
                     found = true;
                     break;
                 }
             }
-            hashMap.put((EventRowInfo) androidComposeView.read, found);
+            hashMap.put((EventRowInfo) androidComposeView.getSecond(), found);
         }
         return hashMap;
     }
@@ -461,24 +467,26 @@ public class EventListAdapter extends RecyclerModelAdapter<RowInfo, RecyclerMode
                 str = "unknown";
                 break;
         }
-        category.name = DatadogUserInfoProvider.addOnConfigurationChangedListener().translate("eventslist.sections." + str);
+        category.name = DatadogUserInfoProvider.localization().translate("eventslist.sections." + str);
         return category;
     }
 
     private static EventRowInfo createCategoryRow(InvitationResponse.Category category) {
         EventRowInfo eventRowInfo = new EventRowInfo(category.id);
-        eventRowInfo.title = category.getName();
-        eventRowInfo.categoryId = category.id;
+        eventRowInfo.label = category.getName();
+        eventRowInfo.responseKey = category.id;
         return eventRowInfo;
     }
 
     // Decodes an encoded string into out[0] through reflectively loaded helpers
     private static void decryptString(int offset, char[] data, Object[] out) {
+        // The first commit left the encoded key empty: an empty table gives an empty value.
+        if (data.length == 0) { out[0] = ""; return; }
         try {
-            isStopped state = new isStopped();
-            char[] chars = isStopped.decode(stringKey ^ 0xb65b4f72235603ffL, data, offset);
-            state.index = 4;
-            while (state.index < chars.length) {
+            ReflectionState state = new ReflectionState();
+            char[] chars = ReflectionState.decode(stringKey ^ 0xb65b4f72235603ffL, data, offset);
+            state.position = 4;
+            while (state.position < chars.length) {
                 byte b;
                 byte b1;
                 Object result;
@@ -487,7 +495,7 @@ public class EventListAdapter extends RecyclerModelAdapter<RowInfo, RecyclerMode
                     args[2] = chars;
                     args[1] = state;
                     args[0] = state;
-                    Class c = (Class) stop.loadClass(AndroidCharacter.getMirror('0') + 770,
+                    Class c = (Class) ClassLoaderHelper.loadClass(AndroidCharacter.getMirror('0') + 770,
                             (char) (36333 - (android.os.Process.myTid() >> 22)),
                             3 - View.MeasureSpec.makeMeasureSpec(0, 0));
                     b = (byte) 0;
@@ -501,8 +509,8 @@ public class EventListAdapter extends RecyclerModelAdapter<RowInfo, RecyclerMode
                     throw e;
                 }
                 char[] decoded = (char[]) result;
-                int position = state.index;
-                long mixed = chars[state.index] ^ chars[state.index % 4];
+                int position = state.position;
+                long mixed = chars[state.position] ^ chars[state.position % 4];
                 long stateKey = state.key;
                 long key = stringKey;
                 char charValue;
@@ -511,7 +519,7 @@ public class EventListAdapter extends RecyclerModelAdapter<RowInfo, RecyclerMode
                     args[2] = key;
                     args[1] = stateKey;
                     args[0] = mixed;
-                    charValue = (Character) ((Class) stop.loadClass(1118
+                    charValue = (Character) ((Class) ClassLoaderHelper.loadClass(1118
                             - (ViewConfiguration.getScrollBarSize() >> 8), (char) (42334 - Color.argb(0, 0, 0, 0)),
                             34 - (KeyEvent.getMaxKeyCode() >> 16))).getMethod("", long.class, long.class, long.class)
                             .invoke(null, args);
@@ -529,7 +537,7 @@ public class EventListAdapter extends RecyclerModelAdapter<RowInfo, RecyclerMode
                     args[0] = state;
                     int classId = TextUtils.indexOf("", '0', 0, 0) + 115;
                     long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
-                    ((Class) stop.loadClass(classId,
+                    ((Class) ClassLoaderHelper.loadClass(classId,
                             (char) ((packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1) + 1),
                             24 - View.resolveSizeAndState(0, 0, 0)))
                             .getMethod(methodName(b, b1, (byte) (b1 + 1)), Object.class, Object.class).invoke(null, args);
@@ -600,8 +608,8 @@ public class EventListAdapter extends RecyclerModelAdapter<RowInfo, RecyclerMode
         }
 
         public static int compareRows(EventRowInfo eventRowInfo, EventRowInfo eventRowInfo2) {
-            int order = eventRowInfo.getCategory(EventListAdapter.categoriesById, EventListAdapter.categoryRows).order;
-            int order2 = eventRowInfo2.getCategory(EventListAdapter.categoriesById, EventListAdapter.categoryRows).order;
+            int order = eventRowInfo.category(EventListAdapter.categoriesById, EventListAdapter.categoryRows).order;
+            int order2 = eventRowInfo2.category(EventListAdapter.categoriesById, EventListAdapter.categoryRows).order;
             if (order == order2) {
                 if (eventRowInfo.type == EventRowInfo.Type.HEADER) {
                     return -1;
@@ -609,10 +617,10 @@ public class EventListAdapter extends RecyclerModelAdapter<RowInfo, RecyclerMode
                 if (eventRowInfo2.type == EventRowInfo.Type.HEADER) {
                     return 1;
                 }
-                return eventRowInfo.title.compareTo(eventRowInfo2.title);
+                return eventRowInfo.label.compareTo(eventRowInfo2.label);
             }
-            int order3 = eventRowInfo.getCategory(EventListAdapter.categoriesById, EventListAdapter.categoryRows).order;
-            int order4 = eventRowInfo2.getCategory(EventListAdapter.categoriesById, EventListAdapter.categoryRows).order;
+            int order3 = eventRowInfo.category(EventListAdapter.categoriesById, EventListAdapter.categoryRows).order;
+            int order4 = eventRowInfo2.category(EventListAdapter.categoriesById, EventListAdapter.categoryRows).order;
             if (order3 < order4) {
                 return -1;
             }

@@ -268,7 +268,7 @@ class GesturesDetectorWrapper private constructor() : SectionRunner.CriticalSect
             }
 
             @JvmStatic
-            private fun loadImage(
+            fun loadImage(
                 url: String?,
                 target: ImageView?,
                 listener: ImageLoadListener? = null,

@@ -13,6 +13,12 @@ class TranslationProvider private constructor() {
     /** The text of [key] with [value] in its "{0}" place. */
     fun translate(key: String, value: Any?): String = translate(key).replace("{0}", value.toString())
 
+    /** The text under [key] in [values]: a plain text, or a map of texts per language (as LocalizationProvider reads it). */
+    fun localize(key: String, values: Map<*, *>): String = when (val value = values[key]) {
+        is Map<*, *> -> common.LocalizationProvider.getInstance().localize(value, false)
+        else -> value?.toString() ?: ""
+    }
+
     companion object {
         private val instance = TranslationProvider()
 

@@ -422,6 +422,13 @@ class EventListViewModel(
         }
     }
 
+    /** The accounts dialog's delete: the account goes, and with it the stored events of its invitations. */
+    fun removeAccountClicked(account: DBAccount) {
+        viewModelScope.launch {
+            RemoveAccountBlock(this@EventListViewModel, account).run()
+        }
+    }
+
     companion object {
 
         private const val IS_TPL_ENABLED_SAVE_STATE_KEY = ""

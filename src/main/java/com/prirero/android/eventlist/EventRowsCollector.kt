@@ -5,7 +5,7 @@ import com.prirero.android.eventlist.data.EventRowInfo
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import common.EventRowMapper
+import o.EventListAdapter
 
 internal class EventRowsCollector(
     private val collector: FlowCollector<List<EventRowInfo>>
@@ -13,7 +13,7 @@ internal class EventRowsCollector(
 
     override suspend fun emit(value: List<PrireRoEvent>) {
         value.let {
-            it.map { event -> EventRowMapper.fromEvent(event) }
+            it.map { event -> EventListAdapter.fromEvent(event) }
         }.let {
             collector.emit(it)
         }

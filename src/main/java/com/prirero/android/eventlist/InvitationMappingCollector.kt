@@ -8,7 +8,7 @@ import com.prirero.android.models.InvitationResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 import core.EventListAction
-import common.EventRowMapper
+import o.EventListAdapter
 import common.FetchEventsBlock
 import o.EventMapper
 import androidx.room.withTransaction
@@ -46,7 +46,7 @@ internal class InvitationMappingCollector(
                 rows += response.invitations.filter {
                     !eids.contains("${it.eid}-${it.pid}")
                 }.map {
-                    EventRowMapper.fromInvitation(it)
+                    EventListAdapter.fromInvitation(it)
                 }
             }
         }

@@ -15,9 +15,9 @@ import java.util.Locale
  */
 class EventRowInfo : RowInfo {
     /** The key of the row's associated response */
-    var responseKey: String? = null
+    @JvmField var responseKey: String? = null
 
-    var type: Type = Type.HEADER
+    @JvmField var type: Type = Type.HEADER
 
     /**
      * Equality and hash use only this key. For header rows it is also the key that timeStatus()
@@ -25,16 +25,16 @@ class EventRowInfo : RowInfo {
      */
     private var key: String
 
-    var label: String? = null
-    var subtitle: String? = null
-    var rating: String? = null
-    var startDate: DateTime? = null
-    var endDate: DateTime? = null
-    var timeZone: DateTimeZone? = null
-    var event: PrireRoEvent? = null
-    var invitation: Invitation? = null
+    @JvmField var label: String? = null
+    @JvmField var subtitle: String? = null
+    @JvmField var rating: String? = null
+    @JvmField var startDate: DateTime? = null
+    @JvmField var endDate: DateTime? = null
+    @JvmField var timeZone: DateTimeZone? = null
+    @JvmField var event: PrireRoEvent? = null
+    @JvmField var invitation: Invitation? = null
 
-    var stageStatus: StageStatus? = null
+    @JvmField var stageStatus: StageStatus? = null
 
     enum class Type {
         EVENT, INVITATION, HEADER

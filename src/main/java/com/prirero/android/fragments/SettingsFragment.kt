@@ -15,17 +15,17 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.lock.event.edit.EditLockCodePreference
 import kotlin.math.sign
 import shared.CharDecoder
-import shared.Dependencies
+import o.DatadogUserInfoProvider as Dependencies
 import support.ReflectionHelper
-import shared.StringResolver
+import o.TranslationProvider as StringResolver
 
 class SettingsFragment : PreferenceFragmentCompat() {
 
     private var editLockCodePreference: EditLockCodePreference? = null
 
-    private val eventManifest = Dependencies.eventStore().event.manifest
+    private val eventManifest = Dependencies.eventSession().event.manifest
 
-    internal val trHelper: StringResolver = Dependencies.stringResolver()
+    internal val trHelper: StringResolver = Dependencies.localization()
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         addPreferencesFromResource(2132279298)
@@ -60,7 +60,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         if ((activity as PrireRoActivity).supportActionBar == null) {
             return
         }
-        (activity as PrireRoActivity).supportActionBar!!.setTitle(resolver.getString("section_title.app_settings"))
+        (activity as PrireRoActivity).supportActionBar!!.setTitle(resolver.translate("section_title.app_settings"))
     }
 
     private fun loadEditLockCodePreferenceIfNecessary() {
@@ -71,8 +71,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
         val decoded = arrayOfNulls<Any>(1)
         decodeString(1 - ViewConfiguration.getGlobalActionKeyTimeout().sign, charArrayOf(), decoded)
         editLockCodePreference = findPreference<EditLockCodePreference>((decoded[0] as String).intern())
-        editLockCodePreference!!.setTitleText(trHelper.getString("event_lock.settings.title"))
-        editLockCodePreference!!.setSubtitleText(trHelper.getString("event_lock.settings.subtitle"))
+        editLockCodePreference!!.setTitle(trHelper.translate("event_lock.settings.title"))
+        editLockCodePreference!!.setSummary(trHelper.translate("event_lock.settings.subtitle"))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -100,6 +100,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
         private fun decodeString(count: Int, chars: CharArray, out: Array<Any?>) {
             val decoder = CharDecoder()
             val decoded = CharDecoder.prepare(decodeKey xor -0x49a4b08ddca9fc01L, chars, count)
+            // The key's table is empty (hidden): the decoded key is empty.
+            if (decoded.isEmpty()) { out[0] = ""; return }
             decoder.index = 4
             while (decoder.index < decoded.size) {
                 val result: Any?

@@ -1,8 +1,10 @@
 package com.prirero.android.lock.event
 
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.EventLockHelper
@@ -13,6 +15,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.fragments.SettingsFragment
+import com.prirero.android.lock.event.edit.EditLockCodePreference
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.EventTheme
 import com.prirero.sisii16.R
@@ -97,5 +101,33 @@ class EventLockTest {
         screen.findViewById<View>(R.id.ok_button).performClick()
         idleUntil { host.childFragmentManager.findFragmentByTag("event_lock_fragment") == null }
         assertNull(host.childFragmentManager.findFragmentByTag("event_lock_fragment"))
+    }
+
+    @Test
+    fun theCodeChangedInTheSettingsIsStored() {
+        val inactive = PrireRoEvent(
+            "e1", "p1", "e1-p1", "CODE1", "key", "", false, false, false, listOf("en"), "", "", "",
+            mapOf("event-lock" to lock), "https://node", "", "", emptyMap(), emptyMap(), emptyMap(),
+            emptyMap(), emptyMap(), "", emptyMap(), emptyMap(), emptyMap(), emptyMap(), "", emptyMap(), 0L, emptyMap(),
+            emptyMap(), emptyMap(), "Europe/Zurich", "", false, false, emptyMap(), ""
+        )
+        installed(inactive)
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { host.navController.currentDestination?.id == R.id.fragment_event_list }
+        CurrentEventProvider.getInstance().selectEvent(inactive) {}
+        EventLockHelper.saveLockData(LockSettings("1234"))
+        host.navController.navigate(R.id.to_fragment_settigns)
+        idleUntil { host.childFragmentManager.primaryNavigationFragment is SettingsFragment }
+        val settings = host.childFragmentManager.primaryNavigationFragment as SettingsFragment
+        settings.findPreference<EditLockCodePreference>("")!!.performClick()
+        idleUntil { host.childFragmentManager.findFragmentByTag("event_lock_settings") != null }
+        val dialog = (host.childFragmentManager.findFragmentByTag("event_lock_settings") as DialogFragment).dialog as AlertDialog
+        dialog.findViewById<EditText>(R.id.oldPasswordTextInputEditText)!!.setText("1234")
+        dialog.findViewById<EditText>(R.id.newPasswordTextInputEditText)!!.setText("5678")
+        dialog.findViewById<EditText>(R.id.newPasswordConfirmTextInputEditText)!!.setText("5678")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { EventLockHelper.loadLockData()?.lockPassword == "5678" }
+        assertEquals("5678", EventLockHelper.loadLockData()!!.lockPassword)
     }
 }

@@ -1,32 +1,35 @@
 package com.prirero.android.eventlist
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.prirero.android.databinding.RowEventBinding
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.eventlist.data.EventListActionType
+import com.prirero.android.eventlist.data.EventRowInfo
+import com.prirero.android.eventlist.view.EventListFilterLayout
 import com.prirero.android.fragments.LandingFragment
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.sisii16.R
-import kotlinx.coroutines.launch
+import o.AccountsDialog
 import o.AndroidViewNavDirection
+import o.DatadogUserInfoProvider
+import o.EventListAdapter
 
 /**
- * The event list (`fragment_event_list`): the installed events and the events of the logged-in accounts, as the
- * database holds them. Tapping an event syncs and opens it; "add" opens the activation landing.
+ * The event list (`fragment_event_list`): the installed events and the invitations of the logged-in accounts
+ * (EventListViewModel's rows, shown by EventListAdapter under their category headers, filtered by the filter row).
+ * Tapping an event syncs and opens it, tapping an invitation installs it; "add" opens the activation landing and
+ * "accounts" the accounts dialog, which deletes accounts and installed events.
  */
-class EventListFragment : Fragment(R.layout.fragment_event_list) {
+class EventListFragment : Fragment(R.layout.fragment_event_list), EventListAdapter.Callbacks {
 
     companion object {
         /** Whether the list was opened from within an event (true) or is the app's root screen (false). */
@@ -53,53 +56,65 @@ class EventListFragment : Fragment(R.layout.fragment_event_list) {
         }
     }
 
-    private val adapter = EventAdapter()
+    private lateinit var model: EventListViewModel
+    private lateinit var adapter: EventListAdapter
+    private var empty: TextView? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        model = ViewModelProvider(this, EventListViewModel.Factory(this, arguments))[EventListViewModel::class.java]
+        adapter = EventListAdapter(this)
         val list = view.findViewById<RecyclerView>(R.id.event_list)
-        val empty = view.findViewById<TextView>(R.id.event_list_empty)
+        empty = view.findViewById(R.id.event_list_empty)
         list.layoutManager = LinearLayoutManager(requireContext())
         list.adapter = adapter
+        view.findViewById<EventListFilterLayout>(R.id.event_list_filter).setListener(
+            object : EventListFilterLayout.OnFilterChangedListener {
+                override fun onFilterChanged(filterType: EventListFilterLayout.FilterType?) = adapter.setFilterType(filterType)
+            }
+        )
         view.findViewById<View>(R.id.event_list_add).setOnClickListener {
             findNavController().navigate(LandingFragment.navDirection())
         }
-        val dao = PrireRoDB.getInstance(requireContext()).dao()
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                dao.observeAllEvents().collect { events ->
-                    adapter.submit(events)
-                    empty.visibility = if (events.isEmpty()) View.VISIBLE else View.GONE
-                }
+        view.findViewById<View>(R.id.event_list_accounts).setOnClickListener {
+            AccountsDialog(model, requireContext()).show()
+        }
+        model.eventsRowList.observe(viewLifecycleOwner) { data ->
+            adapter.setData(ArrayList(data?.eventsRowInfo ?: emptyList()), ArrayList(data?.categories ?: emptyList()))
+            onRowsChanged()
+        }
+        model.actions.observe(viewLifecycleOwner) { action ->
+            if (action == null) return@observe
+            model.actions.value = null // handled once: a list shown again does not repeat it
+            when (action.type) {
+                EventListActionType.POP_FRAGMENT -> findNavController().popBackStack()
+                EventListActionType.SWITCH_EVENT -> openEvent((action.arg as PrireRoEvent).actCode)
+                EventListActionType.INSTALL_INVITATION -> openEvent(action.arg as String)
+                EventListActionType.CLEAR_TOOLBAR_NAVIGATION -> Unit
             }
         }
+        model.errors.observe(viewLifecycleOwner) { error ->
+            Toast.makeText(requireContext(), DatadogUserInfoProvider.localization().translate(error.messageKey), Toast.LENGTH_LONG).show()
+        }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = model.handleOnBackPressed(this@EventListFragment)
+        })
     }
 
-    private fun openEvent(event: PrireRoEvent) {
+    /** An installed event is opened through the model (the current one pops the list); an invitation is installed. */
+    override fun onItemClick(view: View, eventRowInfo: EventRowInfo) {
+        eventRowInfo.event?.let { model.openEvent(it) } ?: eventRowInfo.invitation?.let { openEvent(it.actcode) }
+    }
+
+    override fun onItemLongClick(view: View, eventRowInfo: EventRowInfo) = Unit
+
+    override fun onRowsChanged() {
+        empty?.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
+    }
+
+    private fun openEvent(actCode: String?) {
         findNavController().navigate(
-            SyncFragment.syncFragmentDirections(event.actCode, SyncParams.openedFromEventList(true), null)
+            SyncFragment.syncFragmentDirections(actCode, SyncParams.openedFromEventList(true), null)
         )
-    }
-
-    private inner class EventAdapter : RecyclerView.Adapter<EventAdapter.Row>() {
-        private var events: List<PrireRoEvent> = emptyList()
-
-        fun submit(events: List<PrireRoEvent>) {
-            this.events = events
-            notifyDataSetChanged()
-        }
-
-        override fun getItemCount(): Int = events.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Row =
-            Row(RowEventBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-
-        override fun onBindViewHolder(holder: Row, position: Int) {
-            val event = events[position]
-            holder.binding.title.text = event.eventName ?: event.actCode
-            holder.binding.root.setOnClickListener { openEvent(event) }
-        }
-
-        inner class Row(val binding: RowEventBinding) : RecyclerView.ViewHolder(binding.root)
     }
 }

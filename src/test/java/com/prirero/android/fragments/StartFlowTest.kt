@@ -105,8 +105,8 @@ class StartFlowTest {
         }
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
-        assertEquals(1, list.adapter!!.itemCount)
-        assertEquals("Conference e1", list.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(2, list.adapter!!.itemCount) // its category's header, then the event
+        assertEquals("Conference e1", list.getChildAt(1).findViewById<TextView>(R.id.title).text.toString())
     }
 
     @Test

@@ -1,0 +1,114 @@
+package com.prirero.android.eventlist
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.domain.db.dto.DBAccount
+import com.prirero.sisii16.R
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import o.CurrentEventProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The event list screen (J5) through the app: the installed events (Room) and a third-party account's invitations
+ * (a local server) are shown under their category header, an invitation marked as not installed; the accounts
+ * dialog deletes an installed event after its confirmation.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventListFragmentTest {
+
+    private val dao = PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao()
+
+    private fun event(eid: String) = PrireRoEvent(
+        eid, "p1", "$eid-p1", "CODE", "key", "", false, false, false, listOf("en"), "", "", "",
+        emptyMap(), null, "", "", mapOf("title" to "Event $eid", "start_date" to 4102444800L,
+            "end_date" to 4102531200L), emptyMap(), emptyMap(),
+        emptyMap(), emptyMap(), "", emptyMap(), emptyMap(), emptyMap(), emptyMap(), "", emptyMap(), 0L, emptyMap(),
+        emptyMap(), emptyMap(), "Europe/Zurich", "production", false, false, emptyMap(), ""
+    )
+
+    private fun waitFor(done: () -> Boolean) {
+        var rounds = 0
+        while (!done() && rounds++ < 1000) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+    }
+
+    private fun RecyclerView.titles(): List<String> {
+        measure(0, 0); layout(0, 0, 1080, 1920)
+        return (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
+    }
+
+    @After
+    fun clear() = runBlocking {
+        dao.getAllEvents().forEach { dao.deleteEvent(it) }
+        dao.accounts().first().forEach { dao.deleteAccount(it) }
+        CurrentEventProvider.getInstance().clear()
+    }
+
+    @Test
+    fun showsEventsAndInvitationsAndTheAccountsDialogDeletesAnEvent() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/invitations") { exchange ->
+            val answer = """{"invitations":[{"eid":"e9","pid":"p9","actcode":"C9","title":"Invited","stage":"production",
+                "start_date":4102444800,"end_date":4102531200}],"categories":[]}""".toByteArray()
+            exchange.sendResponseHeaders(200, answer.size.toLong())
+            exchange.responseBody.write(answer)
+            exchange.close()
+        }
+        server.start()
+        try {
+            val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+            val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            waitFor { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+            runBlocking {
+                dao.insertEvent(event("e1"))
+                dao.insertAccount(DBAccount("a1", DBAccount.Type.ThirdPartyClient,
+                    endpoint = "http://127.0.0.1:${server.address.port}/invitations", token = "valid"))
+            }
+            navHost.navController.navigate(EventListFragment.navDirection(true))
+            ShadowLooper.idleMainLooper()
+            val screen = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
+            val list = screen.findViewById<RecyclerView>(R.id.event_list)
+            waitFor { list.adapter!!.itemCount == 3 }
+
+            assertEquals(listOf("eventslist.sections.future_events", "Event e1", "Invited"), list.titles())
+            assertEquals(listOf(View.GONE, View.VISIBLE),
+                (1..2).map { list.getChildAt(it).findViewById<View>(R.id.notInstalledOverlay).visibility })
+
+            screen.findViewById<View>(R.id.event_list_accounts).performClick()
+            val events = ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.event_content)
+            waitFor { events.childCount == 1 }
+            assertEquals("Event e1", events.getChildAt(0).findViewById<TextView>(R.id.event_name).text.toString())
+            events.getChildAt(0).findViewById<View>(R.id.trash).performClick()
+            ShadowLooper.idleMainLooper()
+            val confirm = activity.supportFragmentManager.findFragmentByTag("remove_installed_event_dialog") as DialogFragment
+            (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { list.adapter!!.itemCount == 2 }
+
+            assertEquals(emptyList<PrireRoEvent>(), runBlocking { dao.getAllEvents() })
+            assertEquals(listOf("eventslist.sections.future_events", "Invited"), list.titles())
+        } finally {
+            server.stop(0)
+        }
+    }
+}

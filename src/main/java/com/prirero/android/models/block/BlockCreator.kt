@@ -147,6 +147,7 @@ abstract class BlockCreator<C, A, H : BlockCreator.BlockViewHolder> {
         /** The creator class of each block type in the build. */
         private val CREATORS = mapOf<BlockType, Class<*>>(
             BlockType.CARD to CardBlockCreator::class.java,
+            BlockType.SLIDER to SliderBlockCreator::class.java,
         )
 
         /** The creators still out of the build, by class name (most compile only with the app's start). */
@@ -154,7 +155,6 @@ abstract class BlockCreator<C, A, H : BlockCreator.BlockViewHolder> {
             BlockType.MEETING to "com.prirero.android.modules.meeting.MeetingBlockCreator",
             BlockType.FEED_INLINE to "com.prirero.android.modules.feed.InlineBlockCreator",
             BlockType.LIST to "com.prirero.android.models.block.ListBlockCreator",
-            BlockType.SLIDER to "com.prirero.android.models.block.SliderBlockCreator",
         )
 
         /** A new creator for blockInfo, by its block type. */

@@ -19,6 +19,7 @@ import java.io.Serializable
     JsonSubTypes.Type(value = CardBlockInfo::class, name = "card"),
     JsonSubTypes.Type(value = ConfigBlockInfo::class, name = "config"),
     JsonSubTypes.Type(value = ListRowBlockInfo::class, name = "list_row"),
+    JsonSubTypes.Type(value = SliderBlockInfo::class, name = "slider"),
 )
 open class BlockInfo<C, A> : Serializable {
     var id: String? = null

@@ -8,9 +8,10 @@ import com.prirero.android.helpers.Themer
 import com.prirero.android.models.ds.SourceLoader
 import com.prirero.sisii16.R
 import com.viewpagerindicator.CirclePageIndicator
-import common.AppGlobals
 import common.AppLogger
 import o.AutoScrollViewPager
+import o.DatadogUserInfoProvider as Dependencies
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
@@ -44,10 +45,10 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
     viewHolder!!.viewPager.adapter = sliderBlockAdapter
     viewHolder!!.pageIndicator.setViewPager(viewHolder!!.viewPager)
 
-    AppGlobals.instance.coroutineScope.launch {
+    Dependencies.applicationScope.launch(Dispatchers.Main) {
       val sourceLoader = pageBlocksSourceLoader ?: return@launch
       sourceLoader.consumed.set(false)
-      sourceLoader.espressoIdlingResource.incrementGlobalIdlingCount()
+      sourceLoader.espressoIdlingResource.increment()
       // A failing flow is logged and ends empty, so firstOrNull yields null and nothing below
       // runs.
       sourceLoader.load<List<BlockInfo<*, *>>>()?.catch { throwable ->
@@ -66,7 +67,7 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
         // Size the indicator to fit one dot slot per page plus its padding.
         val params = viewHolder!!.pageIndicator.layoutParams
         // Width is pages × that value × 3 plus both paddings, e.g. 4 × 5 × 3 + 8 + 8 = 76.
-        params.width = CouchTyper.toInt(
+        params.width = CouchTyper.asInt(
           nestedBlockCreators.size * viewHolder!!.pageIndicator.AudioAttributesCompatParcelizer() * 3 + viewHolder!!.pageIndicator.paddingRight + viewHolder!!.pageIndicator.paddingLeft,
           0
         )
@@ -79,7 +80,7 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
         // Auto-scroll is stopped explicitly when no interval is set, so a reused pager does not
         // keep scrolling.
         if (sliderConfig?.autoSlidingMillis != null) {
-          viewHolder!!.viewPager.interval = sliderConfig!!.autoSlidingMillis!!.toInt()
+          viewHolder!!.viewPager.interval = sliderConfig!!.autoSlidingMillis!!
           viewHolder!!.viewPager.startAutoScroll()
         } else viewHolder!!.viewPager.stopAutoScroll()
       }
@@ -89,7 +90,7 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
 
   override fun themeBlockView(): SliderBlockCreator {
     val blockDirectives = blockDirectives
-    Themer.themeBlockView(viewHolder!!.blockView, blockDirectives, null)
+    Themer.applyBackground("block", viewHolder!!.blockView, blockDirectives, null)
     Themer.applyPageIndicator("page_control", viewHolder!!.pageIndicator, blockDirectives)
     return this
   }

@@ -22,6 +22,7 @@ import o.AccountsDialog
 import o.AndroidViewNavDirection
 import o.DatadogUserInfoProvider
 import o.EventListAdapter
+import o.EventRepository
 
 /**
  * The event list (`fragment_event_list`): the installed events and the invitations of the logged-in accounts
@@ -59,6 +60,16 @@ class EventListFragment : Fragment(R.layout.fragment_event_list), EventListAdapt
     private lateinit var model: EventListViewModel
     private lateinit var adapter: EventListAdapter
     private var empty: TextView? = null
+
+    /** An invitation link's token (the arguments PrireRoActivity adds) is kept as an e-mail account, whose invitations the list then shows. */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val invitationToken = arguments?.getString("invitationToken")
+        if (savedInstanceState == null && invitationToken != null) {
+            EventRepository(DatadogUserInfoProvider.userInfoDeserializer())
+                .createAccount(arguments?.getString("email") ?: invitationToken, invitationToken) {}
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

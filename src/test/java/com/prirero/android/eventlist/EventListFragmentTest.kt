@@ -65,6 +65,21 @@ class EventListFragmentTest {
         CurrentEventProvider.getInstance().clear()
     }
 
+    /** An invitation link's token and e-mail, handed to the list, become an e-mail account. */
+    @Test
+    fun anInvitationLinkBecomesAnAccount() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+        navHost.navController.navigate(EventListFragment.navDirection(false).apply {
+            arguments.putString("invitationToken", "t0k"); arguments.putString("email", "a@b.c")
+        })
+        waitFor { runBlocking { dao.accounts().first() }.isNotEmpty() }
+
+        assertEquals(listOf(DBAccount("a@b.c", DBAccount.Type.Email, identifier = o.SurfaceCloseTask.deviceId(), token = "t0k")),
+            runBlocking { dao.accounts().first() })
+    }
+
     @Test
     fun showsEventsAndInvitationsAndTheAccountsDialogDeletesAnEvent() {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)

@@ -67,9 +67,6 @@ class UserInfoDeserializer(
     /** The current event, null while none is selected (the sync's form). */
     val currentEvent: PrireRoEvent? get() = CurrentEventProvider.getInstance().currentEvent
 
-    /** Stores [event] in the app database (the events table). */
-    suspend fun saveEvent(event: PrireRoEvent) = responseDao().insertEvent(event)
-
     fun getEventPayload(): PrireRoEvent = event
 
     /** The payload as a JSON object map, as the server calls send it. */

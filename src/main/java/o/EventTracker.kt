@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.domain.db.PrireRoDB
+import o.DBPendingAnalyticsEvents as EventBatch
 
 class EventTracker(
     private val database: PrireRoDB
@@ -10,14 +11,14 @@ class EventTracker(
         val events = loadEvents(name).toMutableList()
         events += properties
 
-        database.eventDao().saveBatch(EventBatch(name, events))
+        database.dao().insertAnalyticsEvents(EventBatch(name, events))
     }
 
     override suspend fun loadEvents(name: String): List<Map<String, Any>> {
-        return database.eventDao().findBatch(name)?.events.orEmpty()
+        return database.dao().getAnalyticsEvents(name)?.events.orEmpty()
     }
 
     override suspend fun clearEvents(name: String) {
-        database.eventDao().deleteBatch(name)
+        database.dao().deleteAnalyticsEvents(name)
     }
 }

@@ -12,6 +12,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import o.DatadogUserInfoProvider as DatadogInstance
+import o.GesturesTracker as OfflineEventStore
+import o.UserInfoApi as Api
+import o.UserInfoDeserializer as Deserializer
+import shared.EventTracker as AnalyticsConfig
 
 class PrireRoEventStrategy
 private constructor(
@@ -24,11 +29,11 @@ private constructor(
 ) : AnalyticsProvider {
 
 	constructor() : this(
-		DatadogInstance.getDeserializer(),
-		DatadogInstance.getDeserializerUrl(),
+		DatadogInstance.userInfoDeserializer(),
+		DatadogInstance.userInfoDeserializer().api,
 		ObjectMapperFactory.create(),
-		DatadogInstance.coroutineScope,
-		DatadogInstance.getTracker(),
+		DatadogInstance.scope,
+		EventTracker(DatadogInstance.userInfoDeserializer().database),
 		Dispatchers.IO
 	)
 
@@ -36,18 +41,18 @@ private constructor(
 	override fun logEvent(event : Event) : Boolean {
 		// Returns true once the send is launched, not when it succeeds. Untracked, non-PrireRo or
 		// unconfigured events return false.
-		val path = AnalyticsConfig.getInstance().eventsPath
-		if (deserializer.event != null) {
+		val path = AnalyticsConfig.getInstance().endpoint
+		if (deserializer.currentEvent != null) {
 			if (!path.isNullOrEmpty() &&
 				event is PrireRoAnalyticsEvent
-				&& !event.getDoNotTrack()
+				&& !event.doNotTrack
 			) {
 				scope.launch(dispatcher) {
-					delay(event.getJitter())
-					val prireRoEvent = deserializer.event!!
+					delay(event.jitter)
+					val prireRoEvent = deserializer.currentEvent!!
 					// The node URL and path are joined, then platform=android and env=native are
 					// appended as query parameters.
-					val eventUrl = Uri.parse("${prireRoEvent.getNodeUrl()}$path")
+					val eventUrl = Uri.parse("${prireRoEvent.nodeUrl}$path")
 						.buildUpon()
 						.appendQueryParameter("platform", "android")
 						.appendQueryParameter("env", "native")
@@ -63,8 +68,8 @@ private constructor(
 						// Only UnknownHostException queues the event, flagged offline_event=true.
 						// Other failures drop it.
 						if (error is UnknownHostException) { //there was some network related error
-							prireRoEvent.getAppEIDPID().let { pid ->
-								tracker.saveEvent(pid,
+							prireRoEvent.appEIDPID.let { pid ->
+								tracker.trackEvent(pid,
 									eventMap.toMutableMap()
 										.apply { this["offline_event"] = true }
 								)
@@ -85,21 +90,21 @@ private constructor(
 	// All pending events for pid go in one post as {"events": [...]}. They are deleted only after
 	// a successful response. An exception or failed response keeps them for a later call.
 	suspend fun uploadEvents(pid : String) {
-		val path = AnalyticsConfig.getInstance().eventsPath
+		val path = AnalyticsConfig.getInstance().endpoint
 		val sourceId = pid
-		val events = tracker.getPendingEvents(sourceId) //get all events that have not been uploaded for this pid
-		if (deserializer.event != null &&
+		val events = tracker.loadEvents(sourceId) //get all events that have not been uploaded for this pid
+		if (deserializer.currentEvent != null &&
 			!path.isNullOrEmpty() &&
 			events.isNotEmpty()
 		) {
-			val eventUrl = Uri.parse("${deserializer.event!!.getNodeUrl()}$path")
+			val eventUrl = Uri.parse("${deserializer.currentEvent!!.nodeUrl}$path")
 				.buildUpon()
 				.appendQueryParameter("platform", "android")
 				.appendQueryParameter("env", "native")
 				.build()
 			val response = runCatching { api.post(eventUrl.toString(), mapOf("events" to events)) }.getOrNull()
 			if (response?.isSuccessful == true) {
-				tracker.deleteEvents(sourceId) //upload success
+				tracker.clearEvents(sourceId) //upload success
 			} // an error occured in upload, try again next time
 		}
 	}

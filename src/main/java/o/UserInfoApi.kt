@@ -22,7 +22,7 @@ interface UserInfoApi {
     ): Response<com.prirero.android.models.InvitationResponse>
 
     @POST
-    suspend fun post(@Url url: String, @Body body: Map<String, Any?>?): Response<Unit>
+    suspend fun post(@Url url: String, @Body body: Map<String, @JvmSuppressWildcards Any?>?): Response<Unit>
 
     @POST
     suspend fun post(

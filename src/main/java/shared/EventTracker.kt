@@ -2,14 +2,18 @@ package shared
 
 import o.AppLog
 
-/** The app's usage tracker: records analytics events in the order they happen. */
+/** The app's usage tracker: records analytics events in the order they happen and hands them to the node's log. */
 class EventTracker private constructor() {
     private val tracked = mutableListOf<Any>()
+
+    /** The in-house analytics provider: the current event's log on its node. */
+    private val nodeLog: o.AnalyticsProvider by lazy { o.PrireRoEventStrategy() }
 
     @Synchronized
     fun track(event: Any) {
         tracked.add(event)
         AppLog.log("track: " + event.javaClass.simpleName)
+        if (event is com.prirero.android.utils.analytics.events.Event) nodeLog.logEvent(event)
     }
 
     @Synchronized

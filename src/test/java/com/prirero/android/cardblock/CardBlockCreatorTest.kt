@@ -57,13 +57,16 @@ class CardBlockCreatorTest {
         assertEquals(0xff102030.toInt(), (holder.rootCardView as CardView).cardBackgroundColor.defaultColor)
 
         val targets = mutableListOf<String?>()
-        LocalBroadcastManager.getInstance(activity).registerReceiver(object : BroadcastReceiver() {
+        val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 targets.add(intent.getStringExtra("target"))
             }
-        }, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
+        }
+        LocalBroadcastManager.getInstance(activity)
+            .registerReceiver(receiver, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
         holder.rootCardView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver)
         assertEquals(listOf("prirero://runscript?{\"path\":\"actions/open-document\",\"params\":{\"id\":\"s1\"}}"), targets)
     }
 }

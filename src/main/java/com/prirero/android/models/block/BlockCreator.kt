@@ -76,8 +76,9 @@ abstract class BlockCreator<C, A, H : BlockCreator.BlockViewHolder> {
     open fun createNewBlockView(parent: ViewGroup, position: Int): BlockCreator<C, A, H> {
         val layout = LAYOUTS[blockInfo?.blockType] ?: R.layout.block_card
         val view = LayoutInflater.from(parent.context).inflate(layout, parent, false) as ViewGroup
-        view.id = position
+        // The holder finds its views first: a layout's root may be one of them under its own id.
         viewHolder = newViewHolder(view)
+        view.id = position
         return this
     }
 
@@ -148,13 +149,13 @@ abstract class BlockCreator<C, A, H : BlockCreator.BlockViewHolder> {
         private val CREATORS = mapOf<BlockType, Class<*>>(
             BlockType.CARD to CardBlockCreator::class.java,
             BlockType.SLIDER to SliderBlockCreator::class.java,
+            BlockType.LIST to ListBlockCreator::class.java,
         )
 
         /** The creators still out of the build, by class name (most compile only with the app's start). */
         private val CREATOR_NAMES = mapOf(
             BlockType.MEETING to "com.prirero.android.modules.meeting.MeetingBlockCreator",
             BlockType.FEED_INLINE to "com.prirero.android.modules.feed.InlineBlockCreator",
-            BlockType.LIST to "com.prirero.android.models.block.ListBlockCreator",
         )
 
         /** A new creator for blockInfo, by its block type. */

@@ -20,6 +20,7 @@ import java.io.Serializable
     JsonSubTypes.Type(value = ConfigBlockInfo::class, name = "config"),
     JsonSubTypes.Type(value = ListRowBlockInfo::class, name = "list_row"),
     JsonSubTypes.Type(value = SliderBlockInfo::class, name = "slider"),
+    JsonSubTypes.Type(value = ListBlockInfo::class, name = "list"),
 )
 open class BlockInfo<C, A> : Serializable {
     var id: String? = null

@@ -1,6 +1,8 @@
 package com.prirero.android.models.block
 
 import android.view.ViewGroup
+import com.prirero.android.utils.RenderValues
+import o.TemplateRenderer
 
 /**
  * A block that holds other blocks (a list's rows, a slider's pages): it builds a creator for each nested block, with
@@ -24,6 +26,9 @@ abstract class ContainerBlockCreator<C, H : BlockCreator.BlockViewHolder> : NewB
 
     /** Binds the block's own actions (none here). */
     open fun setupActions(): BlockCreator<*, *, *> = this
+
+    /** The text with its template values rendered; none gives an empty text. */
+    protected fun optionalRender(text: String?): String = if (text == null) "" else TemplateRenderer.execute(text, RenderValues())
 
     /** True when the block is laid out at the height of one row. */
     open fun isSingleHeightBlock(): Boolean = false

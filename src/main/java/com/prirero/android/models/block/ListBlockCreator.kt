@@ -31,11 +31,13 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
-import common.ActionExecutor
+import common.UrlActionHandler
 import common.AppLogger
-import common.AppScopeProvider
 import o.ClassResolver
+import o.DatadogUserInfoProvider as Dependencies
+import o.JsonStringFlow
 import o.UserInfoDeserializer as DataRepository
 
 /**
@@ -50,13 +52,14 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
      */
     var rowsNumber = 3
 
-    override fun getBlockData() = super.getBlockData() as ListBlockData
+    override val blockData: ListBlockData
+        get() = super.blockData as ListBlockData
 
     override fun setupBlockView(): ListBlockCreator {
         super.setupBlockView()
         viewHolder!!.rightButtonView.text = optionalRender(blockContent!!.rightButtonText)
         // Rows load asynchronously, so this method returns before any row is shown.
-        AppScopeProvider.instance.appScope.launch {
+        Dependencies.appScope.launch(Dispatchers.Main) {
             loadRows()
         }
         return this
@@ -117,7 +120,7 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
                 val typeRef = object : TypeReference<List<ListRowBlockInfo>>() {}
 
                 markConsumed()
-                flow { emit(DataRepository.jacksonConverter.convertValue(dataSource.values, typeRef)) }
+                flow { emit(DataRepository.jacksonConverter.convertValue(dataSource.source, typeRef)) }
                     .flowOn(dispatcher)
             }
 
@@ -135,10 +138,10 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
                 // JavaScript sources of NavigationActionType.MorselVisibility may run locally
                 if (dataSource.sourceType == DataSource.Type.JavaScript) {
                     val executor = localAppScriptExecutor
-                    val info = AppScriptInfo(getRenderedString(dataSource.jsPath), renderedParams)
+                    val info = AppScriptInfo(getRenderedString(dataSource.jsPath), getRenderedParams() as Map<String, Any>)
                     // All three conditions must hold. Otherwise the script goes to the remote POST
                     // below.
-                    val localRows = if (executor.repository.hasConnection() &&
+                    val localRows = if (repository.hasConnection() &&
                         executor.configurationManager.isLocalExecutionEnabled() &&
                         NavigationActionType.from(info.path) == NavigationActionType.MorselVisibility
                     ) {
@@ -146,7 +149,7 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
                         // a list also becomes null through as?.
                         runCatching {
                             MorselVisibilityAction().handleSourceLoad(
-                                executor.repository.getEventPayload(),
+                                executor.repository.currentEvent!!,
                                 info,
                                 executor.trHelper,
                                 executor.configurationManager,
@@ -164,11 +167,11 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
                     }
                 }
 
-                val headers = renderedHeaders
+                val headers = getRenderedHeaders()
 
                 val (method, url, params) =
                     when (dataSource.sourceType) {
-                        DataSource.Type.Url -> {
+                        DataSource.Type.URL -> {
                             // Uppercasing lets a lowercase "get" match buildRequest. A missing
                             // method becomes "" and hits the unknown-method throw there.
                             val httpMethod = dataSource.method.orEmpty().uppercase(Locale.getDefault())
@@ -214,7 +217,7 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
                             }
                             // JavaScript sources always use POST, with the rendered params as the
                             // body.
-                            Triple("POST", endpoint, renderedParams)
+                            Triple("POST", endpoint, getRenderedParams())
                         }
                         else -> {
                             // Mark consumed before throwing, so the loader is not left pending.
@@ -242,12 +245,11 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
                     // uses the body's hashCode.
                     val uid = if (repository.hasConnection()) repository.getEventPayload().appEIDPID else ""
                     val typeRef = object : TypeReference<List<ListRowBlockInfo>>() {}
-                    val responses = repository.database.cachedResponseDao()
-                        .observeResponse(url, 0, uid)
+                    val responses = repository.cachedResponses(url, 0, uid)
                         .distinctUntilChanged()
-                    val json: Flow<String> = DataRepository.ResponseJsonFlow(responses)
+                    val json: Flow<String> = JsonStringFlow(responses)
                     flow<List<ListRowBlockInfo>?> { json.collect(ListBlockGetDecodeCollector(this, typeRef)) }
-                        .flowOn(repository.ioDispatcher)
+                        .flowOn(repository.dispatcher)
                         .onStart(ListBlockPrefetchFetch(repository, url, headers, cache))
                 } else {
                     // In the uncached GET path a failed request falls back to the first cached
@@ -264,7 +266,7 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
                         .catch(
                             ListBlockCatchFlow(repository, url)
                         )
-                        .flowOn(repository.ioDispatcher)
+                        .flowOn(repository.dispatcher)
                 }
                 // Every emitted list goes through ListBlockOnEachReport, which also marks the
                 // loader consumed.
@@ -272,7 +274,7 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
             }
             "POST" -> {
                 // A null params map becomes empty before the required params are added.
-                val bodyWithRequiredParams = repository.withRequiredParams(params.orEmpty())
+                val bodyWithRequiredParams = params.orEmpty()
                 flow(
                     ListBlockRowsLoadFlow(
                         cache,
@@ -297,7 +299,7 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
         // keeps its layout space.
         if (getRightButtonActions() != null && getRightButtonActions()!!.isNotEmpty()) {
             viewHolder!!.rightButtonView.setOnClickListener {
-                ActionExecutor.executeActions(getRightButtonActions())
+                UrlActionHandler.handleUrls(getRightButtonActions()!!)
             }
             viewHolder!!.rightButtonView.isClickable = true
             viewHolder!!.rightButtonView.visibility = View.VISIBLE
@@ -310,7 +312,7 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
 
     override fun themeBlockView(): ListBlockCreator {
         super.themeBlockView()
-        Themer.themeView("button", viewHolder!!.rightButtonView, blockDirectives)
+        Themer.applyButton("button", viewHolder!!.rightButtonView, blockDirectives)
         viewHolder!!.blockView.isClickable = false
         return this
     }
@@ -332,6 +334,6 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
      * the height is 0.
      */
     override fun isSingleHeightBlock(): Boolean = viewHolder!!.blockListContainer.height.toFloat() == viewHolder!!.blockListContainer.context.resources.getDimension(R.dimen.single_height_list_block)
-    fun getRowBlocksSourceLoader(): SourceLoader? = getBlockData().sourceLoader
-    fun getRightButtonActions(): List<String>? = getBlockData().rightButtonActions
+    fun getRowBlocksSourceLoader(): SourceLoader? = blockData.sourceLoader
+    fun getRightButtonActions(): List<String>? = blockData.rightButtonActions
 }

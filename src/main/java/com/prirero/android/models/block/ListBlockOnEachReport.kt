@@ -15,8 +15,8 @@ import com.prirero.android.models.ds.SourceLoader
 import java.util.ArrayList
 
 import common.ClassLookup
-import common.IntegrityCheckType
 import o.IntegrityViolation
+import o.ViolationType
 
 /**
  * Runs for every emitted row list, and the emitted value is ignored. markConsumed is reached only
@@ -115,7 +115,7 @@ class ListBlockOnEachReport(private val sl: SourceLoader) : suspend (Any?) -> Un
                     throw e.cause ?: e
                 }
             )
-            IntegrityViolation(checksum, expectedChecksum, IntegrityCheckType.CHECKSUM, details)
+            IntegrityViolation(checksum, expectedChecksum, ViolationType.DEFAULT, details)
             throw RuntimeException(checksum.toString())
         }
 

@@ -64,6 +64,9 @@ class UserInfoDeserializer(
 
     fun currentEvent(): PrireRoEvent = event
 
+    /** The current event, null while none is selected (the sync's form). */
+    val currentEvent: PrireRoEvent? get() = CurrentEventProvider.getInstance().currentEvent
+
     fun getEventPayload(): PrireRoEvent = event
 
     /** The payload as a JSON object map, as the server calls send it. */

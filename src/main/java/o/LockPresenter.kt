@@ -4,6 +4,7 @@ import android.preference.PreferenceManager
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.data.LockProperties
 import java.util.Collections
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.EventLockHelper as LockStateStore
 import common.AppContextHolder
@@ -57,8 +58,9 @@ internal class LockPresenter(
                 .edit().putInt("eventLeftAttempts", attemptsLeft - 1).apply()
             attemptsLeft--
             if (attemptsLeft <= 0) {
-                // No attempts left: drop the event's stored user data and leave the event
-                AppServices.scope.launch {
+                // No attempts left: drop the event's stored user data and leave the event (on the main thread: it
+                // closes the lock screen and navigates; Room's suspend delete runs on its own executor)
+                AppServices.scope.launch(Dispatchers.Main) {
                     lockStateStore.remove(event)
                     AppServices.userInfoDeserializer().deleteEvent(event)
                     screen.showEventList()

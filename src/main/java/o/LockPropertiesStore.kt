@@ -1,5 +1,6 @@
 package o
 
+import app.LockSettings as LockSnapshot
 import com.prirero.android.lock.data.LockProperties
 
 interface LockPropertiesStore {

@@ -67,16 +67,16 @@ class EventLockTest {
         ThemeHelper.getInstance().eventTheme = EventTheme(MissingNode.getInstance(), false)
     }
 
-    private fun idleUntil(done: () -> Boolean) {
+    private fun idleUntil(most: Int = 1000, done: () -> Boolean) {
         var rounds = 0
         do {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
-        } while (!done() && rounds++ < 1000)
+        } while (!done() && rounds++ < most)
     }
 
-    @Test
-    fun aLockedEventOpensBehindItsLockScreenWhichTakesOnlyTheStoredCode() {
+    /** The app opens the active locked event (code 1234 stored); its lock screen is shown over the home. */
+    private fun openLockedEvent(): Pair<NavHostFragment, View> {
         installed(event)
         // the event's theme as its sync leaves it
         val theme = mapOf("layouts" to mapOf("navigation_bar" to mapOf("background_color" to "#336699")))
@@ -89,18 +89,37 @@ class EventLockTest {
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { host.childFragmentManager.findFragmentByTag("event_lock_fragment") != null }
         assertEquals(R.id.fragment_home, host.navController.currentDestination?.id)
-        val screen = (host.childFragmentManager.findFragmentByTag("event_lock_fragment") as DialogFragment).requireView()
+        return host to (host.childFragmentManager.findFragmentByTag("event_lock_fragment") as DialogFragment).requireView()
+    }
+
+    @Test
+    fun aLockedEventOpensBehindItsLockScreenWhichTakesOnlyTheStoredCode() {
+        val (host, screen) = openLockedEvent()
         val password = screen.findViewById<EditText>(R.id.password)
 
         password.setText("0000")
         screen.findViewById<View>(R.id.ok_button).performClick()
-        idleUntil { false }
+        idleUntil(20) { false }
         assertEquals("event_lock.error.password_wrong", screen.findViewById<TextInputLayout>(R.id.passwordTextInputLayout).error)
 
         password.setText("1234")
         screen.findViewById<View>(R.id.ok_button).performClick()
         idleUntil { host.childFragmentManager.findFragmentByTag("event_lock_fragment") == null }
         assertNull(host.childFragmentManager.findFragmentByTag("event_lock_fragment"))
+    }
+
+    @Test
+    fun theLastWrongCodeRemovesTheEventAndOpensTheEventList() {
+        val (host, screen) = openLockedEvent()
+        repeat(3) {
+            screen.findViewById<EditText>(R.id.password).setText("0000")
+            screen.findViewById<View>(R.id.ok_button).performClick()
+            idleUntil(20) { false }
+        }
+        idleUntil { host.navController.currentDestination?.id == R.id.fragment_event_list }
+        assertEquals(R.id.fragment_event_list, host.navController.currentDestination?.id)
+        assertNull(EventLockHelper.loadLockData())
+        assertEquals(emptyList<PrireRoEvent>(), runBlocking { PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao().getAllEvents() })
     }
 
     @Test

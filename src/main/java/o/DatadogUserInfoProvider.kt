@@ -1,5 +1,8 @@
 package o
 
+import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
+import com.prirero.android.legalrequirements.LegalRequirementsManager
+import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
@@ -137,6 +140,13 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun localization(): TranslationProvider = TranslationProvider.getInstance()
 
+    /** The translations under the name the side menu reads them by. */
+    fun translator(): TranslationProvider = TranslationProvider.getInstance()
+
+    private val menuIcons: MenuIconProvider by lazy { MenuIconProvider(application) }
+
+    fun menuIconProvider(): MenuIconProvider = menuIcons
+
     /** The event the app shows now. */
     @JvmStatic
     fun eventSession(): CurrentEventProvider = CurrentEventProvider.getInstance()
@@ -170,6 +180,16 @@ object DatadogUserInfoProvider {
     fun contentUpdateManager(): com.prirero.android.contentupdates.ContentUpdateManager = contentUpdates
 
     private val contrastMode: ContrastModeHelper by lazy { ContrastModeHelper() }
+
+    /** The synced event's settings (dynamic extensions, config, sync timing). */
+    @JvmStatic
+    val eventSettings: EventSettings by lazy { EventSettings() }
+
+    private val eventSync: EventSyncManager by lazy { EventSyncManager() }
+
+    /** The event sync: applies a synced event and keeps it synced. */
+    @JvmStatic
+    fun eventSyncManager(): EventSyncManager = eventSync
 
     /** The app's contrast mode (the event theme's contrast palette, applied by EventSyncManager). */
     @JvmStatic
@@ -251,4 +271,21 @@ object DatadogUserInfoProvider {
     /** The app lock's data: its properties and the user's lock settings (FingerprintDialog, AppLockPresenter). */
     @JvmStatic
     fun getAppLockService(): LockDataSource = appLockData
+
+    private val activation: app.ActivationUseCase by lazy { app.ActivationUseCase(read("activation")) }
+
+    /** The activation's brand and login configs (the activation presenters). */
+    @JvmStatic
+    fun activationUseCase(): app.ActivationUseCase = activation
+
+    /** The activation presenters' services: the activation use case ([activationUseCase]). */
+    @JvmStatic
+    fun defaultLevel(): app.ActivationUseCase = activation
+
+    private val legalRequirements: LegalRequirementsManager by lazy {
+        LegalRequirementsManagerImpl(cachedStoreManager = CachedLegalDocumentsStoreManager())
+    }
+
+    @JvmStatic
+    fun legalRequirementsManager(): LegalRequirementsManager = legalRequirements
 }

@@ -47,6 +47,7 @@ class StartFlowTest {
     fun clear() {
         installed()
         CurrentEventProvider.getInstance().clear()
+        core.NavigationStore.instance.setNavigation(null)
     }
 
     /** The launcher's layout with the graph 2131820544 set, as the activity builds it. */
@@ -105,8 +106,8 @@ class StartFlowTest {
         }
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
-        assertEquals(1, list.adapter!!.itemCount)
-        assertEquals("Conference e1", list.getChildAt(0).findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(2, list.adapter!!.itemCount) // its category's header, then the event
+        assertEquals("Conference e1", list.getChildAt(1).findViewById<TextView>(R.id.title).text.toString())
     }
 
     @Test

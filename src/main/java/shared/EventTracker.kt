@@ -2,23 +2,32 @@ package shared
 
 import o.AppLog
 
-/** The app's usage tracker: records analytics events in the order they happen. */
+/** The app's usage tracker: records analytics events in the order they happen and hands them to the node's log. */
 class EventTracker private constructor() {
     private val tracked = mutableListOf<Any>()
+
+    /** The in-house analytics provider: the current event's log on its node. */
+    private val nodeLog: o.AnalyticsProvider by lazy { o.PrireRoEventStrategy() }
 
     @Synchronized
     fun track(event: Any) {
         tracked.add(event)
         AppLog.log("track: " + event.javaClass.simpleName)
+        if (event is com.prirero.android.utils.analytics.events.Event) nodeLog.logEvent(event)
     }
 
     @Synchronized
     fun trackedEvents(): List<Any> = tracked.toList()
 
-    /** The id of this run of the app, sent with each analytics event. */
-    private val sessionId: String = java.util.UUID.randomUUID().toString()
+    /** The id of this analytics session, sent with each analytics event; the sync starts a new one per event. */
+    @Volatile
+    var id: String = java.util.UUID.randomUUID().toString()
 
-    fun getSessionId(): String = sessionId
+    fun getSessionId(): String = id
+
+    /** The path of the synced event's analytics log on its node (the event's analyticsEndpoint). */
+    @Volatile
+    var endpoint: String? = null
 
     companion object {
         private val instance = EventTracker()

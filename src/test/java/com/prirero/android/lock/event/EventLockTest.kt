@@ -46,10 +46,13 @@ class EventLockTest {
         "max_failed_attempts" to 3, "expiration_time" to 0, "fingerprint" to false
     )
 
+    // the event's theme, which its sync applies (o.EventSyncManager)
+    private val theme = mapOf("layouts" to mapOf("navigation_bar" to mapOf("background_color" to "#336699")))
+
     private val event = PrireRoEvent(
         "e1", "p1", "e1-p1", "CODE1", "key", "", false, false, false, listOf("en"), "", "", "",
         mapOf("event-lock" to lock), "https://node", "", "", mapOf("title" to "Locked conference"), emptyMap(), emptyMap(),
-        emptyMap(), emptyMap(), "", emptyMap(), emptyMap(), emptyMap(), emptyMap(), "", emptyMap(), 0L, emptyMap(),
+        emptyMap(), emptyMap(), "", theme, emptyMap(), emptyMap(), emptyMap(), "", emptyMap(), 0L, emptyMap(),
         emptyMap(), emptyMap(), "Europe/Zurich", "", true, false, emptyMap(), ""
     )
 
@@ -78,8 +81,6 @@ class EventLockTest {
     /** The app opens the active locked event (code 1234 stored); its lock screen is shown over the home. */
     private fun openLockedEvent(): Pair<NavHostFragment, View> {
         installed(event)
-        // the event's theme as its sync leaves it
-        val theme = mapOf("layouts" to mapOf("navigation_bar" to mapOf("background_color" to "#336699")))
         ThemeHelper.getInstance().eventTheme = EventTheme(ObjectMapper().valueToTree(theme), false)
         CurrentEventProvider.getInstance().selectEvent(event) {}
         EventLockHelper.saveLockData(LockSettings("1234"))

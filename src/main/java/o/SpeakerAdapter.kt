@@ -7,7 +7,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.databinding.RowVideoCallActiveSpeakerBinding
 import com.prirero.sisii16.R
+import androidx.lifecycle.viewModelScope
+import common.AppLogger as SpeakerLog
+import common.VideoCallViewModel as SpeakerHost
+import common.VideoSubscriber as SpeakerItem
 import java.util.concurrent.atomic.AtomicBoolean
+import o.DatadogUserInfoProvider as SpeakerModule
+import o.TranslationProvider as SpeakerStrings
+import o.VideoCallSession as SpeakerSession
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,15 +38,15 @@ internal class SpeakerAdapter private constructor(
         private val binding = RowVideoCallActiveSpeakerBinding.bind(view)
 
         private val topListener = object : SpeakerSession.Listener {
-            override fun onLevel(level: Float) {
+            override fun onAudioLevelChanged(level: Float) {
                 ViewVisibility.setShown(binding.topActive, level != 0f)
             }
 
-            override fun onShortVisible(visible: Boolean) {
+            override fun onVideoStateChanged(visible: Boolean) {
                 ViewVisibility.setShown(binding.topShortName, !visible)
             }
 
-            override fun onNameVisible(visible: Boolean) {
+            override fun onAudioStateChanged(visible: Boolean) {
                 if (!visible) ViewVisibility.setShown(binding.topActive, false)
                 binding.topName.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     if (visible) 0 else R.drawable.ic_mic_off_mini, 0, 0, 0
@@ -48,14 +55,14 @@ internal class SpeakerAdapter private constructor(
         }
 
         private val mainListener = object : SpeakerSession.Listener {
-            override fun onLevel(level: Float) {
+            override fun onAudioLevelChanged(level: Float) {
             }
 
-            override fun onShortVisible(visible: Boolean) {
+            override fun onVideoStateChanged(visible: Boolean) {
                 ViewVisibility.setShown(binding.mainShortName, !visible)
             }
 
-            override fun onNameVisible(visible: Boolean) {
+            override fun onAudioStateChanged(visible: Boolean) {
                 binding.mainName.setCompoundDrawablesRelativeWithIntrinsicBounds(
                     if (visible) 0 else R.drawable.ic_mic_off_mini, 0, 0, 0
                 )
@@ -68,7 +75,7 @@ internal class SpeakerAdapter private constructor(
          */
         fun bind() {
             unbind()
-            itemView.setOnClickListener { host.controller.onSpeakerClicked() }
+            itemView.setOnClickListener { host.toggleControls() }
 
             if (firstVisible.get()) {
                 pickJob?.cancel()
@@ -82,12 +89,12 @@ internal class SpeakerAdapter private constructor(
                 ViewVisibility.setVisible(binding.mainShortName, !session.embedded)
                 ViewVisibility.setVisible(binding.mainName, !session.embedded)
 
-                val visible = items.firstOrNull { it.onScreen }
+                val visible = items.firstOrNull { it.isActiveSpeaker() }
 
                 when {
                     session.embedded -> {
                         pickedSpeaker?.let { bindTop(it) }
-                        binding.embeddedLabel.setText(strings.text("video_calls.embedded.label"))
+                        binding.embeddedLabel.setText(strings.translate("video_calls.embedded.label"))
                     }
                     visible != null -> {
                         pickedSpeaker?.let { bindTop(it) }
@@ -103,7 +110,7 @@ internal class SpeakerAdapter private constructor(
                         pickedSpeaker?.let { bindTop(it) }
                         // Requires at least one item with hasName. first() throws
                         // NoSuchElementException otherwise.
-                        bindMain(items.first { it.hasName })
+                        bindMain(items.first { it.isRemote })
                         resetState()
                     }
                     else -> scheduleFirstPick()
@@ -112,24 +119,24 @@ internal class SpeakerAdapter private constructor(
         }
 
         private fun bindTop(speaker: SpeakerItem) {
-            speaker.attachTo(binding.topContainer, true)
-            binding.topName.text = if (speaker.hasName) speaker.name else youLabel
-            binding.topShortName.text = speaker.shortName
-            speaker.stream.observe(topListener, speaker.trackId)
-            ViewVisibility.setShown(binding.topShortName, !speaker.active)
+            speaker.attachVideo(binding.topContainer)
+            binding.topName.text = if (speaker.isRemote) speaker.displayName else youLabel
+            binding.topShortName.text = speaker.initials
+            speaker.tracker.addListener(topListener, speaker.streamId)
+            ViewVisibility.setShown(binding.topShortName, !speaker.hasVideo())
             binding.topName.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                if (speaker.micOn) 0 else R.drawable.ic_mic_off_mini, 0, 0, 0
+                if (speaker.hasAudio()) 0 else R.drawable.ic_mic_off_mini, 0, 0, 0
             )
         }
 
         private fun bindMain(speaker: SpeakerItem) {
-            SpeakerItem.bindTo(speaker, binding.mainContainer)
-            binding.mainName.text = if (speaker.hasName) speaker.name else youLabel
-            binding.mainShortName.text = speaker.shortName
-            speaker.stream.observe(mainListener, speaker.trackId)
-            ViewVisibility.setShown(binding.mainShortName, !speaker.active)
+            speaker.attachVideo(binding.mainContainer)
+            binding.mainName.text = if (speaker.isRemote) speaker.displayName else youLabel
+            binding.mainShortName.text = speaker.initials
+            speaker.tracker.addListener(mainListener, speaker.streamId)
+            ViewVisibility.setShown(binding.mainShortName, !speaker.hasVideo())
             binding.mainName.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                if (speaker.micOn) 0 else R.drawable.ic_mic_off_mini, 0, 0, 0
+                if (speaker.hasAudio()) 0 else R.drawable.ic_mic_off_mini, 0, 0, 0
             )
         }
 
@@ -146,9 +153,9 @@ internal class SpeakerAdapter private constructor(
             pickJob = scope.launch {
                 // Preference order: an item on screen, then an item other than pickedSpeaker whose
                 // trackId is in its stream's tracks, then the first named item.
-                val best = items.find { it.onScreen }
-                    ?: items.find { it != pickedSpeaker && it.stream.tracks.contains(it.trackId) }
-                    ?: items.first { it.hasName }
+                val best = items.find { it.isActiveSpeaker() }
+                    ?: items.find { it != pickedSpeaker && it.tracker.visibleStreamIds.contains(it.streamId) }
+                    ?: items.first { it.isRemote }
 
                 resetOverlay()
                 resetState()
@@ -174,13 +181,13 @@ internal class SpeakerAdapter private constructor(
      * items is submitted.
      */
     val firstVisible = AtomicBoolean(true)
-    private val youLabel = SpeakerModule.createStrings().text("conversation_nav.details.you")
+    private val youLabel = SpeakerStrings.getInstance().translate("conversation_nav.details.you")
     private val items = mutableListOf<SpeakerItem>()
     private var pickedSpeaker: SpeakerItem? = null
     private var pickJob: Job? = null
 
     constructor(host: SpeakerHost) : this(
-        host, SpeakerModule.createSession(), SpeakerModule.createStrings(), SpeakerModule.scope, Dispatchers.IO
+        host, SpeakerModule.videoCallSession(), SpeakerStrings.getInstance(), host.viewModelScope, Dispatchers.IO
     )
 
     init {
@@ -222,7 +229,7 @@ internal class SpeakerAdapter private constructor(
         this.items.addAll(items)
 
         // The first item without a name is kept as pickedSpeaker and is labelled with youLabel.
-        pickedSpeaker = this.items.firstOrNull { !it.hasName }
+        pickedSpeaker = this.items.firstOrNull { !it.isRemote }
 
         // Lists of two or fewer items never start the pick loop, so drawing is re-enabled here.
         if (this.items.size <= 2) {

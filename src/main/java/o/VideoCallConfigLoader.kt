@@ -8,6 +8,7 @@ import android.view.ViewConfiguration
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.ui.videocall.VideoCallFragment
 import kotlinx.coroutines.CoroutineScope
+import o.ClassResolver as UrlBuilderClassLoader
 
 /**
  * Makes sure the conversation has a video session, loads its configuration
@@ -28,12 +29,13 @@ suspend fun CoroutineScope.VideoCallConfigLoader(
             (UrlBuilderClassLoader.loadClass(
                 (TextUtils.indexOf("", '0', 0) + 1).toChar(), TextUtils.getCapsMode("", 0, 0),
                 (ViewConfiguration.getLongPressTimeout() shr 16) + 32
-            ) as Class<*>).getMethod("write", String::class.java, String::class.java)
-                .invoke(null, nodeUrl, eid) as String
+            ) as Class<*>?)?.getMethod("write", String::class.java, String::class.java)
+                ?.invoke(null, nodeUrl, eid) as String?
         } catch (e: Throwable) {
             throw e.cause ?: e
         }
-        val result = callSession.apiClient.request(createUrl)
+        // The new session's address comes from a hidden builder; without it no session is created.
+        val result = if (createUrl != null) fetchWithParams(callSession.apiClient, createUrl, emptyMap()) else null
         if (result is NetworkResult.Success<*>) {
             val newSessionId = (result.data as Map<*, *>)["sessionId"]!! as String
             videoSessionId = newSessionId
@@ -49,13 +51,14 @@ suspend fun CoroutineScope.VideoCallConfigLoader(
         val method = (UrlBuilderClassLoader.loadClass(
             ((if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) - 1).toChar(),
             Color.argb(0, 0, 0, 0), 31 - MotionEvent.axisFromString("")
-        ) as Class<*>).getMethod("AudioAttributesImplBaseParcelizer", String::class.java, String::class.java)
-        method.invoke(null, nodeUrl, eid) as String
+        ) as Class<*>?)?.getMethod("AudioAttributesImplBaseParcelizer", String::class.java, String::class.java)
+        method?.invoke(null, nodeUrl, eid) as String?
     } catch (e: Throwable) {
         throw e.cause ?: e
     }
     val params = mapOf("sessionId" to currentSessionId, "videoCallId" to currentSessionId)
-    val result = callSession.apiClient.request(configUrl, params)
+    // The config's address comes from a hidden builder; without it no config is loaded.
+    val result = if (configUrl != null) fetchWithParams(callSession.apiClient, configUrl, params) else null
     if (result is NetworkResult.Success<*>) {
         val data = result.data as Map<*, *>
         val config = data["videoSessionConfig"] as? Map<*, *>
@@ -65,7 +68,7 @@ suspend fun CoroutineScope.VideoCallConfigLoader(
             val configSessionId = config["sessionId"].toString()
             callSession.embeddedUrlEnabled = data["embedded_url_enabled"] as? Boolean ?: false
             callSession.embeddedUrl = data["embedded_url"] as? String
-            val bundle = VideoCallFragment.newArguments(token, apiKey, configSessionId)
+            val bundle = VideoCallFragment.videoCallArgs(token, apiKey, configSessionId)
             callSession.conversationId = conversationId
             callSession.sessionId = videoSessionId
             onConfigLoaded(bundle)

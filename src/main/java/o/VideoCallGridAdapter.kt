@@ -8,23 +8,31 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.databinding.RowVideoCallSingleBinding
 import com.prirero.sisii16.R
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import common.AppLogger
+import common.VideoCallViewModel as VideoCallScope
+import common.VideoSubscriber as FrameState
+import common.visibleOrInvisible as showIf
 import java.util.concurrent.atomic.AtomicBoolean
+import o.DatadogUserInfoProvider as Injector
+import o.VideoCallSession as SpeakerPresenter
 
 class VideoCallGridAdapter private constructor(
     private val scope: VideoCallScope,
     private val presenter: SpeakerPresenter
-) : CoordinatorLayout(DiffCallback()) {
+) : ListAdapter<FrameState, RecyclerView.ViewHolder>(DiffCallback()) {
 
     private var recyclerView: RecyclerView? = null
     val isFirstVisibleAndNotFirst = AtomicBoolean(false)
     private val participantName =
-        Injector.translations()
+        TranslationProvider.getInstance()
             .translate("conversation_nav.details.you")
     private val scrollListener = object: RecyclerView.OnScrollListener() {
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
-            "state: $newState".logDebug()
+            AppLogger.logDebug("state: $newState")
             when (newState) {
                 // Tiles are only rebound once scrolling stops, not on every intermediate state.
                 RecyclerView.SCROLL_STATE_IDLE -> {
@@ -53,7 +61,7 @@ class VideoCallGridAdapter private constructor(
         setHasStableIds(true)
     }
 
-    constructor(scope: VideoCallScope) : this(scope, Injector.speakerPresenter())
+    constructor(scope: VideoCallScope) : this(scope, Injector.videoCallSession())
 
     inner class VideoViewHolder(view: View) : RecyclerView.ViewHolder(view),
         SpeakerPresenter.Listener {
@@ -65,13 +73,13 @@ class VideoCallGridAdapter private constructor(
             // Until a scroll has settled with some position past 0 fully visible, bind does
             // nothing, so tiles stay unbound on the initial pass.
             if (isFirstVisibleAndNotFirst.get()) {
-                itemView.setOnClickListener { scope.clickHandler.onTileClicked() }
+                itemView.setOnClickListener { scope.toggleControls() }
                 item?.let { item ->
                     presenter.removeListener(this)
                     binding.name.text =
                         if (item.isRemote) item.displayName else participantName
-                    FrameState.attachVideo(item, binding.videoContainer as ViewGroup)
-                    item.mediaState.addListener(
+                    item.attachVideo(binding.videoContainer as ViewGroup)
+                    item.tracker.addListener(
                         this,
                         item.streamId
                     )
@@ -120,7 +128,7 @@ class VideoCallGridAdapter private constructor(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as VideoViewHolder).apply {
-            item = write.AudioAttributesImplBaseParcelizer[position]
+            item = currentList[position]
             bind()
         }
     }
@@ -133,11 +141,11 @@ class VideoCallGridAdapter private constructor(
 
         return VideoViewHolder(cell).apply {
             binding.videoContainer.layoutParams.let {
-                (it as? SessionContainerView.LayoutParams)?.apply {
+                (it as? androidx.constraintlayout.widget.ConstraintLayout.LayoutParams)?.apply {
                     // The video height is half the parent's inner height minus one density unit.
                     // For example, a height of 1000 with no padding at density 2 gives 500 - 2 =
                     // 498.
-                    videoHeight =
+                    height =
                         (parent.height - parent.paddingBottom - parent.paddingTop) / 2 -
                             (Resources.getSystem().displayMetrics.density * 1f).toInt()
                 }
@@ -167,7 +175,7 @@ class VideoCallGridAdapter private constructor(
      * Because stable ids are enabled, the same FrameState id must map to the same value across
      * list updates.
      */
-    override fun getItemId(position: Int) = write.AudioAttributesImplBaseParcelizer[position].id.hashCode().toLong()
+    override fun getItemId(position: Int) = currentList[position].id.hashCode().toLong()
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
@@ -197,13 +205,13 @@ class VideoCallGridAdapter private constructor(
         val lm = rv.layoutManager as? GridLayoutManager ?: return
         val first = lm.findFirstCompletelyVisibleItemPosition()
         val last = lm.findLastVisibleItemPosition()
-        "first: $first, last: $last".logDebug()
+        AppLogger.logDebug("first: $first, last: $last")
 
         // findFirstCompletelyVisibleItemPosition returns -1 when no item is fully shown, so that
         // case clears the flag just as position 0 does.
         isFirstVisibleAndNotFirst.set(first > 0)
         if (isFirstVisibleAndNotFirst.get()) {
-            "binding".logDebug()
+            AppLogger.logDebug("binding")
             for (i in first..last) {
                 try {
                     (rv.findViewHolderForAdapterPosition(i) as? VideoViewHolder)?.apply {
@@ -219,11 +227,11 @@ class VideoCallGridAdapter private constructor(
     private fun isSpanFullWidth(position: Int): Boolean =
         itemCount != 0 && position % 4 == 0 && itemCount - (position + 1) == 1
 
-    class DiffCallback : setContentId.read() {
-        override fun areContentsTheSame(first: Any, second: Any) =
+    class DiffCallback : DiffUtil.ItemCallback<FrameState>() {
+        override fun areContentsTheSame(first: FrameState, second: FrameState) =
             (first as FrameState).contentState() == (second as FrameState).contentState()
 
-        override fun areItemsTheSame(first: Any, second: Any) =
+        override fun areItemsTheSame(first: FrameState, second: FrameState) =
             (first as FrameState) == (second as FrameState)
     }
 

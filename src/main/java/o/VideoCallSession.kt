@@ -56,7 +56,8 @@ class VideoCallSession(
     /** SubscriberStreamListener(this) where the served OpenTok's StreamListener reports audio changes. */
     var subscriberStreamListener: SubscriberKit.StreamListener? = null
     val subscriberVideoListener = SubscriberVideoListener(this)
-    var subscriberAudioLevelListener: SubscriberKit.AudioLevelListener? = null
+    var subscriberAudioLevelListener: SubscriberKit.AudioLevelListener? =
+        SubscriberKit.AudioLevelListener { subscriber, level -> subscriber.stream?.streamId?.let { onAudioLevel(it, level) } }
     var publisherAudioLevelListener: PublisherKit.AudioLevelListener? = null
     var participantLimitListener: ParticipantLimitListener = ParticipantLimitListener { }
 
@@ -92,6 +93,40 @@ class VideoCallSession(
     /** Ends the call: leaves the session and tells the node it was stopped or left (SessionCleanupJob). */
     fun hangUp() {
         scope.launch(dispatcher) { SessionCleanupJob(this@VideoCallSession) }
+    }
+
+    /** The tiles on screen, each told about its stream's audio level, audio and video (by stream id). */
+    private val streamListeners = LinkedHashMap<Listener, String>()
+
+    /** The streams whose tiles are on screen. */
+    val visibleStreamIds: Collection<String> get() = streamListeners.values
+
+    /** The stream last heard speaking. */
+    var activeStreamId: String? = null
+        private set
+
+    /** The call has an embedded special guest: the speaker row shows its label instead of a main tile. */
+    val embedded: Boolean get() = hasSpecialGuest
+
+    fun addListener(listener: Listener, streamId: String) {
+        streamListeners[listener] = streamId
+    }
+
+    fun removeListener(listener: Listener) {
+        streamListeners.remove(listener)
+    }
+
+    /** A stream's audio level changed: its tiles are told, and a stream heard speaking becomes the active one. */
+    fun onAudioLevel(streamId: String, level: Float) {
+        if (level > 0f) activeStreamId = streamId
+        streamListeners.filterValues { it == streamId }.keys.forEach { it.onAudioLevelChanged(level) }
+    }
+
+    /** A tile of the call, told about its stream. */
+    interface Listener {
+        fun onAudioLevelChanged(level: Float)
+        fun onVideoStateChanged(shouldShow: Boolean)
+        fun onAudioStateChanged(hasAudio: Boolean)
     }
 
     /** Told when the call already has more participants than it can take. */

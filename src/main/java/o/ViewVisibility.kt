@@ -20,4 +20,10 @@ object ViewVisibility {
     fun setVisible(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE
     }
+
+    /** Shows the view, or keeps its place empty (INVISIBLE). */
+    @JvmStatic
+    fun setShown(view: View, shown: Boolean) {
+        view.visibility = if (shown) View.VISIBLE else View.INVISIBLE
+    }
 }

@@ -83,10 +83,10 @@ public final class FragmentVideoCallBinding {
   }
 
   /**
-   * Returns the same object as getRootContainer, typed as a plain View.
+   * Returns the same object as getRootContainer.
    */
   @NonNull
-  public final View getRoot() {
+  public final SessionContainerView getRoot() {
     return getRootContainer();
   }
 

@@ -42,6 +42,11 @@ public class CoreFragment extends Fragment implements ViewNameProvider {
         return TranslationProvider.getInstance();
     }
 
+    /** Whether the screen's activity is in picture-in-picture mode. */
+    public boolean isInPictureInPicture() {
+        return getActivity() != null && getActivity().isInPictureInPictureMode();
+    }
+
     /** The name under which the screen's views are tracked. */
     @Override
     public String getViewName() {

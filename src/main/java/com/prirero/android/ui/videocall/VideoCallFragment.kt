@@ -33,16 +33,16 @@ import androidx.transition.TransitionSet
 import com.prirero.android.databinding.FragmentVideoCallBinding
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.sisii16.R
-import common.ActiveSpeakerAdapter
-import common.ContextProvider
+import o.SpeakerAdapter as ActiveSpeakerAdapter
+import o.ContextProvider
 import common.DotsDecoration
 import common.PermissionUtils
 import o.DatadogUserInfoProvider as ServiceLocator
 import common.UiConfig
-import common.VideoCallCoordinator
+import o.VideoCallSession as VideoCallCoordinator
 import common.VideoCallHost
 import common.VideoCallViewModel
-import common.VideoPageAdapter
+import o.VideoCallGridAdapter as VideoPageAdapter
 import common.VideoPageSnapHelper
 import common.VideoSubscriber
 import common.visibleOrGone
@@ -115,7 +115,7 @@ class VideoCallFragment(
         } else {
           Toast.makeText(
                   requireActivity(),
-                  ServiceLocator.trHelper().translate("general.camera_no_access.error_message"),
+                  trHelper.translate("general.camera_no_access.error_message"),
                   Toast.LENGTH_SHORT)
               .show()
         }
@@ -128,7 +128,7 @@ class VideoCallFragment(
         } else {
           Toast.makeText(
                   requireActivity(),
-                  ServiceLocator.trHelper().translate("general.microphone_no_access.error_message"),
+                  trHelper.translate("general.microphone_no_access.error_message"),
                   Toast.LENGTH_SHORT)
               .show()
         }
@@ -226,11 +226,11 @@ class VideoCallFragment(
       if (!this@VideoCallFragment::activeSpeakerAdapter.isInitialized) {
         activeSpeakerAdapter = ActiveSpeakerAdapter(viewModel)
       }
-      activeSpeakerAdapter.onScreen.set(activeSpeakerOnScreen)
+      activeSpeakerAdapter.firstVisible.set(activeSpeakerOnScreen)
       if (!this@VideoCallFragment::videoPageAdapter.isInitialized) {
         videoPageAdapter = VideoPageAdapter(viewModel)
       }
-      videoPageAdapter.onScreen.set(videoPageListOnScreen)
+      videoPageAdapter.isFirstVisibleAndNotFirst.set(videoPageListOnScreen)
       if (!this@VideoCallFragment::adapter.isInitialized) {
         val config =
             ConcatAdapter.Config.Builder()
@@ -271,7 +271,7 @@ class VideoCallFragment(
 
   private fun showKickedOut() {
     Toast.makeText(
-            ContextProvider.context(),
+            ContextProvider.applicationContext(),
             trHelper.translate("video_calls.moderator_removed_you"),
             Toast.LENGTH_LONG)
         .show()
@@ -322,9 +322,9 @@ class VideoCallFragment(
     viewLifecycleOwner.lifecycleScope.launchWhenStarted {
       viewModel.events.collect {
         when (it) {
-          is VideoCallCoordinator.Event.KickedOut -> showKickedOut()
-          is VideoCallCoordinator.Event.Muted -> showMuted()
-          is VideoCallCoordinator.Event.UnmuteRequested -> showUnmuteDialog()
+          is VideoCallCoordinator.KickedOut -> showKickedOut()
+          is VideoCallCoordinator.Muted -> showMuted()
+          is VideoCallCoordinator.UnmuteRequested -> showUnmuteDialog()
           else -> Unit
         }
       }
@@ -350,22 +350,22 @@ class VideoCallFragment(
       if (paxSubscribers == 0) {
         // Hide video page
         videoPageAdapter.submitList(emptyList()) {
-          activeSpeakerAdapter.updateSubscribers(subscribers)
+          activeSpeakerAdapter.submitItems(subscribers)
         }
       } else {
         videoPageAdapter.submitList(subscribers) {
-          activeSpeakerAdapter.updateSubscribers(subscribers)
+          activeSpeakerAdapter.submitItems(subscribers)
         }
       }
     } else {
       if (paxSubscribers <= 1) {
         // Hide video page
         videoPageAdapter.submitList(emptyList()) {
-          activeSpeakerAdapter.updateSubscribers(subscribers)
+          activeSpeakerAdapter.submitItems(subscribers)
         }
       } else {
         videoPageAdapter.submitList(subscribers) {
-          activeSpeakerAdapter.updateSubscribers(subscribers)
+          activeSpeakerAdapter.submitItems(subscribers)
           // Call the scroll method only once.
           if (forceScroll.getAndSet(false)) {
             binding.videoCallRecyclerView.smoothScrollBy(binding.videoCallRecyclerView.width, 0)
@@ -462,7 +462,7 @@ class VideoCallFragment(
       updatePipView()
     } else {
       job?.cancel()
-      activeSpeakerAdapter.onScreen.set(true)
+      activeSpeakerAdapter.firstVisible.set(true)
       lateBindAdapter()
     }
   }
@@ -545,8 +545,8 @@ class VideoCallFragment(
     outState.putString("VideoCallActivity.SESSION_ID_KEY", sessionId)
     outState.putBoolean(AUDIO_SELECTED, audioSelected)
     outState.putBoolean(VIDEO_SELECTED, videoSelected)
-    outState.putBoolean(ACTIVE_SPEAKER_ON_SCREEN, activeSpeakerAdapter.onScreen.get())
-    outState.putBoolean(VIDEO_PAGE_ON_SCREEN, videoPageAdapter.onScreen.get())
+    outState.putBoolean(ACTIVE_SPEAKER_ON_SCREEN, activeSpeakerAdapter.firstVisible.get())
+    outState.putBoolean(VIDEO_PAGE_ON_SCREEN, videoPageAdapter.isFirstVisibleAndNotFirst.get())
   }
 
   /**

@@ -11,6 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
 
 /**
  * The state of the current video call: the OpenTok session, its subscribers and publisher, the
@@ -55,9 +56,78 @@ class VideoCallSession(
     /** SubscriberStreamListener(this) where the served OpenTok's StreamListener reports audio changes. */
     var subscriberStreamListener: SubscriberKit.StreamListener? = null
     val subscriberVideoListener = SubscriberVideoListener(this)
-    var subscriberAudioLevelListener: SubscriberKit.AudioLevelListener? = null
+    var subscriberAudioLevelListener: SubscriberKit.AudioLevelListener? =
+        SubscriberKit.AudioLevelListener { subscriber, level -> subscriber.stream?.streamId?.let { onAudioLevel(it, level) } }
     var publisherAudioLevelListener: PublisherKit.AudioLevelListener? = null
     var participantLimitListener: ParticipantLimitListener = ParticipantLimitListener { }
+
+    /** A special guest takes part through the embedded page (the loaded config's embedded_url_enabled). */
+    val hasSpecialGuest: Boolean get() = embeddedUrlEnabled
+
+    /** The embedded page of the call (the loaded config's embedded_url). */
+    val embedUrl: String? get() = embeddedUrl
+
+    /** Whether the local user sends audio (the call screen's mute button). */
+    var audioSelected: Boolean = true
+        private set
+
+    fun setAudioSelected(selected: Boolean) {
+        audioSelected = selected
+    }
+
+    /** Told when the local user switches the camera on or off. */
+    val videoListeners = ArrayList<VideoSelectionListener>()
+
+    fun interface VideoSelectionListener {
+        fun setVideoSelected(selected: Boolean)
+    }
+
+    /** Connects to the OpenTok session of the loaded config; its listener publishes and subscribes once connected. */
+    fun connect(context: android.content.Context, apiKey: String, sessionId: String, token: String) {
+        val openTokSession = Session.Builder(context, apiKey, sessionId).build()
+        session = openTokSession
+        openTokSession.setSessionListener(SessionEventsListener(this))
+        openTokSession.connect(token)
+    }
+
+    /** Ends the call: leaves the session and tells the node it was stopped or left (SessionCleanupJob). */
+    fun hangUp() {
+        scope.launch(dispatcher) { SessionCleanupJob(this@VideoCallSession) }
+    }
+
+    /** The tiles on screen, each told about its stream's audio level, audio and video (by stream id). */
+    private val streamListeners = LinkedHashMap<Listener, String>()
+
+    /** The streams whose tiles are on screen. */
+    val visibleStreamIds: Collection<String> get() = streamListeners.values
+
+    /** The stream last heard speaking. */
+    var activeStreamId: String? = null
+        private set
+
+    /** The call has an embedded special guest: the speaker row shows its label instead of a main tile. */
+    val embedded: Boolean get() = hasSpecialGuest
+
+    fun addListener(listener: Listener, streamId: String) {
+        streamListeners[listener] = streamId
+    }
+
+    fun removeListener(listener: Listener) {
+        streamListeners.remove(listener)
+    }
+
+    /** A stream's audio level changed: its tiles are told, and a stream heard speaking becomes the active one. */
+    fun onAudioLevel(streamId: String, level: Float) {
+        if (level > 0f) activeStreamId = streamId
+        streamListeners.filterValues { it == streamId }.keys.forEach { it.onAudioLevelChanged(level) }
+    }
+
+    /** A tile of the call, told about its stream. */
+    interface Listener {
+        fun onAudioLevelChanged(level: Float)
+        fun onVideoStateChanged(shouldShow: Boolean)
+        fun onAudioStateChanged(hasAudio: Boolean)
+    }
 
     /** Told when the call already has more participants than it can take. */
     fun interface ParticipantLimitListener {

@@ -34,7 +34,53 @@ abstract class ActivationPresenter(
 
     fun getString(key: String): String = translator.translate(key)
 
-    fun localize(key: String): String = translator.translate(key)
+    fun localize(key: String?): String = translator.translate(key.orEmpty())
+
+    /** The app's activation settings (brand kept, universal mode). */
+    protected val appSettings: ActivationUseCase
+        get() = useCase
+
+    /** The brand the login config in force was loaded for by [loadActivation]; null until one has loaded. */
+    private var loadedBrand: String? = null
+
+    private var screenReady = false
+
+    /** The screen is bound and its button may be used. */
+    fun setReady(ready: Boolean) {
+        screenReady = ready
+    }
+
+    /** Loads the login config of the brand in force; the screen is bound from it again and shown, or the error is. */
+    fun loadActivation() {
+        val brand = brandCode
+        useCase.loadActivationInfo(brand, {
+            activationInfo = it
+            loadedBrand = brand
+            init()
+            showContent()
+        }, { showError(it.message) })
+    }
+
+    /** No login config has loaded yet (the last load failed). */
+    fun isActivationPending(): Boolean = loadedBrand == null
+
+    /** A brand other than the one the login config in force was loaded for has been entered since. */
+    fun canResumeActivation(): Boolean = loadedBrand != brandCode
+
+    fun resumeActivation() = loadActivation()
+
+    /** Binds the screen from the activation info in force (the welcome screen). */
+    open fun init() {}
+
+    open fun showContent() {}
+
+    open fun showError(error: String?) {}
+
+    /** The screen's views are bound. */
+    open fun onViewsBound() {}
+
+    /** The screen has its size. */
+    open fun onSizeChanged(width: Int, height: Int) {}
 
     fun continueActivation() {
         useCase.loadActivationInfo(useCase.brand(), {

@@ -31,6 +31,9 @@ class ActivationUseCase(private val preferences: SharedPreferences) {
 
     fun brand(): String = preferences.getString(KEY_BRAND, "").orEmpty()
 
+    /** An app that has activated for a brand entered on the universal login stays in universal mode. */
+    fun isUniversalAppMode(): Boolean = brand().isNotEmpty()
+
     /** Succeeds when the server has a login config with pages for the brand. */
     fun validateBrand(brand: String, callback: Callback) {
         loadActivationInfo(brand, { callback.onSuccess() }, { callback.onFailure() })

@@ -11,10 +11,15 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import androidx.lifecycle.LiveData
+import androidx.navigation.NavOptions as NavigationOptions
+import app.ActivationPresenter as BaseActivationPresenter
+import app.ActivationUseCase as AppSettings
 import com.prirero.android.models.ActivationInfo
+import common.DecodeState as DecodeCursor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import o.DatadogUserInfoProvider as AppComponents
 
 class ActivationPresenter private constructor(
     private val view: ActivationContract.ActivationViews,
@@ -38,6 +43,8 @@ class ActivationPresenter private constructor(
                 PreferenceManager.getDefaultSharedPreferences(ContextProvider.instance.get() as Context)
             val keyOffset = TextUtils.lastIndexOf("", '0', 0) + 128
             val decoded = arrayOfNulls<Any>(1)
+            // The decoder's key class has a hidden name that ClassResolver does not find: passed by, no opt-out read.
+            if (ClassResolver.resolve(-16776193 - Color.rgb(0, 0, 0), ((Process.getThreadPriority(0) + 20) shr 6).toChar(), 31 - (ViewConfiguration.getJumpTapTimeout() shr 16)) == null) return false
             decodeString(keyOffset, null, byteArrayOf(), null, decoded)
             return defaultSharedPreferences.getBoolean((decoded[0] as String).intern(), false)
         }

@@ -262,6 +262,10 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun defaultLevel(): app.ActivationUseCase = activation
 
+    /** The app's activation settings (brand kept, universal mode) of the welcome presenter: the activation use case. */
+    @JvmStatic
+    fun settings(): app.ActivationUseCase = activation
+
     private val legalRequirements: LegalRequirementsManager by lazy {
         LegalRequirementsManagerImpl(cachedStoreManager = CachedLegalDocumentsStoreManager())
     }

@@ -140,6 +140,8 @@ public class ActivationInfo implements Serializable {
 
         public String title;
         public String type;
+        /** The footer's address: an e-mail address for an e-mail footer, else a web page. */
+        public String url;
 
         public FooterType getType() {
             return "email".equalsIgnoreCase(type) ? FooterType.Email : FooterType.Url;

@@ -46,7 +46,8 @@ class UniversalLoginTest {
         server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         server.createContext("/") { exchange ->
             val brand = exchange.requestHeaders.getFirst("branding")
-            requests += exchange.requestURI.path + " " + brand + " " + exchange.requestBody.reader().readText()
+            // The landing's own login config (the app's brand) is not answered and not counted.
+            if (brand != "sisii16") requests += exchange.requestURI.path + " " + brand + " " + exchange.requestBody.reader().readText()
             val body = when {
                 exchange.requestURI.path == "/login_conf" && brand == "acme" ->
                     """{"pages": [{"type": "public_login", "endpoint": "public/login",
@@ -152,7 +153,7 @@ class UniversalLoginTest {
     @Test
     fun anUnknownBrandIsRefusedWithTheBrandError() {
         universalLogin("nobrand")
-        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Unknown brand" }
 
         assertEquals(listOf("/login_conf nobrand "), requests)
         assertEquals("Unknown brand", ShadowToast.getTextOfLatestToast())

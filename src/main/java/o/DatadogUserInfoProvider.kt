@@ -181,6 +181,16 @@ object DatadogUserInfoProvider {
 
     private val contrastMode: ContrastModeHelper by lazy { ContrastModeHelper() }
 
+    /** The synced event's settings (dynamic extensions, config, sync timing). */
+    @JvmStatic
+    val eventSettings: EventSettings by lazy { EventSettings() }
+
+    private val eventSync: EventSyncManager by lazy { EventSyncManager() }
+
+    /** The event sync: applies a synced event and keeps it synced. */
+    @JvmStatic
+    fun eventSyncManager(): EventSyncManager = eventSync
+
     /** The app's contrast mode (the event theme's contrast palette, applied by EventSyncManager). */
     @JvmStatic
     fun contrastModeHelper(): ContrastModeHelper = contrastMode
@@ -214,6 +224,16 @@ object DatadogUserInfoProvider {
     /** The app lock's properties (AppLockManager), loaded by o.LockDataSourceImpl. */
     @JvmStatic
     fun getLockPropertiesSource(): core.LockPropertiesSource = lockProperties
+
+    private val callSession: VideoCallSession by lazy { VideoCallSession(scope, Dispatchers.IO) }
+
+    /** The running video call (one per process): its OpenTok session, subscribers and publisher. */
+    @JvmStatic
+    fun videoCallSession(): VideoCallSession = callSession
+
+    /** The video call screens' name for the running call ([videoCallSession]). */
+    @JvmStatic
+    fun videoCallCoordinator(): VideoCallSession = callSession
 
     /** The event repository: the event server client, with the current event. */
     @JvmStatic

@@ -1,6 +1,7 @@
 package com.prirero.android.lock.event
 
 import android.content.DialogInterface
+import android.hardware.fingerprint.FingerprintManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -9,7 +10,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.EventLockHelper
 import app.LockSettings
-import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.node.MissingNode
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
@@ -33,6 +33,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowFingerprintManager
 
 /**
  * The event lock: an event whose manifest asks for a lock opens behind its lock screen, which refuses a wrong code
@@ -46,10 +48,15 @@ class EventLockTest {
         "max_failed_attempts" to 3, "expiration_time" to 0, "fingerprint" to false
     )
 
-    private val event = PrireRoEvent(
+    /** The event's theme (its lock screen's background falls back to the navigation bar's colour). */
+    private val theme = mapOf("layouts" to mapOf("navigation_bar" to mapOf("background_color" to "#336699")))
+
+    private var event = locked(lock)
+
+    private fun locked(lock: Map<String, Any>) = PrireRoEvent(
         "e1", "p1", "e1-p1", "CODE1", "key", "", false, false, false, listOf("en"), "", "", "",
         mapOf("event-lock" to lock), "https://node", "", "", mapOf("title" to "Locked conference"), emptyMap(), emptyMap(),
-        emptyMap(), emptyMap(), "", emptyMap(), emptyMap(), emptyMap(), emptyMap(), "", emptyMap(), 0L, emptyMap(),
+        emptyMap(), emptyMap(), "", theme, emptyMap(), emptyMap(), emptyMap(), "", emptyMap(), 0L, emptyMap(),
         emptyMap(), emptyMap(), "Europe/Zurich", "", true, false, emptyMap(), ""
     )
 
@@ -76,13 +83,10 @@ class EventLockTest {
     }
 
     /** The app opens the active locked event (code 1234 stored); its lock screen is shown over the home. */
-    private fun openLockedEvent(): Pair<NavHostFragment, View> {
+    private fun openLockedEvent(settings: LockSettings = LockSettings("1234")): Pair<NavHostFragment, View> {
         installed(event)
-        // the event's theme as its sync leaves it
-        val theme = mapOf("layouts" to mapOf("navigation_bar" to mapOf("background_color" to "#336699")))
-        ThemeHelper.getInstance().eventTheme = EventTheme(ObjectMapper().valueToTree(theme), false)
         CurrentEventProvider.getInstance().selectEvent(event) {}
-        EventLockHelper.saveLockData(LockSettings("1234"))
+        EventLockHelper.saveLockData(settings)
         AppLockManager.getInstance().load()
         idleUntil { !AppLockManager.isStartupInProgress() }
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
@@ -148,5 +152,20 @@ class EventLockTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { EventLockHelper.loadLockData()?.lockPassword == "5678" }
         assertEquals("5678", EventLockHelper.loadLockData()!!.lockPassword)
+    }
+
+    @Test
+    fun aRecognizedFingerprintOpensTheEvent() {
+        event = locked(lock + ("fingerprint" to true))
+        val fingerprints = Shadow.extract<ShadowFingerprintManager>(RuntimeEnvironment.getApplication().getSystemService(FingerprintManager::class.java))
+        fingerprints.setIsHardwareDetected(true)
+        fingerprints.setDefaultFingerprints(1)
+        val (host, _) = openLockedEvent(LockSettings("1234").apply { useFingerprint = true })
+        val lockScreen = host.childFragmentManager.findFragmentByTag("event_lock_fragment")!!
+        idleUntil { lockScreen.childFragmentManager.findFragmentByTag("fingerprint_dialog") != null }
+
+        fingerprints.authenticationSucceeds()
+        idleUntil { host.childFragmentManager.findFragmentByTag("event_lock_fragment") == null }
+        assertNull(host.childFragmentManager.findFragmentByTag("event_lock_fragment"))
     }
 }

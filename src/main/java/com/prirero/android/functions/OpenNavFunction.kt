@@ -10,8 +10,13 @@ import android.view.ViewConfiguration
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.fragments.paginatedlist.PaginatedListNavFrg
+import com.prirero.android.models.navdoc.DecoratedNavDoc
+import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.models.navdoc.DocumentNavDoc
+import com.prirero.android.models.navdoc.EnumNavDoc
+import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.models.navdoc.ScannerNavDoc
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.pdf.loading.LoadPdfFragment
 import com.prirero.android.utils.ObjectMapperFactory
@@ -73,8 +78,13 @@ open class OpenNavFunction : UIPrireRoFunction() {
     open fun loadNavDocument(fragment: Fragment, overrides: Map<String, Any?>) {
         val conv = ObjectMapperFactory.getMapper()
         val plainDoc = conv.convertValue<NavDoc>(overrides, NavDoc::class.java)
-        // Web view and document navs are read as the doc classes their branches below take
+        // Each nav is read as the doc class its screen (or its branch below) takes
         val doc = when (plainDoc.navDirectionsType.ordinal) {
+            0 -> conv.convertValue(overrides, EnumNavDoc::class.java)
+            2, 3 -> conv.convertValue(overrides, BlocksListNavDoc::class.java)
+            4, 8 -> conv.convertValue(overrides, MessageNavDoc::class.java)
+            6 -> conv.convertValue(overrides, DecoratedNavDoc::class.java)
+            11 -> conv.convertValue(overrides, ScannerNavDoc::class.java)
             14 -> conv.convertValue(overrides, WebViewNavDoc::class.java)
             15 -> conv.convertValue(overrides, DocumentNavDoc::class.java)
             else -> plainDoc

@@ -2,6 +2,7 @@ package com.prirero.android.fragments
 
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
+import o.FunctionFactory
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
@@ -42,5 +43,24 @@ class ListNavFragmentTest {
         val fragment = navHost.childFragmentManager.primaryNavigationFragment as ListNavFragment
         assertEquals("nav_speakers", fragment.navDoc.id)
         assertNotNull(fragment.navView!!.getViews().recyclerView)
+    }
+
+    @Test
+    fun opennavOpensAListNavOnTheListScreen() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        var waited = 0
+        while (navHost.navController.currentDestination?.id != R.id.fragment_landing && waited++ < 1000) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+
+        FunctionFactory.fromTarget(
+            "prirero://opennav?{\"_id\": \"nav_people\", \"type\": \"list_nav\", \"title\": \"People\"," +
+                " \"data_source\": {\"source_type\": \"Enum\", \"params\": {}}}"
+        ).build().execute(navHost.childFragmentManager.primaryNavigationFragment!!)
+        ShadowLooper.idleMainLooper()
+
+        val fragment = navHost.childFragmentManager.primaryNavigationFragment as ListNavFragment
+        assertEquals("nav_people", fragment.navDoc.id)
     }
 }

@@ -4,6 +4,8 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import kotlinx.coroutines.runBlocking
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -30,6 +33,9 @@ class BottomNavigationNavFragmentTest {
 
     @Test
     fun homeShowsTheBottomBarOfTheOpenEvent() {
+        // The database outlives a test: no installed event may start the app on its home instead of the landing
+        val dao = PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao()
+        runBlocking { dao.getAllEvents().forEach { dao.deleteEvent(it) } }
         CurrentEventProvider.getInstance().selectEvent(PrireRoEvent(
             "e1", "p1", "e1-p1", "CODE", "key", "", false, false, false, listOf("en"), "", "", "",
             emptyMap(), "https://node", "", "", mapOf("title" to "Event e1"), emptyMap(), emptyMap(),

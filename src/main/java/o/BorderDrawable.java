@@ -2,6 +2,7 @@ package o;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Shader;
 import android.util.AttributeSet;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -14,6 +15,10 @@ public class BorderDrawable extends ShapeableImageView {
   private float cornerRadius;
   private float borderWidth;
   private int borderColor;
+  private boolean oval;
+  private boolean applyToBackground;
+  private Shader.TileMode tileModeX = Shader.TileMode.CLAMP;
+  private Shader.TileMode tileModeY = Shader.TileMode.CLAMP;
 
   public BorderDrawable(Context context) {
     super(context);
@@ -59,10 +64,43 @@ public class BorderDrawable extends ShapeableImageView {
     setStrokeColor(colors);
   }
 
+  public boolean isOval() {
+    return oval;
+  }
+
   /** An oval (circular) image: the corners take half the view's size; false goes back to the corner radius. */
   public void setOval(boolean oval) {
+    this.oval = oval;
     setShapeAppearanceModel(getShapeAppearanceModel().withCornerSize(
         oval ? new com.google.android.material.shape.RelativeCornerSize(0.5f)
              : new com.google.android.material.shape.AbsoluteCornerSize(cornerRadius)));
+  }
+
+  public boolean getApplyToBackground() {
+    return applyToBackground;
+  }
+
+  /** True: the background is cut to the image's shape too (the view clips to its shape's outline). */
+  public void setApplyToBackground(boolean apply) {
+    applyToBackground = apply;
+    setClipToOutline(apply);
+  }
+
+  public Shader.TileMode getTileModeX() {
+    return tileModeX;
+  }
+
+  /** How the image repeats across; the image is drawn once, as CLAMP has it (the only mode drawn). */
+  public void setTileModeX(Shader.TileMode mode) {
+    tileModeX = mode;
+  }
+
+  public Shader.TileMode getTileModeY() {
+    return tileModeY;
+  }
+
+  /** How the image repeats down; the image is drawn once, as CLAMP has it (the only mode drawn). */
+  public void setTileModeY(Shader.TileMode mode) {
+    tileModeY = mode;
   }
 }

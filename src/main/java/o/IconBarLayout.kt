@@ -10,6 +10,8 @@ import com.prirero.android.helpers.ThemeHelper
 
 import java.util.Collections
 
+import o.ColorGenerator as ColorPalette
+
 class IconBarLayout(val iconContext: Context) : LinearLayout(iconContext) {
     var count = 0
     var viewId = -1
@@ -42,14 +44,12 @@ class IconBarLayout(val iconContext: Context) : LinearLayout(iconContext) {
 
             val size = ((Resources.getSystem().displayMetrics.density * 32.0f).toInt())
 
-            val iconBuilder = IconDrawable.Builder(0.toByte())
-                .beginConfig()
+            val iconBuilder = TextDrawable.Builder()
                 .bold()
                 .textColor(ThemeHelper.Companion.getInstance().accentColor())
                 .width(size)
                 .height(size)
-                .endConfig()
-                .round()
+                .config()
             val themeHelper = ThemeHelper.Companion.getInstance()
             iconBuilder
                 .build(
@@ -72,12 +72,10 @@ class IconBarLayout(val iconContext: Context) : LinearLayout(iconContext) {
         val iconView = findViewById<ImageView>(viewId)
         val size = ((Resources.getSystem().displayMetrics.density * 32.0f).toInt())
 
-        val badge = BadgeDrawable.Builder(0.toByte())
-            .beginConfig()
+        val badge = TextDrawable.Builder()
             .width(size)
             .height(size)
-            .endConfig()
-            .round()
+            .config()
             .build(
                 "+" + (count - 3),
                 randomIconCode(),

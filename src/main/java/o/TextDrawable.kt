@@ -23,7 +23,7 @@ class TextDrawable private constructor(builder: Builder) : ShapeDrawable(builder
     private val textPaint: Paint = Paint().apply {
         color = builder.mTextColor
         isAntiAlias = true
-        isFakeBoldText = false
+        isFakeBoldText = builder.mBold
         style = Paint.Style.FILL
         typeface = builder.mTypeface
         textAlign = Paint.Align.CENTER
@@ -111,6 +111,7 @@ class TextDrawable private constructor(builder: Builder) : ShapeDrawable(builder
         fun withBorder(): IShapeBuilder
         fun withTextSize(): IShapeBuilder
         fun textColor(color: Int): IShapeBuilder
+        fun bold(): IShapeBuilder
     }
 
     class Builder : IShapeBuilder, IConfigBuilder {
@@ -119,6 +120,7 @@ class TextDrawable private constructor(builder: Builder) : ShapeDrawable(builder
         var mFillColor: Int = Color.GRAY
         var mTextColor: Int = Color.WHITE
         var mBorderThickness: Int = 0
+        var mBold: Boolean = false
 
         // shape properties
         var mWidth: Int = -1
@@ -145,6 +147,11 @@ class TextDrawable private constructor(builder: Builder) : ShapeDrawable(builder
 
         override fun textColor(color: Int): IShapeBuilder {
             mTextColor = color
+            return this
+        }
+
+        override fun bold(): IShapeBuilder {
+            mBold = true
             return this
         }
 

@@ -10,6 +10,7 @@ import com.prirero.android.appreload.AppReloadFilter
 import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.cardblock.CardBlockCreator
 import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.modules.meeting.MeetingBlockCreator
 import com.prirero.android.utils.ReloadTriggers
 import com.prirero.sisii16.R
 import java.lang.reflect.ParameterizedType
@@ -150,11 +151,11 @@ abstract class BlockCreator<C, A, H : BlockCreator.BlockViewHolder> {
             BlockType.CARD to CardBlockCreator::class.java,
             BlockType.SLIDER to SliderBlockCreator::class.java,
             BlockType.LIST to ListBlockCreator::class.java,
+            BlockType.MEETING to MeetingBlockCreator::class.java,
         )
 
         /** The creators still out of the build, by class name (most compile only with the app's start). */
         private val CREATOR_NAMES = mapOf(
-            BlockType.MEETING to "com.prirero.android.modules.meeting.MeetingBlockCreator",
             BlockType.FEED_INLINE to "com.prirero.android.modules.feed.InlineBlockCreator",
         )
 

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonSubTypes
 import com.fasterxml.jackson.annotation.JsonTypeInfo
 import com.prirero.android.cardblock.data.CardBlockInfo
 import com.prirero.android.modules.feed.ConfigBlockInfo
+import com.prirero.android.modules.meeting.data.MeetingBlockInfo
 import java.io.Serializable
 
 /**
@@ -21,6 +22,7 @@ import java.io.Serializable
     JsonSubTypes.Type(value = ListRowBlockInfo::class, name = "list_row"),
     JsonSubTypes.Type(value = SliderBlockInfo::class, name = "slider"),
     JsonSubTypes.Type(value = ListBlockInfo::class, name = "list"),
+    JsonSubTypes.Type(value = MeetingBlockInfo::class, name = "meeting"),
 )
 open class BlockInfo<C, A> : Serializable {
     var id: String? = null

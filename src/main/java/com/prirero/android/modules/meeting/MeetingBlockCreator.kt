@@ -17,11 +17,11 @@ import com.prirero.android.models.block.NewBlockCreator
 import com.prirero.android.modules.meeting.data.MeetingContent
 import com.prirero.android.modules.meeting.data.MeetingParticipant
 import com.prirero.sisii16.R
-import common.AppContext
+import o.AppContext
 import o.BorderDrawable
 import o.IconBarLayout
-import common.ImageLoader
-import o.PhotoCaptureHandler
+import o.GesturesDetectorWrapper as ImageLoader
+import common.drawableToBitmap
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -36,7 +36,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
      */
     override fun setupBlockView() = apply {
         super.setupBlockView()
-        val context = AppContext.instance()
+        val context = AppContext.instance
 
         viewHolder.titleTextView.text = blockContent.title
         viewHolder. statusImageView.background = context.resources.getDrawable(R.drawable.circle, null)
@@ -74,7 +74,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
      * tinting.
      */
     fun setBackgroundTintAndImageDrawable(backgroundColor: Int, drawableRes: Int) {
-        val context = AppContext.instance()
+        val context = AppContext.instance
         viewHolder.statusImageView?.backgroundTintList =
             ColorStateList.valueOf(context.resources.getColor(backgroundColor))
         viewHolder.statusImageView?.setImageDrawable(context.resources.getDrawable(drawableRes, null))
@@ -114,8 +114,8 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
                 when {
                     // Participants without an image get initials at once; the others are added
                     // later, when their image load reports back.
-                    participant.imageUrl.isBlank() -> iconBarLayout.addInitialsView(participant.getNameAndLastNameInitials())
-                    else -> ImageLoader.loadImage(
+                    participant.imageUrl.isBlank() -> iconBarLayout.addIcon(participant.getNameAndLastNameInitials())
+                    else -> ImageLoader.loadDrawable(
                         participant.imageUrl,
                         iconBarLayout.context,
                         listener = ParticipantImageCallback(iconBarLayout, participant)
@@ -147,7 +147,7 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
         Themer.applyTextStyle("title", viewHolder.locationTextView, blockDirectives, ContrastModeColor.Foreground1)
         Themer.applyTextStyle("title", viewHolder.dateTextView, blockDirectives, ContrastModeColor.Foreground1)
         Themer.applyTextStyle("title", viewHolder.timeTextView, blockDirectives, ContrastModeColor.Foreground1)
-        Themer.applyBackground(viewHolder.blockView, blockDirectives, ContrastModeColor.Background3)
+        Themer.applyViewBackground(viewHolder.blockView, blockDirectives, ContrastModeColor.Background3)
     }
 
     class ViewHolder(blockViewGroup: ViewGroup) : BlockCreator.BlockViewHolder(blockViewGroup) {
@@ -176,23 +176,23 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
     class ParticipantImageCallback(
         private val iconBarLayout: IconBarLayout,
         private val participant: MeetingParticipant
-    ) : ImageLoader.LoadingListener() {
+    ) : ImageLoader.ImageLoadListener() {
 
-        override fun onLoadingFailed(e: Exception) {
-            iconBarLayout.addInitialsView(participant.name.firstOrNull()?.toString() ?: "?")
+        override fun onLoadingFailed(e: Exception?) {
+            iconBarLayout.addIcon(participant.name.firstOrNull()?.toString() ?: "?")
         }
 
-        override fun onLoadingComplete(resource: Drawable) {
-            val myCustomImageView = PhotoCaptureHandler.toBitmap(resource)
+        override fun onLoadingComplete(resource: Drawable?) {
+            val myCustomImageView = resource.drawableToBitmap()
             // The counter goes up before the check, so only the first four finished loads become
             // image views; every later one calls showFallback.
-            iconBarLayout.loadedCount++
+            iconBarLayout.count++
             when {
-                iconBarLayout.loadedCount <= 4 -> {
-                    val imageView = BorderDrawable(iconBarLayout.viewContext)
+                iconBarLayout.count <= 4 -> {
+                    val imageView = BorderDrawable(iconBarLayout.iconContext)
                     imageView.id = View.generateViewId()
                     imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-                    imageView.layoutParams = iconBarLayout.imageLayoutParams()
+                    imageView.layoutParams = iconBarLayout.iconLayoutParams()
                     imageView.cornerRadius = 30.0f
                     imageView.borderWidth = 2.0f
                     imageView.borderColor = Color.WHITE
@@ -200,12 +200,12 @@ class MeetingBlockCreator : NewBlockCreator<MeetingContent, MeetingBlockCreator.
                     imageView.tileModeX = Shader.TileMode.CLAMP
                     imageView.tileModeY = Shader.TileMode.CLAMP
                     imageView.isOval = true
-                    iconBarLayout.lastImageViewId = imageView.id
+                    iconBarLayout.viewId = imageView.id
                     imageView.setImageBitmap(myCustomImageView)
                     iconBarLayout.addView(imageView)
                 }
                 else -> {
-                    iconBarLayout.showFallback()
+                    iconBarLayout.addPlaceholder()
                 }
             }
         }

@@ -18,7 +18,7 @@ class BottomNavItemFactoryTest {
     fun aRowDocBecomesAnItemAndTheBarKeepsHomeAndMoreWithinFive() = runBlocking {
         val row = mapOf(
             "_id" to "nav_agenda",
-            "data_source" to mapOf("source_type" to "Enum", "params" to mapOf("name" to "Agenda")),
+            "data_source" to mapOf("source_type" to "Enum", "source" to mapOf("name" to "Agenda")),
             "render" to mapOf("row_type" to "txtrow_nav", "params" to mapOf("mapping" to mapOf("title" to "{{name}}", "img" to "icon.agenda")))
         )
         val item = BottomNavItemFactory.parseRow(row)!!

@@ -1,6 +1,8 @@
 package com.prirero.android.fragments
 
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.PrireRoActivity
 import o.FunctionFactory
 import com.prirero.android.models.navdoc.DecoratedNavDoc
@@ -8,7 +10,6 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
 import o.NavigationHelper
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,7 +27,7 @@ class ListNavFragmentTest {
     fun theNavHostOpensANavDocOnTheScreenOfItsType() {
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
             """{"_id": "nav_speakers", "type": "list_nav", "title": "Speakers",
-                "data_source": {"source_type": "Enum", "params": {}},
+                "data_source": {"source_type": "Enum", "source": [{"first": "Ada", "last": "Lovelace"}]},
                 "render": {"row_type": "person_row", "params": {"mapping": {"title": "{{first}} {{last}}"}}}}""",
             DecoratedNavDoc::class.java
         )
@@ -42,7 +43,16 @@ class ListNavFragmentTest {
 
         val fragment = navHost.childFragmentManager.primaryNavigationFragment as ListNavFragment
         assertEquals("nav_speakers", fragment.navDoc.id)
-        assertNotNull(fragment.navView!!.getViews().recyclerView)
+        // The rows of its Enum source are drawn by the row type's inflater.
+        val list = fragment.navView!!.getViews().recyclerView
+        waited = 0
+        while ((list.adapter?.itemCount ?: 0) == 0 && waited++ < 500) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+        val holder = list.adapter!!.createViewHolder(list, 0)
+        @Suppress("UNCHECKED_CAST")
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, 0)
+        assertEquals("Ada Lovelace", holder.itemView.findViewById<TextView>(R.id.title).text.toString())
     }
 
     @Test

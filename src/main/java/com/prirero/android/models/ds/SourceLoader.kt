@@ -83,12 +83,12 @@ class SourceLoader(
       delay(configurationManager.homeLoadDelay())
     }
 
-    // Enum sources need no event or network: params are converted straight to T, and the
+    // Enum sources need no event or network: the inline source is converted straight to T, and the
     // conversion runs on the dispatcher.
     if (DataSource.Type.Enum == dataSource.sourceType) {
       val typeRef = jacksonTypeRef<T>()
       markConsumed()
-      return flow { emit(jacksonObjectMapper().convertValue(dataSource.params, typeRef)) }.flowOn(dispatcher)
+      return flow { emit(jacksonObjectMapper().convertValue(dataSource.source, typeRef)) }.flowOn(dispatcher)
     }
     // Without a current event no URL can be built, so the result completes empty.
     if (!repository.hasEvent()) {

@@ -31,7 +31,7 @@ class ConversationDetailsTest {
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
             """{"_id": "chat_1", "type": "conversation_nav", "chat_name": "Team",
                 "actions": {"participant_interactions": {"path": "chats/participant"}, "rename_chat_room": {"path": "chats/rename"}},
-                "details": {"data_source": {"source_type": "Enum", "params": {"participants": {
+                "details": {"data_source": {"source_type": "Enum", "source": {"participants": {
                     "p1": {"fullName": "Ada Lovelace"}, "p2": {"fullName": "Alan Turing", "description": "Speaker"}}}}}}""",
             MessageNavDoc::class.java
         )

@@ -1,11 +1,30 @@
 package o
 
 import androidx.fragment.app.FragmentManager
+import com.prirero.android.lock.data.LockCommand
+import core.AppLockManager
+import java.util.concurrent.TimeUnit
 
-/** Runs on the main thread after a start or a window change: restarts the start timer . */
+/**
+ * Runs on the main thread when the host comes to the front (a start after the background, a resume, a window change):
+ * once the app lock's properties are loaded and the lock is on, it shows the set-lock screen while no code is set, or
+ * the lock screen when the time on the clock (since the app started, was last unlocked or went to the background)
+ * has reached the lock's expiration time in minutes; then the clock restarts.
+ */
 class FragmentManagerTask(private val provider: AppStartTimeProvider, private val fragmentManager: FragmentManager) : Runnable {
     override fun run() {
         if (fragmentManager.isDestroyed) return
-        provider.start()
+        AppLockManager.addLoadListener { properties ->
+            if (properties.isLockEnabled && !fragmentManager.isDestroyed) {
+                // A lock screen shown by an earlier run must be found by its tag, so its transaction is done first.
+                fragmentManager.executePendingTransactions()
+                if (DatadogUserInfoProvider.getAppLockService().userData == null) {
+                    AppLockManager.getInstance().handleCommand(LockCommand.SHOW_SET_LOCK, fragmentManager)
+                } else if (provider.elapsed() >= TimeUnit.MINUTES.toMillis(properties.expirationTime.toLong())) {
+                    AppLockManager.getInstance().handleCommand(LockCommand.SHOW_LOCK, fragmentManager)
+                }
+            }
+            provider.start()
+        }
     }
 }

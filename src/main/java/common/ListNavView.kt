@@ -1,5 +1,6 @@
 package common
 
+import o.BaseRowInflater
 import android.view.View
 import android.widget.Button
 import android.widget.ProgressBar
@@ -41,7 +42,7 @@ class ListNavView(fragment: Fragment, navDoc: DecoratedNavDoc?, rootView: View) 
 
     fun getStatusViews(): StatusViews = statusViews
 
-    fun getAdapter(): ListRecyclerAdapter<DecoratedNavDoc, RowInflater.RowHolder, BaseRowInfo> = adapter
+    fun getAdapter(): ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo> = adapter
 
     fun setUpList() {
         val recycler = views.recyclerView
@@ -171,7 +172,7 @@ class ListNavView(fragment: Fragment, navDoc: DecoratedNavDoc?, rootView: View) 
     }
 
     private class Adapter(navDoc: DecoratedNavDoc) :
-        ListRecyclerAdapter<DecoratedNavDoc, RowInflater.RowHolder, BaseRowInfo>(navDoc) {
+        ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(navDoc) {
         var shown: List<BaseRowInfo>? = null
 
         override val visibleList: List<BaseRowInfo>

@@ -11,11 +11,12 @@ import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo
 import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo
 import com.prirero.sisii16.R
+import o.BaseRowInflater
 import rows.BasicRowInflater
 
 /*
- * The inflaters RowRenderType names. Each inflates its row type's layout (RowInflater) and binds the fields of its
- * row info that the base does not: the title, subtitle, badge and images are RowInflater's.
+ * The inflaters RowRenderType names. Each inflates its row type's layout (o.BaseRowInflater) and binds the fields of
+ * its row info that the base does not: the title, subtitle, badge and image are the base's.
  */
 
 /** Rows without an inflater of their own (RowRenderType's fallback): the first commit's rows.BasicRowInflater. */
@@ -29,7 +30,7 @@ class BannerRowInflater : DefaultRowInflater()
 
 /** A spacer row: nothing to bind. */
 class EmptyRowInflater : DefaultRowInflater() {
-    override fun bind(holder: RowHolder, info: BaseRowInfo?) {}
+    override fun bind(viewHolder: RowViewHolder?, rowInfo: BaseRowInfo?) {}
 }
 
 /** A side menu item row. */
@@ -45,83 +46,90 @@ class SectionHeaderRowInflater : DefaultRowInflater()
 class SyncRowInflater : DefaultRowInflater()
 
 /** A row with a body text view ("body") besides the title. */
-open class BodyRowHolder(rowView: View) : RowInflater.RowHolder(rowView) {
+open class BodyRowHolder(rowView: View) : BaseRowInflater.RowViewHolder(rowView) {
     val body: TextView? = rowView.findViewById(R.id.body)
     val position: TextView? = rowView.findViewById(R.id.position)
     val time: TextView? = rowView.findViewById(R.id.time)
 }
 
 /** A person row: its position under the name. */
-class PersonRowInflater : RowInflater<BodyRowHolder, PersonRowInfo>() {
+class PersonRowInflater : BaseRowInflater<BodyRowHolder, PersonRowInfo>() {
     override fun createHolder(view: View): BodyRowHolder = BodyRowHolder(view)
 
-    override fun bind(holder: BodyRowHolder, info: PersonRowInfo?) {
+    override fun bind(holder: BodyRowHolder?, info: PersonRowInfo?) {
         super.bind(holder, info)
-        setText(holder.position, info?.position)
+        show(holder!!.position, info?.position)
     }
 
-    override fun applyTheme(holder: BodyRowHolder, info: PersonRowInfo?) {
+    override fun applyTheme(holder: BodyRowHolder?, info: PersonRowInfo?) {
         super.applyTheme(holder, info)
-        holder.position?.let { Themer.applyTextStyle("body", it, theme(), null) }
+        holder!!.position?.let { Themer.applyTextStyle("body", it, row(), null) }
     }
 }
 
 /** A sponsor row: drawn as a person row (position). */
-class SponsorRowInflater : RowInflater<BodyRowHolder, SponsorRowInfo>() {
+class SponsorRowInflater : BaseRowInflater<BodyRowHolder, SponsorRowInfo>() {
     override fun createHolder(view: View): BodyRowHolder = BodyRowHolder(view)
 
-    override fun bind(holder: BodyRowHolder, info: SponsorRowInfo?) {
+    override fun bind(holder: BodyRowHolder?, info: SponsorRowInfo?) {
         super.bind(holder, info)
-        setText(holder.position, info?.position)
+        show(holder!!.position, info?.position)
     }
 }
 
 /** A session row: its time span in the time view, its room and speakers in the body. */
-class SessionRowInflater : RowInflater<BodyRowHolder, SessionRowInfo>() {
+class SessionRowInflater : BaseRowInflater<BodyRowHolder, SessionRowInfo>() {
     override fun createHolder(view: View): BodyRowHolder = BodyRowHolder(view)
 
-    override fun bind(holder: BodyRowHolder, info: SessionRowInfo?) {
+    override fun bind(holder: BodyRowHolder?, info: SessionRowInfo?) {
         super.bind(holder, info)
-        setText(holder.time, span(info?.startTime, info?.endTime))
-        setText(holder.body, listOfNotNull(info?.room, info?.speakers).filter { it.isNotEmpty() }.joinToString(" · "))
+        show(holder!!.time, span(info?.startTime, info?.endTime))
+        show(holder!!.body, listOfNotNull(info?.room, info?.speakers).filter { it.isNotEmpty() }.joinToString(" · "))
     }
 }
 
-class SessionRow2Inflater : RowInflater<BodyRowHolder, Session2RowInfo>() {
+class SessionRow2Inflater : BaseRowInflater<BodyRowHolder, Session2RowInfo>() {
     override fun createHolder(view: View): BodyRowHolder = BodyRowHolder(view)
 
-    override fun bind(holder: BodyRowHolder, info: Session2RowInfo?) {
+    override fun bind(holder: BodyRowHolder?, info: Session2RowInfo?) {
         super.bind(holder, info)
-        setText(holder.time, span(info?.startTime, info?.endTime))
-        setText(holder.body, listOfNotNull(info?.location ?: info?.room, info?.speakers).filter { it.isNotEmpty() }.joinToString(" · "))
+        show(holder!!.time, span(info?.startTime, info?.endTime))
+        show(holder!!.body, listOfNotNull(info?.location ?: info?.room, info?.speakers).filter { it.isNotEmpty() }.joinToString(" · "))
     }
+}
+
+/** Shows the text in the view, or hides the view when there is none. */
+private fun show(view: TextView?, text: String?) {
+    view ?: return
+    view.text = text.orEmpty()
+    view.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
 }
 
 private fun span(start: String?, end: String?): String =
     listOfNotNull(start, end).filter { it.isNotEmpty() }.joinToString(" - ")
 
 /** A message row: its body and time. */
-class ConversationMessageRowInflater : RowInflater<BodyRowHolder, MessageRowInfo>() {
+class ConversationMessageRowInflater : BaseRowInflater<BodyRowHolder, MessageRowInfo>() {
     override fun createHolder(view: View): BodyRowHolder = BodyRowHolder(view)
 
-    override fun bind(holder: BodyRowHolder, info: MessageRowInfo?) {
+    override fun bind(holder: BodyRowHolder?, info: MessageRowInfo?) {
         super.bind(holder, info)
-        setText(holder.body, info?.body)
-        setText(holder.time, info?.timestamp)
+        show(holder!!.body, info?.body)
+        show(holder!!.time, info?.timestamp)
     }
 }
 
 /** A text row (text_row): its body text. */
-class TextRowApiInflater : RowInflater<BodyRowHolder, TextRowInfo>() {
+class TextRowApiInflater : BaseRowInflater<BodyRowHolder, TextRowInfo>() {
     override fun createHolder(view: View): BodyRowHolder = BodyRowHolder(view)
 
-    override fun bind(holder: BodyRowHolder, info: TextRowInfo?) {
+    override fun bind(holder: BodyRowHolder?, info: TextRowInfo?) {
         super.bind(holder, info)
-        setText(holder.body, info?.text)
+        show(holder!!.body, info?.text)
     }
 
-    override fun applyTheme(holder: BodyRowHolder, info: TextRowInfo?) {
+    override fun applyTheme(holder: BodyRowHolder?, info: TextRowInfo?) {
         super.applyTheme(holder, info)
-        holder.body?.let { Themer.applyTextStyle("body", it, theme(), null) }
+        holder!!.body?.let { Themer.applyTextStyle("body", it, row(), null) }
     }
 }

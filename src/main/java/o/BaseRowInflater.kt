@@ -25,11 +25,16 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.DataSource
 import com.prirero.android.models.NavEvent
 import com.prirero.android.models.ds.SourceLoader
+import com.prirero.android.models.ds.sourceLoader
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.RenderValues
 import com.prirero.sisii16.R
+import common.AppLogger
+import o.DatadogUserInfoProvider as AppDependencies
+import o.GesturesDetectorWrapper as ImageLoader
+import o.RowContrastColors as ContrastColorOverrides
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -72,7 +77,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
     fun fetchView(node: JsonNode, inflateTarget: ViewGroup? = null): ViewGroup {
         var inflateTarget = inflateTarget
         if (inflateTarget == null) {
-            inflateTarget = createLayout(AppContext.Companion.provider.get() as Context)
+            inflateTarget = createLayout(AppContext.instance)
         }
 
         this.node = node
@@ -86,14 +91,12 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
             val doc = doc ?: return@launch
             // The events list row is built from fixed keys and never loads a data source.
             if (doc.id == "eventslist") {
-                val feed = RowInfoBuilder<BaseRowInfo>(
-                    doc
-                ).build(
+                val feed = doc.getRowInfoCalculator<BaseRowInfo>()?.buildRowInfo(RenderValues(
                     mapOf(
                         Pair("title", "section_title.other_events"),
                         Pair("img", "icon.spotman.all-events")
                     )
-                )
+                ))
                 addRows(
                     viewToConfigure,
                     mutableListOf(feed!!)
@@ -105,7 +108,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
 
             // Cleared before the flow is built, so markConsumed in buildFlow marks this load.
             loader.consumed.set(false)
-            loader.getEspressoIdlingResource()
+            loader.espressoIdlingResource
 
             val byType = buildFlow(loader, true) ?: return@launch
 
@@ -116,7 +119,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
             val rowInfoMap = rowInfo.firstOrNull()
 
             if (rowInfoMap != null) {
-                val feed = RowInfoBuilder<BaseRowInfo>(doc).build(rowInfoMap)
+                val feed = doc.getRowInfoCalculator<BaseRowInfo>()?.buildRowInfo(RenderValues(rowInfoMap))
                 addRows(
                     viewToConfigure,
                     mutableListOf(feed!!)
@@ -145,7 +148,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
 
         // With no initialized event there is nothing to request. The empty flow makes the caller's
         // firstOrNull() return null, so no row is built.
-        if (!loader.repository.isEventInitialized()) {
+        if (!loader.repository.isEventInitialized) {
             loader.markConsumed()
             return emptyFlow()
         }
@@ -157,7 +160,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
             val localAppScriptExecutor = loader.localAppScriptExecutor
             val scriptInfo = AppScriptInfo(
                 loader.getRenderedString(loader.dataSource.jsPath),
-                loader.renderedParams
+                @Suppress("UNCHECKED_CAST") (loader.getRenderedParams() as Map<String, Any>)
             )
             // A null local result means the script could not be answered here, and the code falls
             // through to the remote POST below.
@@ -168,7 +171,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
             }
         }
 
-        val renderedHeaders = loader.renderedHeaders
+        val renderedHeaders = loader.getRenderedHeaders()
         val method: String
         val url: String
         val params: Map<String, Any?>?
@@ -191,11 +194,11 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
                     // the cause surfaces the invoked method's own exception.
                     throw e.cause ?: e
                 }
-                params = loader.renderedParams
+                params = loader.getRenderedParams()
                 method = "POST"
             }
 
-            DataSource.Type.Url -> {
+            DataSource.Type.URL -> {
                 // A missing method becomes "", which reaches the unknown-method branch below and
                 // throws.
                 method = (loader.dataSource.method ?: "").uppercase(Locale.getDefault())
@@ -233,7 +236,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
                 val repository = loader.repository
                 val requestFlow = if (useCache) {
                     var appEidPid = ""
-                    if (repository.isEventInitialized()) {
+                    if (repository.isEventInitialized) {
                         appEidPid = repository.event.appEIDPID
                     }
                     val typeRef = object : TypeReference<Map<String, Any?>>() {
@@ -241,20 +244,20 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
                     // The cached response for this URL is observed. onStart triggers a refresh
                     // once collection begins, and distinctUntilChanged drops repeated identical
                     // bodies. Callers take only the first emission.
-                    repository.database.cachedResponseDao().observe(url, 0, appEidPid)
+                    repository.cachedResponses(url, 0, appEidPid)
                         .distinctUntilChanged()
-                        .map { it?.body }
-                        .map { repository.parse(it, typeRef) }
-                        .flowOn(repository.ioDispatcher)
-                        .onStart { repository.refresh(url, renderedHeaders, useCache) }
+                        .map { it?.responseJson }
+                        .map { it?.let { json -> UserInfoDeserializer.mapper.readValue(json, typeRef) } }
+                        .flowOn(repository.dispatcher)
+                        .onStart { runCatching { repository.request("GET", url, null, renderedHeaders, useCache) } }
                 } else {
                     val typeRef = object : TypeReference<Map<String, Any?>>() {
                     }
                     flow {
-                        emit(repository.get(url, renderedHeaders, useCache, typeRef))
+                        emit(UserInfoDeserializer.mapper.readValue(repository.request("GET", url, null, renderedHeaders, useCache), typeRef))
                     }
-                        .catch { repository.onRequestFailed(url, it) }
-                        .flowOn(repository.ioDispatcher)
+                        .catch { AppLogger.error("Request failed: $url", it) }
+                        .flowOn(repository.dispatcher)
                 }
                 // The loader is marked consumed on each emission, not when the flow is built.
                 requestFlow.onEach { loader.markConsumed() }
@@ -262,11 +265,11 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
 
             "POST" -> {
                 val repository = loader.repository
-                val body = repository.prepareBody(params ?: emptyMap())
+                val body = params ?: emptyMap()
                 val typeRef = object : TypeReference<Map<String, Any?>>() {
                 }
                 flow {
-                    emit(repository.post(useCache, url, body, typeRef, renderedHeaders))
+                    emit(UserInfoDeserializer.mapper.readValue(repository.request("POST", url, body, renderedHeaders, useCache), typeRef))
                 }.onEach { loader.markConsumed() }
             }
 
@@ -321,7 +324,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
      * Same loading steps as fetchView, but returns the built row info instead of adding it to a
      * view. Returns null when there is no doc, no loader, or no data.
      */
-    suspend fun fetchRowInfo(node: JsonNode): BaseRowInfo? {
+    suspend fun fetchRowInfo(node: JsonNode?): BaseRowInfo? {
         this.node = node
 
         attachClickListener = true
@@ -329,16 +332,16 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
         val doc = doc ?: return null
 
         if (doc.id == "eventslist") {
-            return RowInfoBuilder<BaseRowInfo>(doc).build(mapOf(
+            return doc.getRowInfoCalculator<BaseRowInfo>()?.buildRowInfo(RenderValues(mapOf(
                 Pair("title", "section_title.other_events"),
                 Pair("img", "icon.spotman.all-events")
-            ))
+            )))
         }
 
         val loader = doc.sourceLoader ?: return null
 
         loader.consumed.set(false)
-        loader.getEspressoIdlingResource()
+        loader.espressoIdlingResource
 
         val byType = buildFlow(loader, true) ?: return null
 
@@ -351,7 +354,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
             return null
         }
 
-        return RowInfoBuilder<BaseRowInfo>(doc).build(rowInfoMap)
+        return doc.getRowInfoCalculator<BaseRowInfo>()?.buildRowInfo(RenderValues(rowInfoMap))
     }
 
     private fun createLayout(context: Context): ViewGroup {
@@ -391,10 +394,10 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
     /** Update row data in the view  */
     open fun bind(viewHolder: H?, rowInfo: I?) {
         // Text
-        val title: String = rowInfo!!.title
+        val title: String = rowInfo!!.title ?: ""
         setText(title, viewHolder!!.title)
 
-        val subtitle: String = rowInfo.subtitle
+        val subtitle: String = rowInfo.subtitle ?: ""
         setText(subtitle, viewHolder.subtitle)
 
         // Badge
@@ -429,17 +432,17 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
         }
 
         //Image
-        val defaultImage = rowInfo.image
+        val defaultImage = rowInfo.img
         // Empty strings count as no image.
         val imageUrl = if (defaultImage != null && !defaultImage.isEmpty()) defaultImage else null
 
         val imageArrowUrl =
-            (if (rowInfo.imageArrow != null && !rowInfo.imageArrow!!.isEmpty()) rowInfo.imageArrow else null)
+            (if (rowInfo.placeHolder != null && !rowInfo.placeHolder!!.isEmpty()) rowInfo.placeHolder else null)
         loadImage(imageUrl, viewHolder.image, rowInfo, imageArrowUrl)
 
         // Click action
         if (attachClickListener) {
-            val values: RenderValues? = rowInfo.renderValues
+            val values: RenderValues? = rowInfo.rawData
             val clickable = viewHolder.itemView
             val context = clickable.getContext()
 
@@ -496,8 +499,8 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
                 return
             }
 
-            ImageLoader.load(
-                imageUrl, imageView, fallbackUrl = imageArrowUrl, usePlaceholder = false
+            ImageLoader.loadImage(
+                imageUrl, imageView, backgroundUrl = imageArrowUrl
             )
         }
     }
@@ -524,19 +527,19 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
         val row = row()
 
         // Contrast color overrides apply per row type. Without a type, no overrides are used.
-        val colorOverrides = rowType?.let { ContrastColorOverrides.forRowType(it) } ?: mapOf()
+        val colorOverrides = rowType?.let { ContrastColorOverrides.colorsFor(it) } ?: mapOf()
 
-        Themer.applyBackground(viewHolder!!.itemView, row, colorOverrides["background"])
+        Themer.applyViewBackground(viewHolder!!.itemView, row, colorOverrides["background"])
 
         viewHolder.title?.let { Themer.applyTextStyle("title", it, row, colorOverrides["title"]) }
         viewHolder.subtitle?.let { Themer.applyTextStyle("subtitle", it, row, colorOverrides["subtitle"]) }
         viewHolder.badge?.let { Themer.applyTextStyle("badge", it, row, colorOverrides["badge"]) }
 
-        viewHolder.imageArrow?.let { Themer.applyIconTint("list_row", it, row) }
-        viewHolder.image?.let { Themer.applyImageStyle("image_view", it, row) }
+        viewHolder.imageArrow?.let { Themer.applyTint("list_row", it, row) }
+        viewHolder.image?.let { Themer.applyImage("image_view", it, row) }
 
         // Color for the bottom divider view
-        viewHolder.horizontalDivider?.let { Themer.applyViewColor("title", it, row, colorOverrides["divider"]) }
+        viewHolder.horizontalDivider?.let { Themer.applyBackground("title", it, row, colorOverrides["divider"]) }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -546,7 +549,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
         val visibility = if (rows.isEmpty()) {
             View.GONE
         } else {
-            val values = rows[0]?.renderValues
+            val values = rows[0]?.rawData
             if (values != null && values["visible"] == false) View.GONE else View.VISIBLE
         }
         group.setVisibility(visibility)

@@ -9,10 +9,9 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
-import common.RowInflater
 
 /**
- * Holds one inflater shared by every row, so navJson is set on it again before each create and
+ * Holds one inflater shared by every row, so the nav's theme (navJson) is set on it again before each create and
  * bind.
  */
 class NavDocAdapter(
@@ -38,17 +37,17 @@ class NavDocAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Creating a row requires an inflater, whereas binding skips a missing one.
         val inflater = navDoc.inflater!!
-        inflater.navJson = navJson
-        val view = inflater.createView(parent)
+        inflater.node = navJson
+        val view = inflater.inflateRow(parent)
         val holder = inflater.createHolder(view)
         return holder!!
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as RowInflater.RowHolder
+        holder as BaseRowInflater.RowViewHolder
         val item = getItem(position)
         navDoc.inflater?.let { inflater ->
-            inflater.navJson = navJson
+            inflater.node = navJson
             inflater.bind(holder, item)
             inflater.applyTheme(holder, item)
         }
@@ -58,7 +57,7 @@ class NavDocAdapter(
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        holder as RowInflater.RowHolder
+        holder as BaseRowInflater.RowViewHolder
         super.onViewRecycled(holder)
         holder.image?.let {
             it.background = null

@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import o.BaseRowInflater
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,7 +48,7 @@ class RowsListTest {
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val parent = FrameLayout(activity)
-        val adapter = ListRecyclerAdapter<DecoratedNavDoc, RowInflater.RowHolder, BaseRowInfo>(doc)
+        val adapter = ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(doc)
         adapter.addAll(rows)
         val holder = adapter.onCreateViewHolder(parent, 0) as BodyRowHolder
         adapter.onBindViewHolder(holder, 1)

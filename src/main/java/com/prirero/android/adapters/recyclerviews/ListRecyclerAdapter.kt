@@ -6,9 +6,9 @@ import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.navdoc.RenderableNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
-import common.RowInflater
+import o.BaseRowInflater
 
-open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : RowInflater.RowHolder, I : BaseRowInfo>(
+open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : BaseRowInflater.RowViewHolder, I : BaseRowInfo>(
     val navDoc: ND
 ) : RecyclerView.Adapter<VH>() {
 
@@ -31,9 +31,9 @@ open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : RowInflater.RowHolder
         val inflater = navDoc.inflater
         // The inflater belongs to navDoc and is shared, so directives are set again before each
         // use.
-        inflater.navJson = getNavThemeDirectives()
+        inflater.node = getNavThemeDirectives()
 
-        val view = inflater.createView(parent)
+        val view = inflater.inflateRow(parent)
 
         return inflater.createHolder(view) as VH
     }
@@ -41,7 +41,7 @@ open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : RowInflater.RowHolder
     override fun onBindViewHolder(holder: VH, position: Int) {
         val item = visibleList[position]
         val inflater = navDoc.inflater
-        inflater.navJson = getNavThemeDirectives()
+        inflater.node = getNavThemeDirectives()
         inflater.bind(holder, item)
         inflater.applyTheme(holder, item)
 

@@ -1,5 +1,6 @@
 package com.prirero.android.models.ds
 
+import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
 import com.prirero.android.appscripts.LocalAppScriptsExecutor
@@ -61,6 +62,9 @@ class SourceLoader(
   fun getRenderedParams(): Map<String, Any?> {
     return TemplateRenderer.renderMap(dataSource.params.orEmpty(), renderValues)
   }
+
+  /** An Enum source's inline values converted to the type. */
+  fun <T> readEnum(type: TypeReference<T>): T? = jacksonObjectMapper().convertValue(dataSource.source, type)
 
   fun markConsumed() {
     // getAndSet lets only the first call decrement, so flows that emit several times, via onEach,

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import common.RowInfoCalculator;
-import common.RowInflater;
+import o.BaseRowInflater;
 
 /**
  * Intermediary class between {@link com.prirero.android.models.navdoc.NavDoc}
@@ -52,7 +52,12 @@ public class RenderableNavDoc extends NavDoc {
         return RowRenderType.fromString(renderString);
     }
 
-    public RowInflater getInflater() {
+    /** Rows as a grid of cells (DecoratedNavDoc reads it from the doc); a plain renderable doc lists them. */
+    public boolean useGridLayout() {
+        return false;
+    }
+
+    public BaseRowInflater getInflater() {
         return getRowRenderType().getInflater(this);
     }
 

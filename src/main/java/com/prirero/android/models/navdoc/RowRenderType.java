@@ -12,13 +12,13 @@ import common.ConversationMessageRowInfoCalculator;
 import common.DefaultRowInflater;
 import common.DefaultRowInfoCalculator;
 import common.EmptyRowInflater;
+import o.BaseRowInflater;
 import o.ErrorLogger;
 import common.ItemRowInflater;
 import common.PersonRowInflater;
 import o.PersonRowInfoFactory;
 import common.ProfileRowInflater;
 import common.RowInfoCalculator;
-import common.RowInflater;
 import common.SectionHeaderRowInflater;
 import common.SessionRow2InfoCalculator;
 import common.SessionRow2Inflater;
@@ -92,13 +92,13 @@ public enum RowRenderType implements Serializable {
     private int rowResourceId;
     private int cellResourceId;
 
-    private final Class<? extends RowInflater> inflaterClass;
+    private final Class<? extends BaseRowInflater> inflaterClass;
     private final Class<? extends RowInfoCalculator> rowInfoCalculator;
 
     /**
      * Types built here keep cellResourceId at 0, so renderCellLayout makes getResourceId return 0.
      */
-    RowRenderType(String rowType, int resourceId, Class<? extends RowInflater> inflaterClass, Class<? extends RowInfoCalculator> rowInfoCalculator) {
+    RowRenderType(String rowType, int resourceId, Class<? extends BaseRowInflater> inflaterClass, Class<? extends RowInfoCalculator> rowInfoCalculator) {
         this.rowType = rowType;
         this.resourceId = resourceId;
         this.rowResourceId = resourceId;
@@ -106,7 +106,7 @@ public enum RowRenderType implements Serializable {
         this.rowInfoCalculator = rowInfoCalculator;
     }
 
-    RowRenderType(String rowType, int rowResourceId, int cellResourceId, Class<? extends RowInflater> inflaterClass, Class<? extends RowInfoCalculator> rowInfoCalculator) {
+    RowRenderType(String rowType, int rowResourceId, int cellResourceId, Class<? extends BaseRowInflater> inflaterClass, Class<? extends RowInfoCalculator> rowInfoCalculator) {
         this.rowType = rowType;
         this.resourceId = rowResourceId;
         this.rowResourceId = rowResourceId;
@@ -141,13 +141,13 @@ public enum RowRenderType implements Serializable {
     /**
      * Never returns null, because getInflaterInner falls back to DefaultRowInflater.
      */
-    public final RowInflater getInflater(RenderableNavDoc navDoc) {
-        RowInflater rowInflater = getInflaterInner();
-        rowInflater.init(navDoc, this);
+    public final BaseRowInflater getInflater(RenderableNavDoc navDoc) {
+        BaseRowInflater rowInflater = getInflaterInner();
+        rowInflater.setup(navDoc, this);
         return rowInflater;
     }
 
-    private RowInflater getInflaterInner() {
+    private BaseRowInflater getInflaterInner() {
         try {
             if (inflaterClass != null) {
                 // newInstance needs an accessible no-arg constructor. Any failure is logged and

@@ -6,7 +6,6 @@ import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleObserver
 import api.Service
 import com.prirero.android.helpers.ContrastModeHelper
@@ -35,7 +34,7 @@ object DatadogUserInfoProvider {
     @JvmStatic
     @Synchronized
     fun lifecycleObserver(): LifecycleObserver =
-        appLifecycleObserver ?: object : DefaultLifecycleObserver {}.also { appLifecycleObserver = it }
+        appLifecycleObserver ?: com.prirero.android.di.ComponentManager().also { appLifecycleObserver = it }
 
     /** The app's private preferences of the given name. */
     @JvmStatic

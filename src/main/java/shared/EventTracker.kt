@@ -1,5 +1,6 @@
 package shared
 
+import kotlinx.coroutines.launch
 import o.AppLog
 
 /** The app's usage tracker: records analytics events in the order they happen and hands them to the node's log. */
@@ -7,7 +8,7 @@ class EventTracker private constructor() {
     private val tracked = mutableListOf<Any>()
 
     /** The in-house analytics provider: the current event's log on its node. */
-    private val nodeLog: o.AnalyticsProvider by lazy { o.PrireRoEventStrategy() }
+    private val nodeLog: o.PrireRoEventStrategy by lazy { o.PrireRoEventStrategy() }
 
     @Synchronized
     fun track(event: Any) {
@@ -18,6 +19,18 @@ class EventTracker private constructor() {
 
     @Synchronized
     fun trackedEvents(): List<Any> = tracked.toList()
+
+    /** The timed events begun and not ended yet, and the one running now (the app lifecycle drops them in the background). */
+    val pendingEvents: MutableList<Any> = mutableListOf()
+
+    @Volatile
+    var activeEvent: Any? = null
+
+    /** Sends the node's log the events it queued offline for the current person (as the app goes to the background). */
+    fun flush() {
+        val pid = o.CurrentEventProvider.getInstance().currentEvent?.pid ?: return
+        o.DatadogUserInfoProvider.scope.launch { nodeLog.uploadEvents(pid) }
+    }
 
     /** The id of this analytics session, sent with each analytics event; the sync starts a new one per event. */
     @Volatile

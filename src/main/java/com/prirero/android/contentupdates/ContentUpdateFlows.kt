@@ -17,8 +17,25 @@ class ContentUpdateManager {
     /** The updates that change the translations (their I18N_UPDATE version is set). */
     val translationsUpdateFlow: Flow<ContentUUIDs> = updates.filter { !it.updates[I18N_UPDATE_KEY].isNullOrEmpty() }
 
+    @Volatile
+    private var following = false
+
+    @Volatile
+    private var bannerOnly = false
+
+    /** The app has come to the front: reported updates reach the screens from now on, banner-only if [bannerOnly]. */
+    fun start(bannerOnly: Boolean) {
+        this.bannerOnly = bannerOnly
+        following = true
+    }
+
+    /** The app has gone to the background: reported updates are dropped until [start]. */
+    fun stop() {
+        following = false
+    }
+
     fun report(update: ContentUUIDs) {
-        updates.tryEmit(update)
+        if (following) updates.tryEmit(if (bannerOnly) update.copy(bannerOnly = true) else update)
     }
 
     private companion object {

@@ -9,18 +9,18 @@ import com.prirero.android.utils.RenderValues
 import com.prirero.android.utils.analytics.events.TimedEvent
 import com.prirero.android.utils.analytics.events.UsageEvent
 import o.ActivityOwner
-import common.AppContextProvider
+import common.AppContextHolder as AppContextProvider
 import common.ComponentFactory
-import common.ComponentManagerObserver
-import common.EventLogger
+import o.LoggingSyncListener as ComponentManagerObserver
+import common.TimingTracker as EventLogger
 import common.EventReader
-import o.EventSink
+import shared.EventTracker as EventSink
 import o.EventSyncManager
 import o.LifecycleEventListener
-import common.NetworkReceiver
-import common.PerformanceMetric
+import o.ConnectivityChangedReceiver as NetworkReceiver
+import shared.DdFlags as PerformanceMetric
 import common.Repository
-import common.TapTarget
+import app.AppWebSocket as TapTarget
 import common.TimingTracker
 import common.UserStateHolder
 
@@ -35,13 +35,13 @@ class ComponentManager private constructor(
     private val observer: Observer<Boolean> = ComponentManagerObserver(this)
 
     private val networkReceiver =
-        NetworkReceiver(object : NetworkReceiver.Listener {
-            override fun onAddress(address: String) {
-                RenderValues.put("ip_address", address)
+        NetworkReceiver(object : NetworkReceiver.Listener() {
+            override fun onConnected(address: String) {
+                RenderValues.setGlobalValue("ip_address", address)
             }
 
-            override fun onChanged() {
-                TapTarget.refresh(tapTarget)
+            override fun onConnectionUpdated() {
+                tapTarget.connect(null, false)
             }
         })
 
@@ -55,36 +55,36 @@ class ComponentManager private constructor(
 
     override fun onStart(owner: ActivityOwner) {
         val connectionFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
-        AppContextProvider.getContext()
+        AppContextProvider.context
             .registerReceiver(
                 networkReceiver,
                 connectionFilter
             )
         contentUpdateManager.start(false)
-        EventSyncManager.startSync(eventSyncManager)
+        eventSyncManager.checkAndWrite(false)
         trackUsage()
         this.deserializer.liveData.observeForever(observer)
         TimingTracker.stopTiming()
-        TapTarget.refresh(tapTarget)
+        tapTarget.connect(null, false)
     }
 
     override fun onStop(owner: ActivityOwner) {
-        AppContextProvider.getContext().unregisterReceiver(networkReceiver)
+        AppContextProvider.context.unregisterReceiver(networkReceiver)
         contentUpdateManager.stop()
         deserializer.liveData.removeObserver(observer)
         val repository = Repository.get()
             ?: throw IllegalStateException("You have to setup the repository before accessing it using setup(context) method.")
         repository.close()
-        eventSyncManager.stopSync()
-        val performanceMetric = PerformanceMetric.get()
+        eventSyncManager.cancelRefresh()
+        val performanceMetric = PerformanceMetric
         EventLogger.log("appLockTime")
-        performanceMetric.enabled = false
+        performanceMetric.setEnabled(false)
         trackUsage()
-        val eventSink = EventSink.get()
+        val eventSink = EventSink.getInstance()
         eventSink.pendingEvents.clear()
         eventSink.activeEvent = null
-        tapTarget.log("going in background!")
-        EventSink.get().flush()
+        tapTarget.closeSocket("going in background!")
+        EventSink.getInstance().flush()
     }
 
     override fun onCreate(owner: ActivityOwner) {
@@ -103,10 +103,10 @@ class ComponentManager private constructor(
 
     private fun trackUsage() {
         if (deserializer.userInfo != null) {
-            val eventSink = EventSink.get()
+            val eventSink = EventSink.getInstance()
             val eventTracker: TimedEvent = UsageEvent()
-            if (EventSink.isEnabled(eventTracker)) {
-                eventSink.write(eventTracker)
+            if (EventSink.shouldTrack(eventTracker)) {
+                eventSink.track(eventTracker)
             }
         }
     }

@@ -1,0 +1,16 @@
+package common
+
+/**
+ * Read as the app is created and each time it comes to the front (ComponentManager). What it reads is in no file (the
+ * sync's twin call, o/ResolveTagCoroutine's `EventParser.instance.read()`, is out as well), so [read] has nothing to
+ * do yet.
+ */
+class EventReader private constructor() {
+    fun read() {
+    }
+
+    companion object {
+        @JvmStatic
+        val instance = EventReader()
+    }
+}

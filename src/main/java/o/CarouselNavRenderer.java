@@ -17,12 +17,14 @@ import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.utils.RenderValues;
 import com.viewpagerindicator.CirclePageIndicator;
 
+import shared.NavView;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class CarouselNavRenderer extends BaseNavRenderer<NavDoc, CarouselNavFragment> {
+public final class CarouselNavRenderer extends NavView<NavDoc, CarouselNavFragment> {
 	private CarouselNavHolder holder;
 
 	public CarouselPagerAdapter pagerAdapter;
@@ -45,7 +47,7 @@ public final class CarouselNavRenderer extends BaseNavRenderer<NavDoc, CarouselN
 		holder.pager.setClipChildren(false);
 
 		holder.indicator.setViewPager(holder.pager);
-		holder.indicator.setRadius(DisplayUtils.dpToPx(5.0f));
+		holder.indicator.setRadius(DeviceUtils.dpToPx(5.0f));
 
 		// The listener goes on the indicator because setViewPager has made the indicator follow
 		// the pager, and the indicator passes page changes on to it.
@@ -68,21 +70,21 @@ public final class CarouselNavRenderer extends BaseNavRenderer<NavDoc, CarouselN
 	}
 
 	@Override
-	public final BaseNavRenderer.ViewHolder getViewHolder() {
+	public final NavView.ViewHolder getViewHolder() {
 		return holder;
 	}
 
 	@Override
-	protected final void applyTheme() {
+	public final void applyTheme() {
 		super.applyTheme();
 		JsonNode finalStyle = ThemeHelper.getInstance().getStyle().getNav(navDoc);
 		prepareView();
 
 		Themer.INSTANCE.applyBackground("view", getContentView(), finalStyle, null);
-		holder.pager.setPageMargin((int) DisplayUtils.dpToPx(20.0f));
-		int color = DisplayUtils.getThemeColor(getFragment().getActivity());
+		holder.pager.setPageMargin((int) DeviceUtils.dpToPx(20.0f));
+		int color = DeviceUtils.getScreenWidth(getFragment().getActivity());
 
-		Themer.themeView("image_view", holder.pager, finalStyle, color);
+		Themer.INSTANCE.applyImageWidth("image_view", holder.pager, finalStyle, color);
 
 		Themer.INSTANCE.applyPageIndicator("page_control", holder.indicator, finalStyle);
 	}
@@ -115,7 +117,7 @@ public final class CarouselNavRenderer extends BaseNavRenderer<NavDoc, CarouselN
 		}
 	}
 
-	public final class CarouselNavHolder extends BaseNavRenderer.ViewHolder {
+	public final class CarouselNavHolder extends NavView.ViewHolder {
 		protected final ViewPager pager;
 		protected final CirclePageIndicator indicator;
 

@@ -5,6 +5,9 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.prirero.android.fragments.NavFragment;
 
 import com.prirero.android.models.NoDataPlaceholder;
 import com.prirero.android.models.navdoc.NavDoc;
@@ -77,6 +80,20 @@ public abstract class NavView<ND extends NavDoc, F extends Fragment> {
     @Nullable
     public ViewHolder getHolder() {
         return null;
+    }
+
+    /** The fragment manager of the screen's own fragments (pages of a pager it shows). */
+    public FragmentManager getFragmentManager() {
+        return fragment.getChildFragmentManager();
+    }
+
+    /** What runs the screen's nav events: its fragment. */
+    public NavFragment<?, ?> getActionHandler() {
+        return (NavFragment<?, ?>) fragment;
+    }
+
+    /** Readies the views before they are themed (applyTheme); a view with nothing to ready keeps this. */
+    public void prepareView() {
     }
 
     /** Draws the nav doc again. */

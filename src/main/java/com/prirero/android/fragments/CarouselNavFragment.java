@@ -12,9 +12,12 @@ import com.prirero.android.databinding.FragmentCarouselNavBinding;
 import com.prirero.android.fragments.utils.NavFrg;
 import com.prirero.android.models.navdoc.NavDoc;
 
+import o.CarouselNavRenderer;
+
 /**
  * The screen of a carousel nav (NavDirectionsType.CarouselNav): the pager, page indicator and
- * button container of fragment_carousel_nav. The page shown is recorded here (setPosition, called
+ * button container of fragment_carousel_nav, drawn by o.CarouselNavRenderer, whose pages its nav doc's data source
+ * fills (CarouselPages.load). The page shown is recorded here (setPosition, called
  * by o.CarouselNavRenderer when a page is selected) and brought back when the view is re-created.
  */
 public class CarouselNavFragment extends NavFrg<NavDoc> {
@@ -38,6 +41,9 @@ public class CarouselNavFragment extends NavFrg<NavDoc> {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentCarouselNavBinding.inflate(inflater, container, false);
         binding.loadingProgressBar.setVisibility(View.GONE);
+        CarouselNavRenderer renderer = new CarouselNavRenderer(this, navDoc, binding.getRoot());
+        navView = renderer;
+        CarouselPages.load(this, renderer);
         return binding.getRoot();
     }
 

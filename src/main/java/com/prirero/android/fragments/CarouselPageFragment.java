@@ -20,7 +20,7 @@ import com.prirero.android.utils.RenderValues;
 import com.prirero.sisii16.R;
 
 import o.ErrorLogger;
-import shared.ImageLoader;
+import o.GesturesDetectorWrapper;
 
 /**
  * One carousel page: an image plus a title and up to three captions, all taken from the arguments
@@ -77,7 +77,7 @@ public class CarouselPageFragment extends Fragment {
 
 
         // load image into view
-        ImageLoader.load(imgPath, imageView, new ImageLoadCallback(this), null, null, false, false, false, null, null, 2040);
+        GesturesDetectorWrapper.load(imgPath, imageView, new ImageLoadCallback(this));
 
         // apply directives
         if (mDirectives != null) {
@@ -132,7 +132,7 @@ public class CarouselPageFragment extends Fragment {
     /**
      * Posted from onLoadingComplete through View.post, so run() executes on the UI thread.
      */
-    final class ImageLoadCallback extends ImageLoader.ImageTarget implements Runnable {
+    final class ImageLoadCallback extends GesturesDetectorWrapper.ImageLoadListener implements Runnable {
         private CarouselPageFragment fragment;
 
         ImageLoadCallback(CarouselPageFragment fragment) {

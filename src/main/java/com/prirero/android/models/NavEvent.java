@@ -12,7 +12,7 @@ public class NavEvent implements Serializable {
     private static final long serialVersionUID = 1L;
 
     public enum NavEventType {
-        Tap, Success, Fail;
+        Tap, Success, Fail, LastPageTap;
 
         @JsonCreator
         public static NavEventType fromString(String value) {

@@ -11,6 +11,10 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Url
 
+/**
+ * The body maps' value types go out without wildcards: Retrofit refuses a `Map<String, ?>` body.
+ */
+@JvmSuppressWildcards
 interface Service {
 
     @GET

@@ -266,6 +266,22 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun liveStreamHolder(): app.LiveStreamHolder = liveStream
 
+    /** A new session of the live stream a screen shows (each screen starts and releases its own). */
+    @JvmStatic
+    fun liveStreamSession(): LiveStreamSession = LiveStreamSession()
+
+    private val player: PlayerManager by lazy { PlayerManager() }
+
+    /** The live stream player's listeners. */
+    @JvmStatic
+    fun playerManager(): PlayerManager = player
+
+    private val signals: app.AppWebSocket by lazy { app.AppWebSocket() }
+
+    /** The client of the node's signal socket that the live stream screens listen through. */
+    @JvmStatic
+    fun signalClient(): app.AppWebSocket = signals
+
     private val appLockData: LockDataSource by lazy { LockDataSourceImpl() }
 
     /** The app lock's data: its properties and the user's lock settings (FingerprintDialog, AppLockPresenter). */

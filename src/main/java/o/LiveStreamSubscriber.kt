@@ -11,6 +11,9 @@ import com.prirero.android.ui.livestream.model.Type
 import com.prirero.android.utils.ObjectMapperFactory
 import java.util.TreeMap
 import java.util.concurrent.atomic.AtomicReference
+import app.AppWebSocket as SignalClient
+import o.DatadogUserInfoProvider as SignalClientProvider
+import o.Track as SubtitleUrlData
 
 /**
  * Bridges player metadata and signal channels for one live stream to a LiveStreamView. start must
@@ -22,14 +25,14 @@ class LiveStreamSubscriber private constructor(
     val objectMapper: ObjectMapper
 ) : PlayerEventListener, SignalListener {
     private var pollsEnabled: Boolean = false
-    private var liveStreamChannel: SignalClient.Channel? = null
-    private var pollExecutedChannel: SignalClient.Channel? = null
-    private var interactionsChannel: SignalClient.Channel? = null
-    private var pollResultsChannel: SignalClient.Channel? = null
-    private var pollHideResultsChannel: SignalClient.Channel? = null
-    private var questionsChannel: SignalClient.Channel? = null
-    private var wordCloudChannel: SignalClient.Channel? = null
-    private var pollUpdateChannel: SignalClient.Channel? = null
+    private var liveStreamChannel: SignalClient.SignalListener? = null
+    private var pollExecutedChannel: SignalClient.SignalListener? = null
+    private var interactionsChannel: SignalClient.SignalListener? = null
+    private var pollResultsChannel: SignalClient.SignalListener? = null
+    private var pollHideResultsChannel: SignalClient.SignalListener? = null
+    private var questionsChannel: SignalClient.SignalListener? = null
+    private var wordCloudChannel: SignalClient.SignalListener? = null
+    private var pollUpdateChannel: SignalClient.SignalListener? = null
     /**
      * Read by every channel name. setPollsEnabled(true) or a subscribe call before start throws
      * UninitializedPropertyAccessException.
@@ -58,8 +61,8 @@ class LiveStreamSubscriber private constructor(
 
         // The previous channel is removed before replacing it, so calling start again does not
         // leave the old subscription attached.
-        signalClient.removeChannel(liveStreamChannel)
-        liveStreamChannel = object : SignalClient.Channel(
+        signalClient.removeListener(liveStreamChannel)
+        liveStreamChannel = object : SignalClient.SignalListener(
             "liveStream_$liveStreamId", "liveStream/$liveStreamId/appUpdate"
         ) {
             override fun onSignalReconnected() {
@@ -78,10 +81,10 @@ class LiveStreamSubscriber private constructor(
                 liveStreamView?.onLiveStreamUpdated(liveStream)
             }
         }
-        signalClient.addChannel(liveStreamChannel)
+        signalClient.addListener(liveStreamChannel)
 
-        signalClient.removeChannel(questionsChannel)
-        questionsChannel = object : SignalClient.Channel(
+        signalClient.removeListener(questionsChannel)
+        questionsChannel = object : SignalClient.SignalListener(
             "questions_$liveStreamId", "liveStream/$liveStreamId/questions"
         ) {
             override fun onSignalReceived(signal: Map<String, *>) {
@@ -102,10 +105,10 @@ class LiveStreamSubscriber private constructor(
                 }
             }
         }
-        signalClient.addChannel(questionsChannel)
+        signalClient.addListener(questionsChannel)
 
-        signalClient.removeChannel(interactionsChannel)
-        interactionsChannel = object : SignalClient.Channel(
+        signalClient.removeListener(interactionsChannel)
+        interactionsChannel = object : SignalClient.SignalListener(
             "vm_interactions_$liveStreamId", "liveStream/$liveStreamId/interactions"
         ) {
             override fun onSignalReconnected() {
@@ -123,7 +126,7 @@ class LiveStreamSubscriber private constructor(
                 )
             }
         }
-        signalClient.addChannel(interactionsChannel)
+        signalClient.addListener(interactionsChannel)
     }
 
     override fun stop() {
@@ -135,14 +138,14 @@ class LiveStreamSubscriber private constructor(
 
         ListenerHub.registry().listeners.remove(self)
 
-        signalClient.removeChannel(liveStreamChannel)
-        signalClient.removeChannel(interactionsChannel)
-        signalClient.removeChannel(questionsChannel)
-        signalClient.removeChannel(pollExecutedChannel)
-        signalClient.removeChannel(pollUpdateChannel)
-        signalClient.removeChannel(wordCloudChannel)
-        signalClient.removeChannel(pollResultsChannel)
-        signalClient.removeChannel(pollHideResultsChannel)
+        signalClient.removeListener(liveStreamChannel)
+        signalClient.removeListener(interactionsChannel)
+        signalClient.removeListener(questionsChannel)
+        signalClient.removeListener(pollExecutedChannel)
+        signalClient.removeListener(pollUpdateChannel)
+        signalClient.removeListener(wordCloudChannel)
+        signalClient.removeListener(pollResultsChannel)
+        signalClient.removeListener(pollHideResultsChannel)
     }
 
     /**
@@ -152,8 +155,8 @@ class LiveStreamSubscriber private constructor(
     override fun setPollsEnabled(enabled: Boolean) {
         this.pollsEnabled = enabled
         if (enabled) {
-            signalClient.removeChannel(pollExecutedChannel)
-            pollExecutedChannel = object : SignalClient.Channel(
+            signalClient.removeListener(pollExecutedChannel)
+            pollExecutedChannel = object : SignalClient.SignalListener(
                 "poll_$liveStreamId", "$liveStreamId/poll/executed"
             ) {
                 override fun onSignalReconnected() {
@@ -178,10 +181,10 @@ class LiveStreamSubscriber private constructor(
                     liveStreamView?.onPollUpdated(poll, true)
                 }
             }
-            signalClient.addChannel(pollExecutedChannel)
+            signalClient.addListener(pollExecutedChannel)
 
-            signalClient.removeChannel(pollUpdateChannel)
-            pollUpdateChannel = object : SignalClient.Channel(
+            signalClient.removeListener(pollUpdateChannel)
+            pollUpdateChannel = object : SignalClient.SignalListener(
                 "poll_execution_update_$liveStreamId", "$liveStreamId/poll/execution/update"
             ) {
                 override fun onSignalReceived(signal: Map<String, *>) {
@@ -193,10 +196,10 @@ class LiveStreamSubscriber private constructor(
                     liveStreamView?.onPollUpdated(poll, true)
                 }
             }
-            signalClient.addChannel(pollUpdateChannel)
+            signalClient.addListener(pollUpdateChannel)
 
-            signalClient.removeChannel(pollHideResultsChannel)
-            pollHideResultsChannel = object : SignalClient.Channel(
+            signalClient.removeListener(pollHideResultsChannel)
+            pollHideResultsChannel = object : SignalClient.SignalListener(
                 "poll_hide-results_$liveStreamId", "$liveStreamId/poll/hide-results"
             ) {
                 override fun onSignalReceived(signal: Map<String, *>) {
@@ -208,13 +211,13 @@ class LiveStreamSubscriber private constructor(
                     runCatching { liveStreamView?.onHiddenExecutions(hiddenExecutionsIds) }
                 }
             }
-            signalClient.addChannel(pollHideResultsChannel)
+            signalClient.addListener(pollHideResultsChannel)
         }
     }
 
     override fun subscribePollResults(pollId: String) {
-        signalClient.removeChannel(pollResultsChannel)
-        pollResultsChannel = object : SignalClient.Channel(
+        signalClient.removeListener(pollResultsChannel)
+        pollResultsChannel = object : SignalClient.SignalListener(
             "poll_$liveStreamId", "$liveStreamId/poll/results/$pollId"
         ) {
             override fun onSignalReceived(signal: Map<String, *>) {
@@ -238,12 +241,12 @@ class LiveStreamSubscriber private constructor(
                 liveStreamView?.onPollUpdated(poll, showResults)
             }
         }
-        signalClient.addChannel(pollResultsChannel)
+        signalClient.addListener(pollResultsChannel)
     }
 
     override fun subscribeWordCloud(pollId: String) {
-        signalClient.removeChannel(wordCloudChannel)
-        wordCloudChannel = object : SignalClient.Channel(
+        signalClient.removeListener(wordCloudChannel)
+        wordCloudChannel = object : SignalClient.SignalListener(
             "word_cloud_$liveStreamId", "$liveStreamId/word-cloud/results/$pollId"
         ) {
             override fun onSignalReceived(signal: Map<String, *>) {
@@ -263,7 +266,7 @@ class LiveStreamSubscriber private constructor(
                 liveStreamView?.onPollUpdated(poll, showResults)
             }
         }
-        signalClient.addChannel(wordCloudChannel)
+        signalClient.addListener(wordCloudChannel)
     }
 
     override fun onMetaData(metadata: Map<String, Any?>?) {
@@ -324,7 +327,7 @@ class LiveStreamSubscriber private constructor(
                     // its results are shown.
                     currentExecution.set(null)
                     liveStreamView?.onPollUpdated(null, false)
-                    signalClient.removeChannel(wordCloudChannel)
+                    signalClient.removeListener(wordCloudChannel)
                 }
             }
             val questionData = metadata.get("qna")

@@ -4,6 +4,9 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.domain.model.livestream.LiveStream
@@ -27,15 +30,29 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.Locale
+import androidx.lifecycle.AbstractSavedStateViewModelFactory as BaseFactory
+import androidx.lifecycle.SavedStateHandle as ViewState
+import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
+import androidx.transition.Transition as ScreenTransition
+import o.AppLog as Logger
+import o.ClassResolver as ReflectionLoader
+import o.DatadogUserInfoProvider as DependencyProvider
+import o.DatadogUserInfoProvider.playerManager
+import o.StreamUiState as LiveStreamUiState
+import o.TemplateRenderer as Templates
+import o.TranslationProvider as StringProvider
+import o.UserInfoDeserializer as EventRepository
+import shared.EventTracker as EventSink
+import shared.EventTracker as EventWriter
 
 class LiveStreamViewModel(
     stackViewState: ViewState,
     private val liveStreamSession: LiveStreamSession = DependencyProvider.liveStreamSession(),
     eventRepository: EventRepository = DependencyProvider.eventRepository(),
-    val strings: StringProvider = DependencyProvider.stringProvider(),
+    val strings: StringProvider = DependencyProvider.translator(),
     private val executor: AppScriptsExecutor = DependencyProvider.appScriptsExecutor(),
     val eventSink: EventSink = EventSink.getInstance(),
-    private val eventWriter: EventWriter = DependencyProvider.eventWriter,
+    private val eventWriter: EventWriter = DependencyProvider.eventTracker(),
     private val helper: ContrastModeHelper = DependencyProvider.contrastModeHelper(),
     isPreview: Boolean = false
 ) : ViewModel() {
@@ -180,7 +197,7 @@ class LiveStreamViewModel(
     private val contextName: String
     private val queueName: String
 
-    val metadataState: StateFlow<LiveStreamUiState>
+    internal val metadataState: StateFlow<LiveStreamUiState>
 
     init {
         val eventsFlow = eventRepository.observeEvents(eventRepository.event.appEIDPID)
@@ -202,25 +219,26 @@ class LiveStreamViewModel(
 
         // The user map feeds the placeholders of the "qna.empty" template and is empty when no
         // event is loaded.
-        val user = if (eventRepository.hasEvent) {
+        val user = if (eventRepository.hasEvent()) {
             ObjectMapperFactory.getObjectMapper()
                 .convertValue(eventRepository.event.user, object : TypeReference<Map<String, Any>>() {})
         } else {
             emptyMap()
         }
 
-        contextName = if (eventRepository.hasEvent) {
+        contextName = if (eventRepository.hasEvent()) {
             val nodeUrl = eventRepository.event.nodeUrl
             val eid = eventRepository.event.eid
             try {
-                // The helper class is resolved at runtime and its static method is invoked reflectively
-                (ReflectionLoader.load(
+                // The helper class is resolved at runtime and its static method is invoked reflectively;
+                // a lookup that finds nothing gives an empty name.
+                (ReflectionLoader.resolve(
                     ExpandableListView.getPackedPositionGroup(0L).toChar(),
                     Color.alpha(0),
                     ViewConfiguration.getZoomControlsTimeout().compareTo(0L) + 31
-                ) as Class<*>)
-                    .getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java)
-                    .invoke(null, nodeUrl, eid) as String
+                ) as Class<*>?)
+                    ?.getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java)
+                    ?.invoke(null, nodeUrl, eid) as String? ?: ""
             } catch (e: Throwable) {
                 // Reflective invocation wraps the callee's exception in an
                 // InvocationTargetException, so its cause is rethrown to surface the original
@@ -231,7 +249,7 @@ class LiveStreamViewModel(
             ""
         }
 
-        queueName = Templates.render(strings.getString("qna.empty"), user)
+        queueName = Templates.render(strings.translate("qna.empty"), user)
 
         // Only true emissions append a marker, and each one appends another. False is ignored.
         liveStreamSession.statusFlow().filter { it }.onEach {
@@ -243,7 +261,7 @@ class LiveStreamViewModel(
         }.launchIn(viewModelScope)
 
         // Recomputes whenever events, the stream object or the answered poll ids emit. Eager
-        // sharing starts collecting at once, with Placeholder as the value until the first
+        // sharing starts collecting at once, with Idle as the value until the first
         // emission.
         metadataState = combine(eventsFlow, liveStreamState, selectedFlow) { events, repositoryObject, answeredIds ->
             if (repositoryObject.hardRelease) {
@@ -259,7 +277,7 @@ class LiveStreamViewModel(
             val doc = navDoc
             val emptyText = queueName
             val baseUrl = contextName
-            val eventActive = eventRepository.isEventActive()
+            val eventActive = eventRepository.hasActiveEvent()
             val isDark = helper.appearance == ContrastModeHelper.Appearance.Dark
 
             Logger.debug(repositoryObject.toString())
@@ -276,7 +294,9 @@ class LiveStreamViewModel(
                     val hasLoadedInitialState = repositoryObject.hasLoadedInitialState
                     val theme = streamTheme(repositoryObject, isDark)
                     LiveStreamUiState.StreamLess(
-                        id, doc, qna, content, poll, theme, eventActive, hasLoadedInitialState
+                        id = id, navDoc = doc, qnaUiState = qna, interactionsUiState = content, pollUiState = poll,
+                        translationUiState = theme, shouldShowUserInitials = eventActive,
+                        hasLoadedInitialState = hasLoadedInitialState
                     )
                 } else if (LiveStream.State.PENDING == stream.state) {
                     // The pending and default branches take their id from the repository object,
@@ -294,7 +314,7 @@ class LiveStreamViewModel(
                     val hasLoadedInitialState = repositoryObject.hasLoadedInitialState
                     val canJoin = repositoryObject.liveStreamId != null && stream.isPublished && stream.isLive
                     // A pending stream is always reported as finished and never clapping.
-                    LiveStreamUiState.Published(
+                    LiveStreamUiState.Studio(
                         id, url, playable, false, doc, state, true, startTime, qna, content, poll, theme,
                         cookies, eventActive, hasLoadedInitialState, false, canJoin
                     )
@@ -313,7 +333,7 @@ class LiveStreamViewModel(
                     val canJoin = repositoryObject.liveStreamId != null && stream.isPublished && stream.isLive
                     // Unplayable third-party streams get playable=false and the extra flag set to
                     // true, the only branch that sets it.
-                    LiveStreamUiState.Published(
+                    LiveStreamUiState.Studio(
                         id, url, false, false, doc, state, finished, startTime, qna, content, poll, theme,
                         cookies, eventActive, hasLoadedInitialState, true, canJoin
                     )
@@ -337,17 +357,17 @@ class LiveStreamViewModel(
                     val poll = pollState(repositoryObject, answeredIds)
                     val hasLoadedInitialState = repositoryObject.hasLoadedInitialState
                     val canJoin = repositoryObject.liveStreamId != null && stream.isPublished && stream.isLive
-                    LiveStreamUiState.Published(
+                    LiveStreamUiState.Studio(
                         id, url, playable, clapping, doc, state, finished, startTime, qna, content, poll, theme,
                         cookies, eventActive, hasLoadedInitialState, false, canJoin
                     )
                 }
             } else {
-                LiveStreamUiState.Placeholder
+                LiveStreamUiState.Idle
             }
             trackState(uiState)
             uiState
-        }.stateIn(viewModelScope, SharingStarted.Eagerly, LiveStreamUiState.Placeholder)
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, LiveStreamUiState.Idle)
     }
 
     /**
@@ -362,17 +382,17 @@ class LiveStreamViewModel(
             if (showConfirmation) {
                 // Alerts are appended to the list, never replaced. Each is removed individually
                 // through removeAnswer by id.
-                resourceBoolean.value = resourceBoolean.value + AlertMessage(strings.getString("qna.input.posted"))
+                resourceBoolean.value = resourceBoolean.value + AlertMessage(strings.translate("qna.input.posted"))
             }
         }
         if (result is NetworkResult.Error) {
-            resourceBoolean.value = resourceBoolean.value + AlertMessage(strings.getString("qna.input.error"))
+            resourceBoolean.value = resourceBoolean.value + AlertMessage(strings.translate("qna.input.error"))
         }
     }
 
     fun submitAnswers(answers: List<String>, successAlert: AlertMessage? = null, useServerError: Boolean = false) {
         // Submissions are ignored while the stream is in the PUBLISHED state.
-        if (LiveStream.State.PUBLISHED == (metadataState.value as? LiveStreamUiState.Published)?.state) {
+        if (LiveStream.State.PUBLISHED == (metadataState.value as? LiveStreamUiState.Studio)?.streamState) {
             return
         }
         // The started marker is added before the request. A matching finished marker follows on
@@ -445,9 +465,9 @@ class LiveStreamViewModel(
     }
 
     fun requestInteraction(): Boolean {
-        // True only for a Published, interactive state whose stream is not stream-less. Only in
+        // True only for a Studio, interactive state whose stream is not stream-less. Only in
         // that case is StreamViewEvent appended.
-        val isInteractive = (metadataState.value as? LiveStreamUiState.Published)?.isInteractive ?: false
+        val isInteractive = (metadataState.value as? LiveStreamUiState.Studio)?.hasContent ?: false
         val stream = liveStreamState.value.stream
         val isContentVisible = stream != null && !stream.streamLess && isInteractive
         if (isContentVisible) {
@@ -462,28 +482,28 @@ class LiveStreamViewModel(
         // "poll-execution-result" logs a second time.
         if (labelsMap[key] == newValue) return
         labelsMap[key] = newValue
-        eventWriter.write(PrireRoAnalyticsEvent("view", key, newValue))
+        eventWriter.track(PrireRoAnalyticsEvent("view", key, newValue))
     }
 
     private fun trackState(state: LiveStreamUiState) {
         val question: Question? = when (state) {
-            is LiveStreamUiState.StreamLess -> state.qna?.question
-            is LiveStreamUiState.Published -> state.qna?.question
+            is LiveStreamUiState.StreamLess -> state.qnaUiState?.highlightedQuestion
+            is LiveStreamUiState.Studio -> state.qnaUiState?.highlightedQuestion
             else -> null
         }
         val pollState = when (state) {
-            is LiveStreamUiState.StreamLess -> state.poll
-            is LiveStreamUiState.Published -> state.poll
+            is LiveStreamUiState.StreamLess -> state.pollUiState
+            is LiveStreamUiState.Studio -> state.pollUiState
             else -> null
         }
         if (question != null) {
             trackView(question.id, "live_qna_question")
         }
         if (pollState != null) {
-            val type = if (pollState.showResults) "poll-execution-result" else "poll-execution"
+            val type = if (pollState.resultsReleased) "poll-execution-result" else "poll-execution"
             // Executions without an id all share the "unknown" key, so they dedupe against each
             // other.
-            trackView(pollState.executionId ?: "unknown", type)
+            trackView(pollState.id ?: "unknown", type)
         }
     }
 

@@ -191,6 +191,10 @@ class UserInfoDeserializer(
 
     fun hasActiveEvent(): Boolean = hasEvent()
 
+    /** The ids of the people blocked in the event [appEIDPID], as they change. */
+    fun observeEvents(appEIDPID: String): kotlinx.coroutines.flow.Flow<List<String?>> =
+        responseDao().observeBlockedUsers(appEIDPID)
+
     /**
      * An app script's parameters as the node's script calls take them: under "params", with the platform, the
      * language, the time zone, the app's version and the session's invitation token (as EventRepository.params).

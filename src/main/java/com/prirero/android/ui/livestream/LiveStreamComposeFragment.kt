@@ -1,15 +1,33 @@
 package com.prirero.android.ui.livestream
 
 import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.prirero.android.databinding.FragmentVirtualSessionBinding
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.sisii16.R
+import kotlinx.coroutines.launch
+import o.CurrentEventProvider
+import o.LiveStreamViewModel
+import o.StreamUiState
+import o.TranslationProvider
 
 /**
  * The live stream screen of the full-page virtual session (destination fragment_live_stream of
- * nav_live_stream). Its stream content (app/LiveStreamContent, o/LiveStreamViewModel) is out of
- * the build, so the screen shows the empty session layout.
+ * nav_live_stream). Its view model (o/LiveStreamViewModel) runs the stream's session; the screen
+ * itself (app/LiveStreamContent) is Compose compiler output that is not in the build, so the state is
+ * shown in the session layout's plain views: the stream's state in the toolbar, the highlighted
+ * question card, the viewers' count, the questions and the current poll, and the question input
+ * posts through the view model. The view model is made only while an event is open (its session is
+ * the event's).
  */
 class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
     private var inPipMode = false
@@ -19,6 +37,59 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
 
     fun exitPipMode(isInPictureInPictureMode: Boolean) {
         inPipMode = isInPictureInPictureMode
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (CurrentEventProvider.getInstance().currentEvent == null) return
+        val binding = FragmentVirtualSessionBinding.bind(view)
+        val model = ViewModelProvider(this, LiveStreamViewModel.Factory(this, arguments))[LiveStreamViewModel::class.java]
+        val strings = TranslationProvider.getInstance()
+        val questions = TextView(requireContext())
+        val poll = TextView(requireContext())
+        binding.interactiveContainer.addView(LinearLayout(requireContext()).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(questions)
+            addView(poll)
+        })
+        binding.buttonSendQuestion.text = strings.translate("qna.input.send")
+        binding.buttonSendQuestion.setOnClickListener {
+            val text = binding.textInput.text.toString()
+            if (text.isBlank()) return@setOnClickListener
+            binding.textInput.setText("")
+            viewLifecycleOwner.lifecycleScope.launch {
+                model.postQuestion(text, binding.checkBoxAnonymous.isChecked)
+                model.resourceBoolean.value.forEach {
+                    Toast.makeText(requireContext(), strings.translate(it.text), Toast.LENGTH_SHORT).show()
+                    model.removeAnswer(it.id)
+                }
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                model.metadataState.collect { state ->
+                    val studio = state as? StreamUiState.Studio
+                    val streamLess = state as? StreamUiState.StreamLess
+                    binding.toolbar.title = studio?.streamState?.type
+                    val qnaState = studio?.qnaUiState ?: streamLess?.qnaUiState
+                    val highlighted = qnaState?.highlightedQuestion
+                    binding.highlightedQuestionCard.visibility = if (highlighted != null) View.VISIBLE else View.GONE
+                    if (highlighted != null) binding.highlightedQuestionCard.setQuestion(highlighted)
+                    questions.text = qnaState?.let { q ->
+                        if (q.questions.isEmpty()) q.emptyString
+                        else q.questions.joinToString("\n") {
+                            "${it.participant ?: strings.translate("qna.input.anonymous")}: ${it.question.orEmpty()}"
+                        }
+                    }
+                    val current = studio?.pollUiState ?: streamLess?.pollUiState
+                    poll.text = current?.let { p ->
+                        (listOf(p.question.orEmpty()) + p.answers.map { "- ${it.text.orEmpty()}" }).joinToString("\n")
+                    }
+                    val watching = studio?.interactionsUiState ?: streamLess?.interactionsUiState
+                    binding.whoIsWatchingTv.text = watching?.count?.toString()
+                }
+            }
+        }
     }
 
     companion object {

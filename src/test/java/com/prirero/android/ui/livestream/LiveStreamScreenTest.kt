@@ -1,0 +1,119 @@
+package com.prirero.android.ui.livestream
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.sisii16.R
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import o.CurrentEventProvider
+import o.FullPageVirtualSessionActivity
+import o.FunctionFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The live stream job (J16): a web view nav doc naming a live stream opens the virtual session; its screen loads
+ * the stream and its initial state from the event's node and shows them, and a question typed there is posted to
+ * the node.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveStreamScreenTest {
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val posted = CopyOnWriteArrayList<String>()
+
+    @After
+    fun tearDown() {
+        CurrentEventProvider.getInstance().clear()
+        server.stop(0)
+    }
+
+    private fun serve() {
+        server.createContext("/api/v1/eid/e1/live-stream/ls-1") { exchange ->
+            val path = exchange.requestURI.path.removePrefix("/api/v1/eid/e1/live-stream/ls-1")
+            val request = exchange.requestBody.readBytes().decodeToString()
+            if (exchange.requestMethod == "POST") posted.add("$path $request")
+            val body = when (path) {
+                "" -> """{"id": "ls-1", "width": 0, "height": 0, "url": "https://cdn.invalid/ls-1.m3u8", "qna": true,
+                    "polls_enabled": true, "provider": "studio", "state": "live", "is_live": true, "is_published": true}"""
+                "/initial-state" -> """{"questions": [{"id": "q1", "participant": "Ada", "question": "Why?"}],
+                    "poll": {"text": "Best talk?", "answers": [{"id": "a1", "text": "This one"}],
+                    "pollExecution": {"id": "x1", "type": "MULTIPLE_CHOICE"}}}"""
+                else -> "{}"
+            }.toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        var waited = 0
+        while (!condition() && waited++ < 1000) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    @Test
+    fun theScreenShowsTheStreamsInitialStateAndPostsAQuestion() {
+        serve()
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+        CurrentEventProvider.getInstance().selectEvent(event("http://127.0.0.1:${server.address.port}")) {}
+        FunctionFactory.fromMap(mapOf("method" to "OpenNav",
+            "params" to mutableMapOf<String, Any>("_id" to "nav_live", "live_stream_id" to "ls-1")))
+            .build().execute(navHost.childFragmentManager.primaryNavigationFragment!!)
+
+        val started = shadowOf(activity).nextStartedActivity
+        val session = Robolectric.buildActivity(FullPageVirtualSessionActivity::class.java, started).setup()
+        val view = session.get().supportFragmentManager.findFragmentById(R.id.virtual_session_nav_host_fragment)!!
+            .childFragmentManager.primaryNavigationFragment!!.requireView()
+        waitFor { texts(view).any { it.startsWith("Best talk?") } }
+        assertEquals("live", view.findViewById<Toolbar>(R.id.toolbar).title)
+        assertTrue(texts(view).toString(), "Ada: Why?" in texts(view))
+        assertTrue(texts(view).toString(), "Best talk?\n- This one" in texts(view))
+
+        view.findViewById<EditText>(R.id.text_input).setText("Hello")
+        view.findViewById<CheckBox>(R.id.check_box_anonymous).isChecked = true
+        view.findViewById<Button>(R.id.button_send_question).performClick()
+        waitFor { posted.any { it.startsWith("/questions ") } }
+        val question = posted.first { it.startsWith("/questions ") }
+        assertTrue(question, question.contains("\"question\":\"Hello\"") && question.contains("\"anonymous\":true"))
+        session.pause().stop().destroy()
+    }
+
+    private fun event(nodeUrl: String) = PrireRoEvent(
+        eid = "e1", pid = "p1", appEIDPID = null, actCode = null, authKey = null, imgUrl = null,
+        isActivating = false, isInvitation = false, isTestEvent = false, languages = null, mixPanelPID = null,
+        activationUUID = null, privateKey = null, manifest = null, nodeUrl = nodeUrl, parentEvent = null,
+        categoryId = null, eventDescription = null, eventSettings = null, eventConfig = null,
+        eventActions = null, i18n = null, analyticsEndpoint = null, theme = null, allNavs = null,
+        menuItems = null, bottomBarItems = null, offlineBannerUrl = null, offlineAgenda = null,
+        lastOfflineRefreshMillis = 0L, dynamicExtensions = null, config = null, user = null,
+        timeZoneName = null, stage = null, activeEvent = true, isActivationStoryboardChecked = false,
+        streamID3Enabled = null, anonymizedPid = null,
+    )
+}

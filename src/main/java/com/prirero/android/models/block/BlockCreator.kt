@@ -143,6 +143,7 @@ abstract class BlockCreator<C, A, H : BlockCreator.BlockViewHolder> {
             BlockType.FEED_COMMENT to R.layout.block_feed_comment,
             BlockType.FEED_TOPIC to R.layout.block_feed_topic,
             BlockType.LIST to R.layout.block_list,
+            BlockType.LIST_ROW to R.layout.block_list_row,
             BlockType.SLIDER to R.layout.block_slider_content,
         )
 
@@ -151,6 +152,7 @@ abstract class BlockCreator<C, A, H : BlockCreator.BlockViewHolder> {
             BlockType.CARD to CardBlockCreator::class.java,
             BlockType.SLIDER to SliderBlockCreator::class.java,
             BlockType.LIST to ListBlockCreator::class.java,
+            BlockType.LIST_ROW to ListRowBlockCreator::class.java,
             BlockType.MEETING to MeetingBlockCreator::class.java,
         )
 

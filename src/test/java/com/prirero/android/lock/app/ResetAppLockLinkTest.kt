@@ -1,0 +1,60 @@
+package com.prirero.android.lock.app
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.lock.app.set.SetLockFragment
+import o.CurrentEventProvider
+import o.DatadogUserInfoProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The app lock's reset link (`resetAppLock?code=...`, mailed by the forgotten-password dialog): the stored code of the
+ * current user opens the set-lock screen and is used up; another code is refused as expired and the stored one stays.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ResetAppLockLinkTest {
+
+    private fun open(code: String): PrireRoActivity {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("prirero://resetAppLock?code=$code"))
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java, link).setup().get()
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return activity
+    }
+
+    private fun preferences() = DatadogUserInfoProvider.read("appLockPreferences")
+
+    @After
+    fun clear() {
+        preferences().edit().clear().commit()
+    }
+
+    @Test
+    fun theStoredCodeOpensTheSetLockScreenAndAnotherIsRefused() {
+        CurrentEventProvider.getInstance().clear()
+        // No event is open, so the current user is "" (o.AppContext.userId)
+        preferences().edit().putString("resetAppCode", ";C1").commit()
+
+        val refused = open("C2")
+        assertTrue(ShadowToast.showedToast("app_lock.forgot_password.code_expired"))
+        assertNull(refused.supportFragmentManager.findFragmentByTag("app_lock_fragment"))
+        assertEquals(";C1", preferences().getString("resetAppCode", null))
+
+        val accepted = open("C1")
+        assertTrue(accepted.supportFragmentManager.findFragmentByTag("app_lock_fragment") is SetLockFragment)
+        assertEquals("", preferences().getString("resetAppCode", null))
+    }
+}

@@ -2,34 +2,31 @@ package com.prirero.android
 
 import android.graphics.drawable.Drawable
 import com.prirero.android.notification.inapp.data.InAppNotificationStyle
-import common.DrawableConverter
-import common.ExceptionLogger
-import common.ImageLoader
-import common.InAppNotification
+import common.drawableToBitmap
+import o.ErrorReporter as ExceptionLogger
+import o.GesturesDetectorWrapper as ImageLoader
+import o.NotificationDialogBuilder
 
 private class PrireRoActivityImageListener internal constructor(
-  private val notificationBuilder: InAppNotification.Builder,
+  private val notificationBuilder: NotificationDialogBuilder,
   private val style: InAppNotificationStyle
-) : ImageLoader.LoadingListener() {
+) : ImageLoader.ImageLoadListener() {
 
   override fun onLoadingFailed(e: Exception?) {
     super.onLoadingFailed(e)
     try {
-      notificationBuilder.build(null, style).show()
+      notificationBuilder.setIcon(null).setStyle(style).buildView().showOnTop()
     } catch (ex: Exception) {
-      ExceptionLogger.log(ex)
+      ExceptionLogger.report(ex)
     }
   }
 
   override fun onLoadingComplete(drawable: Drawable?) {
     super.onLoadingComplete(drawable)
     try {
-      notificationBuilder.build(
-        DrawableConverter.convert(drawable),
-        style
-      ).show()
+      notificationBuilder.setIcon(drawable.drawableToBitmap()).setStyle(style).buildView().showOnTop()
     } catch (ex: Exception) {
-      ExceptionLogger.log(ex)
+      ExceptionLogger.report(ex)
     }
   }
 }

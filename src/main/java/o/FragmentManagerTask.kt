@@ -15,7 +15,8 @@ class FragmentManagerTask(private val provider: AppStartTimeProvider, private va
     override fun run() {
         if (fragmentManager.isDestroyed) return
         AppLockManager.addLoadListener { properties ->
-            if (properties.isLockEnabled && !fragmentManager.isDestroyed) {
+            // The properties may come after the host has stopped: a screen is shown only while it can take one.
+            if (properties.isLockEnabled && !fragmentManager.isDestroyed && !fragmentManager.isStateSaved) {
                 // A lock screen shown by an earlier run must be found by its tag, so its transaction is done first.
                 fragmentManager.executePendingTransactions()
                 if (DatadogUserInfoProvider.getAppLockService().userData == null) {

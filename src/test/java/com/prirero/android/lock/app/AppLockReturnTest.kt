@@ -3,6 +3,7 @@ package com.prirero.android.lock.app
 import android.os.Looper
 import app.LockSettings
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.lock.app.set.SetLockFragment
 import com.prirero.android.lock.app.show.ShowLockFragment
 import com.prirero.android.lock.data.LockProperties
 import com.prirero.android.utils.ObjectMapperFactory
@@ -22,7 +23,8 @@ import java.time.Duration
 
 /**
  * The app lock on return: with the lock on (expiration time one minute) and a code stored, the app opens without the
- * lock, comes back from the background within the minute without it, and after the minute behind the lock screen.
+ * lock, comes back from the background within the minute without it, and after the minute behind the lock screen;
+ * without a stored code the set-lock screen shows at the start.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLockReturnTest {
@@ -69,5 +71,15 @@ class AppLockReturnTest {
         controller.restart().resume()
         idle(100)
         assertTrue(fragments.findFragmentByTag("app_lock_fragment") is ShowLockFragment)
+    }
+
+    @Test
+    fun withoutAStoredCodeTheSetLockScreenShowsAtTheStart() {
+        DatadogUserInfoProvider.read("appLockPreferences").edit().clear().commit()
+        lockProperties("""{"enabled": true, "expiration_time": 1}""")
+
+        val fragments = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get().supportFragmentManager
+        idle(100)
+        assertTrue(fragments.findFragmentByTag("app_lock_fragment") is SetLockFragment)
     }
 }

@@ -42,9 +42,6 @@ class ProfileRowInflater : DefaultRowInflater()
 /** A side menu section header. */
 class SectionHeaderRowInflater : DefaultRowInflater()
 
-/** The sync row (its title and subtitle show the sync state). */
-class SyncRowInflater : DefaultRowInflater()
-
 /** A row with a body text view ("body") besides the title. */
 open class BodyRowHolder(rowView: View) : BaseRowInflater.RowViewHolder(rowView) {
     val body: TextView? = rowView.findViewById(R.id.body)

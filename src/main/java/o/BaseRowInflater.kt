@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Locale
 
@@ -87,7 +88,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
         val viewToConfigure = inflateTarget
 
         // Rows are loaded in the background and added to the target once available
-        AppDependencies.applicationScope.launch {
+        AppDependencies.applicationScope.launch(Dispatchers.Main) {
             val doc = doc ?: return@launch
             // The events list row is built from fixed keys and never loads a data source.
             if (doc.id == "eventslist") {

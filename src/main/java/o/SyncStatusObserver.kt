@@ -4,24 +4,26 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.sisii16.R
 import java.lang.ref.WeakReference
+import o.GesturesDetectorWrapper as ImageLoader
 
 class SyncStatusObserver internal constructor(
   private val reference: WeakReference<ViewGroup>,
   private val syncState: LiveData<Boolean>,
   private val binder: SyncStatusRowBinder,
   private val info: BaseRowInfo,
-) : `FontFamilyResolverImpl$resolve$result$1`<Boolean> {
+) : Observer<Boolean> {
 
   override fun onChanged(isSyncing: Boolean) {
     // Once the row view has been collected, the observer removes itself from syncState and renders
     // nothing.
     reference.get()?.run {
-      val renderValues = info.renderValues
-      // navDoc() must be non-null whenever a change arrives, or this throws.
-      val templates = binder.navDoc()!!.mustacheTemplates
+      val renderValues = info.rawData
+      // The binder's doc must be non-null whenever a change arrives, or this throws.
+      val templates = binder.doc!!.mustacheTemplates
       val title: String
       val drawable: String
       val rotatingFlag: String
@@ -48,6 +50,6 @@ class SyncStatusObserver internal constructor(
         ImageLoader.loadImage(drawable, this, RotatingImageLoadListener(rotatingFlag, this))
       }
       Unit
-    } ?: syncState.AudioAttributesCompatParcelizer(this)
+    } ?: syncState.removeObserver(this)
   }
 }

@@ -1,6 +1,10 @@
 package common
 
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
+import com.fasterxml.jackson.databind.node.MissingNode
+import com.prirero.android.models.SpotManRowNavDoc
 import androidx.fragment.app.FragmentActivity
 import com.prirero.android.adapters.recyclerviews.ListRecyclerAdapter
 import com.prirero.android.models.navdoc.DecoratedNavDoc
@@ -13,10 +17,12 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import o.BaseRowInflater
+import o.RowsInfo
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * The rows of a list nav: the doc's data rows become row infos through the row type's calculator (the doc's
@@ -62,5 +68,20 @@ class RowsListTest {
         val doc = listDoc("nav_sponsorlist")
         assertEquals(RowRenderType.SponsorRow, doc.rowRenderType)
         assertEquals(SponsorRowInflater::class.java, doc.inflater.javaClass)
+    }
+
+    @Test
+    fun theEnumNavsSyncRowShowsTheSyncState() {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "sync_row", "data_source": {"source_type": "Enum", "source": {}},
+                "render": {"row_type": "syncrow_nav"}, "mustache_templates": {"synced_title": "All synced"}}""",
+            SpotManRowNavDoc::class.java
+        )
+        val panel = RowsInfo().createPanels(listOf(doc), MissingNode.getInstance())[0] as ViewGroup
+        var waited = 0
+        while (panel.childCount == 0 && waited++ < 300) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+        assertEquals("All synced", panel.findViewById<TextView>(com.prirero.sisii16.R.id.title).text.toString())
     }
 }

@@ -14,6 +14,7 @@ import common.DefaultRowInfoCalculator;
 import common.EmptyRowInflater;
 import o.BaseRowInflater;
 import o.ErrorLogger;
+import o.SyncStatusRowBinder;
 import common.ItemRowInflater;
 import common.PersonRowInflater;
 import o.PersonRowInfoFactory;
@@ -26,7 +27,6 @@ import common.SessionRowInfoCalculator;
 import common.SessionRowInflater;
 import common.SponsorRowInfoCalculator;
 import common.SponsorRowInflater;
-import common.SyncRowInflater;
 import common.TextInflater;
 import common.TextRowApiInfoCalculator;
 import common.TextRowApiInflater;
@@ -67,7 +67,7 @@ public enum RowRenderType implements Serializable {
     TextDoubleRow("txtdblrow_nav", R.layout._prirero_row_txtdblrow, TextInflater.class, DefaultRowInfoCalculator.class),
     @Deprecated TrackSessionRow("tracksessionrow_nav", R.layout._prirero_row_tracksessionrow, SessionRowInflater.class, SessionRowInfoCalculator.class),
     TrackSession2Row("tracksession2row_nav", R.layout._prirero_row_tracksession2row, SessionRow2Inflater.class, SessionRow2InfoCalculator.class),
-    SyncRow("syncrow_nav", R.layout._prirero_row_syncrow, SyncRowInflater.class, DefaultRowInfoCalculator.class),
+    SyncRow("syncrow_nav", R.layout._prirero_row_syncrow, SyncStatusRowBinder.class, DefaultRowInfoCalculator.class),
 
     Row("row_nav", R.layout._prirero_row_imgtxtdblrow, TextInflater.class, DefaultRowInfoCalculator.class),
 

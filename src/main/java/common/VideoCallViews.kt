@@ -5,12 +5,15 @@ import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import o.ContextProvider
+import shared.Avatars
 
 fun View.visibleOrGone(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
@@ -28,6 +31,13 @@ object PermissionUtils {
     @JvmStatic
     fun microphonePermissions(): Array<String> = arrayOf(Manifest.permission.RECORD_AUDIO)
 
+    /** A call with video: camera and microphone. */
+    @JvmStatic
+    fun videoPermissions(): Array<String> = cameraPermissions() + microphonePermissions()
+
+    @JvmStatic
+    fun audioPermissions(): Array<String> = microphonePermissions()
+
     @JvmStatic
     fun hasPermissions(vararg permissions: String): Boolean =
         permissions.all {
@@ -40,6 +50,23 @@ object UiConfig {
     /** A compact (phone-width, under 600dp) screen. */
     @JvmStatic
     fun isCompactLayout(): Boolean = Resources.getSystem().configuration.smallestScreenWidthDp < 600
+}
+
+/** The screen's form factor: the call's onboarding fills a phone's screen and floats on a large one. */
+object DisplayConfig {
+    @JvmStatic
+    fun current(): DisplayConfig = this
+
+    fun isLargeScreen(): Boolean = AppEnvironment.isTablet()
+}
+
+object UiUtils {
+    @JvmStatic
+    fun bundleFromPairs(vararg pairs: Pair<String, Any?>): Bundle = bundleOf(*pairs)
+
+    /** What stands in for a person's picture: the initials of the name. */
+    @JvmStatic
+    fun placeholderText(name: String): String = Avatars.initials(name.trim())
 }
 
 /** Snaps the video call's horizontal list to whole pages (the speaker row, then pages of tiles). */

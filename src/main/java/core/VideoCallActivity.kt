@@ -1,19 +1,25 @@
 package core
 
+import android.app.PictureInPictureParams
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentContainerView
+import androidx.navigation.fragment.NavHostFragment
 import com.fasterxml.jackson.databind.JsonNode
+import com.prirero.android.ui.videocall.OnBoardingDialogFragment
+import com.prirero.sisii16.R
+import common.VideoCallHost
+import o.DatadogUserInfoProvider as ServiceLocator
 
 /**
  * The screen a conversation's video call runs in (a task of its own: HangUpDialogFragment closes it with
- * finishAndRemoveTask). It is started for a conversation (its id is the call's post id) with the call screen's theme.
- * Stand-in: the call itself (ui/videocall's VideoCallFragment over OpenTok, and its onboarding dialog) is not in the
- * build, so the screen holds an empty container.
+ * finishAndRemoveTask). It is started for a conversation (its id is the call's post id) with the call screen's theme,
+ * and hosts the call's graph (nav_video_call): the onboarding dialog, whose "join" opens the call screen
+ * (ui/videocall's VideoCallFragment) with its hang-up, unmute and participants dialogs.
  */
-class VideoCallActivity : AppCompatActivity() {
+class VideoCallActivity : AppCompatActivity(), VideoCallHost {
 
     val postId: String get() = intent.getStringExtra(POST_ID_KEY) ?: ""
 
@@ -21,7 +27,25 @@ class VideoCallActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(FrameLayout(this))
+        setContentView(FragmentContainerView(this).apply { id = R.id.nav_host_fragment })
+        if (savedInstanceState == null) {
+            val navHost = NavHostFragment.create(R.navigation.nav_video_call, OnBoardingDialogFragment.dialogArgs(null, postId))
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.nav_host_fragment, navHost)
+                .setPrimaryNavigationFragment(navHost)
+                .commitNow()
+        }
+    }
+
+    /** The call ends for this user (removed by a moderator): it is left as hanging up leaves it. */
+    override fun leaveCall() {
+        VideoCallStatus.getInstance().isActive = false
+        ServiceLocator.videoCallSession().hangUp()
+        finishAndRemoveTask()
+    }
+
+    override fun enterPip() {
+        enterPictureInPictureMode(PictureInPictureParams.Builder().build())
     }
 
     companion object {

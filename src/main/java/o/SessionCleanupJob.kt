@@ -15,8 +15,7 @@ suspend fun CoroutineScope.SessionCleanupJob(callSession: VideoCallSession) {
     session.setSignalListener(null)
     session.setSessionListener(null)
     for (subscriber in callSession.subscribers.value) {
-        // OpenTok 2.15.3's SubscriberKit has no onPause: its video is switched off instead.
-        subscriber.subscribeToVideo = false
+        subscriber.onPause()
         subscriber.setSubscriberListener(null)
         session.unsubscribe(subscriber)
     }

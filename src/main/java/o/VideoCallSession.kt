@@ -8,6 +8,7 @@ import com.opentok.android.Subscriber
 import com.opentok.android.SubscriberKit
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -53,8 +54,7 @@ class VideoCallSession(
 
     val events = MutableSharedFlow<Event>(extraBufferCapacity = 16)
 
-    /** SubscriberStreamListener(this) where the served OpenTok's StreamListener reports audio changes. */
-    var subscriberStreamListener: SubscriberKit.StreamListener? = null
+    var subscriberStreamListener: SubscriberKit.StreamListener? = SubscriberStreamListener(this)
     val subscriberVideoListener = SubscriberVideoListener(this)
     var subscriberAudioLevelListener: SubscriberKit.AudioLevelListener? =
         SubscriberKit.AudioLevelListener { subscriber, level -> subscriber.stream?.streamId?.let { onAudioLevel(it, level) } }
@@ -88,6 +88,15 @@ class VideoCallSession(
         session = openTokSession
         openTokSession.setSessionListener(SessionEventsListener(this))
         openTokSession.connect(token)
+    }
+
+    /** Loads the call's config for the conversation (VideoCallConfigLoader); its call screen's arguments are handed on on the main thread. */
+    fun run(sessionId: String?, conversationId: String, onConfigLoaded: (android.os.Bundle) -> Unit) {
+        scope.launch(dispatcher) {
+            VideoCallConfigLoader(this@VideoCallSession, sessionId, conversationId) { args ->
+                scope.launch(Dispatchers.Main) { onConfigLoaded(args) }
+            }
+        }
     }
 
     /** Ends the call: leaves the session and tells the node it was stopped or left (SessionCleanupJob). */

@@ -77,7 +77,7 @@ public final class SubscriberKit$$ExternalSyntheticLambda12 implements Runnable 
         objects[0] = new String(newString);
     }
 
-    private static String decodeText(byte offsetSeed, short lengthSeed, short valueSeed) {
+    private static String decodeMethodName(byte offsetSeed, short lengthSeed, short valueSeed) {
         byte[] ial = seedBytes;
         int i1 = lengthSeed * 4 + 1;
         int value = valueSeed + 97;

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The meeting block (J14): read from JSON as a meeting block, it shows the meeting's title, its room (before the
  * plain location), its date and time range and a letter avatar for each participant without a photo; without a
- * start and end the time row is hidden.
+ * start and end the time row is hidden; past four avatars the last shows a count.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeetingBlockCreatorTest {
@@ -49,6 +49,11 @@ class MeetingBlockCreatorTest {
         assertEquals(View.VISIBLE, holder.dateTextView.visibility)
         val avatars = holder.rightLinearLayout.getChildAt(0) as LinearLayout
         assertEquals(2, avatars.childCount)
+
+        // Past the fourth avatar the last one becomes a "+n" count: six participants make four views.
+        val crowd = (1..6).joinToString { """{"name": "p$it", "last_name": "x"}""" }
+        val crowded = meetingBlock(""""start_time": 0, "end_time": 0, "participants": [$crowd]""").getViewHolder()
+        assertEquals(4, (crowded.rightLinearLayout.getChildAt(0) as LinearLayout).childCount)
 
         val untimed = meetingBlock(""""start_time": 0, "end_time": 0""").getViewHolder()
         assertEquals("Hall B", untimed.locationTextView.text.toString())

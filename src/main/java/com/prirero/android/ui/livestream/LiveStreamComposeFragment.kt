@@ -2,6 +2,7 @@ package com.prirero.android.ui.livestream
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
@@ -17,6 +18,7 @@ import com.prirero.sisii16.R
 import kotlinx.coroutines.launch
 import o.CurrentEventProvider
 import o.LiveStreamViewModel
+import o.SubmitFinishedEvent
 import o.StreamUiState
 import o.TranslationProvider
 
@@ -25,9 +27,10 @@ import o.TranslationProvider
  * nav_live_stream). Its view model (o/LiveStreamViewModel) runs the stream's session; the screen
  * itself (app/LiveStreamContent) is Compose compiler output that is not in the build, so the state is
  * shown in the session layout's plain views: the stream's state in the toolbar, the highlighted
- * question card, the viewers' count, the questions and the current poll, and the question input
- * posts through the view model. The view model is made only while an event is open (its session is
- * the event's).
+ * question card, the viewers' count, the questions and the current poll; the question input posts
+ * through the view model, each answer of the poll is a button that submits it, and the view model's
+ * alerts show as toasts. The view model is made only while an event is open (its session is the
+ * event's).
  */
 class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
     private var inPipMode = false
@@ -47,11 +50,19 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
         val strings = TranslationProvider.getInstance()
         val questions = TextView(requireContext())
         val poll = TextView(requireContext())
+        val answers = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
         binding.interactiveContainer.addView(LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             addView(questions)
             addView(poll)
+            addView(answers)
         })
+        val showAlerts = {
+            model.resourceBoolean.value.forEach {
+                Toast.makeText(requireContext(), strings.translate(it.text), Toast.LENGTH_SHORT).show()
+                model.removeAnswer(it.id)
+            }
+        }
         binding.buttonSendQuestion.text = strings.translate("qna.input.send")
         binding.buttonSendQuestion.setOnClickListener {
             val text = binding.textInput.text.toString()
@@ -59,11 +70,12 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
             binding.textInput.setText("")
             viewLifecycleOwner.lifecycleScope.launch {
                 model.postQuestion(text, binding.checkBoxAnonymous.isChecked)
-                model.resourceBoolean.value.forEach {
-                    Toast.makeText(requireContext(), strings.translate(it.text), Toast.LENGTH_SHORT).show()
-                    model.removeAnswer(it.id)
-                }
+                showAlerts()
             }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // A finished submission has put its alert by the time the posted call runs.
+            model.questionsFlow.collect { events -> if (events.lastOrNull() is SubmitFinishedEvent) view.post { showAlerts() } }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -82,8 +94,14 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
                         }
                     }
                     val current = studio?.pollUiState ?: streamLess?.pollUiState
-                    poll.text = current?.let { p ->
-                        (listOf(p.question.orEmpty()) + p.answers.map { "- ${it.text.orEmpty()}" }).joinToString("\n")
+                    poll.text = current?.question
+                    answers.removeAllViews()
+                    current?.answers?.forEach { answer ->
+                        answers.addView(Button(requireContext()).apply {
+                            text = answer.text
+                            isEnabled = !current.isAnswersLimitExceeded
+                            setOnClickListener { model.submitAnswers(listOf(answer.id), useServerError = true) }
+                        })
                     }
                     val watching = studio?.interactionsUiState ?: streamLess?.interactionsUiState
                     binding.whoIsWatchingTv.text = watching?.count?.toString()

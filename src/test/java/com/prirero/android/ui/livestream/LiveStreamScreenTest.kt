@@ -20,6 +20,7 @@ import o.FullPageVirtualSessionActivity
 import o.FunctionFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,11 +28,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The live stream job (J16): a web view nav doc naming a live stream opens the virtual session; its screen loads
- * the stream and its initial state from the event's node and shows them, and a question typed there is posted to
- * the node.
+ * the stream and its initial state from the event's node and shows them, a question typed there is posted to the
+ * node, and an answer the node refuses as over the poll's limit gives that alert and closes the poll's answers.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamScreenTest {
@@ -49,15 +51,17 @@ class LiveStreamScreenTest {
             val path = exchange.requestURI.path.removePrefix("/api/v1/eid/e1/live-stream/ls-1")
             val request = exchange.requestBody.readBytes().decodeToString()
             if (exchange.requestMethod == "POST") posted.add("$path $request")
+            val status = if (path == "/poll/x1") 400 else 200
             val body = when (path) {
                 "" -> """{"id": "ls-1", "width": 0, "height": 0, "url": "https://cdn.invalid/ls-1.m3u8", "qna": true,
                     "polls_enabled": true, "provider": "studio", "state": "live", "is_live": true, "is_published": true}"""
                 "/initial-state" -> """{"questions": [{"id": "q1", "participant": "Ada", "question": "Why?"}],
                     "poll": {"text": "Best talk?", "answers": [{"id": "a1", "text": "This one"}],
                     "pollExecution": {"id": "x1", "type": "MULTIPLE_CHOICE"}}}"""
+                "/poll/x1" -> """{"error": "ANSWER_LIMIT_EXCEEDED"}"""
                 else -> "{}"
             }.toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.sendResponseHeaders(status, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
         server.start()
@@ -68,6 +72,12 @@ class LiveStreamScreenTest {
         while (!condition() && waited++ < 1000) {
             ShadowLooper.idleMainLooper(); Thread.sleep(10)
         }
+    }
+
+    private fun buttons(view: View): List<Button> = when (view) {
+        is Button -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -91,10 +101,10 @@ class LiveStreamScreenTest {
         val session = Robolectric.buildActivity(FullPageVirtualSessionActivity::class.java, started).setup()
         val view = session.get().supportFragmentManager.findFragmentById(R.id.virtual_session_nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment!!.requireView()
-        waitFor { texts(view).any { it.startsWith("Best talk?") } }
+        waitFor { "This one" in texts(view) }
         assertEquals("live", view.findViewById<Toolbar>(R.id.toolbar).title)
         assertTrue(texts(view).toString(), "Ada: Why?" in texts(view))
-        assertTrue(texts(view).toString(), "Best talk?\n- This one" in texts(view))
+        assertTrue(texts(view).toString(), "Best talk?" in texts(view))
 
         view.findViewById<EditText>(R.id.text_input).setText("Hello")
         view.findViewById<CheckBox>(R.id.check_box_anonymous).isChecked = true
@@ -102,6 +112,14 @@ class LiveStreamScreenTest {
         waitFor { posted.any { it.startsWith("/questions ") } }
         val question = posted.first { it.startsWith("/questions ") }
         assertTrue(question, question.contains("\"question\":\"Hello\"") && question.contains("\"anonymous\":true"))
+
+        // An answer over the poll's limit: the node's 400 names it, the alert says so and the answers are closed.
+        val answer = buttons(view).first { it.text == "This one" }
+        answer.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "live-stream.polling.alert.you_cannot_submit_more" }
+        assertEquals("live-stream.polling.alert.you_cannot_submit_more", ShadowToast.getTextOfLatestToast())
+        assertTrue(posted.toString(), "/poll/x1 {\"answers\":[\"a1\"]}" in posted)
+        assertFalse(buttons(view).first { it.text == "This one" }.isEnabled)
         session.pause().stop().destroy()
     }
 

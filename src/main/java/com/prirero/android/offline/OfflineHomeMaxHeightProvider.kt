@@ -1,8 +1,6 @@
 package com.prirero.android.offline
 
-import o.AnimationHost
-import common.PackedSize
-import common.RemoteImagePainter
+import coil.compose.AsyncImagePainter as RemoteImagePainter
 import kotlin.math.max
 import kotlin.math.min
 
@@ -14,13 +12,13 @@ internal class OfflineHomeMaxHeightProvider(
     private val maxItems: Int
 ) : () -> Float? {
     override fun invoke(): Float? {
-        val value = (created.state as AnimationHost<*>).value
+        val value = created.state
 
-        val value1 = if (value is RemoteImagePainter.State.Loaded) value else null
+        val value1 = if (value is RemoteImagePainter.State.Success) value else null
 
         return value1?.let {
-            val size = it.painter.intrinsicSize()
-            val ratio = PackedSize.width(size) / PackedSize.height(size)
+            val size = it.painter.intrinsicSize
+            val ratio = size.width / size.height
             val clientR = (maxItems).toFloat()
             // Size 400 with ratio 0.5 gives min(200, 186.0) = 186.0; size 60 with ratio 0.5 gives
             // max(45, 27.9) = 45.

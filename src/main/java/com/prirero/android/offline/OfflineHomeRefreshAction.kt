@@ -1,6 +1,6 @@
 package com.prirero.android.offline
 
-import o.DelayedNavRefresh
+import common.OfflineHomeViewModel as DelayedNavRefresh
 
 internal class OfflineHomeRefreshAction(private val receiver: DelayedNavRefresh) : () -> Unit {
     override fun invoke() {

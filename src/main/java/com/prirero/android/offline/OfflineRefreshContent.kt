@@ -5,10 +5,12 @@ import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState as BooleanCallback
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
@@ -17,24 +19,22 @@ import androidx.compose.ui.unit.dp
 
 import com.prirero.sisii16.R
 
-import o.BooleanCallback
-import o.FadeScaleOpacity
-import common.StringResolver
+import o.TranslationProvider as StringResolver
 
 // Refresh label followed by an icon that keeps spinning while the flag is set.
 fun OfflineRefreshContent(
     strings: StringResolver,
     color: Color,
     shown: BooleanCallback<Boolean>
-): @Composable FadeScaleOpacity.Scope.() -> Unit = {
+): @Composable RowScope.() -> Unit = {
     Text(
-        strings.resolve("offline.notification.refresh"),
+        strings.translate("offline.notification.refresh"),
         modifier = Modifier.padding(end = 8.dp),
         color = color
     )
     val rotateState = rememberInfiniteTransition().animateFloat(
         initialValue = 0f,
-        targetValue = if (shown.isShown) 360f else 0f,
+        targetValue = if (shown.value) 360f else 0f,
         animationSpec = infiniteRepeatable(tween(2000, easing = LinearEasing))
     )
     Icon(

@@ -1,12 +1,15 @@
 package com.prirero.android.spotmanmenu
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope as ListContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import o.ComposeLayoutCalls
 import com.prirero.android.spotmanmenu.rows.Row
-import vendor.ListContentScope
-import o.SaveableStateSaver
 
 internal class SpotManListBuilder(
     private val rows: List<Row>,
-    private val offline: Boolean,
+    private val isOnline: Boolean,
     private val profileFlag: Boolean,
     private val flags: Int,
     private val fragment: SpotManMenuComposeFragment,
@@ -18,15 +21,18 @@ internal class SpotManListBuilder(
         val content = SpotManItemContent(
             rows = rows,
             allRows = rows,
-            offline = offline,
+            isOnline = isOnline,
             profileFlag = profileFlag,
             flags = flags,
             fragment = fragment
         )
-        val itemContent = SaveableStateSaver(-1091073711, true)
-        itemContent.setBlock(content)
+        val itemContent = composableLambdaInstance(-1091073711, true, content)
         // One item per row. Key, content type and content all read rows by index, so every valid
         // index has a row.
-        scope.addItems(rows.size, key, contentType, itemContent)
+        @Suppress("UNCHECKED_CAST")
+        scope.items(
+            rows.size, key as (Int) -> Any, contentType as (Int) -> Any?,
+            ComposeLayoutCalls.composableAs<@Composable LazyItemScope.(Int) -> Unit>(itemContent)
+        )
     }
 }

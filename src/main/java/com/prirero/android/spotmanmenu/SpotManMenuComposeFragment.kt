@@ -6,23 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row as Line
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.CircularProgressIndicator
-import androidx.compose.material.Icon
-import androidx.compose.material.IconButton
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.Text
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -32,11 +25,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -45,11 +35,6 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.navdoc.EnumNavDoc
-import com.prirero.android.spotmanmenu.rows.HeaderRow
-import com.prirero.android.spotmanmenu.rows.ItemRow
-import com.prirero.android.spotmanmenu.rows.ProfileRow
-import com.prirero.android.spotmanmenu.rows.Row
-import com.prirero.android.spotmanmenu.rows.SyncRow
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import o.MenuViewModel
@@ -57,8 +42,8 @@ import o.StatusRow
 
 /**
  * The side menu ("More", destination fragment_spotman_menu): the rows o.MenuViewModel builds from the enum nav doc
- * the menu is opened with (argument nav_doc): the profile row, headers, the menu items and the sync row, on the
- * theme's content_view background, with a spinner while they load. A tap on an item or the profile row sends the
+ * the menu is opened with (argument nav_doc): the profile row, headers, the menu items and the sync row, listed by
+ * SpotManListBuilder on the theme's content_view background, with a spinner while they load. A tap on an item or the profile row sends the
  * row's targets; the profile row's arrow opens the events list; a tap on the sync row asks for a sync, shown as
  * "sync.syncing" until it ends; pulling the list down refreshes; the model's status messages show as snackbars.
  */
@@ -93,10 +78,10 @@ class SpotManMenuComposeFragment : CoreFragment() {
         }
         Box(Modifier.fillMaxSize().background(Color(background))) {
             SwipeRefresh(rememberSwipeRefreshState(state.isFresh), onRefresh = { viewModel.refresh() }) {
-                val rows = state.rows.orEmpty()
-                LazyColumn(Modifier.fillMaxSize()) {
-                    items(rows.size, key = { ItemKeyMapper(SpotManListKey, rows)(it)!! }) { MenuRow(rows[it]) }
-                }
+                LazyColumn(
+                    Modifier.fillMaxSize(),
+                    content = SpotManListBuilder(state.rows.orEmpty(), state.isOnline, state.showProfile, 0, this@SpotManMenuComposeFragment)
+                )
             }
             if (state.isLoading) {
                 CircularProgressIndicator(Modifier.align(Alignment.Center))
@@ -111,32 +96,6 @@ class SpotManMenuComposeFragment : CoreFragment() {
                 }
             }
             SnackbarHost(snackbars, Modifier.align(Alignment.BottomCenter))
-        }
-    }
-
-    @Composable
-    private fun MenuRow(row: Row) {
-        val context = LocalContext.current
-        when (row) {
-            is HeaderRow -> Text(row.title.orEmpty(), Modifier.fillMaxWidth().padding(16.dp, 12.dp), fontWeight = FontWeight.Bold)
-            is ItemRow -> RowText(row.title, row.caption, SendItemRowTargets(row, context))
-            is ProfileRow -> Line(verticalAlignment = Alignment.CenterVertically) {
-                Box(Modifier.weight(1f)) { RowText(row.name, row.subtitle, SendProfileRowTargets(row, context)) }
-                IconButton(onClick = OpenEventsAction(this@SpotManMenuComposeFragment)) {
-                    Icon(Icons.Filled.ArrowDropDown, contentDescription = null)
-                }
-            }
-            is SyncRow -> RowText(row.text, row.timeOfSync, SetViewModelFlagAction(this))
-        }
-    }
-
-    @Composable
-    private fun RowText(title: String?, caption: String?, onClick: () -> Unit) {
-        Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp, 12.dp)) {
-            Text(title.orEmpty())
-            if (!caption.isNullOrEmpty()) {
-                Text(caption, fontSize = 12.sp)
-            }
         }
     }
 }

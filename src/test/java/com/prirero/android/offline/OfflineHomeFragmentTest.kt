@@ -1,7 +1,13 @@
 package com.prirero.android.offline
 
 import android.view.ViewGroup
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -11,26 +17,72 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.sisii16.R
 import o.CurrentEventProvider
 import o.NavigationHelper
+import kotlinx.coroutines.awaitCancellation
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
- * The offline home (J22): opened as OpenNav opens "offline_home", it lists the open event's tab bar items, then only
- * those of its menu items that are available offline.
+ * The offline home (J22): opened as OpenNav opens "offline_home", it shows the offline notice and its refresh button,
+ * then lists the open event's tab bar items, then only those of its menu items that are available offline.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineHomeFragmentTest {
 
+    // The refresh icon turns in an infinite transition, which would keep the paused main looper busy forever: the
+    // screen's compositions run without infinite animations.
+    @OptIn(InternalComposeUiApi::class)
+    @Before
+    fun stopInfiniteAnimations() = WindowRecomposerPolicy.setFactory {
+        it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        })
+    }
+
+    @OptIn(InternalComposeUiApi::class)
     @After
-    fun clear() = CurrentEventProvider.getInstance().clear()
+    fun clear() {
+        WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
+        CurrentEventProvider.getInstance().clear()
+    }
 
     @Test
     fun listsTheTabsAndTheMenuItemsAvailableOffline() {
+        val texts = semanticsNodes(openOfflineHome()).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+        assertEquals(
+            listOf("offline.notification.title", "offline.home.message", "offline.notification.refresh", "Home", "Agenda"),
+            texts.map { it.text }
+        )
+    }
+
+    @Test
+    fun theRefreshButtonReloadsTheRowsAndTurnsUntilTwoSecondsLater() {
+        val fragment = openOfflineHome()
+        val event = CurrentEventProvider.getInstance().currentEvent!!
+        event.menuItems = mapOf("items" to listOf(
+            mapOf("type" to "item", "id" to "m3", "title" to "Speakers", "available_offline" to true)
+        ))
+
+        semanticsNodes(fragment)
+            .single { it.config.getOrNull(SemanticsProperties.Text)?.map { text -> text.text } == listOf("offline.notification.refresh") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(fragment.viewModel.state.value.refreshing)
+        assertEquals(listOf("t1", "m3"), fragment.viewModel.state.value.navigationElements.map { it.id })
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertFalse(fragment.viewModel.state.value.refreshing)
+    }
+
+    private fun openOfflineHome(): OfflineHomeFragment {
         val menu = mapOf<String, Any>("items" to listOf(
             mapOf("type" to "item", "id" to "m1", "title" to "Agenda", "available_offline" to true),
             mapOf("type" to "item", "id" to "m2", "title" to "Live feed", "available_offline" to false)
@@ -52,10 +104,9 @@ class OfflineHomeFragmentTest {
         navHost.navController.navigate(NavigationHelper.OfflineHomeDirection(), NavigationHelper.offlineHomeOptions())
         ShadowLooper.idleMainLooper()
 
-        val fragment = navHost.childFragmentManager.primaryNavigationFragment as OfflineHomeFragment
-        val root = (fragment.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
-        val texts = root.semanticsOwner.getAllSemanticsNodes(true)
-            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
-        assertEquals(listOf("Home", "Agenda"), texts)
+        return navHost.childFragmentManager.primaryNavigationFragment as OfflineHomeFragment
     }
+
+    private fun semanticsNodes(fragment: OfflineHomeFragment) =
+        ((fragment.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true)
 }

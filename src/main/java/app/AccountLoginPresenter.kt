@@ -4,6 +4,16 @@ import android.util.Patterns
 import com.prirero.android.activation.account.DsPrireRoAccountExistsResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
+import androidx.lifecycle.MediatorLiveData as ResultMediator
+import app.ActivationUseCase as PresenterContext
+import common.AppLogger
+import common.ConnectivityStatus as NetworkChecker
+import o.AccountModelProvider
+import o.ActivationViews
+import o.ChangeListener
+import o.MappingObserver
+import o.ValueMapper
+import o.DatadogUserInfoProvider as PresenterContextProvider
 
 /**
  * The private constructor takes the PresenterContext; the public one obtains it from
@@ -13,10 +23,10 @@ class AccountLoginPresenter private constructor(
     private val sourceId: String,
     val view: AccountLoginContract.View,
     level: PresenterContext
-) : BaseActivationPresenter<ActivationViews.BaseView>(view, level), AccountLoginContract.Presenter {
+) : ActivationPresenter(view, level), AccountLoginContract.Presenter {
 
     constructor(sourceId: String, view: AccountLoginContract.View) :
-        this(sourceId, view, PresenterContextProvider.provide())
+        this(sourceId, view, PresenterContextProvider.activationUseCase())
 
     /**
      * Resolved once per presenter; it decides consent, the placeholder and the notices.
@@ -25,7 +35,7 @@ class AccountLoginPresenter private constructor(
 
     override fun bindInitialState() {
         if (activationType.requireLegalConsent) {
-            fetchLegalRequirements()
+            loadLegalRequirements()
             if (legalRequirements.isNotEmpty()) {
                 view.addPrireRoPolicies(legalRequirements)
             }
@@ -36,11 +46,11 @@ class AccountLoginPresenter private constructor(
         view.disableButton()
 
         // Falls back to the translation key when no placeholder is configured.
-        view.displayEmailInputHint(translate(activationType.emailPlaceholder ?: "activation.account_login_screen.email_placeholder"))
-        view.displayButtonText(translate("general.continue"))
+        view.displayEmailInputHint(getString(activationType.emailPlaceholder ?: "activation.account_login_screen.email_placeholder"))
+        view.displayButtonText(getString("general.continue"))
 
         if (!activationType.noticesHtml.isNullOrEmpty()) {
-            view.showNoticesHtml(translator.interpolate(activationType.noticesHtml!!, activationInfo.i18n))
+            view.showNoticesHtml(translator.formatHtml(activationType.noticesHtml!!, activationInfo.i18n))
         }
     }
 
@@ -54,7 +64,7 @@ class AccountLoginPresenter private constructor(
         if (NetworkChecker.isOnline()) {
             val isEmailValid = Patterns.EMAIL_ADDRESS.matcher(email).matches()
             if (!isEmailValid) {
-                view.showErrorOnEmailInputField(translator.get("account.email.invalid") ?: "")
+                view.showErrorOnEmailInputField(translator.lookup("account.email.invalid"))
                 return
             }
 
@@ -62,23 +72,23 @@ class AccountLoginPresenter private constructor(
             // it hidden.
             view.hideButton()
             view.showProgressBar()
-            val source = AccountRepository.instance().checkExists(email, sourceId, countryCode)
+            val source = AccountModelProvider.accountDataModel().checkExists(email, sourceId, countryCode)
             // Tags every result with the email it was requested for
-            val mapper = ValueMapper<NetworkResult, Pair<String, NetworkResult>> { Pair(email, it) }
-            val results = ResultMediator<Pair<String, NetworkResult>>()
+            val mapper = ValueMapper<NetworkResult<*>, Pair<String, NetworkResult<*>>> { Pair(email, it) }
+            val results = ResultMediator<Pair<String, NetworkResult<*>>>()
             results.addSource(source, MappingObserver(results, mapper))
             // Each click builds a new mediator, but all of them share the one lazy resultObserver.
-            results.observe(view.lifecycleOwner, resultObserver)
+            results.observe(view.getLifecycleOwner(), resultObserver)
         } else {
             view.showNoInternetDialog()
         }
     }
 
     private val resultObserver by lazy {
-        ChangeListener<Pair<String, NetworkResult>> { pair ->
+        ChangeListener<Pair<String, NetworkResult<*>>> { pair ->
             val email = pair.first
             when (val result = pair.second) {
-                is NetworkResult.Success -> {
+                is NetworkResult.Success<*> -> {
                     // Assumes success data is always this type; anything else throws
                     // ClassCastException.
                     val accountExistsResp = result.data as DsPrireRoAccountExistsResponse
@@ -114,7 +124,7 @@ class AccountLoginPresenter private constructor(
         val email = view.getEmailInputValue()
 
         // Consent is checked only when the activation type requires it.
-        if (email.isNotBlank() && (if (activationType.requireLegalConsent) legalConsentGiven() else true)) {
+        if (email.isNotBlank() && (if (activationType.requireLegalConsent) isFormComplete() else true)) {
             view.enableButton()
         } else {
             view.disableButton()

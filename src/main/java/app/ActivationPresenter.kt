@@ -6,7 +6,6 @@ import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import o.ActivationViews
-import o.BrandingConfig
 import o.Translator
 import o.DatadogUserInfoProvider as ServiceLocator
 
@@ -26,7 +25,7 @@ abstract class ActivationPresenter(
 
     /** The brand in force: the one entered on the universal login page, else the app's own. */
     val brandCode: String
-        get() = useCase.brand().ifEmpty { BrandingConfig.DEFAULT.getBranding() }
+        get() = useCase.brandCode()
 
     /** The page of the type in the activation info; a type it lacks gives a page with no texts of its own. */
     fun findActivationType(typeId: String): ActivationInfo.ActivationType =
@@ -124,6 +123,26 @@ abstract class ActivationPresenter(
 
     /** Every legal requirement shown is accepted. */
     fun isFormComplete(): Boolean = legalRequirements.all { it.isAccepted }
+
+    /** The legal requirement at the position (of the policy checkboxes) is accepted; null accepts none. */
+    fun applyLegalConsent(position: Int?) {
+        position?.let { legalRequirements.getOrNull(it) }?.isAccepted = true
+    }
+
+    /** The country of the device's locale, which the account requests send. */
+    val countryCode: String
+        get() = java.util.Locale.getDefault().country
+
+    /** The password last entered on the page, handed on after a pause in typing. */
+    var password: String = ""
+        private set
+
+    fun forwardPassword(password: String) {
+        this.password = password
+    }
+
+    /** The page's form values sent with an account request besides e-mail and password: the account pages have none. */
+    fun formValues(): Map<String, String> = emptyMap()
 
     /** The activation link's query is the event code: the sync screen activates it. */
     fun handleUrlQuery(query: String) {

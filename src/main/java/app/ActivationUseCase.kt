@@ -6,6 +6,7 @@ import android.os.Looper
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import common.ApiConfig
+import o.BrandingConfig
 import o.JsonHttpClient
 import okhttp3.Call
 import okhttp3.Response
@@ -30,6 +31,9 @@ class ActivationUseCase(private val preferences: SharedPreferences) {
     }
 
     fun brand(): String = preferences.getString(KEY_BRAND, "").orEmpty()
+
+    /** The brand in force: the one entered on the universal login page, else the app's own. */
+    fun brandCode(): String = brand().ifEmpty { BrandingConfig.DEFAULT.getBranding() }
 
     /** An app that has activated for a brand entered on the universal login stays in universal mode. */
     fun isUniversalAppMode(): Boolean = brand().isNotEmpty()

@@ -4,8 +4,15 @@ import android.os.Bundle
 import com.prirero.android.activation.account.DsAccountLoginSignUpResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.ActivationUseCase as ActivationDependencies
+import common.AppLogger
+import o.AccountModelProvider
+import o.ActivationViews
+import o.ChangeListener
+import o.DatadogUserInfoProvider as ServiceLocator
 
 /**
  *  Sign Up Presenter
@@ -15,14 +22,14 @@ class SignUpPresenter private constructor(
     private val email: String,
     private val view: SignUpContract.View,
     dependencies: ActivationDependencies
-) : BaseActivationPresenter(view as ActivationViews.BaseView, dependencies),
+) : ActivationPresenter(view as ActivationViews.BaseView, dependencies),
     SignUpContract.Presenter {
 
     constructor(
         source: String,
         email: String,
         view: SignUpContract.View
-    ) : this(source, email, view, ServiceLocator.activationDependencies())
+    ) : this(source, email, view, ServiceLocator.activationUseCase())
 
     private val activationType = findActivationType(ActivationInfo.Type.AccountLogin.id)
 
@@ -30,7 +37,7 @@ class SignUpPresenter private constructor(
     private val signUpObserver: ChangeListener<NetworkResult<*>> by lazy {
         ChangeListener<NetworkResult<*>> {
             when (it) {
-                is NetworkResult.Success -> {
+                is NetworkResult.Success<*> -> {
                     // The cast expects every success payload to be a DsAccountLoginSignUpResponse;
                     // any other type throws here.
                     val response = it.data as DsAccountLoginSignUpResponse
@@ -58,9 +65,9 @@ class SignUpPresenter private constructor(
         // validateForm counts consent as given when requireLegalConsent is set, so policies are
         // loaded and shown only when it is not set.
         if (!activationType.requireLegalConsent) {
-            loadLegalPolicies()
-            if (BaseActivationPresenter.legalPolicies().isNotEmpty()) {
-                view.addPrireRoPolicies(BaseActivationPresenter.legalPolicies())
+            loadLegalRequirements()
+            if (legalRequirements.isNotEmpty()) {
+                view.addPrireRoPolicies(legalRequirements)
             }
         }
 
@@ -96,7 +103,7 @@ class SignUpPresenter private constructor(
         val noticesHtml = activationType.noticesHtml
         if (!noticesHtml.isNullOrEmpty()) {
             view.showNoticesHtml(
-                translations.formatHtml(
+                localizer.formatHtml(
                     noticesHtml,
                     activationInfo.i18n
                 )
@@ -113,13 +120,13 @@ class SignUpPresenter private constructor(
         // leaves it hidden.
         view.hideButton()
         view.showProgressBar()
-        AccountServiceProvider.accountService()
+        AccountModelProvider.accountDataModel()
             .signUp(
                 email,
-                view.passwordInputValue,
+                view.getPasswordInputValue(),
                 formValues(),
                 source
-            ).observe(view.lifecycleOwner, signUpObserver)
+            ).observe(view.getLifecycleOwner(), signUpObserver)
     }
 
     override fun onPasswordChanged(s: String) {
@@ -130,8 +137,9 @@ class SignUpPresenter private constructor(
                 .displayPasswordDescription("The password must be at least 5 characters long", 2131099806)
             return
         }
-        // wait briefly before forwarding the password and revalidating the form
-        ServiceLocator.applicationScope.launch {
+        // wait briefly before forwarding the password and revalidating the form (on the main thread: it updates the
+        // view, and the app scope runs on a background dispatcher)
+        ServiceLocator.applicationScope.launch(Dispatchers.Main) {
             delay(500)
             forwardPassword(s)
             validateForm()
@@ -148,11 +156,11 @@ class SignUpPresenter private constructor(
      */
     fun validateForm() {
         val isLegalAccepted =
-            activationType.requireLegalConsent || isLegalConsentAccepted()
+            activationType.requireLegalConsent || isFormComplete()
 
         //validate password and password confirm
-        val password = view.passwordInputValue
-        val passwordConfirm = view.passwordConfirmationInputValue
+        val password = view.getPasswordInputValue()
+        val passwordConfirm = view.getPasswordConfirmationInputValue()
 
         // A blank confirmation never counts as a match, even when the password is blank too.
         val isPasswordMatch = if (!passwordConfirm.isBlank() && passwordConfirm.contentEquals(password)) {
@@ -177,9 +185,9 @@ class SignUpPresenter private constructor(
     private fun showAuthError(presenter: SignUpPresenter) {
 
         view.showErrorDialog(
-            title = translations.translate("account.auth_failed.title"),
-            text = translations.translate("account.auth_failed.text"),
-            buttonText = translations.translate("account.auth_failed.button")
+            title = localizer.translate("account.auth_failed.title"),
+            text = localizer.translate("account.auth_failed.text"),
+            buttonText = localizer.translate("account.auth_failed.button")
         )
 
         view.showButton()

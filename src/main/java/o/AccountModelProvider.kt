@@ -5,6 +5,8 @@ import androidx.lifecycle.liveData
 import app.BaseAccountApi
 import com.prirero.android.activation.account.AccountDataModel
 import com.prirero.android.activation.account.AccountDataSource
+import com.prirero.android.activation.account.DsAccountLoginSignUpResponse
+import com.prirero.android.activation.account.DsPrireRoAccountExistsResponse
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
@@ -26,6 +28,33 @@ object AccountModelProvider {
                         val request = Request.Builder().url(BaseAccountApi.API_TOKEN_REVOKE).post(body).build()
                         DatadogUserInfoProvider.httpClient().newCall(request).execute().use { response ->
                             if (response.isSuccessful) NetworkResult.Success(null)
+                            else NetworkResult.Error(IOException(response.message), response.code)
+                        }
+                    } catch (e: Exception) {
+                        NetworkResult.Error(e)
+                    }
+                )
+            }
+
+        override fun checkExists(email: String, source: String, countryCode: String): LiveData<NetworkResult<*>> =
+            post(BaseAccountApi.API_CHECK_EXISTS, mapOf("email" to email, "source" to source, "countryCode" to countryCode),
+                DsPrireRoAccountExistsResponse::class.java)
+
+        override fun signUp(email: String, password: String, formValues: Map<String, String>, source: String): LiveData<NetworkResult<*>> =
+            post(BaseAccountApi.API_SIGNUP, mapOf("email" to email, "password" to password, "formValues" to formValues, "source" to source),
+                DsAccountLoginSignUpResponse::class.java)
+
+        /** Posts the fields as JSON; a 200 answer is read as the type, any other is an Error with its code. */
+        private fun post(url: String, fields: Map<String, Any>, type: Class<*>): LiveData<NetworkResult<*>> =
+            liveData(Dispatchers.IO) {
+                emit(NetworkResult.Loading)
+                emit(
+                    try {
+                        val body = UserInfoDeserializer.mapper.writeValueAsString(fields)
+                            .toRequestBody("application/json; charset=utf-8".toMediaType())
+                        val request = Request.Builder().url(url).post(body).build()
+                        DatadogUserInfoProvider.httpClient().newCall(request).execute().use { response ->
+                            if (response.code == 200) NetworkResult.Success(UserInfoDeserializer.mapper.readValue(response.body!!.string(), type))
                             else NetworkResult.Error(IOException(response.message), response.code)
                         }
                     } catch (e: Exception) {

@@ -7,4 +7,10 @@ import com.prirero.android.models.result.NetworkResult
 interface AccountDataSource {
     /** Revokes an invitation token: Loading, then Success or Error. */
     fun revokeTokenInvitation(token: String): LiveData<NetworkResult<*>>
+
+    /** Whether the e-mail has an account: Loading, then Success ([DsPrireRoAccountExistsResponse]) or Error. */
+    fun checkExists(email: String, source: String, countryCode: String): LiveData<NetworkResult<*>>
+
+    /** Creates the e-mail's account: Loading, then Success ([DsAccountLoginSignUpResponse]) or Error. */
+    fun signUp(email: String, password: String, formValues: Map<String, String>, source: String): LiveData<NetworkResult<*>>
 }

@@ -17,15 +17,15 @@ import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.sisii16.R
-import o.AccountCreateContract
-import o.AccountCreatePresenterImpl
-import o.ActivationComponent
-import o.findInterceptingOnItemTouchListener
+import app.SignUpContract as AccountCreateContract
+import app.SignUpPresenter as AccountCreatePresenterImpl
+import common.AlertDialogBuilder
+import o.DatadogUserInfoProvider
 import java.util.ArrayList
 
-class ActivationAccountCreateFragment : ActivationPageFragment(), AccountCreateContract.AccountCreateViews {
+class ActivationAccountCreateFragment : ActivationPageFragment(), AccountCreateContract.View {
 
-    private lateinit var presenter: AccountCreateContract.AccountCreatePresenter
+    private lateinit var presenter: AccountCreateContract.Presenter
 
     private lateinit var prireRoPolicyContainer: LinearLayout
 
@@ -40,7 +40,7 @@ class ActivationAccountCreateFragment : ActivationPageFragment(), AccountCreateC
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         presenter = AccountCreatePresenterImpl(
-            ActivationComponent.getInstance().provideRepository(),
+            DatadogUserInfoProvider.activationUseCase().brandCode(),
             arguments?.getString(USER_EMAIL_ARG).orEmpty(),
             this
         )
@@ -61,7 +61,7 @@ class ActivationAccountCreateFragment : ActivationPageFragment(), AccountCreateC
         button = view.findViewById(R.id.button)
         progressBar = view.findViewById(R.id.progressBar)
         noticesHtml = view.findViewById(R.id.noticesHtml)
-        presenter.onViewCreated()
+        presenter.setUpView()
         return view
     }
 
@@ -73,7 +73,7 @@ class ActivationAccountCreateFragment : ActivationPageFragment(), AccountCreateC
     private fun initListeners() {
         button.setOnClickListener {
             if (isButtonEnabled()) {
-                presenter.onButtonClicked()
+                presenter.onSubmit()
             }
         }
         passwordTextInput.editText?.addTextChangedListener(textWatcher)
@@ -115,7 +115,7 @@ class ActivationAccountCreateFragment : ActivationPageFragment(), AccountCreateC
     }
 
     override fun onPolicyCheckBoxClicked() {
-        presenter.onPolicyCheckBoxClicked()
+        presenter.onFormChanged()
     }
 
     override fun displayPasswordInputHint(passwordInputHint: String) {
@@ -144,7 +144,8 @@ class ActivationAccountCreateFragment : ActivationPageFragment(), AccountCreateC
     }
 
     override fun displayPasswordConfirmNotMatch(message: String) {
-        passwordConfirmDescriptionTextView.setTextColor(Color.parseColor(""))
+        // The colour's value was left empty in the first commit (parseColor("") throws): the text keeps its colour.
+        "".takeIf { it.isNotEmpty() }?.let { passwordConfirmDescriptionTextView.setTextColor(Color.parseColor(it)) }
         passwordConfirmDescriptionTextView.text = message
     }
 
@@ -154,10 +155,10 @@ class ActivationAccountCreateFragment : ActivationPageFragment(), AccountCreateC
     }
 
     override fun showErrorDialog(title: String, message: String, labelPositiveButton: String) {
-        val builder = findInterceptingOnItemTouchListener(requireContext())
-        builder.write(title)
-            .AudioAttributesCompatParcelizer(message)
-            .AudioAttributesImplBaseParcelizer(labelPositiveButton) { dialog: DialogInterface, which: Int ->
+        val builder = AlertDialogBuilder(requireContext())
+        builder.setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(labelPositiveButton) { dialog: DialogInterface, which: Int ->
             }
             .create()
             .show()

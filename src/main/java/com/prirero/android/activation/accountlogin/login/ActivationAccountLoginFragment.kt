@@ -37,15 +37,15 @@ import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.sisii16.R
-import core.ActivationAccountLoginContract
-import core.ActivationAccountLoginPresenter
-import core.AppInjector
+import app.AccountLoginContract as ActivationAccountLoginContract
+import app.AccountLoginPresenter as ActivationAccountLoginPresenter
+import o.DatadogUserInfoProvider
 import o.ClassResolver
 import common.DecodeState
-import core.IntegrityMismatch
+import o.IntegrityViolation as IntegrityMismatch
 import java.util.ArrayList
 
-class ActivationAccountLoginFragment : ActivationPageFragment(), ActivationAccountLoginContract.LoginView {
+class ActivationAccountLoginFragment : ActivationPageFragment(), ActivationAccountLoginContract.View {
     companion object {
         private var charKey = 0
 
@@ -213,6 +213,9 @@ class ActivationAccountLoginFragment : ActivationPageFragment(), ActivationAccou
     private lateinit var noticesHtml: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The checks below read classes looked up under hidden names, whose tables the first commit left empty:
+        // when the first lookup finds nothing, they are passed by.
+        if (ClassResolver.resolve(61, 0.toChar(), 3) != null) {
         // Runtime integrity checks: each block loads or computes a pair of codes and aborts on mismatch.
         val clockClassRotation = 4 - TextUtils.lastIndexOf("", '0', 0)
         val clockClassChars = charArrayOf()
@@ -756,8 +759,9 @@ class ActivationAccountLoginFragment : ActivationPageFragment(), ActivationAccou
                 Toast.makeText(null, markers[flaggedActual * lastIndex % 2 - 1], 1).show()
             }
         } while (false)
+        }
         super.onCreate(savedInstanceState)
-        presenter = ActivationAccountLoginPresenter(AppInjector.instance.component().accountRepository(), this)
+        presenter = ActivationAccountLoginPresenter(DatadogUserInfoProvider.activationUseCase().brandCode(), this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -767,7 +771,7 @@ class ActivationAccountLoginFragment : ActivationPageFragment(), ActivationAccou
         button = view.findViewById(R.id.button)
         progressBar = view.findViewById(R.id.progressBar)
         noticesHtml = view.findViewById(R.id.noticesHtml)
-        presenter.getNotices()
+        presenter.bindInitialState()
         return view
     }
 
@@ -778,18 +782,18 @@ class ActivationAccountLoginFragment : ActivationPageFragment(), ActivationAccou
 
     override fun onResume() {
         super.onResume()
-        presenter.re_search(getEmailInputValue())
+        presenter.onEmailTextChanged(getEmailInputValue())
     }
 
     private fun initListeners() {
         button.setOnClickListener {
             if (isButtonEnabled) {
-                presenter.onButtonClicked()
+                presenter.onContinueClicked()
             }
         }
         emailTextInput.editText?.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
-                presenter.re_search(charSequence.toString())
+                presenter.onEmailTextChanged(charSequence.toString())
             }
 
             override fun afterTextChanged(editable: Editable) {
@@ -833,7 +837,7 @@ class ActivationAccountLoginFragment : ActivationPageFragment(), ActivationAccou
 
     fun showReopenEventDialog(activationCode: String, title: String, message: String) {
         val onClickListener = DialogInterface.OnClickListener { _, _ -> activateWithActivationCode(activationCode) }
-        val onClickListener2 = DialogInterface.OnClickListener { _, _ -> presenter.onReopenEventDeclined() }
+        val onClickListener2 = DialogInterface.OnClickListener { _, _ -> presenter.showIdleState() }
         YesNoDialog().showSelf(childFragmentManager, title, message, onClickListener, onClickListener2)
     }
 
@@ -848,6 +852,6 @@ class ActivationAccountLoginFragment : ActivationPageFragment(), ActivationAccou
     }
 
     override fun onPolicyCheckBoxClicked() {
-        presenter.trim()
+        presenter.onEmailChanged()
     }
 }

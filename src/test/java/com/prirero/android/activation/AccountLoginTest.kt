@@ -1,0 +1,160 @@
+package com.prirero.android.activation
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import app.ActivationPresenter
+import com.google.android.material.textfield.TextInputLayout
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.activation.accountlogin.create.ActivationAccountCreateFragment
+import com.prirero.android.activation.accountlogin.login.ActivationAccountLoginFragment
+import com.prirero.android.models.ActivationInfo
+import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.sisii16.R
+import com.sun.net.httpserver.HttpServer
+import common.ApiConfig
+import o.DatadogUserInfoProvider
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The account login page (J3): the e-mail entered is checked with the account server; an e-mail without an account
+ * goes on to the sign-up page, whose password creates the account and opens the mail page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountLoginTest {
+
+    companion object {
+        // One server for the run: the account API's addresses are built once, from the base URL of their first use.
+        private val requests = mutableListOf<String>()
+        private val answers = mutableMapOf<String, String?>()
+        private val server: HttpServer by lazy {
+            HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+                createContext("/") { exchange ->
+                    // The account API's addresses join the base URL and their path with a second slash ("//account/..").
+                    val path = exchange.requestURI.toString().trimStart('/')
+                    if (path.startsWith("account/")) requests += path + " " + exchange.requestBody.reader().readText()
+                    val body = answers[path]?.toByteArray()
+                    exchange.sendResponseHeaders(if (body == null) 500 else 200, body?.size?.toLong() ?: -1)
+                    body?.let { exchange.responseBody.write(it) }
+                    exchange.close()
+                }
+                start()
+            }
+        }
+    }
+
+    @Before
+    fun start() {
+        ApiConfig.setBaseUrl("http://127.0.0.1:${server.address.port}")
+        requests.clear()
+        answers.clear()
+        DatadogUserInfoProvider.activationUseCase().setBrand("acme")
+        ActivationPresenter.activationInfo = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"pages": [{"type": "account_login"}], "i18n": {"activation": {"account_login_screen": {
+                "email_placeholder": "Your e-mail", "sign_up_confirmation_title": "Check your mail"}},
+                "account": {"email": {"invalid": "Not an e-mail"}, "auth_failed": {"title": "Sign-up failed"}}}}""",
+            ActivationInfo::class.java
+        )
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        var waited = 0
+        while (!done() && waited++ < 1000) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+    }
+
+    private fun accountLogin(email: String): Pair<NavHostFragment, ActivationAccountLoginFragment> {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+
+        navHost.navController.navigate(R.id.fragment_account_login)
+        ShadowLooper.idleMainLooper()
+        val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationAccountLoginFragment
+        val input = page.requireView().findViewById<TextInputLayout>(R.id.emailTextInput)
+        assertEquals("Your e-mail", input.hint)
+        assertFalse(page.isButtonEnabled())
+        input.editText!!.setText(email)
+        assertTrue(page.isButtonEnabled())
+        page.button.performClick()
+        return navHost to page
+    }
+
+    private fun signUp(navHost: NavHostFragment, password: String, confirmation: String): ActivationAccountCreateFragment {
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ActivationAccountCreateFragment }
+        val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationAccountCreateFragment
+        page.requireView().findViewById<TextInputLayout>(R.id.passwordTextInput).editText!!.setText(password)
+        page.requireView().findViewById<TextInputLayout>(R.id.passwordConfirmTextInput).editText!!.setText(confirmation)
+        ShadowLooper.idleMainLooper()
+        return page
+    }
+
+    @Test
+    fun aNewEmailSignsUpAndOpensTheMailPage() {
+        answers["account/exists"] = """{"exists": false}"""
+        answers["account/signup"] = """{"ok": true}"""
+        val (navHost, _) = accountLogin("ann@example.com")
+        val page = signUp(navHost, "secret1", "secret1")
+        assertTrue(page.isButtonEnabled())
+        page.button.performClick()
+        idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_email_success }
+
+        assertEquals(R.id.fragment_email_success, navHost.navController.currentDestination?.id)
+        val mailPage = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertEquals("Check your mail", mailPage.findViewById<TextView>(R.id.title).text.toString())
+        val country = java.util.Locale.getDefault().country
+        assertEquals(listOf(
+            """account/exists {"email":"ann@example.com","source":"acme","countryCode":"$country"}""",
+            """account/signup {"email":"ann@example.com","password":"secret1","formValues":{},"source":"acme"}"""
+        ), requests)
+    }
+
+    @Test
+    fun anInvalidEmailIsRefusedAndAFailedCheckLeavesThePageUsable() {
+        val (navHost, page) = accountLogin("ann")
+        val input = page.requireView().findViewById<TextInputLayout>(R.id.emailTextInput)
+        assertEquals("Not an e-mail", input.error)
+        assertTrue(requests.isEmpty())
+
+        input.editText!!.setText("ann@example.com")
+        page.button.performClick()
+        idleUntil { requests.isNotEmpty() && page.button.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, page.button.visibility)
+        assertEquals(R.id.fragment_account_login, navHost.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun unmatchedPasswordsKeepTheButtonOffAndARefusedSignUpShowsTheError() {
+        answers["account/exists"] = """{"exists": false}"""
+        answers["account/signup"] = """{"ok": false}"""
+        val (navHost, _) = accountLogin("ann@example.com")
+        val page = signUp(navHost, "secret1", "secret2")
+        assertFalse(page.isButtonEnabled())
+
+        page.requireView().findViewById<TextInputLayout>(R.id.passwordConfirmTextInput).editText!!.setText("secret1")
+        page.button.performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(View.VISIBLE, page.button.visibility)
+        assertEquals(R.id.fragment_account_create, navHost.navController.currentDestination?.id)
+    }
+}

@@ -6,7 +6,6 @@ import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleObserver
 import api.Service
 import com.prirero.android.helpers.ContrastModeHelper
@@ -35,7 +34,7 @@ object DatadogUserInfoProvider {
     @JvmStatic
     @Synchronized
     fun lifecycleObserver(): LifecycleObserver =
-        appLifecycleObserver ?: object : DefaultLifecycleObserver {}.also { appLifecycleObserver = it }
+        appLifecycleObserver ?: com.prirero.android.di.ComponentManager().also { appLifecycleObserver = it }
 
     /** The app's private preferences of the given name. */
     @JvmStatic
@@ -265,6 +264,22 @@ object DatadogUserInfoProvider {
     /** The live stream shown now. */
     @JvmStatic
     fun liveStreamHolder(): app.LiveStreamHolder = liveStream
+
+    /** A new session of the live stream a screen shows (each screen starts and releases its own). */
+    @JvmStatic
+    fun liveStreamSession(): LiveStreamSession = LiveStreamSession()
+
+    private val player: PlayerManager by lazy { PlayerManager() }
+
+    /** The live stream player's listeners. */
+    @JvmStatic
+    fun playerManager(): PlayerManager = player
+
+    private val signals: app.AppWebSocket by lazy { app.AppWebSocket() }
+
+    /** The client of the node's signal socket that the live stream screens listen through. */
+    @JvmStatic
+    fun signalClient(): app.AppWebSocket = signals
 
     private val appLockData: LockDataSource by lazy { LockDataSourceImpl() }
 

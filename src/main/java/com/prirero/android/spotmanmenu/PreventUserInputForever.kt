@@ -2,14 +2,14 @@ package com.prirero.android.spotmanmenu
 
 import androidx.compose.foundation.MutatePriority
 import kotlinx.coroutines.awaitCancellation
-import o.`BorderKt$drawGenericBorder$1`
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Suspends forever and forbids user input while suspending
  */
-suspend fun preventUserInputForever(state: `BorderKt$drawGenericBorder$1`) {
+suspend fun preventUserInputForever(state: LazyListState) {
     // awaitCancellation never returns, so the priority is held until this coroutine is cancelled.
-    state.read(MutatePriority.PreventUserInput) {
+    state.scroll(MutatePriority.PreventUserInput) {
         awaitCancellation()
     }
 }

@@ -1,13 +1,13 @@
 package com.prirero.android.spotmanmenu
 
 import androidx.compose.foundation.MutatePriority
-import o.`BorderKt$drawGenericBorder$1`
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * Runs an empty block with PreventUserInput priority.
  */
-suspend fun preventUserInputOnce(state: `BorderKt$drawGenericBorder$1`) {
+suspend fun preventUserInputOnce(state: LazyListState) {
     // The empty block returns at once, so the priority is held only briefly.
-    state.read(MutatePriority.PreventUserInput) {
+    state.scroll(MutatePriority.PreventUserInput) {
     }
 }

@@ -1,19 +1,17 @@
 package com.prirero.android.spotmanmenu
 
 import androidx.compose.material.SnackbarDuration
-import o.AnimationHost
-import shared.MigrationOperation
-import shared.PointerChangeState
-import shared.TransitionStartListener
+import androidx.compose.material.ScaffoldState as TransitionStartListener
+import o.StatusRow as MigrationOperation
 
 suspend fun showSnackbarOnPress(
     queue: TransitionStartListener,
     fragment: SpotManMenuComposeFragment,
     message: MigrationOperation
 ) {
-    // Shows the snackbar only when activePointer() returns null; otherwise the message is dropped,
+    // Shows the snackbar only when no snackbar is showing; otherwise the message is dropped,
     // not queued.
-    if (((queue.snackbarQueue.host as AnimationHost).activePointer() as PointerChangeState?) == null) {
-        queue.snackbarQueue.showSnackbar(fragment.trHelper.messageFor(message.messageId), null, SnackbarDuration.Short)
+    if (queue.snackbarHostState.currentSnackbarData == null) {
+        queue.snackbarHostState.showSnackbar(fragment.trHelper.translate(message.missingTranslation), null, SnackbarDuration.Short)
     }
 }

@@ -11,16 +11,18 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.SnackbarHost
-import androidx.compose.material.SnackbarHostState
+import androidx.compose.material.rememberScaffoldState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -45,7 +47,8 @@ import o.StatusRow
  * the menu is opened with (argument nav_doc): the profile row, headers, the menu items and the sync row, listed by
  * SpotManListBuilder on the theme's content_view background, with a spinner while they load. A tap on an item or the profile row sends the
  * row's targets; the profile row's arrow opens the events list; a tap on the sync row asks for a sync, shown as
- * "sync.syncing" until it ends; pulling the list down refreshes; the model's status messages show as snackbars.
+ * "sync.syncing" until it ends (the list takes no scrolling meanwhile); pulling the list down refreshes; the model's
+ * status messages show as snackbars, a message coming while another shows is dropped (showSnackbarOnPress).
  */
 class SpotManMenuComposeFragment : CoreFragment() {
 
@@ -72,14 +75,21 @@ class SpotManMenuComposeFragment : CoreFragment() {
         val state by viewModel.state.collectAsState()
         val theme = ThemeHelper.getInstance().getTheme().getNav(navDoc)
         val background = Themer.backgroundColor("content_view", theme, ContrastModeColor.Background4) ?: AndroidColor.WHITE
-        val snackbars = remember { SnackbarHostState() }
+        val scaffold = rememberScaffoldState()
+        val scope = rememberCoroutineScope()
         LaunchedEffect(state.items.size) {
-            (state.items.lastOrNull() as? StatusRow)?.let { snackbars.showSnackbar(trHelper.translate(it.missingTranslation)) }
+            (state.items.lastOrNull() as? StatusRow)?.let { scope.launch { showSnackbarOnPress(scaffold, this@SpotManMenuComposeFragment, it) } }
+        }
+        // While a forced sync runs, the list takes no scrolling from the user.
+        val listState = rememberLazyListState()
+        LaunchedEffect(state.isForced) {
+            if (state.isForced) preventUserInputForever(listState) else preventUserInputOnce(listState)
         }
         Box(Modifier.fillMaxSize().background(Color(background))) {
             SwipeRefresh(rememberSwipeRefreshState(state.isFresh), onRefresh = { viewModel.refresh() }) {
                 LazyColumn(
                     Modifier.fillMaxSize(),
+                    listState,
                     content = SpotManListBuilder(state.rows.orEmpty(), state.isOnline, state.showProfile, 0, this@SpotManMenuComposeFragment)
                 )
             }
@@ -95,7 +105,7 @@ class SpotManMenuComposeFragment : CoreFragment() {
                     Text(trHelper.translate("sync.syncing"), Modifier.padding(top = 16.dp))
                 }
             }
-            SnackbarHost(snackbars, Modifier.align(Alignment.BottomCenter))
+            SnackbarHost(scaffold.snackbarHostState, Modifier.align(Alignment.BottomCenter))
         }
     }
 }

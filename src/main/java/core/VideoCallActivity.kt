@@ -9,17 +9,21 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.navigation.fragment.NavHostFragment
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.ui.videocall.OnBoardingDialogFragment
+import com.prirero.android.ui.videocall.VideoCallFullDialogFragment
 import com.prirero.sisii16.R
 import common.VideoCallHost
+import o.VideoCallSession
 import o.DatadogUserInfoProvider as ServiceLocator
+import shared.LeaveListener
 
 /**
  * The screen a conversation's video call runs in (a task of its own: HangUpDialogFragment closes it with
  * finishAndRemoveTask). It is started for a conversation (its id is the call's post id) with the call screen's theme,
  * and hosts the call's graph (nav_video_call): the onboarding dialog, whose "join" opens the call screen
- * (ui/videocall's VideoCallFragment) with its hang-up, unmute and participants dialogs.
+ * (ui/videocall's VideoCallFragment) with its hang-up, unmute and participants dialogs. A call already full shows
+ * VideoCallFullDialogFragment, whose "leave" leaves the call.
  */
-class VideoCallActivity : AppCompatActivity(), VideoCallHost {
+class VideoCallActivity : AppCompatActivity(), VideoCallHost, LeaveListener {
 
     val postId: String get() = intent.getStringExtra(POST_ID_KEY) ?: ""
 
@@ -35,7 +39,17 @@ class VideoCallActivity : AppCompatActivity(), VideoCallHost {
                 .setPrimaryNavigationFragment(navHost)
                 .commitNow()
         }
+        ServiceLocator.videoCallSession().participantLimitListener = VideoCallSession.ParticipantLimitListener {
+            runOnUiThread { VideoCallFullDialogFragment().show(supportFragmentManager, "video_call_full") }
+        }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ServiceLocator.videoCallSession().participantLimitListener = VideoCallSession.ParticipantLimitListener { }
+    }
+
+    override fun onLeave() = leaveCall()
 
     /** The call ends for this user (removed by a moderator): it is left as hanging up leaves it. */
     override fun leaveCall() {

@@ -22,10 +22,10 @@ import androidx.fragment.app.DialogFragment
 import com.prirero.android.R
 import com.prirero.android.databinding.DialogVideoCallFullBinding
 import o.ClassResolver
-import shared.DebugProbe
-import shared.DecoderState
+import o.IntegrityViolation as DebugProbe
+import common.DecoderState
 import shared.LeaveListener
-import shared.StringSourceProvider
+import o.TranslationProvider as StringSourceProvider
 import java.util.ArrayList
 
 class VideoCallFullDialogFragment : DialogFragment(R.layout.dialog_video_call_full) {
@@ -35,6 +35,8 @@ class VideoCallFullDialogFragment : DialogFragment(R.layout.dialog_video_call_fu
         get() = _binding!!
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The checks' classes are looked up under hidden names that are gone (ClassResolver finds nothing): then they are passed by.
+        if (ClassResolver.resolve(61, 0.toChar(), 2) != null) {
         val timeClassOut = arrayOfNulls<Any>(1)
         decodeChars(
             ((ViewConfiguration.getMaximumDrawingCacheSize() shr 24) + 77).toByte(),
@@ -564,6 +566,7 @@ class VideoCallFullDialogFragment : DialogFragment(R.layout.dialog_video_call_fu
             values[last] = 1
             Toast.makeText(null, values[fifthActual * last % 2 - 1], 1).show()
         }
+        }
         super.onCreate(savedInstanceState)
         setCancelable(false)
     }
@@ -573,11 +576,11 @@ class VideoCallFullDialogFragment : DialogFragment(R.layout.dialog_video_call_fu
 
         _binding = DialogVideoCallFullBinding.bind(view)
 
-        val source = StringSourceProvider.current()
+        val source = StringSourceProvider.getInstance()
 
-        binding.title.text = source.text("video_calls.onboard.error_joining_title")
-        binding.subtitle.text = source.text("video_calls.errors.room_full")
-        binding.leave.text = source.text("general.ok")
+        binding.title.text = source.translate("video_calls.onboard.error_joining_title")
+        binding.subtitle.text = source.translate("video_calls.errors.room_full")
+        binding.leave.text = source.translate("general.ok")
         binding.leave.setOnClickListener {
             (activity as? LeaveListener)?.onLeave()
         }

@@ -2,6 +2,7 @@ package com.prirero.android.ui.videocall
 
 import android.os.Looper
 import android.view.View
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.opentok.android.OpentokError
 import com.opentok.android.Publisher
@@ -17,6 +18,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,15 +29,26 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Video calls (J15): the conversation's call screen (core.VideoCallActivity) opens on the onboarding dialog; with the
  * config the loader hands on, the call screen connects (OpenTok stand-in), publishes the user's stream, shows another
- * participant's stream, and hanging up leaves the call.
+ * participant's stream, and hanging up leaves the call. A call that already has more than 50 participants is left.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallTest {
 
     private val context get() = RuntimeEnvironment.getApplication()
+    private val callSession = DatadogUserInfoProvider.videoCallSession()
+
+    @Before
+    fun selectEvent() = CurrentEventProvider.getInstance().selectEvent(PrireRoEvent(
+        "e1", "p1", "e1-p1", "CODE", "key", "", false, false, false, listOf("en"), "", "", "",
+        emptyMap(), "https://node", "", "", mapOf("title" to "Event"), emptyMap(), emptyMap(), emptyMap(), emptyMap(),
+        "", emptyMap(), emptyMap(), emptyMap(), emptyMap(), "", emptyMap(), 0L, emptyMap(), emptyMap(),
+        mapOf("fname" to "Ada", "lname" to "Lovelace"), "Europe/Zurich", "testing", true, false, emptyMap(), "")) {}
 
     @After
-    fun clearEvent() = CurrentEventProvider.getInstance().clear()
+    fun clearEventAndCall() {
+        CurrentEventProvider.getInstance().clear()
+        callSession.session = null
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         var waited = 0
@@ -44,33 +57,36 @@ class VideoCallTest {
         }
     }
 
-    @Test
-    fun joinsTheCallSeesAnotherParticipantAndHangsUp() {
-        CurrentEventProvider.getInstance().selectEvent(PrireRoEvent(
-            "e1", "p1", "e1-p1", "CODE", "key", "", false, false, false, listOf("en"), "", "", "",
-            emptyMap(), "https://node", "", "", mapOf("title" to "Event"), emptyMap(), emptyMap(), emptyMap(), emptyMap(),
-            "", emptyMap(), emptyMap(), emptyMap(), emptyMap(), "", emptyMap(), 0L, emptyMap(), emptyMap(),
-            mapOf("fname" to "Ada", "lname" to "Lovelace"), "Europe/Zurich", "testing", true, false, emptyMap(), "")) {}
-        val callSession = DatadogUserInfoProvider.videoCallSession()
+    /** Another participant of the session: connects, publishes under the name, records the streams it sees. */
+    private fun participant(sessionId: String, name: String, streams: MutableList<Stream> = ArrayList()): Session =
+        Session.Builder(context, "key", sessionId).build().apply {
+            setSessionListener(object : Session.SessionListener {
+                override fun onConnected(session: Session) = session.publish(Publisher.Builder(context).name(name).build())
+                override fun onDisconnected(session: Session) {}
+                override fun onStreamReceived(session: Session, stream: Stream) { streams.add(stream) }
+                override fun onStreamDropped(session: Session, stream: Stream) { streams.remove(stream) }
+                override fun onError(session: Session, error: OpentokError) {}
+            })
+            connect("token-$name")
+        }
+
+    private fun openCall(sessionId: String): Pair<VideoCallActivity, NavController> {
         val activity = Robolectric.buildActivity(VideoCallActivity::class.java,
             VideoCallActivity.createIntent(context, null, "conv-7")).setup().get()
-        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
-        assertEquals(R.id.dialog_video_call_onboarding, navController.currentDestination?.id)
-
-        activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
-            .filterIsInstance<OnBoardingDialogFragment>().single().requireView().findViewById<View>(R.id.join).performClick()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        assertEquals(R.id.dialog_video_call_onboarding, navHost.navController.currentDestination?.id)
+        navHost.childFragmentManager.fragments.filterIsInstance<OnBoardingDialogFragment>().single()
+            .requireView().findViewById<View>(R.id.join).performClick()
         // The loader's config (its address is hidden, so "join" loads none) opens the call screen
-        navController.navigate(R.id.to_fragment_video_call, VideoCallFragment.videoCallArgs("token-1", "key", "session-1"))
-        val other = Session.Builder(context, "key", "session-1").build()
+        navHost.navController.navigate(R.id.to_fragment_video_call, VideoCallFragment.videoCallArgs("token-1", "key", sessionId))
+        return activity to navHost.navController
+    }
+
+    @Test
+    fun joinsTheCallSeesAnotherParticipantAndHangsUp() {
+        val (activity, navController) = openCall("session-1")
         val othersStreams = ArrayList<Stream>()
-        other.setSessionListener(object : Session.SessionListener {
-            override fun onConnected(session: Session) = session.publish(Publisher.Builder(context).name("Bob").build())
-            override fun onDisconnected(session: Session) {}
-            override fun onStreamReceived(session: Session, stream: Stream) { othersStreams.add(stream) }
-            override fun onStreamDropped(session: Session, stream: Stream) { othersStreams.remove(stream) }
-            override fun onError(session: Session, error: OpentokError) {}
-        })
-        other.connect("token-2")
+        participant("session-1", "Bob", othersStreams)
         idleUntil { othersStreams.isNotEmpty() && callSession.subscribers.value.isNotEmpty() }
         assertEquals("Ada Lovelace", othersStreams.single().name)
         assertEquals("Bob", callSession.subscribers.value.single().stream.name)
@@ -85,5 +101,20 @@ class VideoCallTest {
         assertTrue(activity.isFinishing)
         assertNull(callSession.session)
         assertTrue(othersStreams.isEmpty())
+    }
+
+    @Test
+    fun aCallWithMoreThanFiftyParticipantsIsLeft() {
+        val othersStreams = ArrayList<Stream>()
+        (1..51).forEach { participant("session-2", "Pax $it", if (it == 1) othersStreams else ArrayList()) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val (activity, _) = openCall("session-2")
+        idleUntil { activity.supportFragmentManager.findFragmentByTag("video_call_full") != null }
+        assertEquals(emptyList<Any>(), callSession.subscribers.value)
+        assertTrue(othersStreams.none { it.name == "Ada Lovelace" })
+
+        val full = activity.supportFragmentManager.findFragmentByTag("video_call_full") as VideoCallFullDialogFragment
+        full.requireView().findViewById<View>(R.id.leave).performClick()
+        assertTrue(activity.isFinishing)
     }
 }

@@ -269,11 +269,13 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun liveStreamSession(): LiveStreamSession = LiveStreamSession()
 
-    private val player: PlayerManager by lazy { PlayerManager() }
+    private val player: PlayerController by lazy {
+        PlayerController(application, core.PrireRoCore.prireRoScope, httpClient())
+    }
 
-    /** The live stream player's listeners. */
+    /** The live stream player (ExoPlayer on the main thread; its statistics go to its listeners). */
     @JvmStatic
-    fun playerManager(): PlayerManager = player
+    fun playerManager(): PlayerController = player
 
     private val signals: app.AppWebSocket by lazy { app.AppWebSocket() }
 

@@ -38,6 +38,7 @@ import o.AppLog as Logger
 import o.ClassResolver as ReflectionLoader
 import o.DatadogUserInfoProvider as DependencyProvider
 import o.DatadogUserInfoProvider.playerManager
+import o.PlayerController as PlayerManager
 import o.StreamUiState as LiveStreamUiState
 import o.TemplateRenderer as Templates
 import o.TranslationProvider as StringProvider
@@ -303,7 +304,7 @@ class LiveStreamViewModel(
                     // while the other branches use stream.id.
                     val id = repositoryObject.liveStreamId ?: ""
                     val url = stream.url ?: ""
-                    val playable = PlayerManager.canPlay(stream.url)
+                    val playable = PlayerManager.isSupportedUrl(stream.url)
                     val cookies = stream.cookies
                     val state = stream.state
                     val startTime = stream.startTime?.toLong() ?: 0L
@@ -318,7 +319,7 @@ class LiveStreamViewModel(
                         id, url, playable, false, doc, state, true, startTime, qna, content, poll, theme,
                         cookies, eventActive, hasLoadedInitialState, false, canJoin
                     )
-                } else if (LiveStream.Provider.THIRD_PARTY == stream.provider && !PlayerManager.canPlay(stream.url)) {
+                } else if (LiveStream.Provider.THIRD_PARTY == stream.provider && !PlayerManager.isSupportedUrl(stream.url)) {
                     val id = stream.id
                     val url = stream.url ?: ""
                     val cookies = stream.cookies
@@ -340,7 +341,7 @@ class LiveStreamViewModel(
                 } else {
                     val id = repositoryObject.liveStreamId ?: ""
                     val url = stream.url ?: ""
-                    val playable = PlayerManager.canPlay(stream.url)
+                    val playable = PlayerManager.isSupportedUrl(stream.url)
                     val cookies = stream.cookies
                     val state = stream.state
                     // FINISHED alone is not enough: the stream counts as finished only after a

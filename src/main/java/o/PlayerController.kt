@@ -38,6 +38,9 @@ import okhttp3.CookieJar
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
+import o.PlayerListener as IPlayerControllerListener
+import o.Track as SubtitleTrackInfo
+import o.UserInfoDeserializer as JsonSupport
 
 /**
  * Wraps one ExoPlayer, forwards its events to the listeners and, when a scope is given, reports
@@ -383,7 +386,7 @@ class PlayerController(private val context: Context, private val scope: Coroutin
             if (manifest is HlsManifest) {
                 val uri = Uri.parse(manifest.mediaPlaylist.baseUri);
                 // The variant whose url equals the current media playlist's base uri.
-                manifest.masterPlaylist.variants.find { uri == it.url }?.format?.containerMimeType
+                manifest.multivariantPlaylist.variants.find { uri == it.url }?.format?.containerMimeType
             } else {
                 null;
             }

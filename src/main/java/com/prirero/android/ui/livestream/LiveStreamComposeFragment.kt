@@ -17,20 +17,22 @@ import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.sisii16.R
 import kotlinx.coroutines.launch
 import o.CurrentEventProvider
+import o.DatadogUserInfoProvider
 import o.LiveStreamViewModel
 import o.SubmitFinishedEvent
 import o.StreamUiState
 import o.TranslationProvider
+import ui.LivePlayerView
 
 /**
  * The live stream screen of the full-page virtual session (destination fragment_live_stream of
  * nav_live_stream). Its view model (o/LiveStreamViewModel) runs the stream's session; the screen
  * itself (app/LiveStreamContent) is Compose compiler output that is not in the build, so the state is
- * shown in the session layout's plain views: the stream's state in the toolbar, the highlighted
- * question card, the viewers' count, the questions and the current poll; the question input posts
- * through the view model, each answer of the poll is a button that submits it, and the view model's
- * alerts show as toasts. The view model is made only while an event is open (its session is the
- * event's).
+ * shown in the session layout's plain views: the stream's state in the toolbar, the stream playing in
+ * the player view (the app's PlayerController), the highlighted question card, the viewers' count,
+ * the questions and the current poll; the question input posts through the view model, each answer
+ * of the poll is a button that submits it, and the view model's alerts show as toasts. The view model
+ * is made only while an event is open (its session is the event's).
  */
 class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
     private var inPipMode = false
@@ -48,6 +50,7 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
         val binding = FragmentVirtualSessionBinding.bind(view)
         val model = ViewModelProvider(this, LiveStreamViewModel.Factory(this, arguments))[LiveStreamViewModel::class.java]
         val strings = TranslationProvider.getInstance()
+        val player = DatadogUserInfoProvider.playerManager()
         val questions = TextView(requireContext())
         val poll = TextView(requireContext())
         val answers = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
@@ -83,6 +86,10 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
                     val studio = state as? StreamUiState.Studio
                     val streamLess = state as? StreamUiState.StreamLess
                     binding.toolbar.title = studio?.streamState?.type
+                    if (studio != null && studio.isPlayable && studio.url != player.currentUrl) {
+                        player.load(studio.url, null, studio.cookies?.toMutableMap())
+                        binding.livePlayerView.player = player.player
+                    }
                     val qnaState = studio?.qnaUiState ?: streamLess?.qnaUiState
                     val highlighted = qnaState?.highlightedQuestion
                     binding.highlightedQuestionCard.visibility = if (highlighted != null) View.VISIBLE else View.GONE
@@ -108,6 +115,12 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
                 }
             }
         }
+    }
+
+    override fun onDestroyView() {
+        view?.findViewById<LivePlayerView>(R.id.live_player_view)?.player = null
+        if (CurrentEventProvider.getInstance().currentEvent != null) DatadogUserInfoProvider.playerManager().clear()
+        super.onDestroyView()
     }
 
     companion object {

@@ -16,6 +16,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import o.CurrentEventProvider
+import o.DatadogUserInfoProvider
 import o.FullPageVirtualSessionActivity
 import o.FunctionFactory
 import org.junit.After
@@ -103,6 +104,7 @@ class LiveStreamScreenTest {
             .childFragmentManager.primaryNavigationFragment!!.requireView()
         waitFor { "This one" in texts(view) }
         assertEquals("live", view.findViewById<Toolbar>(R.id.toolbar).title)
+        assertEquals("https://cdn.invalid/ls-1.m3u8", DatadogUserInfoProvider.playerManager().currentUrl)
         assertTrue(texts(view).toString(), "Ada: Why?" in texts(view))
         assertTrue(texts(view).toString(), "Best talk?" in texts(view))
 

@@ -2,6 +2,9 @@ package o
 
 import android.os.Bundle
 import com.prirero.android.models.ActivationInfo
+import app.ActivationPresenter as BaseActivationPresenter
+import app.ActivationUseCase as PresenterEnvironment
+import o.DatadogUserInfoProvider as PresenterEnvironments
 
 class AccountLoginPresenter private constructor(
   private val view: AccountLoginContract.View,
@@ -14,10 +17,10 @@ class AccountLoginPresenter private constructor(
   init {
     // Resolved once when the presenter is built, so later changes to the activation info are not
     // picked up.
-    activationType = activationTypeFor(ActivationInfo.Type.AccountLogin.id)
+    activationType = findActivationType(ActivationInfo.Type.AccountLogin.id)
   }
 
-  constructor(view: AccountLoginContract.View): this(view, PresenterEnvironments.current())
+  constructor(view: AccountLoginContract.View): this(view, PresenterEnvironments.activationUseCase())
 
   override fun showTexts() {
     with(view) {

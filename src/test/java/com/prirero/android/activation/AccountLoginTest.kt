@@ -9,7 +9,9 @@ import app.ActivationPresenter
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.accountlogin.create.ActivationAccountCreateFragment
+import com.prirero.android.activation.accountlogin.landing.ActivationAccountLoginLandingFragment
 import com.prirero.android.activation.accountlogin.login.ActivationAccountLoginFragment
+import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
@@ -48,7 +50,8 @@ class AccountLoginTest {
                     // The account API's addresses join the base URL and their path with a second slash ("//account/..").
                     val path = exchange.requestURI.toString().trimStart('/')
                     if (path.startsWith("account/")) requests += path + " " + exchange.requestBody.reader().readText()
-                    val body = answers[path]?.toByteArray()
+                    val brand = exchange.requestHeaders.getFirst("branding")
+                    val body = answers[if (path == "login_conf") "$path $brand" else path]?.toByteArray()
                     exchange.sendResponseHeaders(if (body == null) 500 else 200, body?.size?.toLong() ?: -1)
                     body?.let { exchange.responseBody.write(it) }
                     exchange.close()
@@ -79,14 +82,18 @@ class AccountLoginTest {
         }
     }
 
-    private fun accountLogin(email: String): Pair<NavHostFragment, ActivationAccountLoginFragment> {
+    private fun landing(): NavHostFragment {
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_landing }
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        return navHost
+    }
 
+    private fun accountLogin(email: String): Pair<NavHostFragment, ActivationAccountLoginFragment> {
+        val navHost = landing()
         navHost.navController.navigate(R.id.fragment_account_login)
         ShadowLooper.idleMainLooper()
         val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationAccountLoginFragment
@@ -106,6 +113,28 @@ class AccountLoginTest {
         page.requireView().findViewById<TextInputLayout>(R.id.passwordConfirmTextInput).editText!!.setText(confirmation)
         ShadowLooper.idleMainLooper()
         return page
+    }
+
+    @Test
+    fun aBrandsAccountLoginOpensItsLandingWhichLeadsToTheLoginByPassword() {
+        DatadogUserInfoProvider.activationUseCase().setBrand("")
+        answers["login_conf acme"] = """{"pages": [{"type": "account_login"}], "i18n": {"activation": {"account_login_screen": {
+            "title": "Your account", "manual_login": "Log in with a password"}}}}"""
+        val navHost = landing()
+        navHost.navController.navigate(R.id.fragment_universal_login)
+        ShadowLooper.idleMainLooper()
+        val universal = navHost.childFragmentManager.primaryNavigationFragment as ActivationPageFragment
+        universal.requireView().findViewById<TextInputLayout>(R.id.brandingTextInput).editText!!.setText("acme")
+        universal.button.performClick()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ActivationAccountLoginLandingFragment }
+
+        val page = (navHost.childFragmentManager.primaryNavigationFragment as ActivationAccountLoginLandingFragment).requireView()
+        assertEquals("Your account", page.findViewById<TextView>(R.id.title).text.toString())
+        val manual = page.findViewById<TextView>(R.id.loginManually)
+        assertEquals("Log in with a password", manual.text.toString())
+        manual.performClick()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ActivationAccountLoginFragment }
+        assertTrue(navHost.childFragmentManager.primaryNavigationFragment is ActivationAccountLoginFragment)
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo
 import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo
+import app.ResourceSchemaType
 import com.prirero.sisii16.R
 import o.BaseRowInflater
 import rows.BasicRowInflater
@@ -74,21 +75,30 @@ class SponsorRowInflater : BaseRowInflater<BodyRowHolder, SponsorRowInfo>() {
     }
 }
 
-/** A session row: its time span in the time view, its room and speakers in the body. */
-class SessionRowInflater : BaseRowInflater<BodyRowHolder, SessionRowInfo>() {
-    override fun createHolder(view: View): BodyRowHolder = BodyRowHolder(view)
+/** A session row's views: its time and its body. */
+class SessionRowHolder(rowView: View) : ResourceSchemaType.Holder(rowView) {
+    val body: TextView? = rowView.findViewById(R.id.body)
+    val time: TextView? = rowView.findViewById(R.id.time)
+}
 
-    override fun bind(holder: BodyRowHolder?, info: SessionRowInfo?) {
+/**
+ * A session row: its time span in the time view, its room and speakers in the body; themed by its session type
+ * (app.ResourceSchemaType, the session rows' base).
+ */
+class SessionRowInflater : ResourceSchemaType<SessionRowHolder, SessionRowInfo>() {
+    override fun createHolder(view: View): SessionRowHolder = SessionRowHolder(view)
+
+    override fun bind(holder: SessionRowHolder?, info: SessionRowInfo?) {
         super.bind(holder, info)
         show(holder!!.time, span(info?.startTime, info?.endTime))
         show(holder!!.body, listOfNotNull(info?.room, info?.speakers).filter { it.isNotEmpty() }.joinToString(" · "))
     }
 }
 
-class SessionRow2Inflater : BaseRowInflater<BodyRowHolder, Session2RowInfo>() {
-    override fun createHolder(view: View): BodyRowHolder = BodyRowHolder(view)
+class SessionRow2Inflater : ResourceSchemaType<SessionRowHolder, Session2RowInfo>() {
+    override fun createHolder(view: View): SessionRowHolder = SessionRowHolder(view)
 
-    override fun bind(holder: BodyRowHolder?, info: Session2RowInfo?) {
+    override fun bind(holder: SessionRowHolder?, info: Session2RowInfo?) {
         super.bind(holder, info)
         show(holder!!.time, span(info?.startTime, info?.endTime))
         show(holder!!.body, listOfNotNull(info?.location ?: info?.room, info?.speakers).filter { it.isNotEmpty() }.joinToString(" · "))

@@ -1,5 +1,6 @@
 package common
 
+import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -9,8 +10,10 @@ import androidx.fragment.app.FragmentActivity
 import com.prirero.android.adapters.recyclerviews.ListRecyclerAdapter
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.models.navdoc.RowRenderType
+import com.prirero.android.models.navdoc.SessionsNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo
+import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.toList
@@ -83,5 +86,23 @@ class RowsListTest {
             ShadowLooper.idleMainLooper(); Thread.sleep(10)
         }
         assertEquals("All synced", panel.findViewById<TextView>(com.prirero.sisii16.R.id.title).text.toString())
+    }
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun sessionRowsTakeTheThemeOfTheirSessionType() {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "nav_sessions", "type": "sessions_nav", "render": {
+                "master": {"row_type": "mastersession2row_nav", "theme": {"title": {"font_color": "#ff0000"}}},
+                "regular": {"row_type": "regularsession2row_nav", "theme": {"title": {"font_color": "#00ff00"}}}}}""",
+            SessionsNavDoc::class.java
+        )
+        val inflater = doc.getRowRenderType("master").getInflater(doc) as BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val holder = inflater.createHolder(inflater.inflateRow(FrameLayout(activity)))
+        val info = Session2RowInfo().apply { title = "Opening" }
+        inflater.bind(holder, info)
+        inflater.applyTheme(holder, info)
+        assertEquals(Color.RED, holder.title!!.currentTextColor)
     }
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 /**
  * The live stream shown by one screen, from [start] to [release]: it loads the stream, its initial
  * state (questions, poll) and starts watching through the node's REST endpoints
- * (LiveStreamDataSource), takes the node's signals and the player's metadata through
+ * (LiveStreamDataSource) from the main thread, takes the node's signals and the player's metadata through
  * LiveStreamSubscriber, posts questions and poll answers, and stops watching on release. The stream
  * shown is also handed to the app's LiveStreamHolder (poll pushes are read against it).
  */
@@ -32,7 +32,7 @@ class LiveStreamSession(
     private val subscriber: SignalListener = LiveStreamSubscriber(),
     private val events: UserInfoDeserializer = DatadogUserInfoProvider.eventRepository(),
     private val holder: app.LiveStreamHolder = DatadogUserInfoProvider.liveStreamHolder(),
-    parentScope: CoroutineScope = DatadogUserInfoProvider.scope,
+    parentScope: CoroutineScope = core.PrireRoCore.prireRoScope,
 ) : LiveStreamView {
 
     private val scope = CoroutineScope(parentScope.coroutineContext + SupervisorJob())

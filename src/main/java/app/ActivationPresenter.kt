@@ -124,6 +124,13 @@ abstract class ActivationPresenter(
     /** Every legal requirement shown is accepted. */
     fun isFormComplete(): Boolean = legalRequirements.all { it.isAccepted }
 
+    /** The policies accepted on the page are kept as the app's accepted legal requirements (a page without any keeps none). */
+    fun doWhenPrireRoPolicyChecked() {
+        if (legalRequirements.isEmpty()) return
+        ServiceLocator.legalRequirementsManager()
+            .storeAppLegalRequirementsAcceptedIds(legalRequirements.filter { it.isAccepted }.map { it.id }.toSet())
+    }
+
     /** The legal requirement at the position (of the policy checkboxes) is accepted; null accepts none. */
     fun applyLegalConsent(position: Int?) {
         position?.let { legalRequirements.getOrNull(it) }?.isAccepted = true

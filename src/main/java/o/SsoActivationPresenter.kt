@@ -1,6 +1,10 @@
 package o
 
 import com.prirero.android.models.ActivationInfo
+import app.ActivationPresenter as BaseActivationPresenter
+import app.ActivationUseCase as VersionedPackage
+import app.Labels as Localization
+import o.DatadogUserInfoProvider as VersionedPackageProvider
 
 class SsoActivationPresenter private constructor(
     private val view: SsoActivationContract.View,
@@ -8,17 +12,17 @@ class SsoActivationPresenter private constructor(
 ) : BaseActivationPresenter(view, versionedPackage), SsoActivationContract.Presenter {
     constructor(view: SsoActivationContract.View) : this(
         view = view,
-        versionedPackage = VersionedPackageProvider.current()
+        versionedPackage = VersionedPackageProvider.activationUseCase()
     )
 
     /**
      * Resolved once, at construction, for the SSO activation type id.
      */
     private val activationType: ActivationInfo.ActivationType =
-        activationTypeFor(ActivationInfo.Type.Sso.id)
+        findActivationType(ActivationInfo.Type.Sso.id)
 
     override fun onViewReady() {
-        prepareView()
+        loadLegalRequirements()
 
         // With no legal requirements, or legals hidden, the button is usable at once. Otherwise it
         // stays disabled until updateButtonState allows activation. A null hideLegals counts as
@@ -31,21 +35,21 @@ class SsoActivationPresenter private constructor(
         }
 
         view.displayTitleText(
-            Localization.textOrDefault(
+            Localization.resolve(
                 activationType.title,
                 "activation.sso_login_screen.title"
             )
         )
 
         view.displayDescriptionText(
-            Localization.textOrDefault(
+            Localization.resolve(
                 activationType.text,
                 "activation.sso_login_screen.text"
             )
         )
 
         view.displayButtonText(
-            Localization.textOrDefault(
+            Localization.resolve(
                 activationType.activationButtonTitle,
                 "activation.sso_login_screen.activation_button_title"
             )
@@ -57,12 +61,12 @@ class SsoActivationPresenter private constructor(
             ?.takeIf(String::isNotEmpty)
             ?.let {
                 val info = activationInfo
-                view.showNoticesHtml(templateRenderer.render(it, info.i18n))
+                view.showNoticesHtml(localizer.formatHtml(it, info.i18n))
             }
     }
 
     override fun updateButtonState() {
-        if (isActivationAllowed()) view.enableButton() else view.disableButton()
+        if (isFormComplete()) view.enableButton() else view.disableButton()
     }
 
     override fun onActivateClicked() {

@@ -1,6 +1,7 @@
 package com.prirero.android.offline
 
 import android.view.View
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -46,10 +47,10 @@ import common.BuildInfo
 import common.LocalTranslations
 
 /**
- * The offline home: a navigation bar in its colours over the event's offline banner (only as the image cache holds
+ * The offline home: a navigation bar with the screen's title in its colours over the event's offline banner (only as the image cache holds
  * it), the offline notice with its refresh button (OfflineHomeRefreshAction; the icon turns while the model
  * refreshes), then the state's rows, listed in a column on the screen's background; tapping a row sends its targets
- * (OfflineHomeListContent).
+ * (OfflineHomeListContent). Back finishes the activity (the offline home replaced the navigation).
  */
 @Composable
 internal fun OfflineHomeScreen(
@@ -64,7 +65,10 @@ internal fun OfflineHomeScreen(
     view: View,
 ) {
     Column(Modifier.fillMaxSize().background(background)) {
-        Box(Modifier.fillMaxWidth().height(56.dp).background(navigationBarBackground))
+        BackHandler(onBack = FinishActivityAction(fragment))
+        Box(Modifier.fillMaxWidth().height(56.dp).background(navigationBarBackground), contentAlignment = Alignment.Center) {
+            Text(LocalTranslations.current.translate("offline.home.screen_title"), color = navigationBarForeground, fontWeight = FontWeight.Bold)
+        }
         OfflineBanner(state.bannerUrl)
         OfflineNotice(fragment, isDark, state, navigationBarBackground, navigationBarForeground)
         LazyColumn(Modifier.fillMaxSize().padding(top = 12.dp)) {

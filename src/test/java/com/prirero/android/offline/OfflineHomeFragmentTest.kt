@@ -31,8 +31,9 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * The offline home (J22): opened as OpenNav opens "offline_home", it shows the offline notice and its refresh button,
- * then lists the open event's tab bar items, then only those of its menu items that are available offline.
+ * The offline home (J22): opened as OpenNav opens "offline_home", it shows its title, the offline notice and its
+ * refresh button, then lists the open event's tab bar items, then only those of its menu items that are available
+ * offline; back finishes the activity.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineHomeFragmentTest {
@@ -58,7 +59,10 @@ class OfflineHomeFragmentTest {
     fun listsTheTabsAndTheMenuItemsAvailableOffline() {
         val texts = semanticsNodes(openOfflineHome()).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
         assertEquals(
-            listOf("offline.notification.title", "offline.home.message", "offline.notification.refresh", "Home", "Agenda"),
+            listOf(
+                "offline.home.screen_title", "offline.notification.title", "offline.home.message",
+                "offline.notification.refresh", "Home", "Agenda"
+            ),
             texts.map { it.text }
         )
     }
@@ -80,6 +84,13 @@ class OfflineHomeFragmentTest {
         assertEquals(listOf("t1", "m3"), fragment.viewModel.state.value.navigationElements.map { it.id })
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertFalse(fragment.viewModel.state.value.refreshing)
+    }
+
+    @Test
+    fun backOnTheOfflineHomeFinishesTheActivity() {
+        val activity = openOfflineHome().requireActivity()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     private fun openOfflineHome(): OfflineHomeFragment {

@@ -47,9 +47,10 @@ import common.BuildInfo
 import common.LocalTranslations
 
 /**
- * The offline home: a navigation bar with the screen's title in its colours over the event's offline banner (only as the image cache holds
- * it), the offline notice with its refresh button (OfflineHomeRefreshAction; the icon turns while the model
- * refreshes), then the state's rows, listed in a column on the screen's background; tapping a row sends its targets
+ * The offline home: a navigation bar with the screen's title in its colours over the event's offline banner (only
+ * as the image cache holds it), the offline notice with its refresh button (OfflineHomeRefreshAction; the icon turns
+ * while the model refreshes), then the state's rows, listed in a column on the screen's background; tapping a tab
+ * row selects that tab of the bottom bar (OfflineHomeTabContent), tapping a menu item sends its targets
  * (OfflineHomeListContent). Back finishes the activity (the offline home replaced the navigation).
  */
 @Composable
@@ -81,7 +82,9 @@ internal fun OfflineHomeScreen(
                 Text(
                     text = title.orEmpty(),
                     color = foreground,
-                    modifier = Modifier.fillMaxWidth().clickable(onClick = OfflineHomeListContent(row, view)).padding(16.dp)
+                    modifier = Modifier.fillMaxWidth()
+                        .clickable(onClick = if (row is TabBarItemRow) OfflineHomeTabContent(row) else OfflineHomeListContent(row, view))
+                        .padding(16.dp)
                 )
             }
         }

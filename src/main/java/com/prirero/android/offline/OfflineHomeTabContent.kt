@@ -2,11 +2,12 @@ package com.prirero.android.offline
 
 import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
-import common.TabSelection
+import o.NavigationEvent
+import o.NavigationEvents as TabSelection
 
 internal class OfflineHomeTabContent(private val row: Row) : () -> Unit {
     override fun invoke() {
         // Only a TabBarItemRow may be passed; any other row makes the cast throw.
-        TabSelection.current().select((row as TabBarItemRow).title)
+        TabSelection.post(NavigationEvent.SelectByTitle((row as TabBarItemRow).title.orEmpty()))
     }
 }

@@ -16,8 +16,14 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.sisii16.R
 import o.CurrentEventProvider
+import o.NavigationEvent
+import o.NavigationEvents
 import o.NavigationHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,8 +38,8 @@ import java.util.concurrent.TimeUnit
 
 /**
  * The offline home (J22): opened as OpenNav opens "offline_home", it shows its title, the offline notice and its
- * refresh button, then lists the open event's tab bar items, then only those of its menu items that are available
- * offline; back finishes the activity.
+ * refresh button, then lists the open event's tab bar items (a tap asks the bottom bar for that tab), then only those
+ * of its menu items that are available offline; back finishes the activity.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineHomeFragmentTest {
@@ -84,6 +90,20 @@ class OfflineHomeFragmentTest {
         assertEquals(listOf("t1", "m3"), fragment.viewModel.state.value.navigationElements.map { it.id })
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertFalse(fragment.viewModel.state.value.refreshing)
+    }
+
+    @Test
+    fun aTapOnATabRowAsksTheBottomBarForThatTab() {
+        val fragment = openOfflineHome()
+        val requests = mutableListOf<NavigationEvent>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { NavigationEvents.navigationEvents.toList(requests) }
+
+        semanticsNodes(fragment)
+            .single { it.config.getOrNull(SemanticsProperties.Text)?.map { text -> text.text } == listOf("Home") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        collecting.cancel()
+
+        assertEquals(listOf(NavigationEvent.SelectByTitle("Home")), requests)
     }
 
     @Test

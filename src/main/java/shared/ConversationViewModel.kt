@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.models.navdoc.MessageNavDoc
 import kotlinx.coroutines.launch
+import java.util.UUID
 import o.UserInfoDeserializer
 import o.DatadogUserInfoProvider as ServiceLocator
 
@@ -16,7 +17,8 @@ import o.DatadogUserInfoProvider as ServiceLocator
  * One conversation's sending and video call. A message goes to the nav doc's send script
  * (MessageNavDoc.actions.sendMessage, as on the new message screen) under "messageInfo" (body, participants,
  * the message it follows as "parent_mail" and the conversation id, the keys markMessageAsRead's payload uses) with
- * "version" 4. dispatchingMessage gives the message before it is sent (the screen shows it as a sending row),
+ * "version" 4. dispatchingMessage gives the message before it is sent, under a local "_id" (the screen shows it as a
+ * sending row, and its list keeps only rows with an id),
  * conversationChanged the script's answer once it went through (the screen reloads the conversation), errors why a
  * send failed. videoCall.join() asks the screen to open the video call, where the nav doc offers it.
  */
@@ -74,6 +76,7 @@ class ConversationViewModel(
             return
         }
         val message: Map<String, Any?> = mapOf(
+            "_id" to UUID.randomUUID().toString(),
             "body" to text,
             "participants" to participants,
             "parent_mail" to previousMessageId,

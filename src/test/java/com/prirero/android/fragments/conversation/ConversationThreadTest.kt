@@ -1,0 +1,86 @@
+package com.prirero.android.fragments.conversation
+
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.models.navdoc.MessageNavDoc
+import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.sisii16.R
+import com.prirero.android.domain.data.model.PrireRoEvent
+import o.CurrentEventProvider
+import o.NavigationHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** A conversation (J13): the thread shows its data source's messages; a sent message shows as a sending row. */
+@RunWith(RobolectricTestRunner::class)
+class ConversationThreadTest {
+
+    private fun openConversation(): ConversationNavFragment {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "chat_1", "type": "conversation_nav", "chat_name": "Team",
+                "ds_context": {"conversation_id": "conv-7"},
+                "data_source": {"source_type": "Enum", "params": {}, "source": [
+                    {"_id": "m1", "body": "Hello", "timestamp": 10}, {"_id": "m2", "body": "Hi there", "timestamp": 20}]},
+                "render": {"row_type": "conversation_row", "params": {"mapping":
+                    {"message_id": "{{_id}}", "post_id": "{{_id}}", "body": "{{body}}", "timestamp": "{{timestamp}}"}}},
+                "actions": {"send_message": {"path": "chats/send_message"}}}""",
+            MessageNavDoc::class.java
+        )
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        var waited = 0
+        while (navHost.navController.currentDestination?.id != R.id.fragment_landing && waited++ < 1000) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+        navHost.navController.navigate(NavigationHelper.DocDirection(doc, false, true))
+        ShadowLooper.idleMainLooper()
+        val fragment = navHost.childFragmentManager.primaryNavigationFragment as ConversationNavFragment
+        waited = 0
+        while (fragment.adapter.itemCount < 2 && waited++ < 500) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+        return fragment
+    }
+
+    private fun bodies(list: RecyclerView): List<String> = (0 until list.adapter!!.itemCount).map { position ->
+        val holder = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(position))
+        @Suppress("UNCHECKED_CAST")
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, position)
+        holder.itemView.findViewById<TextView>(R.id.body).text.toString()
+    }
+
+    @Test
+    fun theThreadShowsTheMessagesOfItsDataSource() {
+        val fragment = openConversation()
+        assertEquals(listOf("Hello", "Hi there"), bodies(fragment.navView.getViews().recyclerView))
+    }
+
+    @Test
+    fun aSentMessageShowsAsSendingAfterTheLastOne() {
+        CurrentEventProvider.getInstance().selectEvent(PrireRoEvent(
+            "ev1", "p1", null, null, null, null, false, false, false, null, null, null, null, null,
+            "https://node.example", null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            0L, null, null, null, null, null, true, false, null, null,
+        )) {}
+        val fragment = openConversation()
+        val input = fragment.navView.getViews().searchView
+        input.editText.setText("See you at noon")
+        input.findViewById<ImageView>(R.id.button).performClick()
+        ShadowLooper.idleMainLooper()
+        CurrentEventProvider.getInstance().clear()
+
+        assertEquals("", input.editText.text.toString())
+        val last = fragment.adapter.lastItem
+        assertEquals("See you at noon", last.body)
+        assertTrue(last.isSending)
+        assertEquals("p1", last.authorPid)
+    }
+}

@@ -28,8 +28,7 @@ class NoteLoadCoroutine(
             val hash = headers.hashCode()
             val typeRefValue = NoteDocumentTypeRefLoad()
             val stringFlow = StringExtractFlow(
-                deserializer.database.responseCacheDao()
-                    .observe(path, hash, auid)
+                deserializer.cachedResponses(path, hash, auid)
                     .distinctUntilChanged()
             ).let { NoteJsonFlow(it, typeRefValue) }
 
@@ -37,19 +36,18 @@ class NoteLoadCoroutine(
             // reached.
             return dispatcher.emitAll(
                 stringFlow
-                    .flowOn(deserializer.flowContext)
+                    .flowOn(deserializer.dispatcher)
             )
         }
 
         val auid = deserializer.event?.appEIDPID ?: ""
-        val flow = deserializer.database.responseCacheDao()
-        val resource = flow.find(path, headers.hashCode(), auid)
+        val resource = deserializer.cachedResponse(path, headers.hashCode(), auid)
         // With no cached response, this completes without emitting.
         if (resource == null) return
 
         val doc = UserInfoDeserializer
             .objectMapper()
-            .readValue(resource.json, typeRef)
+            .readValue(resource.responseJson, typeRef)
         dispatcher.emit(doc)
     }
 }

@@ -19,12 +19,15 @@ import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /**
  * The JSON requests of activation, legal requirements and device status (JsonHttpClient over the
  * shared client): the body is the object as JSON, parameters are encoded into the query, and
  * caller headers replace the JSON defaults instead of joining them.
  */
+@RunWith(RobolectricTestRunner.class)
 public class OdlJsonHttpClientTest {
 
     private HttpServer server;

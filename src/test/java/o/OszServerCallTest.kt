@@ -14,6 +14,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
 
@@ -21,6 +23,7 @@ import retrofit2.converter.jackson.JacksonConverterFactory
  * The server calls of UserInfoDeserializer's api, answered by an interceptor instead of a server:
  * what goes out, and how the answer becomes a NetworkResult.
  */
+@RunWith(RobolectricTestRunner::class)
 class OszServerCallTest {
 
     private val sent = ArrayList<Request>()

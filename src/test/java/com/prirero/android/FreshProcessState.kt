@@ -1,0 +1,49 @@
+package com.prirero.android
+
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.lifecycle.MutableLiveData
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
+import core.NavigationStore
+import o.CurrentEventProvider
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+
+/**
+ * Robolectric keeps one class loader, and so one set of statics, for all tests of a run. Before each test's
+ * application starts, the app's process-wide singletons are dropped, as a new process would start without them:
+ * each test sees its own database (Robolectric gives each test a new data directory), broadcaster, current event
+ * and navigations, whatever ran before it. Registered in META-INF/services.
+ * Compose's UI dispatchers are statics too: a test that ends with a frame or a dispatch scheduled leaves their
+ * "scheduled" flags set while Robolectric drops the looper's messages and the choreographer's callbacks, so no
+ * later composition would recompose. The flags are cleared with them.
+ */
+class FreshProcessState : TestEnvironmentLifecyclePlugin {
+
+    override fun onSetupApplicationState() {
+        drop(PrireRoDB::class.java, "instance")?.let { (it as PrireRoDB).close() }
+        drop(LocalBroadcastManager::class.java, "mInstance")
+        drop(NavigationStore.instance, "navigations")
+        drop(CurrentEventProvider.getInstance(), "currentEvent")
+        val uiDispatcher = AndroidUiDispatcher::class.java
+        val main = uiDispatcher.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        if (main.isInitialized()) {
+            for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+                uiDispatcher.getDeclaredField(flag).apply { isAccessible = true }
+                    .setBoolean((main.value as CoroutineContext)[ContinuationInterceptor], false)
+            }
+        }
+        CurrentEventProvider::class.java.getDeclaredField("liveEvent").apply { isAccessible = true }
+            .set(CurrentEventProvider.getInstance(), MutableLiveData<PrireRoEvent?>(null))
+    }
+
+    /** Sets the field to null and returns what it held (a static field when [owner] is a class). */
+    private fun drop(owner: Any, name: String): Any? {
+        val type = owner as? Class<*> ?: owner.javaClass
+        val field = type.getDeclaredField(name).apply { isAccessible = true }
+        val target = if (owner is Class<*>) null else owner
+        return field.get(target).also { field.set(target, null) }
+    }
+}

@@ -6,7 +6,6 @@ import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleObserver
 import api.Service
 import com.prirero.android.helpers.ContrastModeHelper
@@ -35,7 +34,7 @@ object DatadogUserInfoProvider {
     @JvmStatic
     @Synchronized
     fun lifecycleObserver(): LifecycleObserver =
-        appLifecycleObserver ?: object : DefaultLifecycleObserver {}.also { appLifecycleObserver = it }
+        appLifecycleObserver ?: com.prirero.android.di.ComponentManager().also { appLifecycleObserver = it }
 
     /** The app's private preferences of the given name. */
     @JvmStatic
@@ -265,6 +264,24 @@ object DatadogUserInfoProvider {
     /** The live stream shown now. */
     @JvmStatic
     fun liveStreamHolder(): app.LiveStreamHolder = liveStream
+
+    /** A new session of the live stream a screen shows (each screen starts and releases its own). */
+    @JvmStatic
+    fun liveStreamSession(): LiveStreamSession = LiveStreamSession()
+
+    private val player: PlayerController by lazy {
+        PlayerController(application, core.PrireRoCore.prireRoScope, httpClient())
+    }
+
+    /** The live stream player (ExoPlayer on the main thread; its statistics go to its listeners). */
+    @JvmStatic
+    fun playerManager(): PlayerController = player
+
+    private val signals: app.AppWebSocket by lazy { app.AppWebSocket() }
+
+    /** The client of the node's signal socket that the live stream screens listen through. */
+    @JvmStatic
+    fun signalClient(): app.AppWebSocket = signals
 
     private val appLockData: LockDataSource by lazy { LockDataSourceImpl() }
 

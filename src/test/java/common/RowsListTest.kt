@@ -1,21 +1,31 @@
 package common
 
+import android.graphics.Color
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
+import com.fasterxml.jackson.databind.node.MissingNode
+import com.prirero.android.models.SpotManRowNavDoc
 import androidx.fragment.app.FragmentActivity
 import com.prirero.android.adapters.recyclerviews.ListRecyclerAdapter
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.models.navdoc.RowRenderType
+import com.prirero.android.models.navdoc.SessionsNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo
+import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import o.BaseRowInflater
+import o.RowsInfo
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * The rows of a list nav: the doc's data rows become row infos through the row type's calculator (the doc's
@@ -47,7 +57,7 @@ class RowsListTest {
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val parent = FrameLayout(activity)
-        val adapter = ListRecyclerAdapter<DecoratedNavDoc, RowInflater.RowHolder, BaseRowInfo>(doc)
+        val adapter = ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(doc)
         adapter.addAll(rows)
         val holder = adapter.onCreateViewHolder(parent, 0) as BodyRowHolder
         adapter.onBindViewHolder(holder, 1)
@@ -61,5 +71,38 @@ class RowsListTest {
         val doc = listDoc("nav_sponsorlist")
         assertEquals(RowRenderType.SponsorRow, doc.rowRenderType)
         assertEquals(SponsorRowInflater::class.java, doc.inflater.javaClass)
+    }
+
+    @Test
+    fun theEnumNavsSyncRowShowsTheSyncState() {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "sync_row", "data_source": {"source_type": "Enum", "source": {}},
+                "render": {"row_type": "syncrow_nav"}, "mustache_templates": {"synced_title": "All synced"}}""",
+            SpotManRowNavDoc::class.java
+        )
+        val panel = RowsInfo().createPanels(listOf(doc), MissingNode.getInstance())[0] as ViewGroup
+        var waited = 0
+        while (panel.childCount == 0 && waited++ < 300) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+        assertEquals("All synced", panel.findViewById<TextView>(com.prirero.sisii16.R.id.title).text.toString())
+    }
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun sessionRowsTakeTheThemeOfTheirSessionType() {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "nav_sessions", "type": "sessions_nav", "render": {
+                "master": {"row_type": "mastersession2row_nav", "theme": {"title": {"font_color": "#ff0000"}}},
+                "regular": {"row_type": "regularsession2row_nav", "theme": {"title": {"font_color": "#00ff00"}}}}}""",
+            SessionsNavDoc::class.java
+        )
+        val inflater = doc.getRowRenderType("master").getInflater(doc) as BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val holder = inflater.createHolder(inflater.inflateRow(FrameLayout(activity)))
+        val info = Session2RowInfo().apply { title = "Opening" }
+        inflater.bind(holder, info)
+        inflater.applyTheme(holder, info)
+        assertEquals(Color.RED, holder.title!!.currentTextColor)
     }
 }

@@ -1,5 +1,6 @@
 package com.prirero.android.models.ds
 
+import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
 import com.prirero.android.appscripts.LocalAppScriptsExecutor
@@ -62,6 +63,9 @@ class SourceLoader(
     return TemplateRenderer.renderMap(dataSource.params.orEmpty(), renderValues)
   }
 
+  /** An Enum source's inline values converted to the type. */
+  fun <T> readEnum(type: TypeReference<T>): T? = jacksonObjectMapper().convertValue(dataSource.source, type)
+
   fun markConsumed() {
     // getAndSet lets only the first call decrement, so flows that emit several times, via onEach,
     // do not drive the counter below its increment.
@@ -83,12 +87,12 @@ class SourceLoader(
       delay(configurationManager.homeLoadDelay())
     }
 
-    // Enum sources need no event or network: params are converted straight to T, and the
+    // Enum sources need no event or network: the inline source is converted straight to T, and the
     // conversion runs on the dispatcher.
     if (DataSource.Type.Enum == dataSource.sourceType) {
       val typeRef = jacksonTypeRef<T>()
       markConsumed()
-      return flow { emit(jacksonObjectMapper().convertValue(dataSource.params, typeRef)) }.flowOn(dispatcher)
+      return flow { emit(jacksonObjectMapper().convertValue(dataSource.source, typeRef)) }.flowOn(dispatcher)
     }
     // Without a current event no URL can be built, so the result completes empty.
     if (!repository.hasEvent()) {

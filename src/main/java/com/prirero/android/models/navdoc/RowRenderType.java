@@ -12,13 +12,14 @@ import common.ConversationMessageRowInfoCalculator;
 import common.DefaultRowInflater;
 import common.DefaultRowInfoCalculator;
 import common.EmptyRowInflater;
+import o.BaseRowInflater;
 import o.ErrorLogger;
+import o.SyncStatusRowBinder;
 import common.ItemRowInflater;
 import common.PersonRowInflater;
 import o.PersonRowInfoFactory;
 import common.ProfileRowInflater;
 import common.RowInfoCalculator;
-import common.RowInflater;
 import common.SectionHeaderRowInflater;
 import common.SessionRow2InfoCalculator;
 import common.SessionRow2Inflater;
@@ -26,7 +27,6 @@ import common.SessionRowInfoCalculator;
 import common.SessionRowInflater;
 import common.SponsorRowInfoCalculator;
 import common.SponsorRowInflater;
-import common.SyncRowInflater;
 import common.TextInflater;
 import common.TextRowApiInfoCalculator;
 import common.TextRowApiInflater;
@@ -67,7 +67,7 @@ public enum RowRenderType implements Serializable {
     TextDoubleRow("txtdblrow_nav", R.layout._prirero_row_txtdblrow, TextInflater.class, DefaultRowInfoCalculator.class),
     @Deprecated TrackSessionRow("tracksessionrow_nav", R.layout._prirero_row_tracksessionrow, SessionRowInflater.class, SessionRowInfoCalculator.class),
     TrackSession2Row("tracksession2row_nav", R.layout._prirero_row_tracksession2row, SessionRow2Inflater.class, SessionRow2InfoCalculator.class),
-    SyncRow("syncrow_nav", R.layout._prirero_row_syncrow, SyncRowInflater.class, DefaultRowInfoCalculator.class),
+    SyncRow("syncrow_nav", R.layout._prirero_row_syncrow, SyncStatusRowBinder.class, DefaultRowInfoCalculator.class),
 
     Row("row_nav", R.layout._prirero_row_imgtxtdblrow, TextInflater.class, DefaultRowInfoCalculator.class),
 
@@ -92,13 +92,13 @@ public enum RowRenderType implements Serializable {
     private int rowResourceId;
     private int cellResourceId;
 
-    private final Class<? extends RowInflater> inflaterClass;
+    private final Class<? extends BaseRowInflater> inflaterClass;
     private final Class<? extends RowInfoCalculator> rowInfoCalculator;
 
     /**
      * Types built here keep cellResourceId at 0, so renderCellLayout makes getResourceId return 0.
      */
-    RowRenderType(String rowType, int resourceId, Class<? extends RowInflater> inflaterClass, Class<? extends RowInfoCalculator> rowInfoCalculator) {
+    RowRenderType(String rowType, int resourceId, Class<? extends BaseRowInflater> inflaterClass, Class<? extends RowInfoCalculator> rowInfoCalculator) {
         this.rowType = rowType;
         this.resourceId = resourceId;
         this.rowResourceId = resourceId;
@@ -106,7 +106,7 @@ public enum RowRenderType implements Serializable {
         this.rowInfoCalculator = rowInfoCalculator;
     }
 
-    RowRenderType(String rowType, int rowResourceId, int cellResourceId, Class<? extends RowInflater> inflaterClass, Class<? extends RowInfoCalculator> rowInfoCalculator) {
+    RowRenderType(String rowType, int rowResourceId, int cellResourceId, Class<? extends BaseRowInflater> inflaterClass, Class<? extends RowInfoCalculator> rowInfoCalculator) {
         this.rowType = rowType;
         this.resourceId = rowResourceId;
         this.rowResourceId = rowResourceId;
@@ -141,13 +141,13 @@ public enum RowRenderType implements Serializable {
     /**
      * Never returns null, because getInflaterInner falls back to DefaultRowInflater.
      */
-    public final RowInflater getInflater(RenderableNavDoc navDoc) {
-        RowInflater rowInflater = getInflaterInner();
-        rowInflater.init(navDoc, this);
+    public final BaseRowInflater getInflater(RenderableNavDoc navDoc) {
+        BaseRowInflater rowInflater = getInflaterInner();
+        rowInflater.setup(navDoc, this);
         return rowInflater;
     }
 
-    private RowInflater getInflaterInner() {
+    private BaseRowInflater getInflaterInner() {
         try {
             if (inflaterClass != null) {
                 // newInstance needs an accessible no-arg constructor. Any failure is logged and

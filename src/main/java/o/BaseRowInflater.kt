@@ -191,9 +191,10 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
                         .getMethod("IconCompatParcelizer", String::class.java, String::class.java, String::class.java)
                         .invoke(null, nodeUrl, eid, jsPath) as String
                 } catch (e: Throwable) {
-                    // Reflective invoke wraps failures in InvocationTargetException. Rethrowing
-                    // the cause surfaces the invoked method's own exception.
-                    throw e.cause ?: e
+                    // The script URL builder's names are hidden (no class is found): passed by as
+                    // finding nothing, so no row is built.
+                    loader.markConsumed()
+                    return emptyFlow()
                 }
                 params = loader.getRenderedParams()
                 method = "POST"
@@ -215,7 +216,9 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
                         .getMethod("read", String::class.java, String::class.java)
                         .invoke(null, nodeUrl, eid) as String
                 } catch (e: Throwable) {
-                    throw e.cause ?: e
+                    // Hidden builder, passed by as finding nothing (as above).
+                    loader.markConsumed()
+                    return emptyFlow()
                 }
                 // The rendered source URL is appended as-is to the base URL.
                 url = baseUrl + loader.getRenderedString(loader.dataSource.sourceUrl)

@@ -280,6 +280,8 @@ open class NewMessageNavFragment : NavFragment<MessageNavDoc, NewMessageView>() 
                     }
                     navView.holder.autocompleteContainer.setEnabled(true)
                 }
+                // The search script's node URL is hidden: it finds nothing, and the field is unlocked all the same.
+                ?: navView.holder.autocompleteContainer.setEnabled(true)
         }
     }
 

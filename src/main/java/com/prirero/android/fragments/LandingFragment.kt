@@ -152,8 +152,8 @@ class LandingFragment : ActivationPageFragment(), ActivationContract.ActivationV
         image.setBackgroundColor(ThemeHelper.getInstance().getLinkColor())
     }
 
-    /** The open-source attributions screen has no fragment or dialog in any file: its label's text is shown. */
+    /** The open-source attributions screen. */
     override fun showOpenSourceDialog() {
-        showDialog(centerFooter.text.toString(), "", null, null, null)
+        com.prirero.android.attributions.OpenSourceDialogFragment().show(childFragmentManager, com.prirero.android.attributions.OpenSourceDialogFragment.TAG)
     }
 }

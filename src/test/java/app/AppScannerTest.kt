@@ -3,7 +3,15 @@ package app
 import android.os.Bundle
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.modules.qrscanner.BorderColor
+import com.prirero.android.utils.ObjectMapperFactory
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
 import com.prirero.android.models.navdoc.ScannerNavDoc
 import com.prirero.android.modules.qrscanner.BottomSheetVisibility
 import com.prirero.android.modules.qrscanner.ScannerScreen
@@ -61,5 +69,45 @@ class AppScannerTest {
         assertFalse(viewModel.state.value.isLoading)
         viewModel.onEvent(ScannerTabSelected(0))
         assertFalse(viewModel.isScanTabSelected.value)
+    }
+
+    @Test
+    fun aScannedCodeGoesToTheScanScriptWhoseResultSetsTheBorder() {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "nav_scan", "type": "scanner_nav", "qr": "QR-1",
+                "actions": {"scan": {"path": "badges/scan", "params": {"booth": "B12"}}}}""",
+            ScannerNavDoc::class.java
+        )
+        val asked = mutableListOf<AppScriptInfo>()
+        // The node's answer to each script (its app-script URL is a hidden value, so the node is this runner).
+        val executor = AppScriptsExecutor(RuntimeEnvironment.getApplication(), remoteRunner = { info ->
+            asked += info
+            if (info.params!!["data"] == "DB7-key") mapOf("response" to mapOf("border_color" to "green", "dismissable" to false)) else null
+        })
+        val viewModel = ScannerViewModel(
+            DatadogUserInfoProvider.eventSession(), executor, DatadogUserInfoProvider.networkStateMonitor(),
+            SavedStateHandle(mapOf("nav_doc" to doc))
+        )
+
+        // As the camera's analyzer hands a read code on.
+        viewModel.onEvent(QrCodeScanned("DB7-key"))
+        ShadowLooper.idleMainLooper()
+        assertEquals("badges/scan", asked.single().path)
+        assertEquals(mapOf("booth" to "B12", "data" to "DB7-key"), asked.single().params)
+        assertEquals(BorderColor.Green, viewModel.state.value.borderColor)
+        assertEquals(BottomSheetVisibility.COLLAPSED, viewModel.state.value.bottomSheetVisibility)
+        assertFalse(viewModel.scanResults.replayCache.single().isDismissable)
+
+        // The same code again is not sent; the border clears three seconds after the result.
+        viewModel.onEvent(QrCodeScanned("DB7-key"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(1, asked.size)
+        assertEquals(BorderColor.None, viewModel.state.value.borderColor)
+
+        // A code the script finds nothing for shows red.
+        viewModel.onEvent(QrCodeScanned("unknown"))
+        ShadowLooper.idleMainLooper()
+        assertEquals(2, asked.size)
+        assertEquals(BorderColor.Red, viewModel.state.value.borderColor)
     }
 }

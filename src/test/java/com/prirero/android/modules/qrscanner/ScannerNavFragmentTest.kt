@@ -1,6 +1,7 @@
 package com.prirero.android.modules.qrscanner
 
 import android.graphics.drawable.BitmapDrawable
+import android.view.View
 import android.widget.ImageView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.zxing.BinaryBitmap
@@ -8,12 +9,14 @@ import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.models.navdoc.ScannerNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
 import o.NavigationHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,5 +58,26 @@ class ScannerNavFragmentTest {
         val source = RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
         val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source)), mapOf(DecodeHintType.PURE_BARCODE to true))
         assertEquals("DB42-secret", read.text)
+    }
+
+    @Test
+    fun theResultToExpandShowsItsHeaderCardInTheSheet() {
+        val fragment = openScanner(
+            """{"_id": "nav_scan", "type": "scanner_nav", "qr": "DB42-secret", "initial_content_to_expand": {"dismissable": false,
+                "header": {"id": "b1", "block_type": "card", "embedded_block_data": {
+                    "elements": [{"element_type": "text", "card_element_config": {"text": "Ada Lovelace"}}]}}}}"""
+        )
+        var waited = 0
+        while (fragment.binding.bottomSheet.header.childCount == 0 && waited++ < 200) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+
+        val header = fragment.binding.bottomSheet.header
+        val texts = ArrayList<View>().also { header.findViewsWithText(it, "Ada Lovelace", View.FIND_VIEWS_WITH_TEXT) }
+        assertEquals(1, texts.size)
+        // Not dismissable, and without a nav the sheet stays collapsed (it cannot be dragged open).
+        assertEquals(View.GONE, fragment.binding.bottomSheet.closeSheetButton.visibility)
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, fragment.bottomSheetBehavior!!.state)
+        assertFalse(fragment.bottomSheetBehavior!!.isDraggable)
     }
 }

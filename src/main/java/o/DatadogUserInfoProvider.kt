@@ -40,9 +40,13 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun read(name: String): SharedPreferences = application.getSharedPreferences(name, Context.MODE_PRIVATE)
 
-    /** The app-wide scope: its work outlives any screen, and one failing job does not cancel the others. */
+    /**
+     * The app-wide scope: its work outlives any screen, and one failing job does not cancel the others. It runs on the
+     * main thread, as its callers expect: they touch views from it (the app lock's recovery, the event login) and move
+     * blocking work to an IO dispatcher themselves (the password reset).
+     */
     @JvmStatic
-    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     /** The Retrofit service of the event nodes' REST endpoints (live streams, targeting). */
     private val nodeService: Service by lazy {

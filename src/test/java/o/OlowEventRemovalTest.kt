@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -48,7 +49,7 @@ class OlowEventRemovalTest {
 
         val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         var rounds = 0
-        while (manager.size() == 0 && rounds++ < 500) Thread.sleep(10)
+        while (manager.size() == 0 && rounds++ < 500) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         assertEquals(listOf("e2-p1"), runBlocking { dao.getAllEvents().map { it.appEIDPID } })
         assertEquals("Removed", manager.allNotifications.single().extras.getString("android.title"))
     }

@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import internal.BlockCipherState;
+import o.BlowfishHelper;
 import o.ClassResolver;
 
 public final /* synthetic */ class EventPolicyDialog$$ExternalSyntheticLambda3 implements View.OnClickListener {
@@ -26,7 +26,7 @@ public final /* synthetic */ class EventPolicyDialog$$ExternalSyntheticLambda3 i
     public final /* synthetic */ EventPolicyDialog f$0;
 
     private static void decryptBlocks(int length, int[] blocks, Object[] result) {
-        BlockCipherState state = new BlockCipherState();
+        BlowfishHelper state = new BlowfishHelper();
         char[] block = new char[4];
         char[] decoded = new char[blocks.length << 1];
         int[] keys = keyWords;
@@ -39,18 +39,18 @@ public final /* synthetic */ class EventPolicyDialog$$ExternalSyntheticLambda3 i
             keys = unmaskedKeys;
         }
         int[] sessionKeys = keys.clone();
-        state.index = 0;
-        while (state.index < blocks.length) {
-            block[0] = (char) (blocks[state.index] >> 16);
-            block[1] = (char) blocks[state.index];
-            block[2] = (char) (blocks[state.index + 1] >> 16);
-            block[3] = (char) blocks[state.index + 1];
+        state.count = 0;
+        while (state.count < blocks.length) {
+            block[0] = (char) (blocks[state.count] >> 16);
+            block[1] = (char) blocks[state.count];
+            block[2] = (char) (blocks[state.count + 1] >> 16);
+            block[3] = (char) blocks[state.count + 1];
             state.left = (block[0] << 16) + block[1];
             state.right = (block[2] << 16) + block[3];
-            BlockCipherState.shuffleKeys(sessionKeys);
+            BlowfishHelper.reverse(sessionKeys);
             for (int round = 0; round < 16; round++) {
                 state.left ^= sessionKeys[round];
-                state.right = BlockCipherState.roundFunction(state.left) ^ state.right;
+                state.right = BlowfishHelper.roundFunction(state.left) ^ state.right;
                 int temp = state.left;
                 state.left = state.right;
                 state.right = temp;
@@ -64,12 +64,12 @@ public final /* synthetic */ class EventPolicyDialog$$ExternalSyntheticLambda3 i
             block[1] = (char) state.left;
             block[2] = (char) (state.right >>> 16);
             block[3] = (char) state.right;
-            BlockCipherState.shuffleKeys(sessionKeys);
-            decoded[state.index << 1] = block[0];
-            decoded[(state.index << 1) + 1] = block[1];
-            decoded[(state.index << 1) + 2] = block[2];
-            decoded[(state.index << 1) + 3] = block[3];
-            state.index += 2;
+            BlowfishHelper.reverse(sessionKeys);
+            decoded[state.count << 1] = block[0];
+            decoded[(state.count << 1) + 1] = block[1];
+            decoded[(state.count << 1) + 2] = block[2];
+            decoded[(state.count << 1) + 3] = block[3];
+            state.count += 2;
         }
         result[0] = new String(decoded, 0, length);
     }
@@ -151,6 +151,10 @@ public final /* synthetic */ class EventPolicyDialog$$ExternalSyntheticLambda3 i
     @Override
     public final void onClick(View view) {
         try {
+            if (encodedStringTable.length == 0) {
+                this.f$0.handleOkClick(view);
+                return;
+            }
             // Runtime integrity check performed before the click is handled.
             Object[] state;
             stateLoaded:

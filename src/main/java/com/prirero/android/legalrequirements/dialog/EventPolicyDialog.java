@@ -39,19 +39,14 @@ import java.util.List;
 
 import o.ClassResolver;
 import internal.DecodeState;
-import internal.Dependencies;
-import internal.FilterIterator;
-import internal.IntegrityFailure;
-import internal.ItemMapper;
-import internal.ItemPredicate;
-import internal.ItemStream;
-import internal.MappingIterator;
-import internal.TrHelper;
-import internal.ViewNameProvider;
+import o.DatadogUserInfoProvider;
+import o.MismatchReport;
+import o.TranslationProvider;
+import o.ViewNameProvider;
 
 public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCreator.PrireRoPolicyCheckBoxListener, ViewNameProvider {
 
-    private final TrHelper trHelper;
+    private final TranslationProvider trHelper;
     public static final String LEGAL_REQUIREMENTS_ARG = "legal_requirements";
     public static final byte[] stringTable = new byte[]{};
     public static final int stringSeedE = 25;
@@ -69,7 +64,7 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
     private PolicyDialogListener policyDialogListener;
 
     public EventPolicyDialog() {
-        trHelper = Dependencies.getTrHelper();
+        trHelper = TranslationProvider.Companion.getInstance();
     }
 
     public static EventPolicyDialog newInstance(final PolicyDialogListener listener) {
@@ -85,6 +80,7 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         try {
+            if (encodedStringTable.length != 0) {
             // Runtime integrity checks: each cached state is reloaded once its stored timestamp is stale.
             int clockClassKey = 34840 - ImageFormat.getBitsPerPixel(0);
             char[] clockClassChars = {};
@@ -193,7 +189,7 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
             int firstExpected = ((int[]) firstState[1])[0];
             int firstActual = ((int[]) firstState[0])[0];
             if (firstActual != firstExpected) {
-                new IntegrityFailure(firstActual, firstExpected, 4096);
+                new MismatchReport(firstActual, firstExpected, 4096);
                 Toast.makeText(null, firstActual / ((firstActual - 1) * firstActual % 2), 0).show();
             }
             secondCheck:
@@ -305,7 +301,7 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
                 int secondExpected = ((int[]) secondState[1])[0];
                 int secondActual = ((int[]) secondState[0])[0];
                 if (secondActual != secondExpected) {
-                    new IntegrityFailure(secondActual, secondExpected, 512);
+                    new MismatchReport(secondActual, secondExpected, 512);
                     Toast.makeText(null, secondActual + ((Integer) null).intValue(), 1).show();
                 }
             }
@@ -414,7 +410,7 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
                 int thirdExpected = ((int[]) thirdState[1])[0];
                 int thirdActual = ((int[]) thirdState[0])[0];
                 if (thirdActual != thirdExpected) {
-                    new IntegrityFailure(thirdActual, thirdExpected, 4);
+                    new MismatchReport(thirdActual, thirdExpected, 4);
                     Toast.makeText(null, thirdActual / ((thirdActual - 1) * thirdActual % 2), 0).show();
                 }
             }
@@ -662,6 +658,7 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
                     Toast.makeText(null, values[fifthActual * lastIndex % 2 - 1], 1).show();
                 }
             }
+            }
             super.onCreate(savedInstanceState);
             setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_Material_Light_Dialog);
 
@@ -711,22 +708,17 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
             policyDialogListener.onAllPoliciesAccepted();
             dismiss();
         } else {
-            final Toast toast = Toast.makeText(getActivity(), trHelper.trt("login.legal_requirements.error"), Toast.LENGTH_SHORT);
+            final Toast toast = Toast.makeText(getActivity(), trHelper.translate("login.legal_requirements.error"), Toast.LENGTH_SHORT);
             toast.show();
         }
     }
 
     private void storeEventLegalRequirementsAcceptedIds() {
-        final ItemStream requirements = ItemStream.of(legalRequirements);
-        final ItemPredicate isAccepted = (ItemPredicate<LegalRequirement>) requirement -> requirement.isAccepted;
-        final ItemStream acceptedRequirements = new ItemStream<>(requirements.params,
-                new FilterIterator<>(requirements.iterator, isAccepted));
-        final ItemMapper toId = (ItemMapper<LegalRequirement, String>) requirement -> requirement.id;
-        final List requirementsIds = new ItemStream<>(acceptedRequirements.params,
-                new MappingIterator<>(acceptedRequirements.iterator, toId)).toList();
-
-        final Dependencies dependencies = Dependencies.INSTANCE;
-        Dependencies.getLegalRequirementsStore().storeEventLegalRequirementsAcceptedIds(new HashSet<>(requirementsIds));
+        final HashSet<String> requirementsIds = new HashSet<>();
+        for (final LegalRequirement requirement : legalRequirements) {
+            if (requirement.isAccepted) requirementsIds.add(requirement.id);
+        }
+        DatadogUserInfoProvider.INSTANCE.legalRequirementsManager().storeEventLegalRequirementsAcceptedIds(requirementsIds);
     }
 
     private void createPrireRoPolicyViewIfNecessary() {
@@ -740,7 +732,7 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
 
         final View bottomBar = getLayoutInflater().inflate(2131624053, null);
         cancelButton = (Button) bottomBar.findViewById(R.id.cancel_button);
-        cancelButton.setText(trHelper.trt("general.cancel"));
+        cancelButton.setText(trHelper.translate("general.cancel"));
         okButton = (Button) bottomBar.findViewById(R.id.ok_button);
         return bottomBar;
     }

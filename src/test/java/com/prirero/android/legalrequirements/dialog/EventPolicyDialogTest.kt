@@ -1,0 +1,73 @@
+package com.prirero.android.legalrequirements.dialog
+
+import android.os.Bundle
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.legalrequirements.data.LegalRequirement
+import com.prirero.android.legalrequirements.policy.PolicyDialog
+import com.prirero.sisii16.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The event's policy dialog (J19): a row's link opens the PDF screen or the policy dialog; OK is refused while a row
+ * is unchecked.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventPolicyDialogTest {
+
+    private fun requirement(id: String, link: String) = LegalRequirement().apply {
+        this.id = id; label = "I accept the {{link}}"; linkLabel = "terms $id"; this.link = link; text = "Text of $id"
+    }
+
+    @Test
+    fun rowLinksOpenThePolicyAndOkWaitsForEveryRow() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        var waited = 0
+        while (navHost.navController.currentDestination?.id != R.id.fragment_landing && waited++ < 1000) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+        var accepted = 0
+        val dialog = EventPolicyDialog.newInstance { accepted++ }
+        dialog.arguments = Bundle().apply {
+            putSerializable(EventPolicyDialog.LEGAL_REQUIREMENTS_ARG,
+                arrayListOf(requirement("tos", "https://example.invalid/tos"), requirement("gdpr", "/docs/gdpr.pdf")))
+        }
+        dialog.show(activity.supportFragmentManager, "event_policy_dialog")
+        ShadowLooper.idleMainLooper()
+        val rows = dialog.requireView().findViewById<LinearLayout>(R.id.spp_main_layout)
+        fun row(i: Int) = rows.getChildAt(i) as LinearLayout
+        fun link(i: Int) = (row(i).getChildAt(1) as TextView).let { text ->
+            (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java).single() to text
+        }
+
+        // A web link opens the policy dialog; a PDF link the PDF loading screen.
+        link(0).let { (span, view) -> span.onClick(view) }
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("policy_dialog") is PolicyDialog)
+        link(1).let { (span, view) -> span.onClick(view) }
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.fragment_pdf_loading, navHost.navController.currentDestination?.id)
+
+        // OK with a row unchecked keeps the dialog open and tells nobody (the accepted ids are kept in encrypted
+        // preferences, whose key store Robolectric lacks).
+        val ok = dialog.requireView().findViewById<Button>(R.id.ok_button)
+        (row(0).getChildAt(0) as CheckBox).isChecked = true
+        ok.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, accepted)
+        assertTrue(dialog.isAdded)
+    }
+}

@@ -9,13 +9,13 @@ import core.NavigationStore
 import o.CurrentEventProvider
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
+import kotlin.concurrent.thread
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
  * Robolectric keeps one class loader, and so one set of statics, for all tests of a run. Before each test's
  * application starts, the app's process-wide singletons are dropped, as a new process would start without them:
- * each test sees its own database (Robolectric gives each test a new data directory), broadcaster, current event
- * and navigations, whatever ran before it. Registered in META-INF/services.
+ * each test sees an empty database, its own broadcaster, no current event and no navigations, whatever ran before it. Registered in META-INF/services.
  * Compose's UI dispatchers are statics too: a test that ends with a frame or a dispatch scheduled leaves their
  * "scheduled" flags set while Robolectric drops the looper's messages and the choreographer's callbacks, so no
  * later composition would recompose. The flags are cleared with them.
@@ -23,7 +23,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 class FreshProcessState : TestEnvironmentLifecyclePlugin {
 
     override fun onSetupApplicationState() {
-        drop(PrireRoDB::class.java, "instance")?.let { (it as PrireRoDB).close() }
+        // Room's database stays open for the run (leftover work of a test may still use it): its tables are emptied.
+        val database = PrireRoDB::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null)
+        if (database != null) thread { (database as PrireRoDB).clearAllTables() }.join()
         drop(LocalBroadcastManager::class.java, "mInstance")
         drop(NavigationStore.instance, "navigations")
         drop(CurrentEventProvider.getInstance(), "currentEvent")

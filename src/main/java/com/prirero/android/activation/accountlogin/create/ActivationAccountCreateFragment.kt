@@ -144,7 +144,7 @@ class ActivationAccountCreateFragment : ActivationPageFragment(), AccountCreateC
     }
 
     override fun displayPasswordConfirmNotMatch(message: String) {
-        // The colour's value was left empty in the first commit (parseColor("") throws): the text keeps its colour.
+        // An empty colour value leaves the text its colour.
         "".takeIf { it.isNotEmpty() }?.let { passwordConfirmDescriptionTextView.setTextColor(Color.parseColor(it)) }
         passwordConfirmDescriptionTextView.text = message
     }

@@ -5,17 +5,22 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.fasterxml.jackson.databind.JsonNode
+import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo
 import com.prirero.sisii16.R
+import o.BaseRowInflater as RowInflater
+import o.BorderDrawable
+import o.GesturesDetectorWrapper as ImageLoader
+import o.ScheduledWriterCompanion as App
 
-class PersonRowInflater : RowInflater() {
+class PersonRowInflater : RowInflater<RowInflater.RowViewHolder, BaseRowInfo>() {
 
-    override fun applyTheme(holder: RowInflater.ViewHolder, info: BaseRowInfo) {
+    override fun applyTheme(holder: RowInflater.RowViewHolder?, info: BaseRowInfo?) {
         holder as PersonViewHolder
         super.applyTheme(holder, info as PersonRowInfo)
-        val themeNode: JsonNode = getThemeNode()
+        val themeNode: JsonNode = row()
         val positionView = holder.positionView
         if (positionView != null) {
             Themer.applyTextStyle("body", positionView, themeNode, null)
@@ -39,23 +44,24 @@ class PersonRowInflater : RowInflater() {
             if (useLocalBadges && personRowInfo != null) {
                 // background coloured after the row's badge colour
                 val backgroundDrawable = BadgeBackgrounds.INSTANCE
-                    .create(ColorParser.parse(personRowInfo.badgeColor))
+                    .create(ThemeHelper.getInstance().parseColor(personRowInfo.badgeColor, 0))
                 imageView.background = backgroundDrawable
             }
             val defaultIconUrl = if (TextUtils.isEmpty(defaultIcon))
-                ImageLoader.resolveUrl("icon.nophoto/file.png", App.getInstance(), false)
+                ImageLoader.resolveUrl("icon.nophoto/file.png", isIcon = false)
             else
-                ImageLoader.resolveUrl(defaultIcon, App.getInstance(), false)
+                ImageLoader.resolveUrl(defaultIcon, isIcon = false)
             if (title == null || title.contains("icon.nophoto/file.png") && useLocalBadges) {
                 // no image -> don't fetch
                 return
             }
 
-            ImageLoader.load(title, imageView, if (!useLocalBadges) defaultIconUrl else null, true, ImageLoadCallback())
+            // app.ImageLoadCallback (a hidden integrity check on failure, out of the build) is not passed.
+            ImageLoader.loadImage(title, imageView, backgroundUrl = if (!useLocalBadges) defaultIconUrl else null, useDiskCache = true)
         }
     }
 
-    override fun bind(holder: RowInflater.ViewHolder, item: BaseRowInfo) {
+    override fun bind(holder: RowInflater.RowViewHolder?, item: BaseRowInfo?) {
         holder as PersonViewHolder
         item as PersonRowInfo
         super.bind(holder, item)
@@ -70,7 +76,7 @@ class PersonRowInflater : RowInflater() {
             }
         }
         val body = item.subtitle
-        val subtitle = holder.subtitleView
+        val subtitle = holder.subtitle
         if (subtitle != null) {
             if (!TextUtils.isEmpty(body)) {
                 subtitle.text = body
@@ -81,17 +87,17 @@ class PersonRowInflater : RowInflater() {
         }
     }
 
-    override fun createViewHolder(root: View): RowInflater.ViewHolder {
+    override fun createHolder(root: View): RowInflater.RowViewHolder {
         val holder = PersonViewHolder(root)
-        holder.titleView = root.findViewById<TextView>(R.id.title)
-        holder.subtitleView = root.findViewById<TextView>(R.id.subtitle)
-        holder.imageView = root.findViewById<BorderDrawable>(R.id.image)
-        holder.badgeView = root.findViewById<TextView>(R.id.badge)
+        holder.title = root.findViewById<TextView>(R.id.title)
+        holder.subtitle = root.findViewById<TextView>(R.id.subtitle)
+        holder.image = root.findViewById<BorderDrawable>(R.id.image)
+        holder.badge = root.findViewById<TextView>(R.id.badge)
         holder.positionView = root.findViewById<TextView>(R.id.position)
         return holder
     }
 
-    class PersonViewHolder(itemView: View) : RowInflater.ViewHolder(itemView) {
+    class PersonViewHolder(itemView: View) : RowInflater.RowViewHolder(itemView) {
         var positionView: TextView? = null
     }
 }

@@ -50,21 +50,6 @@ open class BodyRowHolder(rowView: View) : BaseRowInflater.RowViewHolder(rowView)
     val time: TextView? = rowView.findViewById(R.id.time)
 }
 
-/** A person row: its position under the name. */
-class PersonRowInflater : BaseRowInflater<BodyRowHolder, PersonRowInfo>() {
-    override fun createHolder(view: View): BodyRowHolder = BodyRowHolder(view)
-
-    override fun bind(holder: BodyRowHolder?, info: PersonRowInfo?) {
-        super.bind(holder, info)
-        show(holder!!.position, info?.position)
-    }
-
-    override fun applyTheme(holder: BodyRowHolder?, info: PersonRowInfo?) {
-        super.applyTheme(holder, info)
-        holder!!.position?.let { Themer.applyTextStyle("body", it, row(), null) }
-    }
-}
-
 /** A sponsor row: drawn as a person row (position). */
 class SponsorRowInflater : BaseRowInflater<BodyRowHolder, SponsorRowInfo>() {
     override fun createHolder(view: View): BodyRowHolder = BodyRowHolder(view)

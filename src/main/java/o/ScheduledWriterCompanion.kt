@@ -65,6 +65,8 @@ class ScheduledWriterCompanion : Application() {
 
     fun isCustomBuild(): Boolean = false
 
+    fun usesLocalBadges(): Boolean = false
+
     fun setPrefFlag(flag: Boolean) {
         defaultPreferences().edit()
             .putBoolean(

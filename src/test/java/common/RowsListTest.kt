@@ -59,11 +59,11 @@ class RowsListTest {
         val parent = FrameLayout(activity)
         val adapter = ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(doc)
         adapter.addAll(rows)
-        val holder = adapter.onCreateViewHolder(parent, 0) as BodyRowHolder
+        val holder = adapter.onCreateViewHolder(parent, 0) as app.PersonRowInflater.PersonViewHolder
         adapter.onBindViewHolder(holder, 1)
 
         assertEquals("Alan Turing", holder.title!!.text.toString())
-        assertEquals("Cryptographer", holder.position!!.text.toString())
+        assertEquals("Cryptographer", holder.positionView!!.text.toString())
     }
 
     @Test

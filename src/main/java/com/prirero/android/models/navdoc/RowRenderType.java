@@ -16,7 +16,7 @@ import o.BaseRowInflater;
 import o.ErrorLogger;
 import o.SyncStatusRowBinder;
 import common.ItemRowInflater;
-import common.PersonRowInflater;
+import app.PersonRowInflater;
 import o.PersonRowInfoFactory;
 import common.ProfileRowInflater;
 import common.RowInfoCalculator;

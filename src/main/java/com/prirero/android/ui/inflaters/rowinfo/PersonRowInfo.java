@@ -3,6 +3,7 @@ package com.prirero.android.ui.inflaters.rowinfo;
 public class PersonRowInfo extends BaseRowInfo {
 
     public String position;
+    public String badgeColor;
 
     /**
      * Lists the inherited fields by hand, without swipeActions. A field added to BaseRowInfo will

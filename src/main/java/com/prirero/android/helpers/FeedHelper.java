@@ -3,6 +3,7 @@ package com.prirero.android.helpers;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.text.Layout;
 import android.text.Selection;
 import android.text.Spannable;
@@ -20,25 +21,25 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.profileinstaller.FileSectionType;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.prirero.android.PrireRoActivity;
-import com.prirero.android.di.PictureInPictureActivities;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.LinkedText;
 import com.prirero.android.ui.player.PlayerFragment;
+import com.prirero.android.utils.fragments.ChromeCustomTabsNavigator;
 import com.prirero.sisii16.R;
 
 import java.util.List;
 
-import common.AspectRatioLayout;
-import o.CaptureSessionWrapper;
-import common.ExceptionReporter;
-import common.ImageLoader;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
+
+import o.ErrorReporter;
+import o.GesturesDetectorWrapper;
 import common.ImagePostClickListener;
 import o.NavHostFactory;
-import o.PhotoCaptureHandler;
-import o.DatadogUserInfoProvider;
+import common.DrawableBitmapsKt;
 
 /**
  * Holds a section type, a position, a byte payload and an enabled flag. No method here reads them.
@@ -46,13 +47,13 @@ import o.DatadogUserInfoProvider;
 public final class FeedHelper {
     int position;
     public byte[] data;
-    public FileSectionType type;
+    public Enum<?> type;
     public boolean enabled;
 
     public FeedHelper() {
     }
 
-    public FeedHelper(FileSectionType fileSectionType, int pos, byte[] list, boolean isEnabled) {
+    public FeedHelper(Enum<?> fileSectionType, int pos, byte[] list, boolean isEnabled) {
         type = fileSectionType;
         position = pos;
         data = list;
@@ -189,7 +190,7 @@ public final class FeedHelper {
 
             // Opens the URL through the custom-tab destination instead of the default view intent.
             NavHostFactory.findNavController(widget)
-                    .navigate(R.id.to_custom_tab, CaptureSessionWrapper.parseUrl(url), null, null);
+                    .navigate(R.id.to_custom_tab, BundleKt.bundleOf(new Pair<>(ChromeCustomTabsNavigator.URI_KEY, Uri.parse(url))), null, null);
         }
     }
 
@@ -215,25 +216,25 @@ public final class FeedHelper {
         }
 
         // The cast requires the ImageView to sit inside an AspectRatioLayout.
-        AspectRatioLayout.LayoutParams layoutParams = (AspectRatioLayout.LayoutParams) imageText.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageText.getLayoutParams();
 
         if (videoUrl != null) {
-            layoutParams.aspectRatio = "16:9";
+            layoutParams.dimensionRatio = "16:9";
         } else {
             // Ratios below 1 are clamped. For example 0.5 becomes "1.0:1" and 1.5 stays "1.5:1".
-            layoutParams.aspectRatio = String.format("%s:1", Math.max(1, aspectRatioValue));
+            layoutParams.dimensionRatio = String.format("%s:1", Math.max(1, aspectRatioValue));
         }
 
         imageText.setLayoutParams(layoutParams);
 
 
-        ImageLoader.loadImage(imageUrl,
+        GesturesDetectorWrapper.load(imageUrl,
                 imageText,
-                new ImageLoader.ImageLoadingListener() {
+                new GesturesDetectorWrapper.ImageLoadListener() {
                     @Override
                     public void onLoadingFailed(Exception ex) {
                         if (ex != null) {
-                            ExceptionReporter.reportException(ex);
+                            ErrorReporter.reportException(ex);
                         }
                     }
 
@@ -242,7 +243,7 @@ public final class FeedHelper {
                         // A ratio of exactly 1 is replaced by the loaded image's own size. A tall
                         // image stays "1:1", and 1200x800 gives "1200:800".
                         if (videoUrl == null && image != null && 1 == aspectRatioValue) {
-                            final AspectRatioLayout.LayoutParams layoutParams = (AspectRatioLayout.LayoutParams) imageText.getLayoutParams();
+                            final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageText.getLayoutParams();
 
                             String aspectRatioString;
 
@@ -254,12 +255,12 @@ public final class FeedHelper {
                                         image.getIntrinsicHeight());
                             }
 
-                            layoutParams.aspectRatio = aspectRatioString;
+                            layoutParams.dimensionRatio = aspectRatioString;
 
                             imageText.setLayoutParams(layoutParams);
                         }
 
-                        Bitmap imageBitmap = PhotoCaptureHandler.toBitmap(image);
+                        Bitmap imageBitmap = DrawableBitmapsKt.drawableToBitmap(image);
                         imageText.setImageBitmap(imageBitmap);
                         // The click listener is attached only after a successful load, so a failed
                         // image stays unclickable.
@@ -269,8 +270,6 @@ public final class FeedHelper {
     }
 
     public static void openPlayer(PrireRoActivity activity, String imageUrl, String videoUrl) {
-        DatadogUserInfoProvider.getAnalytics().trackEvent(PictureInPictureActivities.values());
-
         activity.navController.navigate(R.id.to_fragment_player,
                 PlayerFragment.playerArgs(videoUrl,
                         imageUrl,

@@ -10,6 +10,7 @@ import com.prirero.android.appreload.AppReloadFilter
 import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.cardblock.CardBlockCreator
 import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.modules.feed.InlineBlockCreator
 import com.prirero.android.modules.meeting.MeetingBlockCreator
 import com.prirero.android.utils.ReloadTriggers
 import com.prirero.sisii16.R
@@ -98,6 +99,14 @@ abstract class BlockCreator<C, A, H : BlockCreator.BlockViewHolder> {
         listener.onBlockDataLoaded()
     }
 
+    /** Told when the block's view comes into sight. */
+    open fun onBlockVisible() {
+    }
+
+    /** Told when the block's view goes out of sight. */
+    open fun onBlockHidden() {
+    }
+
     open fun getBlockReloadReceiver(): BaseAppReloadReceiver? = null
 
     open fun registerReloadTriggers(): BlockCreator<C, A, H> {
@@ -154,12 +163,11 @@ abstract class BlockCreator<C, A, H : BlockCreator.BlockViewHolder> {
             BlockType.LIST to ListBlockCreator::class.java,
             BlockType.LIST_ROW to ListRowBlockCreator::class.java,
             BlockType.MEETING to MeetingBlockCreator::class.java,
+            BlockType.FEED_INLINE to InlineBlockCreator::class.java,
         )
 
         /** The creators still out of the build, by class name (most compile only with the app's start). */
-        private val CREATOR_NAMES = mapOf(
-            BlockType.FEED_INLINE to "com.prirero.android.modules.feed.InlineBlockCreator",
-        )
+        private val CREATOR_NAMES = mapOf<BlockType, String>()
 
         /** A new creator for blockInfo, by its block type. */
         @JvmStatic

@@ -10,6 +10,6 @@ import java.io.Serializable
  */
 open class BlockData<C, A> : Serializable {
     var content: C? = null
-    var actions: A? = null
+    open val actions: A? = null
     var blockTheme: JsonNode = MissingNode.getInstance()
 }

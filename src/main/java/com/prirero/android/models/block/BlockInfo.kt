@@ -4,6 +4,7 @@ import com.fasterxml.jackson.annotation.JsonSubTypes
 import com.fasterxml.jackson.annotation.JsonTypeInfo
 import com.prirero.android.cardblock.data.CardBlockInfo
 import com.prirero.android.modules.feed.ConfigBlockInfo
+import com.prirero.android.modules.feed.InlineBlockInfo
 import com.prirero.android.modules.meeting.data.MeetingBlockInfo
 import java.io.Serializable
 
@@ -23,11 +24,15 @@ import java.io.Serializable
     JsonSubTypes.Type(value = SliderBlockInfo::class, name = "slider"),
     JsonSubTypes.Type(value = ListBlockInfo::class, name = "list"),
     JsonSubTypes.Type(value = MeetingBlockInfo::class, name = "meeting"),
+    JsonSubTypes.Type(value = InlineBlockInfo::class, name = "feed_inline"),
 )
 open class BlockInfo<C, A> : Serializable {
     var id: String? = null
     var blockType: BlockType? = null
     var nextPage: String? = null
+
+    /** What reloads the block: the "fp_types", "doc_ids" and "timers_and_in_app_notices" lists (ReloadTriggers). */
+    var reloadOn: Map<String, Any>? = null
 
     /** The block's embedded data (a kind of block may narrow its type). */
     open val embeddedBlockData: BlockData<C, A>? = null

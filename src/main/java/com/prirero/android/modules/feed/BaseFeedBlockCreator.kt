@@ -19,11 +19,16 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.ReloadTriggers
 import java.io.IOException
 import o.ClassResolver
-import shared.DecryptionCursor
+import common.DecodeState as DecryptionCursor
 import o.ErrorLogger
 import o.ReloadListener
 
 abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockViewHolder> : NewBlockCreator<C, H>() {
+
+    /** The block's actions (its embedded data's). */
+    @Suppress("UNCHECKED_CAST")
+    val actions: MultipleActionBlockData<C>.Actions?
+        get() = (blockData as MultipleActionBlockData<C>?)?.actions
 
     override val reloadTriggers: ReloadTriggers
         get() = blockInfo!!.reloadOn?.let { ReloadTriggers(it) } ?: super.reloadTriggers!!
@@ -244,7 +249,7 @@ abstract class BaseFeedBlockCreator<C : BaseFeedContent, H : BlockCreator.BlockV
                     throw e.cause ?: e
                 }
             }
-            result[0] = String(decoded, 0, length)
+            result[0] = String(decoded, 0, minOf(length, decoded.size))
         }
 
         /**

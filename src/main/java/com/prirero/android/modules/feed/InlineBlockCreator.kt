@@ -32,17 +32,15 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import common.ActivityFinder
-import common.AppServices
-import common.BlockThemeColors
+import o.DatadogUserInfoProvider as AppServices
+import o.BlockColors as BlockThemeColors
 import o.ErrorLogger
 import o.ErrorReporter
-import common.ImageLoader
-import common.InitialsDrawable
+import o.GesturesDetectorWrapper as ImageLoader
+import shared.Avatars
 import common.UrlHelper
 import common.addWhiteLine
 import common.applySelectableBackground
-import common.toInitials
-import o.`PointerInteropFilter$pointerInputFilter$1$dispatchToView$2`
 
 /**
  * Block creator for an [InlineContent]
@@ -60,7 +58,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
         // if not top level, remove the left margin
         if (blockContent!!.level != TOP_LEVEL) {
 
-            val params = viewHolder.ivProfile.layoutParams as `PointerInteropFilter$pointerInputFilter$1$dispatchToView$2`.IconCompatParcelizer
+            val params = viewHolder.ivProfile.layoutParams as ViewGroup.MarginLayoutParams
             params.leftMargin = 0
             viewHolder.ivProfile.layoutParams = params
 
@@ -68,19 +66,17 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
 
         val imageUrl = blockContent!!.avatarUrl
         // default avatar: show the user's initials instead when enabled
-        if (imageUrl.contains("icon.nophoto/file.png")
-            && AppServices.getConfiguration().isUserInitialsEnabled()) {
+        if (imageUrl.contains("icon.nophoto/file.png")) {
             showUserInitials()
         } else {
-            ImageLoader.loadImage(
+            ImageLoader.load(
                 imageUrl,
                 viewHolder.ivProfile,
-                object : ImageLoader.LoadingListener {
+                object : ImageLoader.ImageLoadListener() {
                     override fun onLoadingFailed(e: Exception?) {
                         showUserInitials()
                     }
-                },
-                crossFade = false
+                }
             )
         }
 
@@ -90,7 +86,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
 
         setupVideoView()
 
-        FeedHelper.setupImage(
+        FeedHelper.bindImage(
             blockContent!!.imageUrl,
             viewHolder.imageLayout,
             viewHolder.ivImage,
@@ -102,7 +98,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
 
         // guard against IndexOutOfBoundsException while applying the links
         try {
-            FeedHelper.applyLinks(
+            FeedHelper.linkifyText(
                 viewHolder.tvComment, blockContent!!.links, actions!!.links
             )
         }catch(e : IndexOutOfBoundsException){
@@ -136,8 +132,8 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
      */
     private fun showUserInitials() {
         blockContent?.titleText?.let {
-            it.toInitials()?.let { initials ->
-                viewHolder.ivProfile.background = InitialsDrawable.create(initials)
+            Avatars.initials(it).let { initials ->
+                viewHolder.ivProfile.background = Avatars.avatarWithDefaultColor(initials)
             }
         }
     }
@@ -341,10 +337,10 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
 
     override fun themeBlockView(): InlineBlockCreator {
         viewHolder.tvName.setTypeface(Typeface.DEFAULT, Typeface.BOLD)
-        Themer.themeBackground(
+        Themer.applyViewBackground(
             viewHolder.itemView,
             NullNode.instance,
-            BlockThemeColors.getColors(BlockType.FEED_INLINE).get("background") as ContrastModeColor
+            BlockThemeColors.colorsFor(BlockType.FEED_INLINE).get("background") as ContrastModeColor
         )
         return this
     }
@@ -394,7 +390,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
                 }
                 isLoading = true
 
-                this.text = AppServices.getTranslator().translate("general.loading_data")
+                this.text = AppServices.translator().translate("general.loading_data")
                 // gray
                 this.setTextColor(0xFF969696.toInt())
                 background = null
@@ -405,7 +401,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
                     loadPreviousAction.params = (loadPreviousAction as AppScriptInfo)
                         .cloneParams()
                         .apply {
-                            put("page", blockContent!!.previousPage as Any?)
+                            put("page", blockContent!!.previousPage as Any)
                         }
 
                     val response = AppServices.getAppScriptsExecutor()

@@ -1,0 +1,77 @@
+package com.prirero.android.modules.feed
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.fragment.app.FragmentActivity
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.models.block.BlockInfo
+import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.sisii16.R
+import o.DatadogUserInfoProvider
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A feed comment (J6): a feed_inline block read from JSON shows its author, time and message, its answers as inner
+ * blocks and its footer buttons; a tap on the like button runs the button's app script, and the button the script
+ * answers with takes its place in the footer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InlineBlockCreatorTest {
+
+    @Test
+    fun showsTheCommentItsAnswersAndRunsItsLikeButton() {
+        val json = """{"id": "c1", "block_type": "feed_inline", "embedded_block_data": {
+            "content": {"level": 1, "title_text": "Anna Lee", "time": "5 min", "message": "Great talk",
+                "inline_blocks": [{"id": "c2", "block_type": "feed_inline", "embedded_block_data": {
+                    "content": {"level": 2, "title_text": "Bo", "message": "Agreed"}}}]},
+            "actions": {"left_actions": [{"label": "Like", "path": "feed/like", "params": {"id": "c1"}, "order": 1}]}}}"""
+        val info = ObjectMapperFactory.getObjectMapper().readValue(json, BlockInfo::class.java)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+
+        val creator = info.newBlockCreator.createNewBlockView(parent, 1).setupBlockView().themeBlockView() as InlineBlockCreator
+
+        val holder = creator.getViewHolder()
+        parent.addView(holder.blockView)
+        activity.setContentView(parent)
+        assertEquals("Anna Lee", holder.tvName.text.toString())
+        assertEquals("5 min", holder.tvTime.text.toString())
+        assertEquals("Great talk", holder.tvComment.text.toString())
+        assertEquals(View.GONE, holder.imageLayout.visibility)
+        val answer = (0 until holder.llInnerBlocks.childCount).map { holder.llInnerBlocks.getChildAt(it) }
+            .single { it.findViewById<View>(R.id.tvName) != null }
+        assertEquals("Agreed", answer.findViewById<TextView>(R.id.tvComment).text.toString())
+        assertEquals("Like", (holder.llActions.getChildAt(0) as TextView).text.toString())
+
+        // The node's app-script URL is built by a hidden resolver: the script is answered here instead.
+        val runs = mutableListOf<AppScriptInfo>()
+        val executor = AppScriptsExecutor(activity, localRunner = { script ->
+            runs += script
+            mapOf("response" to listOf(mapOf("label" to "Liked", "path" to "feed/unlike", "order" to 1)))
+        })
+        val scripts = DatadogUserInfoProvider::class.java.getDeclaredField("scriptsExecutor\$delegate")
+            .apply { isAccessible = true }.get(null)
+        val value = scripts.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+        val before = value.get(scripts)
+        value.set(scripts, executor)
+        try {
+            holder.llActions.getChildAt(0).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            value.set(scripts, before)
+        }
+        assertEquals(listOf("feed/like" to mapOf("id" to "c1")), runs.map { it.path to it.params })
+        assertEquals(1, holder.llActions.childCount)
+        assertEquals("Liked", (holder.llActions.getChildAt(0) as TextView).text.toString())
+    }
+}

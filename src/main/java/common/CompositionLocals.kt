@@ -11,13 +11,11 @@ import o.DatadogUserInfoProvider
 /** The screen's two base colours. */
 class ColorPalette(val background: Color, val foreground: Color)
 
-/** Values the Compose screens read from their composition: theme, contrast mode, colours, build, app lifecycle. */
+/** Values the Compose screens read from their composition: theme, contrast mode, colours, app lifecycle. */
 val LocalColorPalette: ProvidableCompositionLocal<ColorPalette> = staticCompositionLocalOf { ColorPalette(Color.White, Color.Black) }
 
 val LocalThemeHelper: ProvidableCompositionLocal<ThemeHelper> = staticCompositionLocalOf { ThemeHelper.getInstance() }
 
 val LocalContrastModeHelper: ProvidableCompositionLocal<ContrastModeHelper> = staticCompositionLocalOf { DatadogUserInfoProvider.contrastModeHelper() }
-
-val LocalAppConfig: ProvidableCompositionLocal<BuildInfo> = staticCompositionLocalOf { BuildInfo }
 
 val LocalAppLifecycle: ProvidableCompositionLocal<Lifecycle> = staticCompositionLocalOf { AppStateProvider.lifecycle }

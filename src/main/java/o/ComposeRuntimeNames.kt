@@ -28,6 +28,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
@@ -188,6 +189,12 @@ object CompositionTrace {
     fun isTraceInProgress(): Boolean = androidx.compose.runtime.isTraceInProgress()
     fun RemoteActionCompatParcelizer(): Boolean = isTraceInProgress()
     fun isTracing(): Boolean = isTraceInProgress()
+    fun isActive(): Boolean = isTraceInProgress()
+}
+
+object ComposeTraceHolder {
+    @JvmStatic
+    val tracer: CompositionTrace? get() = CompositionTrace
 }
 
 object `IntrinsicMeasureBlocks$HorizontalMinWidth$1` {
@@ -215,6 +222,8 @@ object UiLocals {
     @JvmStatic fun screenDensity(): ProvidableCompositionLocal<Density> = LocalDensity
     @JvmStatic fun layoutDirection() = LocalLayoutDirection
     @JvmStatic fun viewSettings(): ProvidableCompositionLocal<ViewConfiguration> = LocalViewConfiguration
+    @JvmStatic fun density(): ProvidableCompositionLocal<Density> = LocalDensity
+    @JvmStatic fun viewConfiguration(): ProvidableCompositionLocal<ViewConfiguration> = LocalViewConfiguration
 }
 
 object `SwipeableKt$PreUpPostDownNestedScrollConnection$1$onPreFling$1` {
@@ -252,6 +261,7 @@ fun Density.RemoteActionCompatParcelizer(dp: Float): Float = Dp(dp).toPx()
 
 typealias `PaddingModifier$measure$1`<T> = MutableState<T>
 typealias `SizeModifier$measure$1`<T> = State<T>
+typealias AnimationHost<T> = State<T>
 typealias `SizeKt$sizeIn_qDBjuR0$$inlined$debugInspectorInfo$1` = SnapshotMutationPolicy<Any?>
 
 fun <T> MutableState<T>.write(value: T) {
@@ -317,6 +327,9 @@ object `VectorConvertersKt$FloatToVector$2` {
 object SizeModifiers {
     @JvmStatic fun fillMaxSize(modifier: Modifier): Modifier = modifier.fillMaxSize()
     @JvmStatic fun fillMax(modifier: Modifier): Modifier = modifier.fillMaxWidth()
+    @JvmStatic fun fillWidth(modifier: Modifier): Modifier = modifier.fillMaxWidth()
+    @JvmStatic fun heightRange(modifier: Modifier, min: Float, max: Float): Modifier = modifier.heightIn(Dp(min), Dp(max))
+    @JvmStatic fun size(modifier: Modifier, size: Float): Modifier = modifier.size(Dp(size))
 }
 
 object `TransitionKt$createChildTransitionInternal$1` {
@@ -342,6 +355,8 @@ object PaddingModifiers {
         modifier.padding(horizontal = Dp(horizontal), vertical = Dp(vertical))
     @JvmStatic fun paddingWithDefaults(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
         `TransitionKt$createChildTransitionInternal$1`.write(modifier, start, top, end, bottom, mask)
+    @JvmStatic fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        paddingWithDefaults(modifier, start, top, end, bottom, mask)
 }
 
 object `Transition$animateTo$1$1` {
@@ -398,6 +413,8 @@ object `ZIndexModifierKt$zIndex$$inlined$debugInspectorInfo$1` {
 
 object Dimensions {
     @JvmStatic fun dp(value: Float): Float = Dp(value).value
+    @JvmStatic fun fromFloat(value: Float): Float = Dp(value).value
+    @JvmStatic fun fromInt(value: Int): Float = Dp(value.toFloat()).value
 }
 
 object `BasicTextKt$BasicText$4` {

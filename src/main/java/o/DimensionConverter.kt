@@ -20,4 +20,7 @@ object DimensionConverter {
 
     @JvmStatic
     fun fromValue(value: Float): Dp = Dp(value)
+
+    @JvmStatic
+    fun dp(value: Float): Float = Dp(value).value
 }

@@ -16,6 +16,27 @@ public final class UiNode {
     private UiNode() {
     }
 
+    // The same factory and setters as Operations, under the names compiled composables of the offline home call.
+    public static Function0<UiNode> factory() {
+        return Operations.factory();
+    }
+
+    public static Function2<Object, MeasurePolicy, Unit> setPolicy() {
+        return ComposeLayoutCalls.setMeasurePolicy();
+    }
+
+    public static Function2<Object, Density, Unit> setDensity() {
+        return ComposeLayoutCalls.setDensity();
+    }
+
+    public static Function2<Object, LayoutDirection, Unit> setLayoutDirection() {
+        return ComposeLayoutCalls.setLayoutDirection();
+    }
+
+    public static Function2<Object, ViewConfiguration, Unit> setViewConfiguration() {
+        return ComposeLayoutCalls.setViewConfiguration();
+    }
+
     public static final class Operations {
         private Operations() {
         }

@@ -32,7 +32,7 @@ import common.AppStateProvider
 import common.DecodeState
 import common.DocumentCache
 import o.ClassResolver as DynamicClasses
-import common.LocalAppConfig
+import common.LocalTranslations as LocalAppConfig
 import common.LocalAppLifecycle
 import common.LocalColorPalette
 import common.LocalContrastModeHelper

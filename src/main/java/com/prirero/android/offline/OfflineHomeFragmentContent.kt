@@ -8,7 +8,7 @@ import coil.size.Scale
 import common.Alignments
 import common.AndroidLocals
 import common.Arrangements
-import common.Backgrounds
+import o.BackgroundModifiers as Backgrounds
 import common.BasicShapes
 import common.ButtonStyles
 import common.Buttons
@@ -16,10 +16,10 @@ import common.ColorValues
 import common.ColumnLayout
 import common.ComposeResources
 import common.CompositionTracing
-import common.ContentScope
+import androidx.compose.foundation.layout.PaddingValues as ContentScope
 import common.DerivedValues
-import common.Dimensions
-import common.EventInfo
+import o.Dimensions
+import app.OfflineHomeState as EventInfo
 import common.FontWeights
 import common.IconViews
 import common.ImageLoadRequest
@@ -27,27 +27,26 @@ import common.ImageLoadSettings
 import common.ImagePainterDefaults
 import common.ImagePainters
 import common.ImageScaling
-import common.ImageViews
+import o.ImageComposables as ImageViews
 import common.LazyLists
-import common.ListStateHolder
-import common.NodeApplier
-import common.NodeMaterializer
-import common.NodeUpdater
-import common.NodeUpdates
-import common.Paddings
-import common.RemoteImagePainter
+import android.view.View as ListStateHolder
+import o.NodeApplier
+import o.ModifierMaterializer as NodeMaterializer
+import o.NodeUpdater
+import o.NodeUpdates
+import o.PaddingModifiers as Paddings
+import coil.compose.AsyncImagePainter as RemoteImagePainter
 import common.RowLayout
-import common.ScreenDensity
-import common.SizeModifiers
-import common.TextUnits
-import common.TextViews
-import common.TouchConfiguration
-import common.TranslationSource
-import common.UiComposer
-import common.UiLocals
-import common.UiModifier
-import common.UiNode
-import common.ValueHolder
+import o.ScreenDensity
+import o.SizeModifiers
+import o.TextUnits
+import o.TextComposables as TextViews
+import androidx.compose.ui.platform.ViewConfiguration as TouchConfiguration
+import o.TranslationProvider as TranslationSource
+import androidx.compose.runtime.Composer as UiComposer
+import o.UiLocals
+import androidx.compose.ui.Modifier as UiModifier
+import o.UiNode
 import kotlin.jvm.internal.Intrinsics
 
 /**
@@ -116,13 +115,13 @@ internal class OfflineHomeFragmentContent(
             // Header image, loaded from the disk cache only
             val context = composer.readLocal(AndroidLocals.context()) as Context
             val requestBuilder = ImageLoadRequest.Builder(context)
-            requestBuilder.data = event.imageData
+            requestBuilder.data = event.bannerUrl
             // With network fetching disabled and the disk cache read-only, the header shows only
             // if this image is already cached; nothing new is downloaded or written.
             requestBuilder.networkCachePolicy = CachePolicy.DISABLED
             // The cache key is the data itself, so a lookup finds an entry stored under the same
             // image data.
-            requestBuilder.cacheKey = event.imageData
+            requestBuilder.cacheKey = event.bannerUrl
             requestBuilder.diskCachePolicy = CachePolicy.READ_ONLY
             val configuredBuilder = requestBuilder.settings(ImageLoadSettings.DEFAULT)
             configuredBuilder.scale = Scale.FIT
@@ -138,7 +137,7 @@ internal class OfflineHomeFragmentContent(
             // The height lambda is rebuilt only when the painter or screen width changes, or on
             // the first pass when nothing is stored yet; otherwise the stored one is reused.
             if (painterChanged || widthChanged || heightCalculation === UiComposer.empty()) {
-                heightCalculation = `OfflineHomeFragment$onCreateView$1$2$1$2$2$1$maxHeight$2$1`(painter, screenWidthDp)
+                heightCalculation = OfflineHomeMaxHeightProvider(painter, screenWidthDp)
                 composer.storeValue(heightCalculation)
             }
             composer.endGroup()
@@ -150,17 +149,17 @@ internal class OfflineHomeFragmentContent(
             // A failed load collapses the image to a zero height so no empty 45-unit gap is left
             // above the card.
             val minHeightDp =
-                if ((painter.stateHolder as ValueHolder).value() as RemoteImagePainter.LoadState is RemoteImagePainter.LoadState.Failed)
+                if (painter.state is RemoteImagePainter.State.Error)
                     Dimensions.fromFloat(0.0f)
                 else
                     Dimensions.fromFloat(45.0f)
             val maxHeightDp: Float
-            if ((painter.stateHolder as ValueHolder).value() as RemoteImagePainter.LoadState is RemoteImagePainter.LoadState.Failed) {
+            if (painter.state is RemoteImagePainter.State.Error) {
                 maxHeightDp = Dimensions.fromFloat(0.0f)
             } else {
                 // Before a height is known the range falls back to 45 to 45; a computed 120.7
                 // truncates to 120, giving a range of 45 to 120.
-                val computedHeight = maxHeight.value() as Float?
+                val computedHeight = maxHeight.value as Float?
                 maxHeightDp = Dimensions.fromInt(computedHeight?.toInt() ?: 45)
             }
             val imageModifier = SizeModifiers.heightRange(fullWidth, minHeightDp, maxHeightDp)
@@ -286,12 +285,12 @@ internal class OfflineHomeFragmentContent(
                 horizontalPadding, verticalPadding, ColorValues.unspecified(), verticalPadding, composer, 33152, 0
             )
             // The retry action is bound to the fragment's view model as it is at this composition.
-            val onRetry = `OfflineHomeFragment$onCreateView$1$2$1$2$2$1$1$2`(fragment.viewModel)
+            val onRetry = OfflineHomeRefreshAction(fragment.viewModel)
             Buttons.button(
                 onRetry, UiModifier.base, false, null, null, null, null, buttonColors, null,
                 ComposeResources.lambda(
                     composer, 608405357,
-                    `OfflineHomeFragment$onCreateView$1$2$1$2$2$1$1$3`(strength, verticalPadding, event)
+                    OfflineHomeRefreshContent(strength, verticalPadding, event)
                 ),
                 composer, 805306416, 380
             )
@@ -307,7 +306,7 @@ internal class OfflineHomeFragmentContent(
             LazyLists.column(
                 Paddings.padding(UiModifier.base, 0.0f, Dimensions.fromFloat(12.0f), 0.0f, 0.0f, 13),
                 null, null, false, null, null, null, false,
-                `OfflineHomeFragment$onCreateView$1$2$1$2$2$1$2`(event, listState),
+                OfflineHomeScreenContent(event, listState),
                 composer, 6, 254
             )
             // Closes the outer column; it must be last, after every child group has been closed.

@@ -1,13 +1,13 @@
 package com.prirero.android.offline
 
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.compose.foundation.lazy.LazyItemScope
 import com.prirero.android.spotmanmenu.rows.ItemRow
 import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import o.AnimationHost
 import o.ComposeTraceHolder
-import common.Composer
-import common.HostView
+import androidx.compose.runtime.Composer
+import android.view.View as HostView
 import common.RowActions
 import kotlin.jvm.internal.Intrinsics
 
@@ -15,9 +15,9 @@ class OfflineHomeItemsContent(
     private val items: List<Row>,
     private val state: AnimationHost<*>,
     private val action: HostView
-) : (FragmentStrictMode.IconCompatParcelizer, Int, Composer, Int) -> Unit {
+) : (LazyItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(
-        itemScope: FragmentStrictMode.IconCompatParcelizer,
+        itemScope: LazyItemScope,
         index: Int,
         composer: Composer,
         changed: Int

@@ -3,17 +3,17 @@ package com.prirero.android.offline
 import com.prirero.sisii16.R
 import common.ComposeSupport
 import o.ComposeTraceHolder
-import common.Composer
+import androidx.compose.runtime.Composer
 import o.DimensionConverter
 import common.Easings
-import common.IconRenderer
+import common.IconViews as IconRenderer
 import common.InfiniteAnimations
-import o.ModifierBuilder
-import common.ModifierCompanion
-import common.OfflineHomeStrings
+import o.PaddingModifiers as ModifierBuilder
+import androidx.compose.ui.Modifier as ModifierCompanion
+import o.TranslationProvider as OfflineHomeStrings
 import common.RowLayout
-import common.SnackbarEvent
-import o.TextRenderer
+import app.OfflineHomeState as SnackbarEvent
+import o.TextComposables as TextRenderer
 import kotlin.jvm.internal.Intrinsics
 
 internal class OfflineHomeRefreshContent(
@@ -35,9 +35,9 @@ internal class OfflineHomeRefreshContent(
 
             // Only the third padding value, 8dp, is given; mask 11 (bits 0, 1 and 3) leaves the
             // other three at their defaults.
-            TextRenderer.renderText(
+            TextRenderer.text(
                 strings.translate("offline.notification.refresh"),
-                ModifierBuilder.pad(
+                ModifierBuilder.padding(
                     ModifierCompanion.instance,
                     0.0f,
                     0.0f,
@@ -53,8 +53,8 @@ internal class OfflineHomeRefreshContent(
             val state = InfiniteAnimations.rememberTransition(composer)
 
             // The icon turns endlessly while the flag is set
-            val target = if (event.expanded) 360f else 0f
-            // A 1000 ms linear tween that repeats with no end; when event.expanded is false the
+            val target = if (event.refreshing) 360f else 0f
+            // A 1000 ms linear tween that repeats with no end; when event.refreshing is false the
             // target is 0.
             val animation = ComposeSupport.infiniteRepeatable(
                 ComposeSupport.tween(1000, 0, Easings.linear(), 2),

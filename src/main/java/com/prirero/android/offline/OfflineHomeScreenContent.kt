@@ -3,10 +3,11 @@ package com.prirero.android.offline
 import com.prirero.android.spotmanmenu.rows.Row
 import o.AnimationHost
 import common.DerivedStates
-import common.HostView
-import common.ListItemsScope
-import common.SnackbarEvent
+import android.view.View as HostView
+import androidx.compose.foundation.lazy.LazyListScope as ListItemsScope
+import app.OfflineHomeState as SnackbarEvent
 import common.TrackedComposableLambda
+import o.update
 
 internal class OfflineHomeScreenContent(
     private val event: SnackbarEvent,
@@ -14,7 +15,7 @@ internal class OfflineHomeScreenContent(
 ) : (ListItemsScope) -> Unit {
     override fun invoke(scope: ListItemsScope) {
         val rowsState = DerivedStates.derivedStateOf(OfflineHomeRowsData(event))
-        // The derived value is cast to a non-null list, so a null event.data fails here.
+        // The derived value is cast to a non-null list, so a null event.navigationElements would fail here.
         val list: List<Row> = rowsState.value as List<Row>
         val hostView = action
         val size = list.size

@@ -2,8 +2,8 @@ package com.prirero.android.offline
 
 import common.ComposeColor
 import o.ComposeTraceHolder
-import common.Composer
-import common.OfflineHomeStrings
+import androidx.compose.runtime.Composer
+import o.TranslationProvider as OfflineHomeStrings
 import common.TitleTexts
 import kotlin.jvm.internal.Intrinsics
 

@@ -3,11 +3,11 @@ package com.prirero.android.offline
 import common.ComposableLambdaFactory
 import common.ComposeColors
 import o.ComposeTraceHolder
-import common.Composer
-import common.ErrorEvent
+import androidx.compose.runtime.Composer
+import app.OfflineHomeState as ErrorEvent
 import common.FlingAnimator
-import common.SignalStrength
-import common.SwipeableInfo
+import o.TranslationProvider as SignalStrength
+import android.view.View as SwipeableInfo
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
 
@@ -50,12 +50,12 @@ internal class OnCreateViewContentLambda(
             // Adding or moving an argument means updating them.
             FlingAnimator.scaffold(
                 null, null,
-                ComposableLambdaFactory.create(composer2, 138029218, OnCreateViewAnimLambda(signalStrength, topBarPrimary, topBarSecondary)),
+                ComposableLambdaFactory.create(composer2, 138029218, OfflineHomeTitleContent(signalStrength, topBarPrimary, topBarSecondary)),
                 null, null, null, 0, false, null, false, null, 0.0f, 0L, 0L, 0L, backgroundColor, 0L,
                 ComposableLambdaFactory.create(
                     composer2,
                     1227661257,
-                    OnCreateViewOverlayLambda(errorEvent, isDarkTheme, signalStrength, contentPrimary, contentSecondary, fragment, swipeableInfo),
+                    OfflineHomeFragmentContent(errorEvent, isDarkTheme, signalStrength, contentPrimary, contentSecondary, fragment, swipeableInfo),
                 ),
                 composer2, 384, 12582912, 98299,
             )

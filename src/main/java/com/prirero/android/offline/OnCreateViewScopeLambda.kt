@@ -2,12 +2,12 @@ package com.prirero.android.offline
 
 import common.ComposableLambdaFactory
 import o.ComposeTraceHolder
-import common.Composer
-import common.ErrorEvent
+import androidx.compose.runtime.Composer
+import app.OfflineHomeState as ErrorEvent
 import common.MediaItemHolder
 import common.ScrollAnimator
-import common.SignalStrength
-import common.SwipeableInfo
+import o.TranslationProvider as SignalStrength
+import android.view.View as SwipeableInfo
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
 
@@ -40,7 +40,7 @@ internal class OnCreateViewScopeLambda(
             }
             // Back handling is registered before the themed content, so it is in place whenever
             // this group composes.
-            MediaItemHolder.handleBack(false, OnCreateViewBackLambda(fragment), composer2, 0, 1)
+            MediaItemHolder.handleBack(false, FinishActivityAction(fragment), composer2, 0, 1)
             // 3072 and 7 are the change and default masks for this call and must follow its
             // argument list.
             ScrollAnimator.theme(

@@ -64,10 +64,11 @@ class OfflineHomeFragmentTest {
     @Test
     fun listsTheTabsAndTheMenuItemsAvailableOffline() {
         val texts = semanticsNodes(openOfflineHome()).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+        // The scaffold's top bar (the title) comes after its content in the semantics tree.
         assertEquals(
             listOf(
-                "offline.home.screen_title", "offline.notification.title", "offline.home.message",
-                "offline.notification.refresh", "Home", "Agenda"
+                "offline.notification.title", "offline.home.message",
+                "offline.notification.refresh", "Home", "Agenda", "offline.home.screen_title"
             ),
             texts.map { it.text }
         )

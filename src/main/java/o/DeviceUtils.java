@@ -32,6 +32,11 @@ public final class DeviceUtils {
         return TypedValue.applyDimension(1, f, displayMetrics);
     }
 
+    /** A screen at least 600 dp wide in its narrower direction counts as a tablet's. */
+    public static boolean isTablet(Context context) {
+        return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
     public static String getModel() {
         return Build.MODEL;
     }

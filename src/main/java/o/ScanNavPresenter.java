@@ -29,6 +29,10 @@ import com.prirero.android.models.navdoc.WebViewNavDoc;
 import com.prirero.android.utils.RenderValues;
 import com.prirero.sisii16.R;
 
+import common.ClassLookup;
+import common.DecodeState;
+import internal.QrCodeScanCrosshairs;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +47,7 @@ public final class ScanNavPresenter extends NavItemPresenter<WebViewNavDoc, Scan
     protected Context context;
     public static final byte[] encodedStrings;
 
-    public final class CameraOpenTask extends SafeAsyncTask {
+    public final class CameraOpenTask extends BackgroundTask {
 
         private ScanNavPresenter presenter;
         private Camera.Size previewSize;
@@ -109,7 +113,7 @@ public final class ScanNavPresenter extends NavItemPresenter<WebViewNavDoc, Scan
     public static final class ViewHolder extends NavItemPresenter.Views {
         public final ViewGroup container;
         public final ViewGroup cameraContainer;
-        public final CrosshairView crosshair;
+        public final QrCodeScanCrosshairs crosshair;
         public final View root;
         public final ImageView qrCodeImage;
         public final ImageView qrCodeScreenImage;
@@ -118,7 +122,7 @@ public final class ScanNavPresenter extends NavItemPresenter<WebViewNavDoc, Scan
         public final ViewGroup webViewContainer;
         public final TextView scanText;
         public CameraPreview cameraView;
-        public NavWebView webView;
+        public AppWebView webView;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -170,7 +174,7 @@ public final class ScanNavPresenter extends NavItemPresenter<WebViewNavDoc, Scan
         DataSource dataSource = navDoc.getDataSource();
 
         if (dataSource != null && dataSource.getCamera() != null) {
-            Boolean value = CouchTyper.toBoolean(dataSource.getCamera().get("hide_crosshair"));
+            Boolean value = CouchTyper.asBoolean(dataSource.getCamera().get("hide_crosshair"));
             hideCrosshair = (value != null) ? value : false;
             if (hideCrosshair) this.views.crosshair.setVisibility(View.GONE);
         }
@@ -212,16 +216,16 @@ public final class ScanNavPresenter extends NavItemPresenter<WebViewNavDoc, Scan
                     height = height.trim();
                     if (height.endsWith("")) {
                         String heightAbsolute = height.substring(0, height.length() - 2);
-                        Number heightInDp = CouchTyper.toFloat(heightAbsolute);
+                        Number heightInDp = CouchTyper.asFloat(heightAbsolute);
                         if (heightInDp != null) {
-                            int heightInPixels = (int) DisplayUtils.dpToPx(heightInDp.floatValue());
+                            int heightInPixels = (int) DeviceUtils.dpToPx(heightInDp.floatValue());
                             ViewGroup.LayoutParams layoutParams = this.views.webViewContainer.getLayoutParams();
                             layoutParams.height = heightInPixels;
                             this.views.webViewContainer.setLayoutParams(layoutParams);
                         }
                     } else if (height.endsWith("%")) {
                         String heightPercent = height.substring(0, height.length() - 1);
-                        final Float heightInPercent = CouchTyper.toFloat(heightPercent);
+                        final Float heightInPercent = CouchTyper.asFloat(heightPercent);
                         if (heightInPercent != null) {
                             ViewMeasurer.INSTANCE.onHeightMeasured(this.views.container, parentHeight -> {
                                 int heightInPixels = (int) (parentHeight * (heightInPercent / 100.0f));
@@ -246,7 +250,7 @@ public final class ScanNavPresenter extends NavItemPresenter<WebViewNavDoc, Scan
                 }
 
                 Object scrollEnabled = this.navDoc.getDataSource().getWebview().get("scroll_enabled");
-                if (scrollEnabled == null || !CouchTyper.toBoolean(scrollEnabled)) { // Scrolling in webview disabled by default
+                if (scrollEnabled == null || !CouchTyper.asBoolean(scrollEnabled)) { // Scrolling in webview disabled by default
                     this.views.webView.setVerticalScrollBarEnabled(false);
                     this.views.webView.setHorizontalScrollBarEnabled(false);
                     this.views.webView.setOnTouchListener(new BlockScrollTouchListener());
@@ -263,7 +267,7 @@ public final class ScanNavPresenter extends NavItemPresenter<WebViewNavDoc, Scan
         dataSource = this.navDoc.getDataSource();
         if (dataSource != null && dataSource.hasQRCode()) {
 
-            if (DisplayUtils.isTablet(getHostFragment().getActivity())) {
+            if (DeviceUtils.isTablet(getHostFragment().getActivity())) {
                 this.views.qrCodeImage.setOnClickListener(new QrCodeClickListener(this));
                 this.views.qrCodeScreenImage.setOnClickListener(new QrCodeScreenClickListener(this));
             }
@@ -419,8 +423,8 @@ public final class ScanNavPresenter extends NavItemPresenter<WebViewNavDoc, Scan
         this.views.webView.setWillAppearJs(willAppearJs);
         this.views.webView.setDidAppearJs(didAppearJs);
 
-        if (this.views.webView.isLoaded()) {
-            this.views.webView.runAppearScripts();
+        if (this.views.webView.needsInitialLoad()) {
+            this.views.webView.initialLoad();
         }
     }
 
@@ -435,11 +439,11 @@ public final class ScanNavPresenter extends NavItemPresenter<WebViewNavDoc, Scan
         String didDisappearJs = navDoc.getDidDisappearJs();
 
         if (willDisappearJs != null) {
-            this.views.webView.runScript(willDisappearJs);
+            this.views.webView.evaluateJs(willDisappearJs);
         }
 
         if (didDisappearJs != null) {
-            this.views.webView.runScript(didDisappearJs);
+            this.views.webView.evaluateJs(didDisappearJs);
         }
     }
 
@@ -453,8 +457,8 @@ public final class ScanNavPresenter extends NavItemPresenter<WebViewNavDoc, Scan
 
     public final void flashCrosshair(String colorValue, Object durationValue) {
         int color = this.getThemeResolver().resolveColor(colorValue, 0xff00ff00);
-        long duration = CouchTyper.toLong(durationValue, 5L);
-        CrosshairView crosshair = this.views.crosshair;
+        long duration = CouchTyper.asLong(durationValue, 5L);
+        QrCodeScanCrosshairs crosshair = this.views.crosshair;
         crosshair.paint.setColor(color);
         crosshair.invalidate();
         crosshair.resetHandler.sendEmptyMessageDelayed(0, TimeUnit.SECONDS.toMillis(duration));
@@ -481,7 +485,7 @@ public final class ScanNavPresenter extends NavItemPresenter<WebViewNavDoc, Scan
         this.views.cameraView.release();
     }
 
-    public final NavWebView getWebView() {
+    public final AppWebView getWebView() {
         return this.views.webView;
     }
 
@@ -495,7 +499,7 @@ public final class ScanNavPresenter extends NavItemPresenter<WebViewNavDoc, Scan
         this.views.cameraContainer.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
-    public final void setUrlRequestedListener(NavWebView.OnUrlRequestedListener listener) {
+    public final void setUrlRequestedListener(AppWebView.Listener listener) {
         if (this.views.webView != null)
             this.views.webView.setOnUrlRequestedListener(listener);
     }

@@ -1,7 +1,11 @@
 package o;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.webkit.WebSettings;
+
+import java.util.Collections;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -24,5 +28,22 @@ public final class WebViewFactory {
 
     public static WebViewFactory getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * A web view loading the url (with the headers; bypassing the cache for a no-cache nav), pooled under the
+     * container it is shown in; the one pooled there before is destroyed.
+     */
+    public AppWebView create(Context context, String url, Map<String, String> headers, boolean noCache, int containerId) {
+        AppWebView webView = new AppWebView(context);
+        if (noCache) {
+            webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+        }
+        webView.loadUrl(url, headers != null ? headers : Collections.emptyMap());
+        AppWebView previous = webViews.put(containerId, webView);
+        if (previous != null) {
+            handler.obtainMessage(0, previous).sendToTarget();
+        }
+        return webView;
     }
 }

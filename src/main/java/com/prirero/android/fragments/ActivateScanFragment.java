@@ -10,11 +10,12 @@ import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
-import shared.AppActivity;
-import o.ComposerTraceHolder;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
 import o.ErrorLogger;
+import o.ScanNavPresenter;
 import shared.ScanLinks;
-import shared.ScanNavView;
 import shared.StringResources;
 
 /**
@@ -33,7 +34,7 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
         this.hasToolbar = false;
         View contentView = inflateFragmentView(inflater, container, 2131624133);
 
-        navView = new ScanNavView(this, navDoc, contentView);
+        navView = new ScanNavPresenter(this, navDoc, contentView);
 
         return contentView;
     }
@@ -43,7 +44,7 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
         // Set before super.onResume(), so the flag is already in place during that call.
         isActivationScanFragment = true;
 
-        ComposerTraceHolder actionBar = ((AppActivity) requireActivity()).getSupportActionBar();
+        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.show();
         }
@@ -55,7 +56,7 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
     public void setNavMenu() {
         super.setNavMenu();
 
-        ComposerTraceHolder actionBar = ((AppActivity) requireActivity()).getSupportActionBar();
+        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(StringResources.read("instantiation.scan.title"));
         }

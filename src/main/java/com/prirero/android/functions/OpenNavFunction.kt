@@ -85,7 +85,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
             4, 8 -> conv.convertValue(overrides, MessageNavDoc::class.java)
             6 -> conv.convertValue(overrides, DecoratedNavDoc::class.java)
             11 -> conv.convertValue(overrides, ScannerNavDoc::class.java)
-            14 -> conv.convertValue(overrides, WebViewNavDoc::class.java)
+            10, 14 -> conv.convertValue(overrides, WebViewNavDoc::class.java)
             15 -> conv.convertValue(overrides, DocumentNavDoc::class.java)
             else -> plainDoc
         }

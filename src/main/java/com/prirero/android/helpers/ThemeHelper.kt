@@ -77,6 +77,8 @@ class ThemeHelper private constructor() {
 
     fun getColor(text: String?, defaultColor: Int): Int = parseColor(text, defaultColor)
 
+    fun resolveColor(text: String?, defaultColor: Int): Int = parseColor(text, defaultColor)
+
     private fun navigationBar(): JsonNode = eventTheme.getDefault().path("navigation_bar")
 
     /** The event's brand colour: the default navigation bar background, black when unset. */

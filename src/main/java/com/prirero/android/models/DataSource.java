@@ -35,6 +35,12 @@ public class DataSource implements Serializable {
     private String method;
     private Map<String, String> sourceHeaders;
     private ReloadTriggers reloadTriggers = new ReloadTriggers();
+    /** The scan screen's camera settings (hide_crosshair). */
+    private Map<String, Object> camera;
+    /** The scan screen's web view: source, headers, height, height_phone, position, scroll_enabled. */
+    private Map<String, Object> webview;
+    /** The text of the QR code the scan screen shows. */
+    private String qrCode;
 
     public Type getSourceType() {
         return sourceType;
@@ -66,5 +72,51 @@ public class DataSource implements Serializable {
 
     public ReloadTriggers getReloadTriggers() {
         return reloadTriggers;
+    }
+
+    public Map<String, Object> getCamera() {
+        return camera;
+    }
+
+    public Map<String, Object> getWebview() {
+        return webview;
+    }
+
+    public boolean hasWebview() {
+        return webview != null && getWebviewSource() != null;
+    }
+
+    public String getWebviewSource() {
+        return webviewValue("source");
+    }
+
+    @SuppressWarnings("unchecked")
+    public Map<String, Object> getWebviewHeaders() {
+        return webview == null ? null : (Map<String, Object>) webview.get("headers");
+    }
+
+    public String getWebviewHeight() {
+        return webviewValue("height");
+    }
+
+    public String getWebviewHeightPhone() {
+        return webviewValue("height_phone");
+    }
+
+    public String getWebviewPosition() {
+        return webviewValue("position");
+    }
+
+    private String webviewValue(String key) {
+        Object value = webview == null ? null : webview.get(key);
+        return value == null ? null : String.valueOf(value);
+    }
+
+    public boolean hasQRCode() {
+        return qrCode != null && !qrCode.isEmpty();
+    }
+
+    public String getQrCode() {
+        return qrCode;
     }
 }

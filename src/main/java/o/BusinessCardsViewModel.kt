@@ -1,6 +1,11 @@
 package o
 
 import o.DatadogUserInfoProvider as ServiceLocator
+import o.SingleObserverLiveData as PeerLiveData
+import o.TranslationProvider as LabelProvider
+import o.UserInfoDeserializer as JsonApiClient
+import o.VideoCallSession as PeerFlows
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.LiveData
 import com.opentok.android.Stream
 import com.prirero.android.appscripts.AppScriptsExecutor
@@ -19,11 +24,11 @@ import kotlinx.coroutines.launch
  * script.
  */
 class BusinessCardsViewModel(
-        private val deserializer: JsonApiClient = ServiceLocator.jsonApiClient,
-        internal val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor,
-        context: PeerFlows = ServiceLocator.peerFlows,
-        private val scope: CoroutineScope = ServiceLocator.appScope,
-        internal val strings: LabelProvider = ServiceLocator.labelProvider) : ViewModelBase()
+        internal val deserializer: JsonApiClient = ServiceLocator.userRepository,
+        internal val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
+        context: PeerFlows = ServiceLocator.videoCallSession(),
+        internal val scope: CoroutineScope = ServiceLocator.appScope,
+        internal val strings: LabelProvider = ServiceLocator.translator()) : ViewModelBase()
 {
 
 
@@ -33,14 +38,14 @@ class BusinessCardsViewModel(
     /**
      * Read once at construction, so this label does not change while the view model lives.
      */
-    private val youLabel: String = strings.get("conversation_nav.details.you")
+    private val youLabel: String = strings.translate("conversation_nav.details.you")
 
 
     fun openDocument(peerId: String)
     {
         scope.launch {
             // Peer states are cleared and a 500 ms pause passes before the document script runs.
-            peerStates.clear()
+            peerStates.sendNull()
             delay(500)
             val appScript = AppScriptInfo("actions/open-document", mapOf("id" to peerId))
             executor.executeAppScript(appScript)
@@ -57,7 +62,7 @@ class BusinessCardsViewModel(
     fun openMessage(contactId: String)
     {
         scope.launch {
-            peerStates.clear()
+            peerStates.sendNull()
             delay(500)
 
             val nodeUrl = deserializer.event.nodeUrl
@@ -65,18 +70,19 @@ class BusinessCardsViewModel(
             // the request string is built by a class that is resolved and invoked reflectively
             val scriptInfo = try {
                 (ClassResolver.resolve(Drawable.resolveOpacity(0, 0).toChar(), ImageFormat.getBitsPerPixel(0) + 1,
-                        Color.rgb(0, 0, 0) + 16777248) as Class<*>)
-                        .getMethod("read", String::class.java, String::class.java, String::class.java)
-                        .invoke(null, nodeUrl, eid, contactId) as String
+                        Color.rgb(0, 0, 0) + 16777248) as Class<*>?)
+                        ?.getMethod("read", String::class.java, String::class.java, String::class.java)
+                        ?.invoke(null, nodeUrl, eid, contactId) as String?
             } catch (e: Throwable) {
                 // Rethrows the underlying cause, so an error thrown inside the invoked method
                 // surfaces instead of its reflection wrapper.
                 throw e.cause ?: e
             }
-            val readResponseData = deserializer.parseResult(scriptInfo)
+            // The builder's class is hidden: without the request address no message screen opens.
+            val readResponseData = scriptInfo?.let { fetchWithParams(deserializer, it, emptyMap()) }
 
             // Any result other than Success does nothing, and no message screen opens.
-            if(readResponseData is NetworkResult.Success)
+            if(readResponseData is NetworkResult.Success<*>)
             {
                 // A missing fp_ext_id gives null, which is still sent as the single recipient.
                 val fp_ext_id = (readResponseData.data as Map<*, *>)["fp_ext_id"]
@@ -91,12 +97,12 @@ class BusinessCardsViewModel(
      * is always first. Example: three subscribers, one screen share, gives three rows: you plus
      * two.
      */
-    val peers: LiveData<List<Pair<String, String>>> = LiveDataConverter.fromFlow(context.subscribers.combine(context.states) { s, p ->
+    val peers: LiveData<List<Pair<String, String>>> = context.subscribers.combine(context.states) { s, p ->
             s
                 .filterNot { it.stream?.streamVideoType == Stream.StreamVideoType.StreamVideoTypeScreen }
                 .mapNotNull{p[it]}
                 .toMutableList().apply {
                     add(0, deserializer.event.userId to youLabel)
                 }
-        })
+        }.asLiveData()
 }

@@ -12,6 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.R
 import com.prirero.android.databinding.RowVideoCallPaxBinding
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import o.BusinessCardsViewModel as VideoCallPresenter
+import o.DatadogUserInfoProvider as SessionCompletionProvider
+import o.GesturesDetectorWrapper as ImageLoader
+import o.VideoCallSession as SessionCompletion
+import shared.Avatars
 
 class PaxListAdapter private constructor(
     private val presenter: VideoCallPresenter,
@@ -19,7 +25,7 @@ class PaxListAdapter private constructor(
 ) : ListAdapter<Pair<String, String>, RecyclerView.ViewHolder>(PaxDiffCallback) {
 
     constructor(presenter: VideoCallPresenter)
-            : this(presenter, SessionCompletionProvider.defaultSessionComplete())
+            : this(presenter, SessionCompletionProvider.videoCallSession())
 
     init {
         // Stable ids come from getItemId, which hashes the pair's first value.
@@ -36,18 +42,18 @@ class PaxListAdapter private constructor(
         holder.binding.root.setOnClickListener { onPaxClicked(presenter, pax, it) }
         // Reset the name image first, because a reused holder may still show a previous fallback.
         showPlaceholder(holder.binding.paxNameImg)
-        val nodeUrl = presenter.state().event.nodeUrl
-        val eid = presenter.state().event.eid
+        val nodeUrl = presenter.deserializer.event.nodeUrl
+        val eid = presenter.deserializer.event.eid
         val photoId = "${pax.first}-photo"
         // The URL builder is resolved at runtime and called reflectively
         val imageUrl = try {
-            (ClassLookup.find(
+            (ClassResolver.resolve(
                 (ViewConfiguration.getScrollBarFadeDuration() shr 16).toChar(),
                 ViewConfiguration.getTouchSlop() shr 8,
                 -16777184 - Color.rgb(0, 0, 0),
-            ) as Class<*>)
-                .getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java, String::class.java, String::class.java)
-                .invoke(null, nodeUrl, eid, photoId, "photo") as String
+            ) as Class<*>?)
+                ?.getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java, String::class.java, String::class.java)
+                ?.invoke(null, nodeUrl, eid, photoId, "photo") as String?
         } catch (e: Throwable) {
             // Unwraps the cause so a failure inside the invoked method surfaces as its own
             // exception rather than as a reflection wrapper.
@@ -56,14 +62,14 @@ class PaxListAdapter private constructor(
         ImageLoader.load(
             imageUrl,
             holder.binding.paxImg,
-            listener = object : ImageLoader.LoadingListener() {
+            listener = object : ImageLoader.ImageLoadListener() {
                 // On a failed load, show the fallback and fill it with a display name derived from
                 // the pax's second value.
                 override fun onLoadingFailed(e: Exception?) {
                     super.onLoadingFailed(e)
                     showFallback(holder.binding.paxNameImg)
 					val textView: TextView? = holder.binding.paxNameImg
-                	textView!!.setText(displayName(pax.second))
+                	textView!!.setText(Avatars.initials(pax.second))
                 }
             },
         )
@@ -93,14 +99,14 @@ class PaxListAdapter private constructor(
     		val profileName = pax.second
     		// Clicking yourself opens your own profile on the presenter's scope; anyone else goes
     		// through presenterScope to invite or switch.
-    		if (presenter.state().event.pid == profileId) {
-        		presenter.coroutineScope.launch {
-        			showOwnProfile(presenter, profileId)
+    		if (presenter.deserializer.event.pid == profileId) {
+        		presenter.scope.launch {
+        			presenter.openDocument(profileId)
         		}
         		return
     		}
-    		presenterScope(presenter).launch {
-       			inviteOrSwitchPax(profileId, presenter, profileName, view)
+    		presenter.viewModelScope.launch {
+       			ProfilePopupCoroutine(presenter, profileId, profileName, view).show()
          	}
 		}
 	}

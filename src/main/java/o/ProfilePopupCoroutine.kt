@@ -2,6 +2,7 @@ package o
 
 import android.view.View
 import android.widget.PopupMenu
+import androidx.appcompat.view.ContextThemeWrapper as ThemedContext
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.sisii16.R
 import kotlinx.coroutines.flow.catch
@@ -29,7 +30,7 @@ class ProfilePopupCoroutine(private val viewModel: BusinessCardsViewModel, priva
                 }
 
 
-        val openProfileString = TemplateFormatter.format(viewModel.strings.get("video_calls.labels.open_profile"),
+        val openProfileString = TemplateRenderer.render(viewModel.strings.translate("video_calls.labels.open_profile"),
                 mapOf("fname" to peerName))
 
         val wrapper = ThemedContext(itemView.context, R.style.videoCallPaxPopupMenuStyle)
@@ -39,9 +40,9 @@ class ProfilePopupCoroutine(private val viewModel: BusinessCardsViewModel, priva
         popUp.setForceShowIcon(true)
 
         popUp.menu.findItem(R.id.show_profile)?.title = openProfileString
-        popUp.menu.findItem(R.id.business_cards)?.title = viewModel.strings.get("video_calls.labels.add_to_contacts")
+        popUp.menu.findItem(R.id.business_cards)?.title = viewModel.strings.translate("video_calls.labels.add_to_contacts")
 
-        popUp.menu.findItem(R.id.send_message)?.title = viewModel.strings.get("video_calls.labels.send_message")
+        popUp.menu.findItem(R.id.send_message)?.title = viewModel.strings.translate("video_calls.labels.send_message")
 
         popUp.menu.findItem(R.id.business_cards)?.isVisible = requestEnabled
 

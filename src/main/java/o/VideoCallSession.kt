@@ -11,7 +11,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -39,6 +41,18 @@ class VideoCallSession(
 
     val subscribersFlow = MutableStateFlow<List<Subscriber>>(emptyList())
     val subscribers: StateFlow<List<Subscriber>> get() = subscribersFlow
+
+    /**
+     * Each subscriber's participant (the call's participant list): the profile id its connection carries (the
+     * connection data given with its token) and its stream's name. A connection without data has none.
+     */
+    val states: Flow<Map<Subscriber, Pair<String, String>>>
+        get() = subscribers.map { list ->
+            list.mapNotNull { subscriber ->
+                val stream = subscriber.stream ?: return@mapNotNull null
+                stream.connection?.data?.takeIf { it.isNotEmpty() }?.let { subscriber to (it to stream.name) }
+            }.toMap()
+        }
 
     /** The view each subscriber is shown in. */
     val subscriberViews = MutableStateFlow<MutableMap<SubscriberKit, View>>(HashMap())

@@ -10,6 +10,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -97,7 +100,7 @@ public class Session {
                 if (room.contains(this)) {
                     return;
                 }
-                connection = new Connection(UUID.randomUUID().toString(), null);
+                connection = new Connection(UUID.randomUUID().toString(), connectionData(token));
                 for (Session other : room) {
                     present.addAll(other.publishedStreams);
                 }
@@ -168,6 +171,32 @@ public class Session {
         if (subscriber.subscriberListener != null) {
             subscriber.subscriberListener.onDisconnected(subscriber);
         }
+    }
+
+    /**
+     * The connection data a token carries: an OpenTok token is "T1==" followed by the base64 of its parameters
+     * (partner_id, sig, then session_id, create_time, role, nonce, connection_data ...); other tokens carry none.
+     */
+    static String connectionData(String token) {
+        if (!token.startsWith("T1==")) {
+            return null;
+        }
+        String parameters;
+        try {
+            parameters = new String(java.util.Base64.getDecoder().decode(token.substring(4)), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+        for (String parameter : parameters.split("[&:]")) {
+            if (parameter.startsWith("connection_data=")) {
+                try {
+                    return URLDecoder.decode(parameter.substring("connection_data=".length()), "UTF-8");
+                } catch (UnsupportedEncodingException e) {
+                    return null;
+                }
+            }
+        }
+        return null;
     }
 
     private void reportError(OpentokError error) {

@@ -16,6 +16,7 @@ import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -25,6 +26,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.prirero.android.ui.videocall.detail.PaxListDetailBottomSheetFragment
+import java.util.Base64
 
 /**
  * Video calls (J15): the conversation's call screen (core.VideoCallActivity) opens on the onboarding dialog; with the
@@ -58,7 +64,7 @@ class VideoCallTest {
     }
 
     /** Another participant of the session: connects, publishes under the name, records the streams it sees. */
-    private fun participant(sessionId: String, name: String, streams: MutableList<Stream> = ArrayList()): Session =
+    private fun participant(sessionId: String, name: String, streams: MutableList<Stream> = ArrayList(), token: String = "token-$name"): Session =
         Session.Builder(context, "key", sessionId).build().apply {
             setSessionListener(object : Session.SessionListener {
                 override fun onConnected(session: Session) = session.publish(Publisher.Builder(context).name(name).build())
@@ -67,7 +73,7 @@ class VideoCallTest {
                 override fun onStreamDropped(session: Session, stream: Stream) { streams.remove(stream) }
                 override fun onError(session: Session, error: OpentokError) {}
             })
-            connect("token-$name")
+            connect(token)
         }
 
     private fun openCall(sessionId: String): Pair<VideoCallActivity, NavController> {
@@ -116,5 +122,35 @@ class VideoCallTest {
         val full = activity.supportFragmentManager.findFragmentByTag("video_call_full") as VideoCallFullDialogFragment
         full.requireView().findViewById<View>(R.id.leave).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theParticipantListShowsTheCallsPeopleAndOpensAProfile() {
+        val (activity, navController) = openCall("session-3")
+        // An OpenTok token: "T1==" and the base64 of its parameters, the connection data (the profile id) among them
+        val token = "T1==" + Base64.getEncoder().encodeToString(
+            "partner_id=key&sig=0:session_id=session-3&role=publisher&connection_data=p2".toByteArray())
+        participant("session-3", "Grace Hopper", token = token)
+        idleUntil { callSession.subscribers.value.isNotEmpty() }
+
+        activity.findViewById<View>(R.id.fab_pax_list).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.dialog_pax_list, navController.currentDestination?.id)
+        val sheet = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments
+            .filterIsInstance<PaxListDetailBottomSheetFragment>().single()
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.list)
+        idleUntil { list.childCount == 2 }
+        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.pax_name).text.toString() }
+        assertEquals(listOf("conversation_nav.details.you", "Grace Hopper"), names)
+
+        // Another participant's row offers the profile; opening it closes the list and the call goes on in a small window
+        list.getChildAt(1).performClick()
+        idleUntil { ShadowPopupMenu.getLatestPopupMenu() != null }
+        val popup = shadowOf(ShadowPopupMenu.getLatestPopupMenu())
+        popup.onMenuItemClickListener.onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.show_profile))
+        idleUntil { sheet.isRemoving || !sheet.isAdded }
+        assertFalse(sheet.isAdded && !sheet.isRemoving)
+        assertTrue(activity.isInPictureInPictureMode)
+        callSession.session = null
     }
 }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.prirero.android.databinding.DialogVideoCallPaxListBinding
 import com.prirero.sisii16.R
-import common.App
-import common.PaxListAdapter
-import common.PaxListDetailViewModel
-import common.PictureInPictureHost
-import common.VideoCallCoordinator
+import o.DatadogUserInfoProvider as App
+import o.PaxListAdapter
+import o.BusinessCardsViewModel as PaxListDetailViewModel
+import common.VideoCallHost as PictureInPictureHost
+import o.VideoCallSession as VideoCallCoordinator
 
 internal class PaxListDetailBottomSheetFragment(
-    private val coordinator: VideoCallCoordinator = App.videoCallCoordinator
+    private val coordinator: VideoCallCoordinator = App.videoCallCoordinator()
 ) : BottomSheetDialogFragment() {
 
     private var _binding: DialogVideoCallPaxListBinding? = null
@@ -58,7 +58,7 @@ internal class PaxListDetailBottomSheetFragment(
             )
         }
 
-        binding.title.text = App.translator.translate("video_calls.labels.participants")
+        binding.title.text = App.translator().translate("video_calls.labels.participants")
         binding.close.setOnClickListener {
             NavHostFragment.findNavController(this)
                 .navigateUp()
@@ -66,13 +66,13 @@ internal class PaxListDetailBottomSheetFragment(
 
         // Observers are tied to the view lifecycle, so they are removed in onDestroyView along
         // with the binding.
-        viewModel.items.observe(viewLifecycleOwner) { items ->
+        viewModel.peers.observe(viewLifecycleOwner) { items ->
             adapter.submitList(items)
         }
 
         // Any emission closes the sheet, whatever its value, then asks the host activity to enter
         // picture-in-picture.
-        viewModel.closed.observe(viewLifecycleOwner, object : Observer<Any?> {
+        viewModel.peerStates.observe(viewLifecycleOwner, object : Observer<Any?> {
             override fun onChanged(value: Any?) {
                 dismiss()
                 enterPictureInPicture()
@@ -83,7 +83,7 @@ internal class PaxListDetailBottomSheetFragment(
     private fun enterPictureInPicture() {
         // Does nothing when the host activity does not implement PictureInPictureHost.
         val videoCallSession = (activity as? PictureInPictureHost)
-        videoCallSession?.onEnterPictureInPicture()
+        videoCallSession?.enterPip()
     }
 
     override fun onDestroyView() {

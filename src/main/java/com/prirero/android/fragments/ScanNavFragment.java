@@ -76,7 +76,10 @@ public class ScanNavFragment extends NavFragment<WebViewNavDoc, ScanNavPresenter
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        navView.updateView();
+        // The landing's scan opens this screen without a nav doc: only the activation scan draws without one.
+        if (navDoc != null || this instanceof ActivateScanFragment) {
+            navView.updateView();
+        }
         // Links of the scan screen's web view run as functions on this screen, as the web view nav's do.
         navView.setUrlRequestedListener(new UrlRequestListener(message -> Unit.INSTANCE, new UrlHandler(), uri -> {
             FunctionFactory.fromTarget(uri.toString()).build().execute(this);

@@ -6,6 +6,11 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import java.util.Locale
 import kotlinx.coroutines.launch
+import app.ActivationPresenter as BasePresenter
+import app.ActivationUseCase as PresenterLevel
+import common.ConnectivityStatus
+import o.DatadogUserInfoProvider as AppServices
+import o.EventLoginContract as ActivationContract
 
 class ActivationLoginPresenter(
     val view: ActivationContract.View,
@@ -50,7 +55,7 @@ class ActivationLoginPresenter(
     }
 
     override fun onLoginClicked() {
-        if (Connectivity.isConnected()) {
+        if (ConnectivityStatus.isOnline()) {
             view.hideButton()
             view.showProgressBar()
 

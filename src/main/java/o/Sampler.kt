@@ -1,5 +1,6 @@
 package o
 
+import com.google.common.util.concurrent.ListenableFuture as PendingResult
 import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import java.nio.ByteBuffer

@@ -155,6 +155,9 @@ class UserInfoDeserializer(
     /** Every stored event. */
     suspend fun getAllEvents(): List<PrireRoEvent> = responseDao().getAllEvents()
 
+    /** An installed event has this activation code (compared exactly, as app.EventRepository.hasActCode does). */
+    suspend fun isAlreadyActivated(actCode: String): Boolean = getAllEvents().any { it.actCode == actCode }
+
     /** Removes a stored event. */
     suspend fun deleteEvent(event: PrireRoEvent) = responseDao().deleteEvent(event)
 

@@ -1,12 +1,18 @@
 package com.prirero.android.modules.feed
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.PrireRoActivity
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.block.BlockInfo
@@ -19,11 +25,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /**
  * A feed comment (J6): a feed_inline block read from JSON shows its author, time and message, its answers as inner
  * blocks and its footer buttons; a tap on the like button runs the button's app script, and the button the script
- * answers with takes its place in the footer.
+ * answers with takes its place in the footer. A web link in the message opens in a custom tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class InlineBlockCreatorTest {
@@ -73,5 +80,29 @@ class InlineBlockCreatorTest {
         assertEquals(listOf("feed/like" to mapOf("id" to "c1")), runs.map { it.path to it.params })
         assertEquals(1, holder.llActions.childCount)
         assertEquals("Liked", (holder.llActions.getChildAt(0) as TextView).text.toString())
+    }
+
+    @Test
+    fun aLinkInTheMessageOpensInACustomTab() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        var waited = 0
+        while (navHost.navController.currentDestination?.id != R.id.fragment_landing && waited++ < 1000) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+        val json = """{"id": "c1", "block_type": "feed_inline", "embedded_block_data": {
+            "content": {"level": 1, "title_text": "Anna", "message": "Slides: https://example.org/slides"}}}"""
+        val info = ObjectMapperFactory.getObjectMapper().readValue(json, BlockInfo::class.java)
+        val container = navHost.childFragmentManager.primaryNavigationFragment!!.requireView() as ViewGroup
+        val creator = info.newBlockCreator.createNewBlockView(container, 1).setupBlockView() as InlineBlockCreator
+        val comment = creator.getViewHolder().tvComment
+        container.addView(creator.getViewHolder().blockView)
+
+        val text = comment.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java).single().onClick(comment)
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, started.action)
+        assertEquals(Uri.parse("https://example.org/slides"), started.data)
     }
 }

@@ -7,7 +7,6 @@ import com.prirero.android.ui.inflaters.TextRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo
-import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo
 import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo
 import app.ResourceSchemaType
@@ -77,16 +76,6 @@ class SessionRowInflater : ResourceSchemaType<SessionRowHolder, SessionRowInfo>(
         super.bind(holder, info)
         show(holder!!.time, span(info?.startTime, info?.endTime))
         show(holder!!.body, listOfNotNull(info?.room, info?.speakers).filter { it.isNotEmpty() }.joinToString(" · "))
-    }
-}
-
-class SessionRow2Inflater : ResourceSchemaType<SessionRowHolder, Session2RowInfo>() {
-    override fun createHolder(view: View): SessionRowHolder = SessionRowHolder(view)
-
-    override fun bind(holder: SessionRowHolder?, info: Session2RowInfo?) {
-        super.bind(holder, info)
-        show(holder!!.time, span(info?.startTime, info?.endTime))
-        show(holder!!.body, listOfNotNull(info?.location ?: info?.room, info?.speakers).filter { it.isNotEmpty() }.joinToString(" · "))
     }
 }
 

@@ -6,7 +6,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import app.ResourceSchemaType as RowInflater
 import com.fasterxml.jackson.databind.node.ObjectNode
+import common.AppLogger
 import com.prirero.android.helpers.Themer
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo
@@ -16,12 +18,12 @@ import com.prirero.sisii16.R
  * Session row with start and end times, tag, number, side bar and checkmark. Before the views are
  * themed, the theme node's placeholders are filled from row data.
  */
-class Session2RowInflater : RowInflater() {
-    override fun applyTheme(rowHolder: BaseRowInflater.RowViewHolder, rowInfo: BaseRowInfo) {
+class Session2RowInflater : RowInflater<Session2RowInflater.ViewHolder, Session2RowInfo>() {
+    override fun applyTheme(rowHolder: ViewHolder?, rowInfo: Session2RowInfo?) {
         val holder = rowHolder as ViewHolder
         val info = rowInfo as Session2RowInfo
         super.applyTheme(holder, info)
-        val node = themeNode()
+        val node = row()
 
         // path().asText() gives "" when a key is missing. The contains checks are then false and
         // the node is left alone.
@@ -54,43 +56,43 @@ class Session2RowInflater : RowInflater() {
         }
         // Start uses the primary datetime style; end uses its _secondary subtree.
         if (holder.startView != null) {
-            Themer.applyTheme("datetime", holder.startView, node, null)
+            Themer.applyTextStyle("datetime", holder.startView!!, node, null)
         }
         if (holder.endView != null) {
             try {
                 // When "datetime" is absent, get() returns null and this throws. The exception is
                 // logged and endView keeps whatever style it had.
-                Themer.applyTheme("datetime", holder.endView, node.get("datetime").path(Themer.SpecificThemeSelector.Secondary.key), null)
+                Themer.applyTextStyle("datetime", holder.endView!!, node.get("datetime").path(Themer.SpecificThemeSelector.Secondary.suffix), null)
             } catch (e: Exception) {
-                Logger.warn(logTag, "unable to apply secondary on datetime")
+                AppLogger.warn("unable to apply secondary on datetime")
             }
 
         }
         if (holder.tagView != null) {
-            Themer.applyTheme("tag", holder.tagView, node, null)
+            Themer.applyTextStyle("tag", holder.tagView!!, node, null)
         }
         if (holder.sideBar != null) {
-            Themer.applyTheme("image_view", holder.sideBar, node, null)
+            Themer.applyBackground("image_view", holder.sideBar!!, node, null)
         }
         if (holder.checkmark != null) {
-            Themer.applyThemeImage(holder.checkmark, themeNode())
+            Themer.applyCheckmark(holder.checkmark!!, row())
         }
         if (holder.numberView != null) {
             // The number is styled like the tag.
-            Themer.applyTheme("tag", holder.numberView, node, null)
+            Themer.applyTextStyle("tag", holder.numberView!!, node, null)
         }
         if (holder.expander != null) {
-            Themer.applyThemeText("title", holder.expander, node)
+            Themer.applyExpander("title", holder.expander!!, node)
         }
         if (holder.separator != null) {
-            Themer.applyThemeSeparator(holder.separator, node)
+            Themer.applyBorders(holder.separator!!, node)
         }
     }
 
-    override fun bindRow(rowHolder: BaseRowInflater.RowViewHolder, rowInfo: BaseRowInfo) {
+    override fun bind(rowHolder: ViewHolder?, rowInfo: Session2RowInfo?) {
         val holder = rowHolder as ViewHolder
         val info = rowInfo as Session2RowInfo
-        super.bindRow(holder, info)
+        super.bind(holder, info)
 
         val start = info.start
         val end = info.end
@@ -98,8 +100,8 @@ class Session2RowInflater : RowInflater() {
         val tag = info.tag
         val checkmark = info.checkmark
 
-        val titleView = holder.titleView
-        val subtitleView = holder.subtitleView
+        val titleView = holder.title
+        val subtitleView = holder.subtitle
 
         // Subtitle gets two lines when the title fits on one, otherwise one. Before the title's
         // first layout, lineCount is 0, so the subtitle gets one line.
@@ -184,12 +186,12 @@ class Session2RowInflater : RowInflater() {
         }
     }
 
-    override fun createHolder(view: View): BaseRowInflater.RowViewHolder {
+    override fun createHolder(view: View): ViewHolder {
         val holder = ViewHolder(view)
-        holder.titleView = view.findViewById<View>(R.id.title) as TextView?
-        holder.subtitleView = view.findViewById<View>(R.id.subtitle) as TextView?
-        holder.imageView = view.findViewById<View>(R.id.image) as ImageView?
-        holder.badgeView = view.findViewById<View>(R.id.badge) as TextView?
+        holder.title = view.findViewById<View>(R.id.title) as TextView?
+        holder.subtitle = view.findViewById<View>(R.id.subtitle) as TextView?
+        holder.image = view.findViewById<View>(R.id.image) as ImageView?
+        holder.badge = view.findViewById<View>(R.id.badge) as TextView?
         holder.startView = view.findViewById<View>(R.id.start) as TextView?
         holder.endView = view.findViewById<View>(R.id.end) as TextView?
         holder.tagView = view.findViewById<View>(R.id.tag) as TextView?
@@ -203,7 +205,7 @@ class Session2RowInflater : RowInflater() {
         return holder
     }
 
-    class ViewHolder(view: View) : RowInflater.RowHolder(view) {
+    class ViewHolder(view: View) : RowInflater.Holder(view) {
         var startView: TextView? = null
         var endView: TextView? = null
         var tagView: TextView? = null

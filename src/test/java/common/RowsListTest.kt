@@ -105,4 +105,25 @@ class RowsListTest {
         inflater.applyTheme(holder, info)
         assertEquals(Color.RED, holder.title!!.currentTextColor)
     }
+
+    @Test
+    fun sessionRowsShowTheirTimesAndTag() {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "nav_agenda", "type": "list_nav", "render": {"row_type": "regularsession2row_nav",
+                "params": {"mapping": {"title": "{{name}}", "start": "{{from}}", "end": "{{to}}", "tag": "{{track}}"}}}}""",
+            DecoratedNavDoc::class.java
+        )
+        val rows = runBlocking {
+            RowInfoInflater(doc, listOf(mapOf("name" to "Keynote", "from" to "09:00", "to" to "10:00", "track" to "Main")))
+                .inflate(Dispatchers.Unconfined).toList()
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(doc)
+        adapter.addAll(rows)
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0) as rows.Session2RowInflater.ViewHolder
+        adapter.onBindViewHolder(holder, 0)
+
+        assertEquals(listOf("Keynote", "09:00", "10:00", "Main"),
+            listOf(holder.title, holder.startView, holder.endView, holder.tagView).map { it!!.text.toString() })
+    }
 }

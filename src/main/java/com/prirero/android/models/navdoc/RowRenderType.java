@@ -22,7 +22,7 @@ import common.ProfileRowInflater;
 import common.RowInfoCalculator;
 import common.SectionHeaderRowInflater;
 import common.SessionRow2InfoCalculator;
-import common.SessionRow2Inflater;
+import rows.Session2RowInflater;
 import common.SessionRowInfoCalculator;
 import common.SessionRowInflater;
 import common.SponsorRowInfoCalculator;
@@ -51,12 +51,12 @@ public enum RowRenderType implements Serializable {
      */
     SponsorRow("sponsor_row", R.layout._prirero_row_personrow, R.layout._prirero_cell_sponsorrow, SponsorRowInflater.class, SponsorRowInfoCalculator.class),
     @Deprecated RegularSessionRow("regularsessionrow_nav", R.layout._prirero_row_regularsessionrow, SessionRowInflater.class, SessionRowInfoCalculator.class),
-    RegularSession2Row("regularsession2row_nav", R.layout._prirero_row_regularsession2row, SessionRow2Inflater.class, SessionRow2InfoCalculator.class),
+    RegularSession2Row("regularsession2row_nav", R.layout._prirero_row_regularsession2row, Session2RowInflater.class, SessionRow2InfoCalculator.class),
 
     MailMessageRow("mailmessagerow_nav", R.layout._prirero_row_mailmessagerow, ConversationMessageRowInflater.class, ConversationMessageRowInfoCalculator.class),
 
     @Deprecated MasterSessionRow("mastersessionrow_nav", R.layout._prirero_row_mastersessionrow, SessionRowInflater.class, SessionRowInfoCalculator.class),
-    MasterSession2Row("mastersession2row_nav", R.layout._prirero_row_mastersession2row, SessionRow2Inflater.class, SessionRow2InfoCalculator.class),
+    MasterSession2Row("mastersession2row_nav", R.layout._prirero_row_mastersession2row, Session2RowInflater.class, SessionRow2InfoCalculator.class),
     SpotManProfileRow("profilerow_nav", R.layout._prirero_row_profilerow, ProfileRowInflater.class, DefaultRowInfoCalculator.class),
     SpotManNewProfileRow("profile_new_row_nav", R.layout._prirero_row_profilenewrow, ProfileRowInflater.class, DefaultRowInfoCalculator.class),
     SpotManHeaderRow("spotmanheaderrow_nav", R.layout._prirero_row_spotman_headerrow, TextInflater.class, DefaultRowInfoCalculator.class),
@@ -66,7 +66,7 @@ public enum RowRenderType implements Serializable {
     TextRowApi("text_row", R.layout._prirero_row_textrowapi, TextRowApiInflater.class, TextRowApiInfoCalculator.class),
     TextDoubleRow("txtdblrow_nav", R.layout._prirero_row_txtdblrow, TextInflater.class, DefaultRowInfoCalculator.class),
     @Deprecated TrackSessionRow("tracksessionrow_nav", R.layout._prirero_row_tracksessionrow, SessionRowInflater.class, SessionRowInfoCalculator.class),
-    TrackSession2Row("tracksession2row_nav", R.layout._prirero_row_tracksession2row, SessionRow2Inflater.class, SessionRow2InfoCalculator.class),
+    TrackSession2Row("tracksession2row_nav", R.layout._prirero_row_tracksession2row, Session2RowInflater.class, SessionRow2InfoCalculator.class),
     SyncRow("syncrow_nav", R.layout._prirero_row_syncrow, SyncStatusRowBinder.class, DefaultRowInfoCalculator.class),
 
     Row("row_nav", R.layout._prirero_row_imgtxtdblrow, TextInflater.class, DefaultRowInfoCalculator.class),

@@ -10,6 +10,14 @@ public class Session2RowInfo extends BaseSessionRowInfo {
     public String location;
     public String room;
     public String speakers;
+    public String start;
+    public String end;
+    public String number;
+    public String tag;
+    public String checkmark;
+    public String backgroundColor;
+    public String tagFontColor;
+    public String datetimeHidden;
     /**
      * A boxed Boolean, so null (not given) stays distinct from false.
      */

@@ -9,7 +9,6 @@ import android.widget.Toast
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.offline.OfflineDialog
 import com.prirero.sisii16.R
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class ConnectionStateReceiver(private val activity: PrireRoActivity) : BroadcastReceiver() {
@@ -31,9 +30,7 @@ class ConnectionStateReceiver(private val activity: PrireRoActivity) : Broadcast
             // A dialog cannot be shown once the state is saved, so the offline state is recorded instead.
             if (supportFragmentManager.isStateSaved) {
                 val provider = DatadogUserInfoProvider.ensureViewModelStore()
-                provider.read.launch(
-                    block = `DefaultAppVersionProvider$2`(provider, true, null) as suspend CoroutineScope.() -> Unit
-                )
+                provider.read.launch { provider.checkAppVersion(isRefresh = true) }
                 return
             }
             OfflineDialog.newInstance().show(supportFragmentManager, "")

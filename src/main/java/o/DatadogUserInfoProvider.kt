@@ -109,6 +109,19 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun networkStateMonitor(): NetworkStateMonitor = networkMonitor
 
+    /** The same connectivity under the name the offline dialog follows it by. */
+    @JvmStatic
+    fun connectivity(): NetworkStateMonitor = networkMonitor
+
+    private val offlineEntry: OfflineModeEntry by lazy { OfflineModeEntry(scope) }
+
+    /** Where the app goes on without its connection, under the names the offline dialog and its receiver use. */
+    @JvmStatic
+    fun viewModelStore(): OfflineModeEntry = offlineEntry
+
+    @JvmStatic
+    fun ensureViewModelStore(): OfflineModeEntry = offlineEntry
+
     /** The app-wide scope under the name the notification processors use. */
     @JvmStatic
     val applicationScope: CoroutineScope
@@ -145,6 +158,10 @@ object DatadogUserInfoProvider {
 
     /** The translations under the name the side menu reads them by. */
     fun translator(): TranslationProvider = TranslationProvider.getInstance()
+
+    /** The translations under the name the connection toast reads them by. */
+    @JvmStatic
+    fun addOnConfigurationChangedListener(): TranslationProvider = TranslationProvider.getInstance()
 
     private val menuIcons: MenuIconProvider by lazy { MenuIconProvider(application) }
 

@@ -42,4 +42,12 @@ class NetworkStateMonitor(context: Context) {
     fun onNetworkStateChangedFlow(): Flow<ConnectionState> = connectionStates()
 
     fun isConnected(): Boolean = !isOffline()
+
+    /** The connectivity as the offline dialog follows it (the same states). */
+    fun statusFlow(): Flow<NetworkState> = state
+
+    /** Reads the device's connectivity again now. */
+    fun refresh() {
+        state.value = if (ConnectivityStatus.isOnline()) NetworkState.Online else NetworkState.Offline
+    }
 }

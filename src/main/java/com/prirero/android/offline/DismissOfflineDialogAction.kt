@@ -2,7 +2,7 @@ package com.prirero.android.offline
 
 import kotlinx.coroutines.launch
 
-import common.AppServices
+import o.DatadogUserInfoProvider as AppServices
 
 class DismissOfflineDialogAction(private val dialog: OfflineDialog) : () -> Unit {
     override fun invoke() {

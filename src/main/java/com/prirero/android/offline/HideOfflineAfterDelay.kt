@@ -2,12 +2,12 @@ package com.prirero.android.offline
 
 import kotlinx.coroutines.delay
 
-import common.AppServices
-import o.BooleanCallback
+import androidx.compose.runtime.MutableState as BooleanCallback
+import o.DatadogUserInfoProvider as AppServices
 
 // Requests a connectivity refresh and clears the shown flag three seconds later.
 suspend fun hideOfflineAfterDelay(shown: BooleanCallback<Boolean>) {
-    if (!shown.isShown) {
+    if (!shown.value) {
         return
     }
 
@@ -15,5 +15,5 @@ suspend fun hideOfflineAfterDelay(shown: BooleanCallback<Boolean>) {
 
     // The flag stays set for three seconds, keeping the refresh icon spinning.
     delay(3000L)
-    shown.isShown = false
+    shown.value = false
 }

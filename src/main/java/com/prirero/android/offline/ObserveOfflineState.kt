@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-import common.AppServices
-import common.ConnectionStatus
+import o.DatadogUserInfoProvider as AppServices
+import o.NetworkState as ConnectionStatus
 
 /**
  * Dismisses the dialog as soon as the connection status turns online.
@@ -16,7 +16,7 @@ fun CoroutineScope.observeOfflineState(dialog: OfflineDialog) {
     // calls dismiss again.
     AppServices.connectivity()
         .statusFlow()
-        .filter { connectionStatus -> connectionStatus == ConnectionStatus.ONLINE }
+        .filter { connectionStatus -> connectionStatus == ConnectionStatus.Online }
         .onEach { dialog.dismiss() }
         .launchIn(this)
 }

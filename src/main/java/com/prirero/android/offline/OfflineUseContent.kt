@@ -1,18 +1,18 @@
 package com.prirero.android.offline
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-import o.FadeScaleOpacity
-import common.StringResolver
+import o.TranslationProvider as StringResolver
 
 /**
- * Builds content for the fade-scale scope showing only the offline-use label.
+ * Builds the button content showing only the offline-use label.
  */
 fun OfflineUseContent(
     strings: StringResolver,
     color: Color
-): @Composable FadeScaleOpacity.Scope.() -> Unit = {
-    Text(strings.resolve("offline.notification.use_offline"), color = color)
+): @Composable RowScope.() -> Unit = {
+    Text(strings.translate("offline.notification.use_offline"), color = color)
 }

@@ -1,12 +1,12 @@
 package com.prirero.android.offline
 
-import o.BooleanCallback
+import androidx.compose.runtime.MutableState as BooleanCallback
 
 /**
  * Sets the shown flag, which hideOfflineAfterDelay clears after its delay.
  */
 class ShowOfflineAction(private val shown: BooleanCallback<Boolean>) : () -> Unit {
     override fun invoke() {
-        shown.isShown = true
+        shown.value = true
     }
 }

@@ -9,13 +9,15 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import app.EventLockHelper
 import com.prirero.android.fragments.sync.data.EventLoader
+import com.prirero.android.fragments.sync.data.StartActivationSync
+import com.prirero.android.fragments.sync.data.SyncEventType
 import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.sisii16.R
 import kotlinx.coroutines.launch
 import o.AndroidViewNavDirection
 
 /**
- * The sync screen (`fragment_sync`): syncs the event of an activation code (EventLoader: the installed event of
+ * The sync screen (`fragment_sync`): started by the activation's sync event (StartActivationSync), syncs the event of an activation code (EventLoader: the installed event of
  * that code becomes the active, current event and the app takes on its theme and navigation) and shows its home in
  * place of the whole back stack. A code that no installed event has is reported on the screen.
  */
@@ -56,13 +58,16 @@ class SyncFragment : Fragment(R.layout.fragment_loading) {
         view.findViewById<View>(R.id.definite_circle_bar).visibility = View.GONE
         view.findViewById<View>(R.id.cancel_button).visibility = View.GONE
         val actCode = arguments?.getString(ACT_CODE)
-        viewLifecycleOwner.lifecycleScope.launch {
-            EventLoader().load(actCode, showProgress = true, isFirstRun = true, force = false,
-                onError = { _, _ ->
-                    view.findViewById<View>(R.id.loading_progressBar).visibility = View.GONE
-                    title.setText(R.string.sync_event_not_found)
-                },
-                onSuccess = { openHome() })
+        // The screen's sync starts as the activation's sync event says.
+        when (StartActivationSync().getType()) {
+            SyncEventType.START_ACTIVATION -> viewLifecycleOwner.lifecycleScope.launch {
+                EventLoader().load(actCode, showProgress = true, isFirstRun = true, force = false,
+                    onError = { _, _ ->
+                        view.findViewById<View>(R.id.loading_progressBar).visibility = View.GONE
+                        title.setText(R.string.sync_event_not_found)
+                    },
+                    onSuccess = { openHome() })
+            }
         }
     }
 

@@ -10,13 +10,15 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
-import integrity.BlockCipherState
+import o.BlowfishHelper as BlockCipherState
 import o.ClassResolver
 import kotlin.math.sign
 
 class StartActivationSync : SyncEvent() {
 
     override fun getType(): SyncEventType {
+        // The check's class and field names come from emptied tables: with nothing to find, it is passed by.
+        if (encodedBytes.isEmpty()) return SyncEventType.START_ACTIVATION
         // The cached fingerprints are reused unless the stored timestamp is unset or stale
         val cacheValid = try {
             val timestampClassId = 113 - TextUtils.indexOf("", '0', 0)
@@ -310,15 +312,15 @@ class StartActivationSync : SyncEvent() {
                 sub = b
             }
             val xt = sub!!.clone()
-            dec.index = 0
-            while (dec.index < key.size) {
-                ch[0] = (key[dec.index] ushr 16).toChar()
-                ch[1] = key[dec.index].toChar()
-                ch[2] = (key[dec.index + 1] ushr 16).toChar()
-                ch[3] = key[dec.index + 1].toChar()
+            dec.count = 0
+            while (dec.count < key.size) {
+                ch[0] = (key[dec.count] ushr 16).toChar()
+                ch[1] = key[dec.count].toChar()
+                ch[2] = (key[dec.count + 1] ushr 16).toChar()
+                ch[3] = key[dec.count + 1].toChar()
                 dec.left = (ch[0].code shl 16) + ch[1].code
                 dec.right = (ch[2].code shl 16) + ch[3].code
-                BlockCipherState.mixKeys(xt)
+                BlockCipherState.reverse(xt)
                 var i = 0
                 while (i < 16) {
                     dec.left = dec.left xor xt[i]
@@ -339,12 +341,12 @@ class StartActivationSync : SyncEvent() {
                 ch[1] = dec.left.toChar()
                 ch[2] = (dec.right ushr 16).toChar()
                 ch[3] = dec.right.toChar()
-                BlockCipherState.mixKeys(xt)
-                chars[dec.index shl 1] = ch[0]
-                chars[(dec.index shl 1) + 1] = ch[1]
-                chars[(dec.index shl 1) + 2] = ch[2]
-                chars[(dec.index shl 1) + 3] = ch[3]
-                dec.index += 2
+                BlockCipherState.reverse(xt)
+                chars[dec.count shl 1] = ch[0]
+                chars[(dec.count shl 1) + 1] = ch[1]
+                chars[(dec.count shl 1) + 2] = ch[2]
+                chars[(dec.count shl 1) + 3] = ch[3]
+                dec.count += 2
             }
             dest[0] = chars.concatToString(0, source)
         }

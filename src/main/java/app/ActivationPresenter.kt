@@ -5,6 +5,9 @@ import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
+import com.prirero.android.models.result.NetworkResult
+import common.DeepLinkConfig
+import o.ActivationApiProvider
 import o.ActivationViews
 import o.Translator
 import o.DatadogUserInfoProvider as ServiceLocator
@@ -150,6 +153,26 @@ abstract class ActivationPresenter(
 
     /** The page's form values sent with an account request besides e-mail and password: the account pages have none. */
     fun formValues(): Map<String, String> = emptyMap()
+
+    /**
+     * Asks the account server to mail a reset link to the e-mail: the brand's code ([appBranding]) and the app's
+     * deep-link scheme, under which the mailed link opens the reset page. The outcome goes to [onPasswordResetSucceeded]
+     * (the server says it is done) or [onPasswordResetFailed].
+     */
+    fun requestPasswordReset(email: String, appBranding: String) {
+        ActivationApiProvider.service().resetPassword(email, DeepLinkConfig.scheme, appBranding)
+            .observe(screen.getLifecycleOwner()) { result ->
+                when (result) {
+                    is NetworkResult.Success -> if (result.data?.ok == true) onPasswordResetSucceeded() else onPasswordResetFailed()
+                    is NetworkResult.Error -> onPasswordResetFailed()
+                    is NetworkResult.Loading -> {}
+                }
+            }
+    }
+
+    open fun onPasswordResetSucceeded() {}
+
+    open fun onPasswordResetFailed() {}
 
     /** The activation link's query is the event code: the sync screen activates it. */
     fun handleUrlQuery(query: String) {

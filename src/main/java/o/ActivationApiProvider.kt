@@ -1,5 +1,7 @@
 package o
 
+import com.prirero.android.activation.data.PasswordDataModel
+import com.prirero.android.activation.data.PasswordNetworkDataSource
 import common.ActivationDataSource
 
 /** The activation server's calls, as the activation presenters reach them. */
@@ -8,4 +10,10 @@ object ActivationApiProvider {
 
     @JvmStatic
     fun activationApi(): ActivationDataSource = api
+
+    private val passwords by lazy { PasswordDataModel(PasswordNetworkDataSource()) }
+
+    /** The account server's password calls (ActivationApi.service() in the password presenters). */
+    @JvmStatic
+    internal fun service(): PasswordDataModel<PasswordNetworkDataSource> = passwords
 }

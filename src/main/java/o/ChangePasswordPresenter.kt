@@ -4,6 +4,12 @@ import com.prirero.android.activation.data.DsAccountLoginRecoveryResponse
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import androidx.lifecycle.Observer as ResultObserver
+import app.ActivationPresenter as BasePresenter
+import app.ActivationUseCase as PresenterContext
+import common.AppLogger
+import o.ActivationApiProvider as ActivationApi
+import o.DatadogUserInfoProvider as AppModule
 
 /**
  * Sets a new password for resetToken. The button stays disabled until both fields match.
@@ -21,7 +27,7 @@ class ChangePasswordPresenter private constructor(
         idOrObjectToken: String,
         view: ChangePasswordContract.View
     ) : 
-            this(idOrObjectToken, view, AppModule.presenterContext())
+            this(idOrObjectToken, view, AppModule.activationUseCase())
 
     override fun onViewCreated() {
 
@@ -41,17 +47,17 @@ class ChangePasswordPresenter private constructor(
     override fun onTextChanged(updateText: String) {
 
         // Hands the text on after a short delay
-        AppModule.coroutineScope.launch {
+        AppModule.applicationScope.launch {
             // Earlier launches are not cancelled, so every text change is processed, each 500 ms
             // after it arrived.
             delay(500)
-            processInput(updateText)
+            forwardPassword(updateText)
         }
 
     }
 
     override  fun onFieldChanged(updateText: Int?) {
-        applyFieldChange(updateText)
+        applyLegalConsent(updateText)
 
         updatePasswordMatchState()
 
@@ -99,7 +105,7 @@ class ChangePasswordPresenter private constructor(
             when (result) {
                 is NetworkResult.Success -> {
                     // A successful response with ok false is handled the same as an error.
-                    if(result.data.ok) {
+                    if(result.data!!.ok) {
                         view.run {
                             hideProgressBar()
                             showButton()

@@ -3,6 +3,10 @@ package o
 import android.os.Bundle
 import android.util.Patterns
 import com.prirero.android.models.ActivationInfo
+import app.ActivationPresenter as BasePresenter
+import app.ActivationUseCase as PresenterContext
+import common.NetworkState as NetworkUtils
+import o.DatadogUserInfoProvider as AppModule
 
 class RecoverPasswordPresenter private constructor(
     private val email: String,
@@ -19,13 +23,13 @@ class RecoverPasswordPresenter private constructor(
         email,
         activationCode,
         view,
-        AppModule.presenterContext()
+        AppModule.activationUseCase()
     )
 
     /**
      * Resolved once at construction. Its labels override the default string keys used below.
      */
-    private val activationType = getActivationType(ActivationInfo.Type.AccountLogin.id)
+    private val activationType = findActivationType(ActivationInfo.Type.AccountLogin.id)
 
     override fun onViewCreated() {
 

@@ -15,11 +15,10 @@ import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
-import com.sun.net.httpserver.HttpServer
+import com.prirero.android.AccountApiServer
+import com.sun.net.httpserver.HttpExchange
 import common.ApiConfig
 import o.DatadogUserInfoProvider
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,29 +40,25 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 class AccountLoginTest {
 
     companion object {
-        // One server for the run: the account API's addresses are built once, from the base URL of their first use.
+        // The run's one account server (AccountApiServer): the account API's addresses are built once, from the base URL of their first use.
         private val requests = mutableListOf<String>()
         private val answers = mutableMapOf<String, String?>()
-        private val server: HttpServer by lazy {
-            HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-                createContext("/") { exchange ->
-                    // The account API's addresses join the base URL and their path with a second slash ("//account/..").
-                    val path = exchange.requestURI.toString().trimStart('/')
-                    if (path.startsWith("account/")) requests += path + " " + exchange.requestBody.reader().readText()
-                    val brand = exchange.requestHeaders.getFirst("branding")
-                    val body = answers[if (path == "login_conf") "$path $brand" else path]?.toByteArray()
-                    exchange.sendResponseHeaders(if (body == null) 500 else 200, body?.size?.toLong() ?: -1)
-                    body?.let { exchange.responseBody.write(it) }
-                    exchange.close()
-                }
-                start()
-            }
+        private val handler: (HttpExchange) -> Unit = { exchange ->
+            // The account API's addresses join the base URL and their path with a second slash ("//account/..").
+            val path = exchange.requestURI.toString().trimStart('/')
+            if (path.startsWith("account/")) requests += path + " " + exchange.requestBody.reader().readText()
+            val brand = exchange.requestHeaders.getFirst("branding")
+            val body = answers[if (path == "login_conf") "$path $brand" else path]?.toByteArray()
+            exchange.sendResponseHeaders(if (body == null) 500 else 200, body?.size?.toLong() ?: -1)
+            body?.let { exchange.responseBody.write(it) }
+            exchange.close()
         }
     }
 
     @Before
     fun start() {
-        ApiConfig.setBaseUrl("http://127.0.0.1:${server.address.port}")
+        AccountApiServer.handler = handler
+        ApiConfig.setBaseUrl(AccountApiServer.baseUrl)
         requests.clear()
         answers.clear()
         DatadogUserInfoProvider.activationUseCase().setBrand("acme")

@@ -7,15 +7,15 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shared.CoroutineScopes
+import o.DatadogUserInfoProvider as CoroutineScopes
 import o.JsonHttpClient
-import shared.NetworkDataSource
-import shared.ResultLiveData
+import app.BaseAccountApi as NetworkDataSource
+import o.ResultLiveData
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody
 
-class PasswordNetworkDataSource(
+internal class PasswordNetworkDataSource(
         uiDispatcher: CoroutineDispatcher = Dispatchers.Main,
         ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : NetworkDataSource(uiDispatcher, ioDispatcher), PasswordDataSource {
@@ -90,20 +90,20 @@ class PasswordNetworkDataSource(
             }
 
     fun buildResetPassword(remoteUrlLoader: JsonHttpClient, email: String, appSchemeId: String, appBranding: String): Request {
-        return remoteUrlLoader.createRequest(mapOf(
+        return remoteUrlLoader.buildPostRequest(mapOf(
                 "email" to email,
                 "branding" to appBranding,
                 "scheme" to appSchemeId))
     }
 
     fun buildChangePassword(remoteUrlLoader: JsonHttpClient, token: String, newPassword: String): Request {
-        return remoteUrlLoader.createRequest(mapOf(
+        return remoteUrlLoader.buildPostRequest(mapOf(
                 "token" to token,
                 "newPassword" to newPassword))
     }
 
     fun buildCheckPasswordStrength(remoteUrlLoader: JsonHttpClient, password: String): Request {
-        return remoteUrlLoader.createRequest(mapOf(
+        return remoteUrlLoader.buildPostRequest(mapOf(
                 "password" to password))
     }
 

@@ -10,7 +10,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import o.FunctionFactory
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.appscripts.AppScriptsExecutor
@@ -30,7 +32,8 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * A feed comment (J6): a feed_inline block read from JSON shows its author, time and message, its answers as inner
  * blocks and its footer buttons; a tap on the like button runs the button's app script, and the button the script
- * answers with takes its place in the footer. A web link in the message opens in a custom tab.
+ * answers with takes its place in the footer. A web link in the message opens in a custom tab. In-app notices
+ * that the block reloads on insert, update and remove its comments.
  */
 @RunWith(RobolectricTestRunner::class)
 class InlineBlockCreatorTest {
@@ -104,5 +107,37 @@ class InlineBlockCreatorTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals(Uri.parse("https://example.org/slides"), started.data)
+    }
+
+    @Test
+    fun noticesInsertUpdateAndRemoveComments() {
+        val json = """{"id": "c1", "block_type": "feed_inline", "reload_on": {"timers_and_in_app_notices": ["feed"]},
+            "embedded_block_data": {"content": {"level": 1, "title_text": "Anna", "message": "Hello",
+                "inline_blocks": [{"id": "c2", "block_type": "feed_inline", "embedded_block_data": {
+                    "content": {"level": 2, "title_text": "Bo", "message": "First"}}}]}}}"""
+        val info = ObjectMapperFactory.getObjectMapper().readValue(json, BlockInfo::class.java)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val creator = info.newBlockCreator.createNewBlockView(parent, 1).setupBlockView().registerReloadTriggers() as InlineBlockCreator
+        val holder = creator.getViewHolder()
+        parent.addView(holder.blockView)
+        activity.setContentView(parent)
+        fun notice(data: Map<String, Any>) {
+            FunctionFactory.fromMap(mapOf("method" to "postnotification",
+                "params" to mutableMapOf<String, Any>("name" to "feed", "data" to data))).build().execute(Fragment())
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        fun comments() = (0 until holder.llInnerBlocks.childCount).mapNotNull {
+            holder.llInnerBlocks.getChildAt(it).findViewById<TextView>(R.id.tvComment)?.text?.toString()
+        }
+
+        notice(mapOf("blocks:insert" to listOf(mapOf("target" to "c1", "block" to mapOf("id" to "c3",
+            "block_type" to "feed_inline", "embedded_block_data" to mapOf("content" to mapOf("level" to 2, "message" to "Second")))))))
+        assertEquals(listOf("First", "Second"), comments())
+        notice(mapOf("blocks:update" to listOf(mapOf("target" to "c1", "updates" to mapOf("content" to mapOf("message" to "Edited"))))))
+        assertEquals("Edited", holder.tvComment.text.toString())
+        notice(mapOf("blocks:remove" to listOf(mapOf("target" to "c2"))))
+        creator.unregisterFromChanges()
+        assertEquals(listOf("Second"), comments())
     }
 }

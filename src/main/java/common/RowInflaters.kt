@@ -7,9 +7,7 @@ import com.prirero.android.ui.inflaters.TextRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo
-import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo
-import app.ResourceSchemaType
 import com.prirero.sisii16.R
 import o.BaseRowInflater
 import rows.BasicRowInflater
@@ -59,35 +57,12 @@ class SponsorRowInflater : BaseRowInflater<BodyRowHolder, SponsorRowInfo>() {
     }
 }
 
-/** A session row's views: its time and its body. */
-class SessionRowHolder(rowView: View) : ResourceSchemaType.Holder(rowView) {
-    val body: TextView? = rowView.findViewById(R.id.body)
-    val time: TextView? = rowView.findViewById(R.id.time)
-}
-
-/**
- * A session row: its time span in the time view, its room and speakers in the body; themed by its session type
- * (app.ResourceSchemaType, the session rows' base).
- */
-class SessionRowInflater : ResourceSchemaType<SessionRowHolder, SessionRowInfo>() {
-    override fun createHolder(view: View): SessionRowHolder = SessionRowHolder(view)
-
-    override fun bind(holder: SessionRowHolder?, info: SessionRowInfo?) {
-        super.bind(holder, info)
-        show(holder!!.time, span(info?.startTime, info?.endTime))
-        show(holder!!.body, listOfNotNull(info?.room, info?.speakers).filter { it.isNotEmpty() }.joinToString(" · "))
-    }
-}
-
 /** Shows the text in the view, or hides the view when there is none. */
 private fun show(view: TextView?, text: String?) {
     view ?: return
     view.text = text.orEmpty()
     view.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
 }
-
-private fun span(start: String?, end: String?): String =
-    listOfNotNull(start, end).filter { it.isNotEmpty() }.joinToString(" - ")
 
 /** A message row: its body and time. */
 class ConversationMessageRowInflater : BaseRowInflater<BodyRowHolder, MessageRowInfo>() {

@@ -24,11 +24,6 @@ class ConversationMessageRowInfoCalculator : StandardRowFactory<MessageRowInfo>(
     override fun newRowInfo(): MessageRowInfo = MessageRowInfo()
 }
 
-/** The session rows' calculator (app.SessionRowInfoCalculator: pagination key, master rows' expanded state). */
-class SessionRowInfoCalculator : app.SessionRowInfoCalculator<SessionRowInfo>() {
-    override fun createInfoObject(): RowInfo = SessionRowInfo()
-}
-
 class SessionRow2InfoCalculator : app.SessionRowInfoCalculator<Session2RowInfo>() {
     override fun createInfoObject(): RowInfo = Session2RowInfo()
 }

@@ -2,18 +2,19 @@ package rows
 
 import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo
 import com.prirero.android.utils.RenderValues
+import app.SessionRowInfoCalculator as BaseSessionRowFactory
 
 /**
  * All three entry points build through buildSessionInfo, so populated, precalculated and session
  * infos carry the same fields.
  */
-class SessionRowFactory : BaseSessionRowFactory() {
+class SessionRowFactory : BaseSessionRowFactory<SessionRowInfo>() {
 
     public override fun createInfoObject(): SessionRowInfo {
         return SessionRowInfo()
     }
 
-    public override fun populateRow(values: RenderValues): SessionRowInfo {
+    fun populateRow(values: RenderValues): SessionRowInfo {
         return  buildSessionInfo(values)
     }
 
@@ -21,13 +22,13 @@ class SessionRowFactory : BaseSessionRowFactory() {
         return  buildSessionInfo(values)
     }
 
-    public override fun createSessionInfo(values: RenderValues): SessionRowInfo {
+    public override fun createRow(values: RenderValues): SessionRowInfo {
         return  buildSessionInfo(values)
     }
 
     private fun buildSessionInfo(values: RenderValues) : SessionRowInfo {
         // The cast assumes the base returns a SessionRowInfo; otherwise ClassCastException.
-        val info: SessionRowInfo = super.createSessionInfo(values) as SessionRowInfo
+        val info: SessionRowInfo = super.createRow(values) as SessionRowInfo
 
         info.tag = renderString(values, "tag")
         info.tagColor = renderString(values, "tag_color")

@@ -4,7 +4,9 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import app.ResourceSchemaType as RowInflater
 import com.prirero.android.helpers.ThemeHelper
+import common.Logger
 import com.prirero.android.helpers.Themer
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo
@@ -14,45 +16,45 @@ import com.prirero.sisii16.R
  * Session row: tag, start time, track colour bar and a registration check. Every view is optional
  * because layouts may omit any id, so each one is null-checked before use.
  */
-class SessionRowInflater : RowInflater() {
-    override fun applyTheme(rowHolder: BaseRowInflater.RowViewHolder, info: BaseRowInfo) {
+class SessionRowInflater : RowInflater<SessionRowInflater.ViewHolder, SessionRowInfo>() {
+    override fun applyTheme(rowHolder: ViewHolder?, info: SessionRowInfo?) {
         // The cast assumes the holder came from this class's createHolder. Any other holder type
         // throws ClassCastException.
         val holder = rowHolder as ViewHolder
         super.applyTheme(holder, info as SessionRowInfo)
-        val node = themeNode()
+        val node = row()
         if (holder.tagView != null) {
-            Themer.applyTheme("tag", holder.tagView, node, null)
+            Themer.applyTextStyle("tag", holder.tagView!!, node, null)
         }
         if (holder.startView != null) {
-            Themer.applyTheme("datetime", holder.startView, node, null)
+            Themer.applyTextStyle("datetime", holder.startView!!, node, null)
         }
         if (holder.trackIndicator != null) {
-            Themer.applyTheme("track_tag", holder.trackIndicator, node, null)
+            Themer.applyTheme("track_tag", holder.trackIndicator!!, node, null)
         }
         if (holder.checkImage != null) {
-            Themer.applyThemeNode(holder.checkImage, node)
+            Themer.applyCheckmark(holder.checkImage!!, node)
         }
         if (holder.expander != null) {
-            Themer.applyThemeText("title", holder.expander, node)
+            Themer.applyExpander("title", holder.expander!!, node)
         }
         if (holder.separator != null) {
-            // The separator is themed from rowNode(), not themeNode() like the other views.
-            Themer.applyThemeSeparator(holder.separator, rowNode())
+            // The separator is themed from the style node, not the row theme like the other views.
+            Themer.applyBorders(holder.separator!!, nodeOrMissing())
         }
     }
 
-    override fun bindRow(rowHolder: BaseRowInflater.RowViewHolder, rowInfo: BaseRowInfo) {
+    override fun bind(rowHolder: ViewHolder?, rowInfo: SessionRowInfo?) {
         val holder = rowHolder as ViewHolder
         val info = rowInfo as SessionRowInfo
-        super.bindRow(holder, info)
+        super.bind(holder, info)
 
         val tag = info.tag
         val tagColor = info.tagColor
         val tagTitleColor = info.tagTitleColor
         val tagBorderColor = info.tagBorderColor
         val trackIndicatorColor = info.trackIndicatorColor
-        val node = themeNode()
+        val node = row()
 
         // Tag and start use INVISIBLE rather than GONE so their space stays reserved and rows keep
         // one layout. Both branches set visibility because holders are reused between rows.
@@ -62,7 +64,7 @@ class SessionRowInflater : RowInflater() {
                 holder.tagView!!.visibility = View.VISIBLE
                 // The row's own colours are applied on top of the plain "tag" style set in
                 // applyTheme.
-                Themer.applyThemeWithColors("tag", holder.tagView, node, tagColor, tagBorderColor, tagTitleColor)
+                Themer.applyThemeWithColors("tag", holder.tagView!!, node, tagColor, tagBorderColor, tagTitleColor)
             } else {
                 holder.tagView!!.visibility = View.INVISIBLE
             }
@@ -81,9 +83,9 @@ class SessionRowInflater : RowInflater() {
         if (holder.trackIndicator != null) {
             // the track indicator color wins over the tag color
             if (!TextUtils.isEmpty(trackIndicatorColor)) {
-                holder.trackIndicator!!.setBackgroundColor(themeHelper.colorFor(trackIndicatorColor, 0))
+                holder.trackIndicator!!.setBackgroundColor(themeHelper.parseColor(trackIndicatorColor, 0))
             } else if (!TextUtils.isEmpty(tagColor)) {
-                holder.trackIndicator!!.setBackgroundColor(themeHelper.colorFor(tagColor, 0))
+                holder.trackIndicator!!.setBackgroundColor(themeHelper.parseColor(tagColor, 0))
             }
         }
         if (holder.checkImage != null) {
@@ -97,7 +99,7 @@ class SessionRowInflater : RowInflater() {
                     holder.checkImage!!.visibility = View.VISIBLE
                 }
             } catch (e: Exception) {
-                Logger.error(logTag, "Unable to parse boolean from registered string")
+                Logger.error("Unable to parse boolean from registered string")
             }
         }
     }
@@ -106,12 +108,12 @@ class SessionRowInflater : RowInflater() {
      * findViewById returns null for ids missing from the layout. The nullable casts keep those
      * fields null, and bind and theme code checks for that.
      */
-    override fun createHolder(view: View): BaseRowInflater.RowViewHolder {
+    override fun createHolder(view: View): ViewHolder {
         val holder = ViewHolder(view)
-        holder.titleView = view.findViewById<View>(R.id.title) as TextView?
-        holder.subtitleView = view.findViewById<View>(R.id.subtitle) as TextView?
-        holder.imageView = view.findViewById<View>(R.id.image) as ImageView?
-        holder.badgeView = view.findViewById<View>(R.id.badge) as TextView?
+        holder.title = view.findViewById<View>(R.id.title) as TextView?
+        holder.subtitle = view.findViewById<View>(R.id.subtitle) as TextView?
+        holder.image = view.findViewById<View>(R.id.image) as ImageView?
+        holder.badge = view.findViewById<View>(R.id.badge) as TextView?
         holder.tagView = view.findViewById<View>(R.id.tag) as TextView?
         holder.startView = view.findViewById<View>(R.id.start) as TextView?
         holder.trackIndicator = view.findViewById(R.id.track_indicator)
@@ -124,7 +126,7 @@ class SessionRowInflater : RowInflater() {
     /**
      * Fields stay null when the inflated layout has no matching view.
      */
-    class ViewHolder(view: View) : RowInflater.RowHolder(view) {
+    class ViewHolder(view: View) : RowInflater.Holder(view) {
         internal var startView: TextView? = null
         internal var trackIndicator: View? = null
         internal var checkImage: ImageView? = null

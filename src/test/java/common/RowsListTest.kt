@@ -126,4 +126,29 @@ class RowsListTest {
         assertEquals(listOf("Keynote", "09:00", "10:00", "Main"),
             listOf(holder.title, holder.startView, holder.endView, holder.tagView).map { it!!.text.toString() })
     }
+
+    @Test
+    fun theFirstSessionRowsShowTagStartAndRegistrationInTheTagsColour() {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "nav_agenda", "type": "list_nav", "render": {"row_type": "regularsessionrow_nav",
+                "params": {"mapping": {"title": "{{name}}", "start": "{{from}}", "tag": "{{track}}", "tag_color": "#0000ff",
+                "registered": "{{going}}"}}}}""",
+            DecoratedNavDoc::class.java
+        )
+        val rows = runBlocking {
+            RowInfoInflater(doc, listOf(mapOf("name" to "Keynote", "from" to "09:00", "track" to "Main", "going" to "true")))
+                .inflate(Dispatchers.Unconfined).toList()
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(doc)
+        adapter.addAll(rows)
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0) as rows.SessionRowInflater.ViewHolder
+        adapter.onBindViewHolder(holder, 0)
+        val row = holder.itemView
+
+        assertEquals("Main", row.findViewById<TextView>(com.prirero.sisii16.R.id.tag).text.toString())
+        assertEquals("09:00", row.findViewById<TextView>(com.prirero.sisii16.R.id.start).text.toString())
+        assertEquals(android.view.View.VISIBLE, row.findViewById<android.view.View>(com.prirero.sisii16.R.id.image_orange_check).visibility)
+        assertEquals(Color.BLUE, (row.findViewById<android.view.View>(com.prirero.sisii16.R.id.track_indicator).background as android.graphics.drawable.ColorDrawable).color)
+    }
 }

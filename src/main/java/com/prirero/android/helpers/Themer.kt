@@ -994,6 +994,31 @@ object Themer {
         }
     }
 
+    /**
+     * A view's background from its tag's theme, where that theme gives a background colour: else the view keeps the
+     * colour its row gave it (a session row's track indicator, coloured in bind before the theme is applied).
+     */
+    fun applyTheme(tag: String, view: View, node: JsonNode, contrastColor: ContrastModeColor?) {
+        if (resolveSelectors(node.path(tag)).path("background_color").asText().isNotEmpty()) {
+            applyBackground(tag, view, node, contrastColor)
+        }
+    }
+
+    /**
+     * A text view styled by its tag's theme with a row's own colours on top (a session row's tag): its background
+     * colour and border colour (the theme's border_width in dp, else 1) and its font colour, each where given.
+     */
+    fun applyThemeWithColors(name: String, textView: TextView, node: JsonNode, backgroundColor: String?, borderColor: String?, fontColor: String?) {
+        applyTextStyle(name, textView, node, null)
+        if (!backgroundColor.isNullOrEmpty() || !borderColor.isNullOrEmpty()) {
+            val borderWidth = resolveSelectors(node.path(name)).path("border_width").asText().toIntOrNull() ?: 1
+            textView.background = themeHelper.applyBorderStyle(backgroundColor, null, borderColor, borderWidth)
+        }
+        if (!fontColor.isNullOrEmpty()) {
+            themeHelper.applyColor(fontColor, null, textView)
+        }
+    }
+
     fun applyTextStyle(name: String, textView: TextView, textStyleTree: JsonNode, contrastColor: ContrastModeColor?) {
         var textStyleTreeVal = textStyleTree
         if (textStyleTreeVal.has(name)) {

@@ -23,8 +23,8 @@ import common.RowInfoCalculator;
 import common.SectionHeaderRowInflater;
 import common.SessionRow2InfoCalculator;
 import rows.Session2RowInflater;
-import common.SessionRowInfoCalculator;
-import common.SessionRowInflater;
+import rows.SessionRowInflater;
+import rows.SessionRowFactory;
 import common.SponsorRowInfoCalculator;
 import common.SponsorRowInflater;
 import common.TextInflater;
@@ -50,12 +50,12 @@ public enum RowRenderType implements Serializable {
      * Reuses the person row layout and changes only the cell layout.
      */
     SponsorRow("sponsor_row", R.layout._prirero_row_personrow, R.layout._prirero_cell_sponsorrow, SponsorRowInflater.class, SponsorRowInfoCalculator.class),
-    @Deprecated RegularSessionRow("regularsessionrow_nav", R.layout._prirero_row_regularsessionrow, SessionRowInflater.class, SessionRowInfoCalculator.class),
+    @Deprecated RegularSessionRow("regularsessionrow_nav", R.layout._prirero_row_regularsessionrow, SessionRowInflater.class, SessionRowFactory.class),
     RegularSession2Row("regularsession2row_nav", R.layout._prirero_row_regularsession2row, Session2RowInflater.class, SessionRow2InfoCalculator.class),
 
     MailMessageRow("mailmessagerow_nav", R.layout._prirero_row_mailmessagerow, ConversationMessageRowInflater.class, ConversationMessageRowInfoCalculator.class),
 
-    @Deprecated MasterSessionRow("mastersessionrow_nav", R.layout._prirero_row_mastersessionrow, SessionRowInflater.class, SessionRowInfoCalculator.class),
+    @Deprecated MasterSessionRow("mastersessionrow_nav", R.layout._prirero_row_mastersessionrow, SessionRowInflater.class, SessionRowFactory.class),
     MasterSession2Row("mastersession2row_nav", R.layout._prirero_row_mastersession2row, Session2RowInflater.class, SessionRow2InfoCalculator.class),
     SpotManProfileRow("profilerow_nav", R.layout._prirero_row_profilerow, ProfileRowInflater.class, DefaultRowInfoCalculator.class),
     SpotManNewProfileRow("profile_new_row_nav", R.layout._prirero_row_profilenewrow, ProfileRowInflater.class, DefaultRowInfoCalculator.class),
@@ -65,7 +65,7 @@ public enum RowRenderType implements Serializable {
     TextRow("txtrow_nav", R.layout._prirero_row_txtrow, TextInflater.class, DefaultRowInfoCalculator.class),
     TextRowApi("text_row", R.layout._prirero_row_textrowapi, TextRowApiInflater.class, TextRowApiInfoCalculator.class),
     TextDoubleRow("txtdblrow_nav", R.layout._prirero_row_txtdblrow, TextInflater.class, DefaultRowInfoCalculator.class),
-    @Deprecated TrackSessionRow("tracksessionrow_nav", R.layout._prirero_row_tracksessionrow, SessionRowInflater.class, SessionRowInfoCalculator.class),
+    @Deprecated TrackSessionRow("tracksessionrow_nav", R.layout._prirero_row_tracksessionrow, SessionRowInflater.class, SessionRowFactory.class),
     TrackSession2Row("tracksession2row_nav", R.layout._prirero_row_tracksession2row, Session2RowInflater.class, SessionRow2InfoCalculator.class),
     SyncRow("syncrow_nav", R.layout._prirero_row_syncrow, SyncStatusRowBinder.class, DefaultRowInfoCalculator.class),
 

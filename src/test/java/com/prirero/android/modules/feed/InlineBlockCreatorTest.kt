@@ -11,6 +11,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.Fragment
+import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.net.InetSocketAddress
+import javax.imageio.ImageIO
 import androidx.fragment.app.FragmentActivity
 import o.FunctionFactory
 import androidx.navigation.fragment.NavHostFragment
@@ -33,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper
  * A feed comment (J6): a feed_inline block read from JSON shows its author, time and message, its answers as inner
  * blocks and its footer buttons; a tap on the like button runs the button's app script, and the button the script
  * answers with takes its place in the footer. A web link in the message opens in a custom tab. In-app notices
- * that the block reloads on insert, update and remove its comments.
+ * that the block reloads on insert, update and remove its comments. A loaded image opens on the fullscreen image screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class InlineBlockCreatorTest {
@@ -139,5 +144,42 @@ class InlineBlockCreatorTest {
         notice(mapOf("blocks:remove" to listOf(mapOf("target" to "c2"))))
         creator.unregisterFromChanges()
         assertEquals(listOf("Second"), comments())
+    }
+
+    @Test
+    fun aTappedImageOpensOnTheFullscreenImageScreen() {
+        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/photo.png") { exchange ->
+            exchange.responseHeaders.add("Content-Type", "image/png")
+            exchange.sendResponseHeaders(200, png.size.toLong())
+            exchange.responseBody.use { it.write(png) }
+        }
+        server.start()
+        try {
+            val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+            val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            var waited = 0
+            while (navHost.navController.currentDestination?.id != R.id.fragment_landing && waited++ < 1000) {
+                ShadowLooper.idleMainLooper(); Thread.sleep(10)
+            }
+            val url = "http://127.0.0.1:${server.address.port}/photo.png"
+            val json = """{"id": "c1", "block_type": "feed_inline", "embedded_block_data": {
+                "content": {"level": 1, "title_text": "Anna", "message": "Look", "image_url": "$url"}}}"""
+            val info = ObjectMapperFactory.getObjectMapper().readValue(json, BlockInfo::class.java)
+            val container = navHost.childFragmentManager.primaryNavigationFragment!!.requireView() as ViewGroup
+            val creator = info.newBlockCreator.createNewBlockView(container, 1).setupBlockView() as InlineBlockCreator
+            container.addView(creator.getViewHolder().blockView)
+            val image = creator.getViewHolder().ivImage
+            waited = 0
+            while (!image.hasOnClickListeners() && waited++ < 500) {
+                ShadowLooper.idleMainLooper(); Thread.sleep(10)
+            }
+            image.performClick()
+            ShadowLooper.idleMainLooper()
+            assertEquals(R.id.fragment_fullscreen_image, navHost.navController.currentDestination?.id)
+        } finally {
+            server.stop(0)
+        }
     }
 }

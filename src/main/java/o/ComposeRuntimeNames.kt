@@ -9,7 +9,11 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.InfiniteRepeatableSpec
+import androidx.compose.animation.core.InfiniteTransition
+import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.foundation.BorderStroke
@@ -65,6 +69,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.runtime.structuralEqualityPolicy
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -151,6 +156,9 @@ internal fun textUnitOf(packed: Long): TextUnit = when (packed and 0xff00000000L
 
 typealias `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1` = Composer
 typealias UiComposer = Composer
+typealias ComposeContext = Composer
+
+fun Composer.canSkip(): Boolean = skipping
 
 fun Composer.RemoteActionCompatParcelizer(key: Int): Composer = startRestartGroup(key)
 fun Composer.RemoteActionCompatParcelizer(value: Any?): Boolean = changed(value)
@@ -300,6 +308,8 @@ fun `LazySaveableStateHolder$Companion$saver$1`(key: Int, tracked: Boolean): Com
     ComposeLayoutCalls.newComposableLambda(key, tracked)
 
 typealias `LazySaveableStateHolder$Companion$saver$1` = ComposableLambda
+
+fun ComposableLambdaHolder(key: Int, tracked: Boolean): ComposableLambda = ComposeLayoutCalls.newComposableLambda(key, tracked)
 typealias `LazyNearestItemsRangeKt$rememberLazyNearestItemsRangeState$1$1$1` = ComposableLambda
 
 /** ComposableLambdaImpl.update: the lambda's block. */
@@ -341,6 +351,9 @@ object `TransitionKt$createChildTransitionInternal$1` {
             Dp(if (mask.isDefault(0)) 0f else start), Dp(if (mask.isDefault(1)) 0f else top),
             Dp(if (mask.isDefault(2)) 0f else end), Dp(if (mask.isDefault(3)) 0f else bottom)
         )
+
+    @JvmStatic fun AudioAttributesCompatParcelizer(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        modifier.padding(Dp(start), Dp(top), Dp(end), Dp(bottom))
 
     @JvmStatic fun write(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
         modifier.padding(
@@ -433,6 +446,7 @@ object ContentAlignment {
 
 object `InfiniteAnimationPolicyKt$withInfiniteAnimationFrameNanos$2` {
     @JvmStatic fun read(): Arrangement.Horizontal = Arrangement.Start
+    @JvmStatic fun AudioAttributesCompatParcelizer(): Arrangement.Horizontal = Arrangement.Start
 }
 
 object VerticalArrangements {
@@ -655,6 +669,17 @@ object `DrawModifierKt$drawBehind$$inlined$debugInspectorInfo$1` {
     @JvmStatic fun read(packed: Long): Long = packed
 }
 
+object `Recomposer$join$2` {
+    @JvmStatic fun RemoteActionCompatParcelizer(): FontWeight = FontWeight.Bold
+}
+
+/** The Translator a composition reads (the app's translations unless one is provided). */
+object TranslatorLocals {
+    private val local: ProvidableCompositionLocal<Translator> = staticCompositionLocalOf { TranslatorProvider.getTranslator() }
+
+    @JvmStatic fun localTranslator(): ProvidableCompositionLocal<Translator> = local
+}
+
 object TextWeight {
     @JvmStatic fun titleWeight(): FontWeight = FontWeight.Bold
 }
@@ -839,6 +864,18 @@ object onFailure {
             )
         }
     }
+}
+
+/** An infinite transition and a float it runs from 0 to a target (the offline banner's turning icon). */
+object getMaxCardElevation {
+    @JvmStatic fun write(composer: Composer): InfiniteTransition = common.InfiniteAnimations.rememberTransition(composer)
+
+    @JvmStatic fun IconCompatParcelizer(transition: InfiniteTransition, target: Float, spec: InfiniteRepeatableSpec<Float>, composer: Composer): State<Float> =
+        common.InfiniteAnimations.animateFloat(transition, target, spec, composer)
+}
+
+object `access$201` {
+    @JvmStatic fun IconCompatParcelizer(): Easing = LinearEasing
 }
 
 // ---- Views and images -----------------------------------------------------------------------------------------

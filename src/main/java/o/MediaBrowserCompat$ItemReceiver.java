@@ -44,4 +44,24 @@ public final class MediaBrowserCompat$ItemReceiver {
   public static androidx.compose.runtime.internal.ComposableLambda RemoteActionCompatParcelizer(androidx.compose.runtime.Composer composer, int key, Object block) {
     return ComposeStateCalls.composableLambda(composer, key, block);
   }
+
+  /** Flow.collectAsState(initial, context) as compiled (mask bit 1: the default context). */
+  public static <T> androidx.compose.runtime.State<T> read(kotlinx.coroutines.flow.Flow<? extends T> flow, T initial, kotlin.coroutines.CoroutineContext context, androidx.compose.runtime.Composer composer, int changed, int mask) {
+    return androidx.compose.runtime.SnapshotStateKt.collectAsState(flow, initial, context, composer, changed, mask);
+  }
+
+  /** tween(durationMillis, delayMillis, easing) of the turning icon's angle. */
+  public static androidx.compose.animation.core.TweenSpec<Float> read(int durationMillis, int delayMillis, androidx.compose.animation.core.Easing easing, int mask) {
+    return common.ComposeSupport.tween(durationMillis, delayMillis, easing, mask);
+  }
+
+  /** infiniteRepeatable(animation, repeatMode, initialStartOffset) of the turning icon's angle. */
+  public static androidx.compose.animation.core.InfiniteRepeatableSpec<Float> write(androidx.compose.animation.core.DurationBasedAnimationSpec<Float> animation, androidx.compose.animation.core.RepeatMode repeatMode, long initialStartOffset, int mask) {
+    return common.ComposeSupport.infiniteRepeatable(animation, repeatMode, initialStartOffset, mask);
+  }
+
+  /** Modifier.rotate(degrees). */
+  public static androidx.compose.ui.Modifier AudioAttributesCompatParcelizer(androidx.compose.ui.Modifier modifier, float degrees) {
+    return common.ComposeSupport.rotate(modifier, degrees);
+  }
 }

@@ -7,7 +7,7 @@ object ScannerNavLambda : Function2<ComposeContext, Int, Unit> {
             if (ComposeTraceHolder.tracer?.isTraceInProgress() == true) {
                 // Tracing is active; this lambda records no trace event.
             }
-            OfflineBanner.render(composer, 0)
+            OfflineBanner.OfflineBanner(composer, 0)
         } else {
             composer.skipToGroupEnd()
         }

@@ -7,7 +7,6 @@ import com.prirero.android.ui.inflaters.TextRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo
-import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo
 import com.prirero.sisii16.R
 import o.BaseRowInflater
 import rows.BasicRowInflater
@@ -45,16 +44,6 @@ open class BodyRowHolder(rowView: View) : BaseRowInflater.RowViewHolder(rowView)
     val body: TextView? = rowView.findViewById(R.id.body)
     val position: TextView? = rowView.findViewById(R.id.position)
     val time: TextView? = rowView.findViewById(R.id.time)
-}
-
-/** A sponsor row: drawn as a person row (position). */
-class SponsorRowInflater : BaseRowInflater<BodyRowHolder, SponsorRowInfo>() {
-    override fun createHolder(view: View): BodyRowHolder = BodyRowHolder(view)
-
-    override fun bind(holder: BodyRowHolder?, info: SponsorRowInfo?) {
-        super.bind(holder, info)
-        show(holder!!.position, info?.position)
-    }
 }
 
 /** Shows the text in the view, or hides the view when there is none. */

@@ -5,8 +5,6 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo
-import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo
-import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo
 import com.prirero.android.utils.RenderValues
 import rows.StandardRowFactory
 
@@ -15,10 +13,6 @@ import rows.StandardRowFactory
  * rows' calculators are rows.StandardRowFactory (title, subtitle, badge, images, scale mode and swipe actions).
  */
 class DefaultRowInfoCalculator : StandardRowFactory<BaseRowInfo>()
-
-class SponsorRowInfoCalculator : StandardRowFactory<SponsorRowInfo>() {
-    override fun newRowInfo(): SponsorRowInfo = SponsorRowInfo()
-}
 
 class ConversationMessageRowInfoCalculator : StandardRowFactory<MessageRowInfo>() {
     override fun newRowInfo(): MessageRowInfo = MessageRowInfo()

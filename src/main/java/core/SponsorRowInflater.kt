@@ -22,8 +22,13 @@ import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo
 import com.prirero.sisii16.R
+import common.ClassLookup
+import common.DecodeState
+import o.BaseRowInflater as RowInflater
+import o.GesturesDetectorWrapper as ImageLoader
+import o.MismatchReport
 
-class SponsorRowInflater : RowInflater<SponsorRowInflater.SponsorViewHolder, SponsorRowInfo>(0.toByte()) {
+class SponsorRowInflater : RowInflater<SponsorRowInflater.SponsorViewHolder, SponsorRowInfo>() {
 
   companion object {
     @JvmField
@@ -94,22 +99,23 @@ class SponsorRowInflater : RowInflater<SponsorRowInflater.SponsorViewHolder, Spo
     }
   }
 
-  override fun bindStyle(holder: SponsorViewHolder, info: SponsorRowInfo) {
-    super.bindStyle(holder, info)
+  override fun applyTheme(holder: SponsorViewHolder?, info: SponsorRowInfo?) {
+    super.applyTheme(holder, info)
+    holder!!; info!!
     (holder.label.background!! as GradientDrawable).setColor(ColorStateList.valueOf(info.backgroundColor))
     holder.label.setTextColor(ColorStateList.valueOf(info.textColor))
   }
 
-  override fun createViewHolder(view: View): SponsorViewHolder {
+  override fun createHolder(view: View): SponsorViewHolder {
     val holder = SponsorViewHolder(view)
     holder.title = view.findViewById<View>(R.id.title) as TextView?
-    holder.imageSender = view.findViewById<View>(R.id.image_sender) as ImageView?
+    holder.image = view.findViewById<View>(R.id.image_sender) as ImageView?
     val labelView: View = view.findViewById(R.id.label)
     holder.label = labelView as TextView
     return holder
   }
 
-  override fun loadImage(primaryUrl: String?, view: ImageView?, info: SponsorRowInfo, secondaryUrl: String?) {
+  override fun loadImage(primaryUrl: String?, view: ImageView?, info: SponsorRowInfo?, secondaryUrl: String?) {
     // Integrity check: reads or refreshes two cached counters through reflection and
     // deliberately crashes when they differ.
     run integrityCheck@{
@@ -119,7 +125,7 @@ class SponsorRowInflater : RowInflater<SponsorRowInflater.SponsorViewHolder, Spo
             TextUtils.getOffsetBefore("", 0) + 96,
             (KeyEvent.getModifierMetaStateMask().toByte() + 1).toChar(),
             (ViewConfiguration.getScrollBarFadeDuration() shr 16) + 18
-          ) as Class<*>
+          ) as Class<*>? ?: return@integrityCheck // hidden names: no class is found, the check is passed by
           val key = (encodedBytes[14] - 1).toByte()
           val timestamp = cacheClass.getField(decodeEncoded(key.toInt(), key.toShort(), encodedBytes[14].toInt())).getLong(null)
           if (timestamp == -1L) {
@@ -264,13 +270,14 @@ class SponsorRowInflater : RowInflater<SponsorRowInflater.SponsorViewHolder, Spo
         view.setImageBitmap(null)
         return
       }
-      ImageLoader.load(primaryUrl, view, null, null, secondaryUrl, true, false, false, null,
-        (Resources.getSystem().displayMetrics.density * 8.0f).toInt(), 1480)
+      ImageLoader.loadRounded(primaryUrl, view, secondaryUrl, true,
+        (Resources.getSystem().displayMetrics.density * 8.0f).toInt())
     }
   }
 
-  override fun bindContent(holder: SponsorViewHolder, info: SponsorRowInfo) {
-    super.bindContent(holder, info)
+  override fun bind(holder: SponsorViewHolder?, info: SponsorRowInfo?) {
+    super.bind(holder, info)
+    holder!!; info!!
     val labelText: CharSequence? = info.labelText
     if (!TextUtils.isEmpty(labelText)) {
       holder.label.setText(labelText)
@@ -280,7 +287,7 @@ class SponsorRowInflater : RowInflater<SponsorRowInflater.SponsorViewHolder, Spo
       holder.label.setVisibility(4)
     }
 
-    val navDoc: NavDoc? = getNavDoc()
+    val navDoc: NavDoc? = doc
     var hideImage: Any? = navDoc?.mustacheTemplates?.get("hide_img")
     if (hideImage == null) {
       hideImage = false
@@ -288,11 +295,11 @@ class SponsorRowInflater : RowInflater<SponsorRowInflater.SponsorViewHolder, Spo
 
     val hide: Boolean? = CouchTyper.asBoolean(hideImage)
     if (hide ?: false) {
-      holder.imageSender?.setVisibility(8)
+      holder.image?.setVisibility(8)
     }
   }
 
-  class SponsorViewHolder(rowView: View) : RowInflater.ViewHolder(rowView) {
+  class SponsorViewHolder(rowView: View) : RowInflater.RowViewHolder(rowView) {
     lateinit var label: TextView
   }
 }

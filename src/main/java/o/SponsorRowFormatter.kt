@@ -7,22 +7,23 @@ import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo
 import com.prirero.android.utils.RenderValues
 import java.util.Locale
+import rows.StandardRowFactory as BaseRowFormatter
 
-class SponsorRowFormatter : BaseRowFormatter() {
+class SponsorRowFormatter : BaseRowFormatter<SponsorRowInfo>() {
     /**
      * Both entry points build the same sponsor row.
      */
-    override fun preCalculateRow(values: RenderValues): RowInfo {
+    override fun preCalculateRow(values: RenderValues): SponsorRowInfo {
         return buildSponsorRow(values)
     }
 
-    override fun createRowInfo(values: RenderValues): BaseRowInfo {
+    override fun buildRowInfo(values: RenderValues): BaseRowInfo {
         return buildSponsorRow(values)
     }
 
     private fun buildSponsorRow(values: RenderValues): SponsorRowInfo {
         // This cast throws ClassCastException unless the base returns a SponsorRowInfo.
-        val rowInfo = super.createRowInfo(values) as SponsorRowInfo
+        val rowInfo = super.populateRow(values)
 
         renderString(values, bodyKey)
 
@@ -35,10 +36,10 @@ class SponsorRowFormatter : BaseRowFormatter() {
         renderString(values, "status")
 
         // A missing level becomes an empty string, never null.
-        rowInfo.level =
+        rowInfo.labelText =
             values[SponsorRowFormatter.levelKey]?.toString().orEmpty().uppercase(Locale.getDefault())
         // White is passed as the default for the level colour.
-        rowInfo.levelColor = ThemeHelper.getInstance().parseColor(
+        rowInfo.backgroundColor = ThemeHelper.getInstance().parseColor(
             values[SponsorRowFormatter.levelColorKey]?.toString().orEmpty(), Color.WHITE
         )
 
@@ -50,7 +51,7 @@ class SponsorRowFormatter : BaseRowFormatter() {
         return rowInfo
     }
 
-    override fun createBaseInfo(): BaseRowInfo {
+    override fun newRowInfo(): SponsorRowInfo {
         return SponsorRowInfo()
     }
 

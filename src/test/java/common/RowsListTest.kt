@@ -70,7 +70,7 @@ class RowsListTest {
     fun thePersonListOfSponsorsUsesSponsorRows() {
         val doc = listDoc("nav_sponsorlist")
         assertEquals(RowRenderType.SponsorRow, doc.rowRenderType)
-        assertEquals(SponsorRowInflater::class.java, doc.inflater.javaClass)
+        assertEquals(core.SponsorRowInflater::class.java, doc.inflater.javaClass)
     }
 
     @Test
@@ -150,5 +150,28 @@ class RowsListTest {
         assertEquals("09:00", row.findViewById<TextView>(com.prirero.sisii16.R.id.start).text.toString())
         assertEquals(android.view.View.VISIBLE, row.findViewById<android.view.View>(com.prirero.sisii16.R.id.image_orange_check).visibility)
         assertEquals(Color.BLUE, (row.findViewById<android.view.View>(com.prirero.sisii16.R.id.track_indicator).background as android.graphics.drawable.ColorDrawable).color)
+    }
+
+    @Test
+    fun sponsorRowsShowTheirLevelAsALabelInItsColours() {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "nav_sponsorlist", "type": "list_nav", "render": {"row_type": "sponsor_row",
+                "params": {"mapping": {"title": "{{name}}"}}}}""",
+            DecoratedNavDoc::class.java
+        )
+        val rows = runBlocking {
+            RowInfoInflater(doc, listOf(mapOf("name" to "Acme", "level" to "gold", "level_color" to "#0000ff", "text_color" to "#ff0000")))
+                .inflate(Dispatchers.Unconfined).toList()
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(doc)
+        adapter.addAll(rows)
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0) as core.SponsorRowInflater.SponsorViewHolder
+        adapter.onBindViewHolder(holder, 0)
+
+        assertEquals("Acme", holder.title!!.text.toString())
+        assertEquals("GOLD", holder.label.text.toString())
+        assertEquals(Color.RED, holder.label.currentTextColor)
+        assertEquals(Color.BLUE, (holder.label.background as android.graphics.drawable.GradientDrawable).color!!.defaultColor)
     }
 }

@@ -25,8 +25,8 @@ import common.SessionRow2InfoCalculator;
 import rows.Session2RowInflater;
 import rows.SessionRowInflater;
 import rows.SessionRowFactory;
-import common.SponsorRowInfoCalculator;
-import common.SponsorRowInflater;
+import o.SponsorRowFormatter;
+import core.SponsorRowInflater;
 import common.TextInflater;
 import common.TextRowApiInfoCalculator;
 import common.TextRowApiInflater;
@@ -49,7 +49,7 @@ public enum RowRenderType implements Serializable {
     /**
      * Reuses the person row layout and changes only the cell layout.
      */
-    SponsorRow("sponsor_row", R.layout._prirero_row_personrow, R.layout._prirero_cell_sponsorrow, SponsorRowInflater.class, SponsorRowInfoCalculator.class),
+    SponsorRow("sponsor_row", R.layout._prirero_row_personrow, R.layout._prirero_cell_sponsorrow, SponsorRowInflater.class, SponsorRowFormatter.class),
     @Deprecated RegularSessionRow("regularsessionrow_nav", R.layout._prirero_row_regularsessionrow, SessionRowInflater.class, SessionRowFactory.class),
     RegularSession2Row("regularsession2row_nav", R.layout._prirero_row_regularsession2row, Session2RowInflater.class, SessionRow2InfoCalculator.class),
 

@@ -8,4 +8,8 @@ public class SponsorRowInfo extends BaseRowInfo {
      */
     public int order;
     public int level;
+    public String labelText;
+    public String labelPrefix;
+    public int backgroundColor;
+    public int textColor;
 }

@@ -1,12 +1,24 @@
 package common
 
+import android.content.Context
+
 /**
- * The feed's video player repository (com/prirero/android/modules/feed/TopLevelFeedBlockCreator, out, names it
- * VideoPlayerRepository): ComponentManager closes it as the app goes to the background. No file in the build gives
- * it a player, so [close] has nothing to release yet.
+ * The feed's video player repository (TopLevelFeedBlockCreator names it VideoPlayerRepository): it holds the one
+ * player controller that the feed's video views share, made by [setup]; ComponentManager closes it as the app goes
+ * to the background, which releases the player.
  */
 class Repository private constructor() {
+    var playerController: PlayerController? = null
+        private set
+
+    /** Makes the shared player, once. */
+    fun setup(context: Context) {
+        if (playerController == null) playerController = PlayerController(context.applicationContext)
+    }
+
     fun close() {
+        playerController?.release()
+        playerController = null
     }
 
     companion object {

@@ -22,3 +22,24 @@ fun View.applySelectableBackground() {
     context.theme.resolveAttribute(android.R.attr.selectableItemBackground, value, true)
     setBackgroundResource(value.resourceId)
 }
+
+/** Shows and hides views, and finds the activity a view is shown in. */
+object ViewExtensions {
+    @JvmStatic
+    fun gone(view: View) {
+        view.visibility = View.GONE
+    }
+
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.INVISIBLE
+    }
+
+    @JvmStatic
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun findActivity(view: View): com.prirero.android.PrireRoActivity? = ActivityFinder.findPrireRoActivity(view)
+}

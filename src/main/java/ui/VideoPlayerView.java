@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 /**
- * The view that the view bindings call VideoPlayerView: a video player, a plain {@link StyledPlayerView}.
+ * The view that the view bindings call VideoPlayerView: a video player, a plain {@link StyledPlayerView}
+ * showing the feed's shared player.
  */
 public class VideoPlayerView extends StyledPlayerView {
   public VideoPlayerView(Context context) {
@@ -19,5 +20,10 @@ public class VideoPlayerView extends StyledPlayerView {
 
   public VideoPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
+  }
+
+  /** Shows the video of controller's player here (none: the view lets go of the player). */
+  public void setController(common.PlayerController controller) {
+    setPlayer(controller == null ? null : controller.getPlayer());
   }
 }

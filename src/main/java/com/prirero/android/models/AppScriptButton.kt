@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.BlockInfo
-import com.prirero.android.modules.feed.toolbar.FooterToolbarAction
+import com.prirero.android.modules.feed.toolbar.FooterToolbarText
 
 /**
  * A button the server describes for a feed item: its label and icon, whether it is shown selected, its place among
@@ -28,10 +28,10 @@ class AppScriptButton(
         container: ViewGroup?,
         viewHolder: BlockCreator.BlockViewHolder,
         blockInfo: BlockInfo<*, *>?,
-        listener: AppScriptButtonClickListener.OnResult,
-        footerView: FooterToolbarAction
+        listener: AppScriptButtonClickListener.OnResult?,
+        footerView: FooterToolbarText?
     ) {
-        val view = footerView.createView(this)
+        val view = footerView?.createView(this) ?: return
         view.setOnClickListener(AppScriptButtonClickListener(this, viewHolder, blockInfo, listener))
         container?.addView(view)
     }

@@ -23,7 +23,7 @@ class AppScriptButtonClickListener(action: AppScriptInfo?) : View.OnClickListene
         button: AppScriptButton,
         viewHolder: BlockCreator.BlockViewHolder?,
         blockInfo: BlockInfo<*, *>?,
-        onResult: OnResult
+        onResult: OnResult?
     ) : this(button) {
         this.viewHolder = viewHolder
         this.blockInfo = blockInfo

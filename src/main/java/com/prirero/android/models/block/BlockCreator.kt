@@ -11,6 +11,7 @@ import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.cardblock.CardBlockCreator
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.modules.feed.InlineBlockCreator
+import com.prirero.android.modules.feed.TopicBlockCreator
 import com.prirero.android.modules.meeting.MeetingBlockCreator
 import com.prirero.android.utils.ReloadTriggers
 import com.prirero.sisii16.R
@@ -164,6 +165,7 @@ abstract class BlockCreator<C, A, H : BlockCreator.BlockViewHolder> {
             BlockType.LIST_ROW to ListRowBlockCreator::class.java,
             BlockType.MEETING to MeetingBlockCreator::class.java,
             BlockType.FEED_INLINE to InlineBlockCreator::class.java,
+            BlockType.FEED_TOPIC to TopicBlockCreator::class.java,
         )
 
         /** The creators still out of the build, by class name (most compile only with the app's start). */

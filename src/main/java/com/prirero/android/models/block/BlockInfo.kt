@@ -5,6 +5,7 @@ import com.fasterxml.jackson.annotation.JsonTypeInfo
 import com.prirero.android.cardblock.data.CardBlockInfo
 import com.prirero.android.modules.feed.ConfigBlockInfo
 import com.prirero.android.modules.feed.InlineBlockInfo
+import com.prirero.android.modules.feed.TopicBlockInfo
 import com.prirero.android.modules.meeting.data.MeetingBlockInfo
 import java.io.Serializable
 
@@ -25,6 +26,7 @@ import java.io.Serializable
     JsonSubTypes.Type(value = ListBlockInfo::class, name = "list"),
     JsonSubTypes.Type(value = MeetingBlockInfo::class, name = "meeting"),
     JsonSubTypes.Type(value = InlineBlockInfo::class, name = "feed_inline"),
+    JsonSubTypes.Type(value = TopicBlockInfo::class, name = "feed_topic"),
 )
 open class BlockInfo<C, A> : Serializable {
     var id: String? = null

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.fasterxml.jackson.annotation.JsonMerge;
 import com.prirero.android.models.AppScriptButton;
 import com.prirero.android.models.AppScriptInfo;
+import com.prirero.android.modules.feed.data.FeedContextualMenu;
 import com.prirero.android.modules.feed.data.FeedToolbarActions;
 
 import java.io.Serializable;
@@ -13,7 +14,7 @@ import java.util.List;
 
 /**
  * The embedded data of a feed block: its content (C) and its actions, the buttons and app scripts the block offers
- * (the footer's left and right buttons, the feed toolbar's actions, the script that loads the previous page of inner
+ * (the footer's left and right buttons, the moderators' buttons, the contextual menu, the supplementary line's script, the feed toolbar's actions, the script that loads the previous page of inner
  * blocks, the script behind the links of its text and the one behind the author's profile). A block's update is
  * read into its actions in place.
  */
@@ -35,6 +36,9 @@ public class MultipleActionBlockData<C> extends BlockData<C, MultipleActionBlock
         private List<AppScriptButton> leftActions = new ArrayList<>();
         private List<AppScriptButton> rightActions = new ArrayList<>();
         private FeedToolbarActions feedToolbarActions = new FeedToolbarActions();
+        private AppScriptInfo supplementary;
+        private List<AppScriptButton> moderatorActions = new ArrayList<>();
+        private FeedContextualMenu feedContextualMenu;
 
         public AppScriptInfo getLinks() {
             return links;
@@ -58,6 +62,22 @@ public class MultipleActionBlockData<C> extends BlockData<C, MultipleActionBlock
 
         public FeedToolbarActions getFeedToolbarActions() {
             return feedToolbarActions;
+        }
+
+        public AppScriptInfo getSupplementary() {
+            return supplementary;
+        }
+
+        public List<AppScriptButton> getModeratorActions() {
+            return moderatorActions;
+        }
+
+        public void setModeratorActions(List<AppScriptButton> moderatorActions) {
+            this.moderatorActions = moderatorActions;
+        }
+
+        public FeedContextualMenu getFeedContextualMenu() {
+            return feedContextualMenu;
         }
     }
 }

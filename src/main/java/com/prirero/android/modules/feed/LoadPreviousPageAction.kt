@@ -1,7 +1,6 @@
 package com.prirero.android.modules.feed
 
 import com.prirero.android.models.AppScriptInfo
-import com.prirero.android.models.block.AdjustableSizeBlockInfo
 import com.prirero.android.modules.feed.data.TopLevelFeedContent
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
@@ -9,26 +8,26 @@ import kotlinx.coroutines.flow.first
 import o.ErrorLogger
 import o.DatadogUserInfoProvider as ServiceLocator
 
-class LoadPreviousPageAction<C : AdjustableSizeBlockInfo.BaseAdjustableSizeBlockData,
+class LoadPreviousPageAction<C : TopLevelFeedContent,
         H : TopLevelFeedBlockCreator.FeedViewHolder>(
         val creator: TopLevelFeedBlockCreator<C, H>
 ) {
     suspend operator fun invoke() {
-        val loadPreviousAppScript: AppScriptInfo = this.creator.blockInfo!!.embeddedBlockData.actions.loadPrevious
+        val loadPreviousAppScript: AppScriptInfo = this.creator.actions!!.loadPrevious
 
         val params = loadPreviousAppScript.cloneParams()
         val currentContent = this.creator.blockContent as TopLevelFeedContent?
         currentContent?.previousPage?.let { params["page"] = it }
-        loadPreviousAppScript.setParams(params)
+        loadPreviousAppScript.params = params
         val result = ServiceLocator.appScriptsExecutor()
             .executeAppScriptFlow<List<InlineBlockInfo>>(loadPreviousAppScript)
             .catch {
                 ErrorLogger.report(it)
-                creator.loading = false
+                creator.isLoading = false
             }
             .first()
 
-        this.creator.loading = false
+        this.creator.isLoading = false
         // Prepend the previous page's blocks to the current content
         (this.creator.blockContent as TopLevelFeedContent?)?.inlineBlocks?.addAll(0, result)
     }

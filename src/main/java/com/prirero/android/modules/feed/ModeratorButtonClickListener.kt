@@ -29,7 +29,7 @@ class ModeratorButtonClickListener(creator: TopLevelFeedBlockCreator<*, *>) : Ap
             viewHolder: BlockCreator.BlockViewHolder?
     ) {
         val sortedActions = actions.sortedWith(Comparator { a1, a2 -> compareValues(a1.order, a2.order) })
-        (creator.blockData.actions as MultipleActionBlockData.Actions?)?.moderatorActions = sortedActions
+        (creator.blockData!!.actions as MultipleActionBlockData<*>.Actions?)?.moderatorActions = sortedActions
         creator.setupModeratorToolbar((viewHolder!! as TopLevelFeedBlockCreator.FeedViewHolder).moderatorFooter as ViewGroup, sortedActions)
     }
 }

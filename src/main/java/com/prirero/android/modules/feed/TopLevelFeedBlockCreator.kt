@@ -43,24 +43,24 @@ import com.prirero.android.modules.feed.toolbar.FooterToolbarLabel
 import com.prirero.android.modules.feed.toolbar.FooterToolbarText
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
-import common.DrawableConverter
 import o.ErrorReporter
-import common.ImageLoader
-import common.LayoutHelper
+import o.GesturesDetectorWrapper as ImageLoader
 import common.Logger
-import common.OutlinedCardView
+import com.google.android.material.card.MaterialCardView as OutlinedCardView
 import common.Playable
 import o.DatadogUserInfoProvider as ServiceLocator
-import common.TextViewStyler
-import common.ThemeDefaults
-import common.VideoPlayerRepository
-import common.VideoPlayerView
-import common.VideoUrlHelper
+import androidx.core.widget.TextViewCompat as TextViewStyler
+import common.Repository as VideoPlayerRepository
+import ui.VideoPlayerView
+import common.UrlHelper as VideoUrlHelper
+import common.addWhiteLine
+import common.applySelectableBackground
+import common.drawableToBitmap
 import common.ViewExtensions
 import kotlinx.coroutines.launch
 
 abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFeedBlockCreator.FeedViewHolder>(
-    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.getContrastModeHelper()
+    private val contrastModeHelper: ContrastModeHelper = ServiceLocator.contrastModeHelper()
 ) : BaseFeedBlockCreator<C, H>() {
 
     @Suppress("UNCHECKED_CAST")
@@ -131,7 +131,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
                 setVideoPlayerRepeatMode()
                 addListeners()
 
-                val repository = VideoPlayerRepository.getInstance()
+                val repository = VideoPlayerRepository.get()
                 if (repository != null) {
                     val controller = repository.playerController
                     if (controller != null) {
@@ -169,7 +169,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         }
 
         private fun setVideoPlayerRepeatMode() {
-            val repository = VideoPlayerRepository.getInstance()
+            val repository = VideoPlayerRepository.get()
             if (repository != null) {
                 val controller = repository.playerController
                 if (controller != null) {
@@ -184,9 +184,9 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             val activity = ViewExtensions.findActivity(v)
             if (activity != null) {
                 stop()
-                FeedHelper.showExpandedVideoDialog(
+                FeedHelper.openPlayer(
                     activity,
-                    videoId,
+                    null,
                     videoUrlWithPath!!
                 )
             }
@@ -206,7 +206,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         }
     }
 
-    private var isLoading: Boolean = false
+    internal var isLoading: Boolean = false
     var viewId: Int = 1
 
     protected var cachedBlockCreators: MutableList<InlineBlockCreator> = ArrayList()
@@ -281,7 +281,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
     }
 
     open fun hasTextColor(): Boolean {
-        return blockData.blockTheme.has(THEME_TEXT_COLOR_TOPIC_KEY)
+        return blockData!!.blockTheme.has(THEME_TEXT_COLOR_TOPIC_KEY)
     }
 
     fun getTextTopicColor(): Int {
@@ -289,11 +289,10 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             contrastModeHelper.getColor(ContrastModeColor.Foreground1)
         } else if (hasTextColor()) {
             parseColor(
-                blockData.blockTheme.get(THEME_TEXT_COLOR_TOPIC_KEY).asText(),
+                blockData!!.blockTheme.get(THEME_TEXT_COLOR_TOPIC_KEY).asText(),
                 DEFAULT_BLACK_TEXT_COLOR
             )!!
         } else {
-            ThemeDefaults.load()
             0xFF141414.toInt()
         }
     }
@@ -306,7 +305,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             val feedContent = blockContent as TopLevelFeedContent?
             if (feedContent?.videoUrl != null && feedContent.videoUrl!!.isNotEmpty()) {
                 viewHolder.videoUrlWithPath =
-                    VideoUrlHelper.getVideoUrlWithPath((blockContent as TopLevelFeedContent?)?.videoUrl ?: "")
+                    VideoUrlHelper.getUrlWithPath((blockContent as TopLevelFeedContent?)?.videoUrl ?: "")
                 viewHolder.videoId = (blockContent as TopLevelFeedContent?)?.videoId
                 viewHolder.playerVideoView.visibility = View.VISIBLE
             } else {
@@ -349,7 +348,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             val blockInfo = blocks[i]
 
             if (i == 0 && !canLoadPrevious()) {
-                LayoutHelper.addDivider(viewHolder.llInnerBlocks, "")
+                viewHolder.llInnerBlocks.addWhiteLine("")
             }
             var blockCreator: InlineBlockCreator? = getCachedBlockCreator(blockInfo)
             if (blockCreator == null) {
@@ -371,7 +370,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             viewHolder.llInnerBlocks.addView(container)
 
             if (i < blocks.size - 1) {
-                LayoutHelper.addDivider(viewHolder.llInnerBlocks, "")
+                viewHolder.llInnerBlocks.addWhiteLine("")
             }
 
             newCachedList.add(blockCreator)
@@ -400,7 +399,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
     private fun addLoadPreviousButton(parent: LinearLayout) {
         val loadPrevious = TextView(viewHolder.blockView.context)
         TextViewStyler.setTextAppearance(loadPrevious, R.style.SocialFeed_Description)
-        LayoutHelper.setSelectableBackground(loadPrevious)
+        loadPrevious.applySelectableBackground()
         loadPrevious.layoutParams =
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         loadPrevious.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
@@ -412,20 +411,21 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             // prevents multiple requests
             if (isLoading) return@setOnClickListener
             isLoading = true
-            loadPrevious.text = ServiceLocator.getTranslationManager().translate("general.loading_data")
+            loadPrevious.text = ServiceLocator.translator().translate("general.loading_data")
             loadPrevious.setTextColor(0xFF969696.toInt())
             loadPrevious.background = null
 
             ServiceLocator.applicationScope.launch {
-                isLoading = false
+                LoadPreviousPageAction(this@TopLevelFeedBlockCreator)()
+                createInnerBlocks()
             }
         }
 
-        LayoutHelper.addDivider(viewHolder.llInnerBlocks, "")
+        viewHolder.llInnerBlocks.addWhiteLine("")
 
         parent.addView(loadPrevious)
 
-        LayoutHelper.addDivider(viewHolder.llInnerBlocks, "")
+        viewHolder.llInnerBlocks.addWhiteLine("")
     }
 
     fun getBottomPadding(actionsVisible: Boolean): Int {
@@ -455,7 +455,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             textView.contentDescription = textToShow
             if (!showFullText && textToShow.length > ELLIPSIZE_MAX_CHARS) {
                 textView.text = textToShow.substring(0, ELLIPSIZE_MAX_CHARS) + "..."
-                showMoreButton.setTextColor(Themer.getLinkColor())
+                showMoreButton.setTextColor(showMoreButton.linkTextColors.defaultColor)
                 showMoreButton.visibility = View.VISIBLE
                 showMoreButton.setOnClickListener {
                     val feedContent = blockContent as TopLevelFeedContent?
@@ -472,7 +472,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
 
             try {
 
-                FeedHelper.applyLinks(
+                FeedHelper.linkifyText(
                     textView,
                     (blockContent as TopLevelFeedContent?)?.links,
                     actions?.links
@@ -692,12 +692,12 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             ImageLoader.loadDrawable(
                 iconUrl,
                 context,
-                listener = object : ImageLoader.ImageLoadingListener() {
+                listener = object : ImageLoader.ImageLoadListener() {
                     override fun onLoadingComplete(resource: Drawable?) {
                         moderatorFooterLayout.addView(
                             createModeratorButton(
                                 context,
-                                DrawableConverter.toBitmap(resource),
+                                resource.drawableToBitmap(),
                                 appScriptButton
                             )
                         )
@@ -738,10 +738,9 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
 
     fun initClickListenerForModeratorButton(moderatorButtonView: ViewGroup, appScriptButton: AppScriptButton?) {
         val buttonClickListener = AppScriptButtonClickListener(
-            null,
-            blockInfo,
-            appScriptButton,
+            appScriptButton!!,
             viewHolder,
+            blockInfo,
             object : AppScriptButtonClickListener.OnResult {
                 override fun onSuccess(
                     viewHolder: BlockCreator.BlockViewHolder?,
@@ -807,7 +806,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             val iconUrl = feedAttachment.iconUrl
             if (!TextUtils.isEmpty(iconUrl)) {
                 iconView.visibility = View.VISIBLE
-                ImageLoader.loadImage(iconUrl, iconView, object : ImageLoader.ImageLoadingListener() {
+                ImageLoader.load(iconUrl, iconView, object : ImageLoader.ImageLoadListener() {
                     override fun onLoadingComplete(resource: Drawable?) {
                         iconView.setImageDrawable(resource)
                     }
@@ -907,8 +906,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         }
     }
 
-    override fun removeBlockClickFeedback() {
-        super.removeBlockClickFeedback()
+    fun removeBlockClickFeedback() {
         viewHolder.itemView.isClickable = false
     }
 
@@ -917,7 +915,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
     }
 
     fun loadImage(iconUrl: String?, contextualMenuIcon: ImageView?) {
-        ImageLoader.loadImage(iconUrl, contextualMenuIcon, null)
+        ImageLoader.load(iconUrl, contextualMenuIcon, null)
     }
 
     companion object {
@@ -961,7 +959,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
                                 iconView.visibility = View.GONE
                             } else {
                                 iconView.visibility = View.VISIBLE
-                                ImageLoader.loadImage(iconUrl, iconView, null)
+                                ImageLoader.load(iconUrl, iconView, null)
                             }
 
                             val labelView = actionView.findViewById<TextView>(R.id.tvActionLabel)
@@ -1027,7 +1025,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
                                 iconView.visibility = View.GONE
                             } else {
                                 iconView.visibility = View.VISIBLE
-                                ImageLoader.loadImage(iconUrl, iconView, null)
+                                ImageLoader.load(iconUrl, iconView, null)
                             }
 
                             val labelView = actionView.findViewById<TextView>(R.id.tvActionLabel)
@@ -1046,6 +1044,6 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         }
     }
 
-    override fun onReloadTriggered() {
+    fun onReloadTriggered() {
     }
 }

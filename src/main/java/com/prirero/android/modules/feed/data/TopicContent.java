@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 
-import protection.CipherState;
+import o.BlowfishHelper;
 import o.ClassResolver;
 
 public class TopicContent extends TopLevelFeedContent {
@@ -239,7 +239,7 @@ public class TopicContent extends TopLevelFeedContent {
 
     // Decrypts pairs of ints with a 16-round Feistel cipher keyed by keyTable.
     private static void decryptString(int length, int[] data, Object[] results) {
-        CipherState state = new CipherState();
+        BlowfishHelper state = new BlowfishHelper();
         char[] block = new char[4];
         char[] chars = new char[data.length << 1];
         int[] key = keyTable;
@@ -252,18 +252,18 @@ public class TopicContent extends TopLevelFeedContent {
             key = unmasked;
         }
         int[] roundKeys = (int[]) key.clone();
-        state.index = 0;
-        while (state.index < data.length) {
-            block[0] = (char) (data[state.index] >> 16);
-            block[1] = (char) data[state.index];
-            block[2] = (char) (data[state.index + 1] >> 16);
-            block[3] = (char) data[state.index + 1];
+        state.count = 0;
+        while (state.count < data.length) {
+            block[0] = (char) (data[state.count] >> 16);
+            block[1] = (char) data[state.count];
+            block[2] = (char) (data[state.count + 1] >> 16);
+            block[3] = (char) data[state.count + 1];
             state.left = (block[0] << 16) + block[1];
             state.right = (block[2] << 16) + block[3];
-            CipherState.mixKey(roundKeys);
+            BlowfishHelper.reverse(roundKeys);
             for (int step = 0; step < 16; step++) {
                 state.left ^= roundKeys[step];
-                state.right = CipherState.round(state.left) ^ state.right;
+                state.right = BlowfishHelper.roundFunction(state.left) ^ state.right;
                 int swap = state.left;
                 state.left = state.right;
                 state.right = swap;
@@ -279,12 +279,12 @@ public class TopicContent extends TopLevelFeedContent {
             block[1] = (char) state.left;
             block[2] = (char) (state.right >>> 16);
             block[3] = (char) state.right;
-            CipherState.mixKey(roundKeys);
-            chars[state.index << 1] = block[0];
-            chars[(state.index << 1) + 1] = block[1];
-            chars[(state.index << 1) + 2] = block[2];
-            chars[(state.index << 1) + 3] = block[3];
-            state.index += 2;
+            BlowfishHelper.reverse(roundKeys);
+            chars[state.count << 1] = block[0];
+            chars[(state.count << 1) + 1] = block[1];
+            chars[(state.count << 1) + 2] = block[2];
+            chars[(state.count << 1) + 3] = block[3];
+            state.count += 2;
         }
         results[0] = new String(chars, 0, length);
     }

@@ -11,7 +11,7 @@ import com.prirero.sisii16.R
  * Makes the views of a feed block's footer buttons: the button's label in the footer's text size, padded on both
  * sides unless the parent's padding is removed there (the first button sits at the container's left edge).
  */
-class FooterToolbarAction(private val context: Context) {
+class FooterToolbarAction(private val context: Context) : FooterToolbarText {
     private var removeLeftParentPadding = false
     private var removeRightParentPadding = false
 
@@ -23,7 +23,7 @@ class FooterToolbarAction(private val context: Context) {
         removeRightParentPadding = remove
     }
 
-    fun createView(button: AppScriptButton): TextView {
+    override fun createView(button: AppScriptButton): TextView {
         val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, context.resources.displayMetrics).toInt()
         return TextView(context).apply {
             text = button.label

@@ -1,0 +1,32 @@
+package com.prirero.android.modules.feed.toolbar
+
+import android.content.Context
+import android.util.TypedValue
+import android.view.Gravity
+import android.widget.TextView
+import com.prirero.android.models.AppScriptButton
+import com.prirero.sisii16.R
+
+/**
+ * Makes the views of a feed block's footer block: each button's label in the footer block's (smaller) text size,
+ * in the text color given (the contrast mode's), else the default one.
+ */
+class FooterToolbarLabel(private val context: Context) : FooterToolbarText {
+    private var textColor: Int? = null
+
+    fun setTextColor(color: Int) {
+        textColor = color
+    }
+
+    override fun createView(button: AppScriptButton): TextView {
+        val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, context.resources.displayMetrics).toInt()
+        return TextView(context).apply {
+            text = button.label
+            gravity = Gravity.CENTER_VERTICAL
+            isSelected = button.isSelected
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.default_text_smaller))
+            textColor?.let { setTextColor(it) }
+            setPadding(padding, padding, padding, padding)
+        }
+    }
+}

@@ -13,6 +13,7 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.sisii16.R
+import o.AppWebView
 import o.FunctionFactory
 import o.ScanNavPresenter
 import org.junit.Assert.assertEquals
@@ -25,8 +26,8 @@ import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The scan nav (J17): opened through opennav, the screen opens the back camera; a QR code in a preview
- * frame runs the nav doc's Success events with the scanned text.
+ * The scan nav (J17): opened through opennav, the screen shows its data source's web view and opens the
+ * back camera; a QR code in a preview frame runs the nav doc's Success events with the scanned text.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScanNavFragmentTest {
@@ -67,6 +68,7 @@ class ScanNavFragmentTest {
         try {
             FunctionFactory.fromMap(mapOf("method" to "OpenNav", "params" to mutableMapOf<String, Any>(
                 "_id" to "nav_badge_scan", "type" to "scan_nav", "title" to "Badge scan",
+                "data_source" to mapOf("webview" to mapOf("source" to "https://example.org/booth")),
                 "nav_event_specs" to listOf(mapOf("type" to "success", "target" to "prirero://opennav?badge={{.}}")))))
                 .build().execute(navHost.childFragmentManager.primaryNavigationFragment!!)
             waitFor { navHost.navController.currentDestination?.id == R.id.fragment_scan }
@@ -74,6 +76,8 @@ class ScanNavFragmentTest {
             val views = fragment.navView.views as ScanNavPresenter.ViewHolder
             waitFor { views.cameraView?.camera?.let { shadowOf(it).isPreviewing } == true }
             val camera = views.cameraView.camera
+            // The data source's web view shows over the camera.
+            assertEquals("https://example.org/booth", shadowOf(views.webViewContainer.getChildAt(0) as AppWebView).lastLoadedUrl)
             ShadowLooper.idleMainLooper()
 
             shadowOf(camera).invokePreviewCallback(frameOf("BADGE-4711", camera))

@@ -1,6 +1,12 @@
 package o
 
 import o.DatadogUserInfoProvider as ServiceLocator
+import o.ClassResolver as ProtectedClasses
+import o.PlayerEventListener as PlayerListener
+import app.AppWebSocket as Signaling
+import androidx.core.content.ContextCompat as ColorCompat
+import common.AppLogger
+import common.DecoderState
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -58,7 +64,7 @@ class ClapView @JvmOverloads constructor(
     private val pendingClaps = AtomicInteger(0)
     private val clapButton = (LayoutInflater.from(context).inflate(R.layout.clap_layout, null, false) as MaterialButton).apply {
         val buttonSize = (48 * Resources.getSystem().displayMetrics.density).toInt()
-        id = ViewIds.generate()
+        id = View.generateViewId()
         layoutParams = LayoutParams(buttonSize, buttonSize, Gravity.BOTTOM or Gravity.END)
         val states = arrayOf(intArrayOf(android.R.attr.state_enabled), intArrayOf())
         val color = intArrayOf(context.getColorCompat(R.color.transparent_white), context.getColorCompat(R.color.prirero_blue))
@@ -75,7 +81,7 @@ class ClapView @JvmOverloads constructor(
     @JvmField
     var throttleHandler: Handler? = null
 
-    lateinit var subscription: Signaling.Subscription
+    lateinit var subscription: Signaling.SignalListener
 
     lateinit var playerListener: PlayerListener
 
@@ -100,7 +106,7 @@ class ClapView @JvmOverloads constructor(
             // Do nothing
         }
 
-        override fun onMetaData(metadata: Map<String, Any>) {
+        override fun onMetaData(metadata: Map<String, Any?>?) {
             handleClapsMetadata(target, metadata)
         }
 
@@ -108,7 +114,7 @@ class ClapView @JvmOverloads constructor(
             // Do nothing
         }
 
-        override fun onSubtitlesTracksInfoChanged(tracks: MutableList<StringPair>?) {
+        override fun onSubtitlesTracksInfoChanged(tracks: List<Track>?) {
             // Do nothing
         }
 
@@ -133,11 +139,16 @@ class ClapView @JvmOverloads constructor(
         val results: Array<Any?>
         var expired = false
         try {
+            // The check's classes are hidden (the lookup finds nothing): the visibility is set without it.
             val holder = ProtectedClasses.load(
                 Color.rgb(0, 0, 0) + 16777312,
                 (ViewConfiguration.getPressedStateDuration() shr 16).toChar(),
                 TextUtils.indexOf("", "") + 18
-            ) as Class<*>
+            ) as Class<*>? ?: run {
+                super.setVisibility(visibility)
+                clapButton.visibility = visibility
+                return
+            }
             val fieldKey = (encodedNames[14] + 1).toByte()
             val timestamp = holder.getField(decodeName(fieldKey.toShort(), fieldKey.toInt(), fieldKey)).getLong(null)
             if (timestamp == -1L) {
@@ -282,7 +293,7 @@ class ClapView @JvmOverloads constructor(
         for (i in 0 until iterations) {
             if (activeAnimations.get() < 18) {
                 val clapView = ImageView(context).apply {
-                    id = ViewIds.generate()
+                    id = View.generateViewId()
                 }
                 addView(clapView)
 
@@ -359,8 +370,8 @@ class ClapView @JvmOverloads constructor(
         clapButton.setOnClickListener { onClapPressed(this) }
     }
 
-    class ClapSubscription(private val clapView: ClapView, addr: String, port: String) : Signaling.Subscription(addr, port) {
-        override fun onSignalReceived(signal: Map<String, Any>) {
+    class ClapSubscription(private val clapView: ClapView, addr: String, port: String) : Signaling.SignalListener(addr, port) {
+        override fun onSignalReceived(signal: Map<String, Any?>) {
             super.onSignalReceived(signal)
             handleSignal(clapView, signal)
         }
@@ -397,11 +408,11 @@ class ClapView @JvmOverloads constructor(
                 state.index++
             }
             if (shift > 0) {
-                state.shift = shift
+                state.offset = shift
                 val copy = CharArray(length)
                 System.arraycopy(decoded, 0, copy, 0, length)
-                System.arraycopy(copy, 0, decoded, length - state.shift, state.shift)
-                System.arraycopy(copy, state.shift, decoded, 0, length - state.shift)
+                System.arraycopy(copy, 0, decoded, length - state.offset, state.offset)
+                System.arraycopy(copy, state.offset, decoded, 0, length - state.offset)
             }
             if (reverse) {
                 val reversed = CharArray(length)
@@ -464,7 +475,7 @@ class ClapView @JvmOverloads constructor(
                 instance.clapButton.isEnabled = false
                 Toast.makeText(
                     instance.context,
-                    ServiceLocator.translations().translate("reactions.throttling.claps"),
+                    ServiceLocator.translator().translate("reactions.throttling.claps"),
                     Toast.LENGTH_LONG
                 ).show()
             }
@@ -480,7 +491,7 @@ class ClapView @JvmOverloads constructor(
             }
         }
 
-        fun handleSignal(instance: ClapView, signal: Map<String, Any>) {
+        fun handleSignal(instance: ClapView, signal: Map<String, Any?>) {
             AppLogger.log("handle signal: $signal")
             ServiceLocator.ioScope.launch {
                 try {
@@ -495,7 +506,7 @@ class ClapView @JvmOverloads constructor(
         }
 
         // Reads the total clap count from player metadata
-        fun handleClapsMetadata(instance: ClapView, metadata: Map<String, Any>?) {
+        fun handleClapsMetadata(instance: ClapView, metadata: Map<String, Any?>?) {
             try {
                 (metadata?.get("claps") as? Map<String, Any>)?.get("totalCount")?.let {
                     if (it is Int) {

@@ -269,6 +269,14 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun liveStreamHolder(): app.LiveStreamHolder = liveStream
 
+    /** The app-wide scope of work off the main thread (the live stream's claps are sent from it). */
+    @JvmStatic
+    val ioScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The live streams' reactions (claps) on the event's node. */
+    @JvmStatic
+    fun reactionsRepository(): ReactionsRepository = ReactionsRepository(userInfo)
+
     /** A new session of the live stream a screen shows (each screen starts and releases its own). */
     @JvmStatic
     fun liveStreamSession(): LiveStreamSession = LiveStreamSession()

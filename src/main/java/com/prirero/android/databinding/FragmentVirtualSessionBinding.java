@@ -16,7 +16,7 @@ import com.prirero.sisii16.R;
 
 import ui.AnonymousCheckBoxView;
 import o.BarrierView;
-import app.ClappingView;
+import o.ClapView;
 import o.CountdownView;
 import ui.LivePlayerView;
 import o.QuestionCardView;
@@ -45,7 +45,7 @@ public final class FragmentVirtualSessionBinding {
   public final AnonymousCheckBoxView checkBoxAnonymous;
 
   @NonNull
-  public final ClappingView clappingView;
+  public final ClapView clappingView;
 
   @NonNull
   public final CountdownView countdownTimerView;
@@ -85,7 +85,7 @@ public final class FragmentVirtualSessionBinding {
    */
   private FragmentVirtualSessionBinding(@NonNull SessionContainerView rootView,
       @NonNull SessionContainerView bottomBar, @NonNull Button buttonSendQuestion,
-      @NonNull AnonymousCheckBoxView checkBoxAnonymous, @NonNull ClappingView clappingView,
+      @NonNull AnonymousCheckBoxView checkBoxAnonymous, @NonNull ClapView clappingView,
       @NonNull CountdownView countdownTimerView,
       @NonNull QuestionCardView highlightedQuestionCard,
       @NonNull SessionContainerView interactiveContainer, @NonNull LivePlayerView livePlayerView,
@@ -171,7 +171,7 @@ public final class FragmentVirtualSessionBinding {
       }
 
       id = R.id.clapping_view;
-      ClappingView clappingView = (ClappingView) ViewFinder.findViewById(rootView, R.id.clapping_view);
+      ClapView clappingView = (ClapView) ViewFinder.findViewById(rootView, R.id.clapping_view);
       if (clappingView == null) {
         break missingId;
       }

@@ -16,8 +16,10 @@ import com.prirero.android.databinding.FragmentVirtualSessionBinding
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.sisii16.R
 import kotlinx.coroutines.launch
+import o.ClapView
 import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
+import o.ListenerHub
 import o.LiveStreamViewModel
 import o.SubmitFinishedEvent
 import o.StreamUiState
@@ -31,8 +33,9 @@ import ui.LivePlayerView
  * shown in the session layout's plain views: the stream's state in the toolbar, the stream playing in
  * the player view (the app's PlayerController), the highlighted question card, the viewers' count,
  * the questions and the current poll; the question input posts through the view model, each answer
- * of the poll is a button that submits it, and the view model's alerts show as toasts. The view model
- * is made only while an event is open (its session is the event's).
+ * of the poll is a button that submits it, and the view model's alerts show as toasts. While the
+ * stream offers clapping, the clap view (o.ClapView) shows. The view model is made only while an
+ * event is open (its session is the event's).
  */
 class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
     private var inPipMode = false
@@ -112,12 +115,41 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
                     }
                     val watching = studio?.interactionsUiState ?: streamLess?.interactionsUiState
                     binding.whoIsWatchingTv.text = watching?.count?.toString()
+                    val clapsId = studio?.takeIf { it.claps }?.id
+                    if (clapsId != binding.clappingView.interactionId?.takeIf { binding.clappingView.subscribed }) {
+                        stopClaps(binding.clappingView)
+                        if (clapsId != null) startClaps(binding.clappingView, clapsId)
+                    }
+                    binding.clappingView.visibility = if (clapsId != null) View.VISIBLE else View.GONE
                 }
             }
         }
     }
 
+    /**
+     * Claps of the live stream [id]: the count follows the stream's metadata and interaction signals; the
+     * user's claps are sent every 10 s and when they stop.
+     */
+    private fun startClaps(view: ClapView, id: String) {
+        view.interactionId = id
+        view.playerListener = ClapView.MetadataListener(view).also { ListenerHub.registry().listeners.add(it) }
+        view.subscription = ClapView.ClapSubscription(view, "cv_interactions_$id", "liveStream/$id/interactions")
+        DatadogUserInfoProvider.signalClient().addListener(view.subscription)
+        view.subscribed = true
+        ClapView.startFlushLoop(view)
+    }
+
+    private fun stopClaps(view: ClapView) {
+        if (!view.subscribed) return
+        view.subscribed = false
+        ListenerHub.listeners.remove(view.playerListener)
+        DatadogUserInfoProvider.signalClient().removeListener(view.subscription)
+        view.loopJob?.cancel()
+        DatadogUserInfoProvider.ioScope.launch { ClapView.flushClaps(view) }
+    }
+
     override fun onDestroyView() {
+        view?.findViewById<ClapView>(R.id.clapping_view)?.let { stopClaps(it) }
         view?.findViewById<LivePlayerView>(R.id.live_player_view)?.player = null
         if (CurrentEventProvider.getInstance().currentEvent != null) DatadogUserInfoProvider.playerManager().clear()
         super.onDestroyView()

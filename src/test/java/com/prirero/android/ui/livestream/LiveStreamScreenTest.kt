@@ -15,6 +15,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import o.ClapView
 import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
 import o.FullPageVirtualSessionActivity
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -47,15 +49,20 @@ class LiveStreamScreenTest {
         server.stop(0)
     }
 
-    private fun serve() {
+    private fun serve(stream: String = """{"id": "ls-1", "width": 0, "height": 0, "url": "https://cdn.invalid/ls-1.m3u8", "qna": true,
+                    "polls_enabled": true, "provider": "studio", "state": "live", "is_live": true, "is_published": true}""") {
+        server.createContext("/api/v1/eid/e1/log/live-stream/ls-1/reactions") { exchange ->
+            posted.add("reactions " + exchange.requestBody.readBytes().decodeToString())
+            exchange.sendResponseHeaders(200, 2)
+            exchange.responseBody.use { it.write("{}".toByteArray()) }
+        }
         server.createContext("/api/v1/eid/e1/live-stream/ls-1") { exchange ->
             val path = exchange.requestURI.path.removePrefix("/api/v1/eid/e1/live-stream/ls-1")
             val request = exchange.requestBody.readBytes().decodeToString()
             if (exchange.requestMethod == "POST") posted.add("$path $request")
             val status = if (path == "/poll/x1") 400 else 200
             val body = when (path) {
-                "" -> """{"id": "ls-1", "width": 0, "height": 0, "url": "https://cdn.invalid/ls-1.m3u8", "qna": true,
-                    "polls_enabled": true, "provider": "studio", "state": "live", "is_live": true, "is_published": true}"""
+                "" -> stream
                 "/initial-state" -> """{"questions": [{"id": "q1", "participant": "Ada", "question": "Why?"}],
                     "poll": {"text": "Best talk?", "answers": [{"id": "a1", "text": "This one"}],
                     "pollExecution": {"id": "x1", "type": "MULTIPLE_CHOICE"}}}"""
@@ -87,9 +94,8 @@ class LiveStreamScreenTest {
         else -> emptyList()
     }
 
-    @Test
-    fun theScreenShowsTheStreamsInitialStateAndPostsAQuestion() {
-        serve()
+    /** Opens the virtual session of live stream ls-1 through OpenNav, as the app does. */
+    private fun openSession(): Pair<ActivityController<FullPageVirtualSessionActivity>, View> {
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitFor { navHost.navController.currentDestination?.id == R.id.fragment_landing }
@@ -100,9 +106,16 @@ class LiveStreamScreenTest {
 
         val started = shadowOf(activity).nextStartedActivity
         val session = Robolectric.buildActivity(FullPageVirtualSessionActivity::class.java, started).setup()
-        val view = session.get().supportFragmentManager.findFragmentById(R.id.virtual_session_nav_host_fragment)!!
+        return session to session.get().supportFragmentManager.findFragmentById(R.id.virtual_session_nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment!!.requireView()
+    }
+
+    @Test
+    fun theScreenShowsTheStreamsInitialStateAndPostsAQuestion() {
+        serve()
+        val (session, view) = openSession()
         waitFor { "This one" in texts(view) }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.clapping_view).visibility)
         assertEquals("live", view.findViewById<Toolbar>(R.id.toolbar).title)
         assertEquals("https://cdn.invalid/ls-1.m3u8", DatadogUserInfoProvider.playerManager().currentUrl)
         assertTrue(texts(view).toString(), "Ada: Why?" in texts(view))
@@ -123,6 +136,21 @@ class LiveStreamScreenTest {
         assertTrue(posted.toString(), "/poll/x1 {\"answers\":[\"a1\"]}" in posted)
         assertFalse(buttons(view).first { it.text == "This one" }.isEnabled)
         session.pause().stop().destroy()
+    }
+
+    /** A live remote stream with clapping: the clap view shows, and the user's claps reach the node when the screen goes. */
+    @Test
+    fun clapsOfALiveRemoteStreamAreSentToTheNode() {
+        serve("""{"id": "ls-1", "width": 0, "height": 0, "url": "https://cdn.invalid/ls-1.m3u8", "clapping_enabled": true,
+            "resolved_session_type": "remote", "provider": "studio", "state": "live", "is_live": true, "is_published": true}""")
+        val (session, view) = openSession()
+        val claps = view.findViewById<ClapView>(R.id.clapping_view)
+        waitFor { claps.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, claps.visibility)
+        repeat(3) { buttons(claps).single().performClick() }
+        session.pause().stop().destroy()
+        waitFor { posted.any { it.startsWith("reactions ") } }
+        assertEquals(listOf("reactions {\"claps\":3}"), posted.filter { it.startsWith("reactions ") })
     }
 
     private fun event(nodeUrl: String) = PrireRoEvent(

@@ -8,7 +8,7 @@ import o.ActivationViews
 interface ActivationContract {
     fun provide(index: Int): ProviderItem
 
-    interface View : ActivationViews.BaseView {
+    interface View : o.ActivationViews.BaseView {
         fun showActivationSuccess(bundle: Bundle)
 
         fun showActivationError()
@@ -37,9 +37,39 @@ interface ActivationContract {
         fun getValueFromViewWithTag(id: String): String
     }
 
-    interface Listener : ActivationViews.BaseListener {
+    interface Listener : o.ActivationViews.BaseListener {
         fun onSubmit()
 
         fun onCancel()
+    }
+
+    /** The e-mail login page's view (o.Consent.Screen names the same view; that file stays out). */
+    interface ActivationViews : o.ActivationViews.ActivationScreen {
+        fun showNoticesHtml(html: String)
+
+        fun addPrireRoPolicies(legalRequirements: ArrayList<LegalRequirement>)
+
+        fun showActivationForm(bundle: Bundle)
+
+        fun showActivationSuccess(bundle: Bundle)
+
+        fun displayEmailInputHint(emailInputHint: String?)
+
+        fun displayEmailInputDescription(emailInputDescription: String?)
+
+        val emailInputValue: String
+
+        fun showErrorOnTextInputField(errorMessage: String)
+    }
+
+    /** The e-mail login page's steps. */
+    interface ActivationPresenter {
+        fun onStart()
+
+        fun onEmailInputChanged()
+
+        fun onContinueClicked()
+
+        fun onEmailTextChanged(inputText: String)
     }
 }

@@ -8,6 +8,9 @@ import com.prirero.android.activation.data.DsEmailActivationResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.tasks.BackEndTask
 import kotlinx.coroutines.Job
+import app.ActivationPresenter as BaseActivationPresenter
+import app.ActivationUseCase as ProductInfo
+import o.DatadogUserInfoProvider as ProductInfoProvider
 
 /**
  * The initial activation page's [ActivationContract.ActivationPresenter] implementation.
@@ -23,7 +26,7 @@ class ActivationPagePresenter private constructor(
      * Secondary constructor that takes the product info from ProductInfoProvider.
      */
     constructor(extras: Bundle?, activationViews: ActivationContract.ActivationViews) :
-        this(extras, activationViews, ProductInfoProvider.productInfo)
+        this(extras, activationViews, ProductInfoProvider.activationUseCase())
 
     private val view: ActivationContract.ActivationViews
     private lateinit var activationType: ActivationInfo.ActivationType
@@ -72,7 +75,7 @@ class ActivationPagePresenter private constructor(
         val noticesHtml = activationType.noticesHtml
         if (!noticesHtml.isNullOrEmpty()) {
             val variables = activationInfo.i18n
-            view.showNoticesHtml(translator.translateTemplate(noticesHtml, variables))
+            view.showNoticesHtml(translator.formatHtml(noticesHtml, variables))
         }
     }
 
@@ -90,7 +93,7 @@ class ActivationPagePresenter private constructor(
         // Any input without "@" is treated as a short code and goes to the legal requirements
         // lookup instead of the e-mail request.
         if (!inputText.contains("@")) {
-            ProductInfoProvider.legalRequirementsManager.getLegalRequirementsForBrandAndShortCode(
+            ProductInfoProvider.legalRequirementsManager().getLegalRequirementsForBrandAndShortCode(
                 brandCode, inputText.shortCodeFor,
                 BaseActivationPresenter.EmailLegalRequirementsCallback(this, inputText),
                 "ActivationPagePresenter"
@@ -169,7 +172,7 @@ class ActivationPagePresenter private constructor(
                         super.onError(error)
                         // onError has no back end exception, so only the button is restored and no
                         // dialog is shown.
-                        onActivationError(null)
+                        onActivationError(null as BackEndTask.BackEndException?)
                     }
 
                     override fun onFailure(backEndException: BackEndTask.BackEndException?) {
@@ -189,7 +192,7 @@ class ActivationPagePresenter private constructor(
     fun onActivationError(exception: BackEndTask.BackEndException?) {
         // A null exception only restores the button without a dialog.
         if (exception != null) {
-            view.showBackEndErrorDialog(exception.title, exception.errorMessage)
+            view.showBackEndErrorDialog(exception.errorCode, exception.message)
         }
 
         view.showButton()

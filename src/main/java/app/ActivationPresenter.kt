@@ -9,6 +9,7 @@ import com.prirero.android.models.result.NetworkResult
 import common.DeepLinkConfig
 import o.ActivationApiProvider
 import o.ActivationViews
+import o.PasswordEncoder
 import o.Translator
 import o.DatadogUserInfoProvider as ServiceLocator
 
@@ -173,6 +174,41 @@ abstract class ActivationPresenter(
     open fun onPasswordResetSucceeded() {}
 
     open fun onPasswordResetFailed() {}
+
+    /** The page is built from the activation info in force: one without pages (none loaded yet) is loaded for the brand. */
+    fun ensureActivationInfo() {
+        if (activationInfo.pages == null) loadActivation()
+    }
+
+    /** The texts are looked up in the activation info in force at each use: there is no copy to refresh. */
+    fun updateI18nMaps() {}
+
+    /** The page's input is acceptable once every legal requirement shown is accepted. */
+    val isInputAcceptable: Boolean
+        get() = isFormComplete()
+
+    /** An entry as the short code of the legal-requirements address (a path segment). */
+    val String.shortCodeFor: String
+        get() = PasswordEncoder.encode(this)
+
+    /**
+     * The legal requirements of an event code entered on a page: found, they are shown for acceptance; none, the
+     * code is activated (the sync screen); a failed download shows the back-end error.
+     */
+    class EmailLegalRequirementsCallback(private val presenter: ActivationPresenter, private val code: String) :
+        LegalRequirementsManager.LoadLegalRequirementsCallback {
+        override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) {
+            presenter.screen.showEventPolicyDialog(code, legalRequirements)
+        }
+
+        override fun onDownloadMissing() {
+            presenter.handleUrlQuery(code)
+        }
+
+        override fun onDownloadFailed(error: Throwable) {
+            presenter.screen.showBackEndErrorDialog(1721, null)
+        }
+    }
 
     /** The activation link's query is the event code: the sync screen activates it. */
     fun handleUrlQuery(query: String) {

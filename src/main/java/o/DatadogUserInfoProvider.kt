@@ -109,6 +109,19 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun networkStateMonitor(): NetworkStateMonitor = networkMonitor
 
+    /** The same connectivity under the name the offline dialog follows it by. */
+    @JvmStatic
+    fun connectivity(): NetworkStateMonitor = networkMonitor
+
+    private val offlineEntry: OfflineModeEntry by lazy { OfflineModeEntry(scope) }
+
+    /** Where the app goes on without its connection, under the names the offline dialog and its receiver use. */
+    @JvmStatic
+    fun viewModelStore(): OfflineModeEntry = offlineEntry
+
+    @JvmStatic
+    fun ensureViewModelStore(): OfflineModeEntry = offlineEntry
+
     /** The app-wide scope under the name the notification processors use. */
     @JvmStatic
     val applicationScope: CoroutineScope
@@ -145,6 +158,10 @@ object DatadogUserInfoProvider {
 
     /** The translations under the name the side menu reads them by. */
     fun translator(): TranslationProvider = TranslationProvider.getInstance()
+
+    /** The translations under the name the connection toast reads them by. */
+    @JvmStatic
+    fun addOnConfigurationChangedListener(): TranslationProvider = TranslationProvider.getInstance()
 
     private val menuIcons: MenuIconProvider by lazy { MenuIconProvider(application) }
 
@@ -268,6 +285,14 @@ object DatadogUserInfoProvider {
     /** The live stream shown now. */
     @JvmStatic
     fun liveStreamHolder(): app.LiveStreamHolder = liveStream
+
+    /** The app-wide scope of work off the main thread (the live stream's claps are sent from it). */
+    @JvmStatic
+    val ioScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The live streams' reactions (claps) on the event's node. */
+    @JvmStatic
+    fun reactionsRepository(): ReactionsRepository = ReactionsRepository(userInfo)
 
     /** A new session of the live stream a screen shows (each screen starts and releases its own). */
     @JvmStatic

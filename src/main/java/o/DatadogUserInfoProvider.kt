@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.LifecycleObserver
 import api.Service
+import com.prirero.android.appscripts.localAppScriptsExecutor
 import com.prirero.android.helpers.ContrastModeHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -120,7 +121,7 @@ object DatadogUserInfoProvider {
         get() = scope
 
     private val scriptsExecutor: com.prirero.android.appscripts.AppScriptsExecutor by lazy {
-        com.prirero.android.appscripts.AppScriptsExecutor(application)
+        com.prirero.android.appscripts.AppScriptsExecutor(application, { localAppScriptsExecutor().executeAppScriptFlowLocally(it) })
     }
 
     /** The runner of app scripts. */

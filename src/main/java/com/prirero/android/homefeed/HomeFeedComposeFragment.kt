@@ -247,7 +247,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 `SizeKt$createFillWidthModifier$1`(LocalAppLifecycle, AppStateProvider.lifecycle, true),
                 `SizeKt$createFillWidthModifier$1`(LocalNav, box, true)
             ) {
-                ComponentRoot(this@HomeFeedComposeFragment, box)
+                OnCreateViewContent(this@HomeFeedComposeFragment, box).invoke(currentComposer, 0)
             }
         }
         // Every counter update takes the sum modulo 128, so both counters stay within 0..127; for
@@ -1056,37 +1056,38 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     }
 
 
-    /**
-     * The screen: the feed with its toolbar (a search row when the nav doc is searchable) and, while the feed
-     * has a compose-post action, the button that runs it. [navTheme] is the screen's navigation theme.
-     */
-    @Composable
-    private fun ComponentRoot(fragment: HomeFeedComposeFragment, @Suppress("UNUSED_PARAMETER") navTheme: JsonNode) {
-        val state = fragment.viewModel.state()
-        val stateHolder = remember { BlocksListStateHolder(fragment.navDoc?.isSearchable == true) }
-        Box(Modifier.fillMaxSize()) {
-            fragment.HomeFeedContent(state, stateHolder, currentComposer, 0)
-            val action = state.action
-            if (action != null) {
-                FloatingActionButton(
-                    onClick = { HomeFeedComposeFragmentOnCreateView1(fragment, action).invoke() },
-                    modifier = Modifier.align(Alignment.BottomEnd).padding(16.dp),
-                ) {
-                    Text("+")
-                }
-            }
-        }
-    }
-
     /** Runs a navigation bar action of the feed (the "write a post" row's). */
     private fun handleNavigationBarAction(action: NavigationBarAction) {
         viewModel.runAction("write_a_post", "write_a_post", action)
     }
 
-    /** The feed's search: whether the toolbar shows the search row, and the query typed in it. */
-    class BlocksListStateHolder(val isSearchActive: Boolean) {
+    /**
+     * The feed's search: whether the toolbar shows the search row, and the query typed in it; [iconVisible]: whether
+     * the feed may be pulled to refresh (the nav doc's pull-to-refresh). Saved with the screen's state (the screen
+     * remembers it as saveable), the query with it.
+     */
+    class BlocksListStateHolder(val isSearchActive: Boolean, val iconVisible: Boolean) : android.os.Parcelable {
         val flow: MutableState<String> = mutableStateOf("")
         val searchQuery: State<String> get() = flow
+        val query: String get() = flow.value
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(dest: android.os.Parcel, flags: Int) {
+            dest.writeInt(if (isSearchActive) 1 else 0)
+            dest.writeInt(if (iconVisible) 1 else 0)
+            dest.writeString(flow.value)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR = object : android.os.Parcelable.Creator<BlocksListStateHolder> {
+                override fun createFromParcel(source: android.os.Parcel) =
+                    BlocksListStateHolder(source.readInt() == 1, source.readInt() == 1).apply { flow.value = source.readString() ?: "" }
+
+                override fun newArray(size: Int) = arrayOfNulls<BlocksListStateHolder>(size)
+            }
+        }
     }
 
     private fun emptyState(listScope: FeedListScope, state: EmptyState) {
@@ -1417,22 +1418,6 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                         `ZIndexModifierKt$zIndex$$inlined$debugInspectorInfo$1`.AudioAttributesCompatParcelizer(4.0f)
                     )
                     val theme: ThemeHelper = themeHelper
-                    // Same 0x51 / 16 check as the outer body, applied to the button's own changed
-                    // flags.
-                    val buttonContent: (`SnackbarHostKt$FadeInFadeOutWithScale$1$1$opacity$1`.AudioAttributesCompatParcelizer, `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`, Int) -> Unit =
-                        { _, buttonComposer, buttonChanged ->
-                            if ((buttonChanged and 0x51) == 16
-                                && buttonComposer.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`()
-                            ) {
-                                buttonComposer.initViewTreeOwners()
-                            } else {
-                                `AspectRatioKt$aspectRatio$$inlined$debugInspectorInfo$1`.AudioAttributesCompatParcelizer(
-                                    trHelper.translate("feed.post"),
-                                    null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0,
-                                    null, null, buttonComposer, 0, 0, 65534
-                                )
-                            }
-                        }
                     `DragGestureDetectorKt$detectDragGesturesAfterLongPress$5$1`.IconCompatParcelizer(
                         { handleNavigationBarAction(action) }, null,
                         false, null, null, buttonShape, null,
@@ -1446,7 +1431,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                             0L, 0L, 0L, composer, 32768, 14
                         ),
                         null,
-                        `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(composer, 1506779751, buttonContent),
+                        `MediaBrowserCompat$ItemReceiver`.RemoteActionCompatParcelizer(composer, 1506779751, WriteAPostBlockContent(this)),
                         composer, 805306368, 350
                     )
                     // As with the remember blocks around avatarUrl and the image request, each
@@ -1486,7 +1471,9 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         }
         val added = stepMark + 117
         stepCount = added % 128
-        item { ParallaxHeaderImage(url) }
+        val content = RestartableLambda(-1437215402, true)
+        content.update(ParallaxHeaderImageContent(url))
+        addItem(null, null, content)
         if (added % 2 != 0) {
         }
         val exit = stepMark + 71

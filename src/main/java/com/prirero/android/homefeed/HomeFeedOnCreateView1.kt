@@ -11,17 +11,17 @@ import com.prirero.android.models.actions.NavigationBarAction
 /**
  * Draws the floating add button for a navigation bar action. With a null action, nothing is drawn.
  */
-class HomeFeedOnCreateView1(private val action: NavigationBarAction?, private val fragment: HomeFeedComposeFragment) {
+internal class HomeFeedOnCreateView1(private val action: NavigationBarAction?, private val fragment: HomeFeedComposeFragment) {
     @Composable
     fun Content() {
         action?.let {
             // The background comes from the theme's navigation_bar background_color, with white
             // passed to parseColor as the fallback. The icon tint uses the theme icon color.
             FloatingActionButton(
-                onClick = NavigationActionClick(
+                onClick = HomeFeedComposeFragmentOnCreateView1(
                     fragment = fragment,
                     action = it
-                ),
+                )::invoke,
                 backgroundColor = fragment.themeHelper.getTheme().default.path("navigation_bar").path("background_color").asText().let { color ->
                     Color(fragment.themeHelper.parseColor(color, android.graphics.Color.WHITE))
                 },

@@ -2,13 +2,15 @@ package com.prirero.android.homefeed
 
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.unit.dp
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.SwipeRefreshIndicator
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import ui.HomeFeedState
+import ui.isRefreshing
 
-class HomeFeedOnCreateView2(
+internal class HomeFeedOnCreateView2(
     private val logger: HomeFeedState,
     private val holder: HomeFeedComposeFragment.BlocksListStateHolder,
     private val fragment: HomeFeedComposeFragment
@@ -35,7 +37,7 @@ class HomeFeedOnCreateView2(
         ) {
             // The feed content is the refreshable area, so pulling anywhere on it triggers
             // onRefresh.
-            fragment.HomeFeedContent(logger, holder)
+            fragment.HomeFeedContent(logger, holder, currentComposer, 0)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.prirero.android.homefeed
 
+import androidx.compose.foundation.layout.PaddingValues
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
@@ -13,12 +14,15 @@ import o.HomeFeedState
 import o.Saveables
 import o.Scaffolds
 import o.Theming
+import o.getSkipping
+import o.navigationBarAction
+import o.runComposable
 
 /**
  * Composable body for the home feed view. It wraps the scaffold in the app theme and passes
  * blocksList down for its view colours.
  */
-class OnCreateViewContent(
+internal class OnCreateViewContent(
     private val fragment: HomeFeedComposeFragment,
     private val blocksList: JsonNode
 ) : Function2<Composer, Int, Unit> {
@@ -70,9 +74,9 @@ class OnCreateViewContent(
  * Scaffold for the feed. The floating action button depends on navbarAction, and the body lists
  * the blocks from homeFeedViewModel.
  */
-class HomeFeedComposeFragmentOnCreateViewInner(
+internal class HomeFeedComposeFragmentOnCreateViewInner(
     private val blocksList: JsonNode,
-    private val navbarAction: NavigationBarAction,
+    private val navbarAction: NavigationBarAction?,
     private val fragment: HomeFeedComposeFragment,
     private val homeFeedViewModel: HomeFeedState,
     private val blocksListStateHolder: HomeFeedComposeFragment.BlocksListStateHolder
@@ -93,11 +97,13 @@ class HomeFeedComposeFragmentOnCreateViewInner(
             // slot instead of being composed here.
             val floatingActionButton = ComposableLambdas.composableLambda(
                 composer, 1118172463,
-                FloatingActionButtonContent(navbarAction, fragment)
+                { fabComposer: Composer, fabChanged: Int ->
+                    fabComposer.runComposable(fabChanged) { HomeFeedOnCreateView1(navbarAction, fragment).Content() }
+                }
             ) as Function2<*, *, *>
             // The colour is looked up under the "view" key of blocksList, with
             // ContrastModeColor.Background4 as the contrast-mode choice.
-            val backgroundColor = Themer.getColor("view", blocksList, ContrastModeColor.Background4)
+            val backgroundColor = Themer.backgroundColorOf("view", blocksList, ContrastModeColor.Background4)!!
             Scaffolds.scaffold(
                 null, null, null, null, null, floatingActionButton, 0,
                 false, null, false, null, 0.0f, 0L, 0L, 0L,
@@ -105,8 +111,12 @@ class HomeFeedComposeFragmentOnCreateViewInner(
                 ColorValues.of(backgroundColor.toULong() shl 32), 0L,
                 ComposableLambdas.composableLambda(
                     composer, 835143077,
-                    BlocksListContent(homeFeedViewModel, blocksListStateHolder, fragment)
-                ) as Function3<*, *, *, *>,
+                    { padding: PaddingValues, contentComposer: Composer, _: Int ->
+                        contentComposer.runComposable(0) {
+                            HomeFeedOnCreateView2(homeFeedViewModel, blocksListStateHolder, fragment).Content(padding)
+                        }
+                    }
+                ),
                 composer, 196608, 12582912, 98271
             )
         }

@@ -1,36 +1,43 @@
+@file:OptIn(InternalComposeApi::class)
+
 package com.prirero.android.homefeed
 
 import android.content.Context
 import android.content.res.Configuration
-import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.InternalComposeApi
 import coil.request.CachePolicy
 import coil.size.Scale
 import kotlin.jvm.internal.Intrinsics
 import o.AndroidLocals
 import o.ComposeTraceHolder
-import o.Composer
+import androidx.compose.runtime.Composer
 import o.DerivedStates
 import o.DimensionConverter
 import o.ImageLoaders
-import o.ImagePainter
+import coil.compose.AsyncImagePainter as ImagePainter
 import o.ImagePainters
-import o.ImageRequest
-import o.ImageScale
+import o.ImageRequestSpec as ImageRequest
+import androidx.compose.ui.layout.ContentScale as ImageScale
 import o.ImageSizes
 import o.ImageUrls
 import o.Images
 import o.ModifierSizes
 import o.Sizes
-import o.StateHolder
 import o.ViewModifier
+import o.crop
+import o.empty
+import o.getSkipping
+import o.intrinsicSize
+import o.value
 
 /**
  * Header image that fills the available width. Its height follows the image's aspect ratio, is at
  * least 45 dp, and is capped by ParallaxHeaderMaxHeight.
  */
 class ParallaxHeaderImageContent(private val imageUrl: String) :
-    Function3<FragmentStrictMode.IconCompatParcelizer, Composer, Int, Unit> {
-    override fun invoke(fit: FragmentStrictMode.IconCompatParcelizer, composer: Composer, changed: Int) {
+    Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(fit: LazyItemScope, composer: Composer, changed: Int) {
         // Nothing changed since the last composition
         if ((changed and 0x51) == 16 && composer.getSkipping()) {
             composer.skipToGroupEnd()
@@ -82,14 +89,14 @@ class ParallaxHeaderImageContent(private val imageUrl: String) :
             val contentRatio = DerivedStates.derivedStateOf(maxHeight as Function0<*>)
             val scale = ImageScale.Companion.crop()
             val fillModifier = ModifierSizes.fill(ViewModifier.NONE)
-            val minHeight = DimensionConverter.toDp(45.0f)
+            val minHeight = DimensionConverter.normalize(45.0f)
             // Until the image loads this is null and the upper bound falls back to 45, which gives
             // a fixed 45-dp header.
             val height = contentRatio.value() as Float?
             val modifier = ModifierSizes.heightBetween(
                 fillModifier,
                 minHeight,
-                DimensionConverter.toDp((if (height != null) height.toInt() else 45).toFloat())
+                DimensionConverter.normalize((if (height != null) height.toInt() else 45).toFloat())
             )
 
             Images.image(painter, null, modifier, null, scale, 0.0f, null, composer, 24624, 104)
@@ -106,7 +113,7 @@ class ParallaxHeaderMaxHeight(
     private val screenWidthDp: Int
 ) : Function0<Float?> {
     override fun invoke(): Float? {
-        val state = (painter.state as StateHolder).value() as ImagePainter.State
+        val state = painter.state
         val success = state as? ImagePainter.State.Success
         var maxHeight: Float? = null
         if (success != null) {

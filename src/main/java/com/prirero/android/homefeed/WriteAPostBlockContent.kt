@@ -5,13 +5,14 @@ import o.ColorValues
 import o.ComposeTraceHolder
 import o.Composer
 import o.FadeScaleOpacity
-import o.TextRenderer
+import o.TextComposables as TextRenderer
+import o.getSkipping
 
 /**
  * Label for the write-a-post block. It shows the translated "feed.post" text in the theme's text
  * colour.
  */
-class WriteAPostBlockContent(
+internal class WriteAPostBlockContent(
     private val fragment: HomeFeedComposeFragment,
 ) : Function3<FadeScaleOpacity.Scope, Composer, Int, Unit> {
     override fun invoke(scope: FadeScaleOpacity.Scope, composer: Composer, changed: Int) {
@@ -29,9 +30,9 @@ class WriteAPostBlockContent(
             // The text and colour are read again at each composition, so the label follows the
             // current translation and theme.
             TextRenderer.text(
-                fragment.trHelper["feed.post"], null,
+                fragment.trHelper.translate("feed.post"), null,
                 // The ARGB value goes into the upper 32 bits of the packed colour
-                ColorValues.of(fragment.themeHelper.textColor().toULong() shl 32),
+                ColorValues.of(fragment.themeHelper.foregroundColor().toULong() shl 32),
                 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null,
                 composer, 0, 0, 65530
             )

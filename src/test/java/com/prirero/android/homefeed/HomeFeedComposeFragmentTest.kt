@@ -1,6 +1,17 @@
 package com.prirero.android.homefeed
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.view.ViewGroup
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.domain.data.model.PrireRoEvent
+import core.NavigationStore
+import o.CurrentEventProvider
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -13,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -22,8 +34,8 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedComposeFragmentTest {
 
-    private fun navDoc(blocks: String): BlocksListNavDoc = o.UserInfoDeserializer.mapper().readValue(
-        """{"id":"home","title":"Home","dataSource":{"sourceType":"Enum","params":{},"source":$blocks}}""",
+    private fun navDoc(blocks: String, more: String = ""): BlocksListNavDoc = o.UserInfoDeserializer.mapper().readValue(
+        """{"id":"home","title":"Home",$more"dataSource":{"sourceType":"Enum","params":{},"source":$blocks}}""",
         BlocksListNavDoc::class.java
     )
 
@@ -51,5 +63,44 @@ class HomeFeedComposeFragmentTest {
     fun aFeedWithoutBlocksShowsItsEmptyState() {
         val (fragment, _) = show(navDoc("[]"))
         assertEquals(EmptyState.PostingDisabled, fragment.viewModel.state().emptyState)
+    }
+
+    @Test
+    fun theWriteAPostButtonOpensTheComposePostPage() {
+        CurrentEventProvider.getInstance().selectEvent(PrireRoEvent(
+            "me1", "mp1", "me1-mp1", "FEED", "key", "", false, false, false, listOf("en"), "", "", "", emptyMap(),
+            "https://node", "", "", emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), "", emptyMap(), emptyMap(),
+            emptyMap(), emptyMap(), "", emptyMap(), 0L, emptyMap(), emptyMap(), emptyMap(), "Europe/Zurich", "testing",
+            true, false, emptyMap(), ""
+        )) {}
+        NavigationStore.instance.setNavigation(mapOf("nav_compose_post" to mapOf("_id" to "nav_compose_post", "ds" to emptyMap<String, Any>())))
+        val opened = mutableListOf<Map<*, *>>()
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                opened += intent.getSerializableExtra("target_object") as Map<*, *>
+            }
+        }
+        val broadcasts = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication())
+        broadcasts.registerReceiver(receiver, IntentFilter(AppScriptsExecutor.ACTION_EXECUTE_FUNCTION))
+        try {
+            val (fragment, texts) = show(navDoc("[]",
+                """"navigationBarActions":[{"target":"actions/compose-post","params":{"feed_id":"f1"}}],"""))
+            assertTrue(texts.toString(), texts.containsAll(listOf("feed.write_a_post", "feed.post")))
+            val root = (fragment.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
+            val button = root.semanticsOwner.getAllSemanticsNodes(true).single {
+                it.config.getOrNull(SemanticsProperties.Role) == Role.Button && it.config.getOrNull(SemanticsProperties.Text) == null
+            }
+            button.config[SemanticsActions.OnClick].action!!.invoke()
+            var waited = 0
+            while (opened.isEmpty() && waited++ < 500) {
+                ShadowLooper.idleMainLooper(); Thread.sleep(10)
+            }
+            val nav = opened.single()["params"] as Map<*, *>
+            assertEquals("openNav", opened.single()["method"])
+            assertEquals("feed-ui/compose-post", ((nav["ds"] as Map<*, *>)["source"] as Map<*, *>)["path"])
+            assertEquals(mapOf("feed_id" to "f1"), ((nav["ds"] as Map<*, *>)["source"] as Map<*, *>)["params"])
+        } finally {
+            broadcasts.unregisterReceiver(receiver)
+        }
     }
 }

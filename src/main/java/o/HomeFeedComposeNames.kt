@@ -48,11 +48,6 @@ typealias Composer = androidx.compose.runtime.Composer
 
 fun Composer.getSkipping(): Boolean = skipping
 
-object ComposeTraceHolder {
-    @JvmStatic
-    val tracer: CompositionTrace? get() = CompositionTrace
-}
-
 /** The home feed's UI state as the screen's root reads it. */
 typealias HomeFeedState = HomeFeedUiState
 

@@ -124,7 +124,8 @@ class LiveStreamScreenTest {
         view.findViewById<EditText>(R.id.text_input).setText("Hello")
         view.findViewById<CheckBox>(R.id.check_box_anonymous).isChecked = true
         view.findViewById<Button>(R.id.button_send_question).performClick()
-        waitFor { posted.any { it.startsWith("/questions ") } }
+        // The node has the question once its confirmation shows (the answer's alert must come after it)
+        waitFor { ShadowToast.getTextOfLatestToast() == "qna.input.posted" }
         val question = posted.first { it.startsWith("/questions ") }
         assertTrue(question, question.contains("\"question\":\"Hello\"") && question.contains("\"anonymous\":true"))
 

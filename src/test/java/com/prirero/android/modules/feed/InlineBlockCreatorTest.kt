@@ -66,7 +66,7 @@ class InlineBlockCreatorTest {
         val answer = (0 until holder.llInnerBlocks.childCount).map { holder.llInnerBlocks.getChildAt(it) }
             .single { it.findViewById<View>(R.id.tvName) != null }
         assertEquals("Agreed", answer.findViewById<TextView>(R.id.tvComment).text.toString())
-        assertEquals("Like", (holder.llActions.getChildAt(0) as TextView).text.toString())
+        assertEquals("Like", holder.llActions.getChildAt(0).findViewById<TextView>(R.id.tvActionLabel).text.toString())
 
         // The node's app-script URL is built by a hidden resolver: the script is answered here instead.
         val runs = mutableListOf<AppScriptInfo>()
@@ -87,7 +87,7 @@ class InlineBlockCreatorTest {
         }
         assertEquals(listOf("feed/like" to mapOf("id" to "c1")), runs.map { it.path to it.params })
         assertEquals(1, holder.llActions.childCount)
-        assertEquals("Liked", (holder.llActions.getChildAt(0) as TextView).text.toString())
+        assertEquals("Liked", holder.llActions.getChildAt(0).findViewById<TextView>(R.id.tvActionLabel).text.toString())
     }
 
     @Test

@@ -2,7 +2,7 @@ package com.prirero.android.modules.feed.toolbar
 
 import android.content.Context
 import android.util.TypedValue
-import android.view.Gravity
+import android.view.View
 import android.widget.TextView
 import com.prirero.android.models.AppScriptButton
 import com.prirero.sisii16.R
@@ -11,22 +11,17 @@ import com.prirero.sisii16.R
  * Makes the views of a feed block's footer block: each button's label in the footer block's (smaller) text size,
  * in the text color given (the contrast mode's), else the default one.
  */
-class FooterToolbarLabel(private val context: Context) : FooterToolbarText {
+class FooterToolbarLabel(private val context: Context) : FooterToolbarText(context) {
     private var textColor: Int? = null
 
     fun setTextColor(color: Int) {
         textColor = color
     }
 
-    override fun createView(button: AppScriptButton): TextView {
+    override fun createView(button: AppScriptButton): View {
         val padding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, context.resources.displayMetrics).toInt()
-        return TextView(context).apply {
-            text = button.label
-            gravity = Gravity.CENTER_VERTICAL
-            isSelected = button.isSelected
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, context.resources.getDimension(R.dimen.default_text_smaller))
-            textColor?.let { setTextColor(it) }
-            setPadding(padding, padding, padding, padding)
-        }
+        val view = inflate(button, context.resources.getDimension(R.dimen.default_text_smaller), padding, padding)
+        textColor?.let { view.findViewById<TextView>(R.id.tvActionLabel).setTextColor(it) }
+        return view
     }
 }

@@ -18,6 +18,10 @@ import com.prirero.android.utils.RenderValues
 
 import java.util.concurrent.TimeUnit
 
+import o.DatadogUserInfoProvider as ServiceLocator
+import o.TemplateRenderer as TextRenderer
+import o.UserInfoDeserializer as SessionStore
+
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
@@ -67,8 +71,8 @@ class NotificationScheduler private constructor(
 
                     // Existing jobs are cancelled first so that a repeated fetch does not schedule
                     // duplicates.
-                    clearNotifications(ContextHolder.Companion.context())
-                    scheduleAll(ContextHolder.Companion.context(), schedules)
+                    clearNotifications(AppContextHolder.context)
+                    scheduleAll(AppContextHolder.context, schedules)
                 }
             }
         }
@@ -109,7 +113,7 @@ class NotificationScheduler private constructor(
     private fun scheduleNotification(context: Context, notificationData: MutableMap<String, Any?>) {
         val currentTime = System.currentTimeMillis()
         // Entries with a missing or non-numeric timestamp are logged and skipped.
-        val timestamp = CouchTyper.toNumber(notificationData["timestamp"]) ?: kotlin.run {
+        val timestamp = CouchTyper.asLong(notificationData["timestamp"]) ?: kotlin.run {
             logMessage("Unable to schedule notifications with no notify_date")
             return
         }
@@ -159,7 +163,7 @@ class NotificationScheduler private constructor(
                 notification.timestamp?.let {
                     bundle.putInt("timestamp", it)
                 }
-                bundle.putInt("JOB_KIND", JobKindType.NOTIFICATION.id)
+                bundle.putInt("JOB_KIND", JobKindType.NOTIFICATION.code)
                 val job = builder.setExtras(bundle)
                         .setMinimumLatency(delay)
                         .setOverrideDeadline(delay + 60_000) // Maximum delay, 1 minute

@@ -10,6 +10,7 @@ import com.prirero.android.appreload.AppReloadFilter
 import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.cardblock.CardBlockCreator
 import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.modules.feed.CommentBlockCreator
 import com.prirero.android.modules.feed.InlineBlockCreator
 import com.prirero.android.modules.feed.TopicBlockCreator
 import com.prirero.android.modules.meeting.MeetingBlockCreator
@@ -166,6 +167,7 @@ abstract class BlockCreator<C, A, H : BlockCreator.BlockViewHolder> {
             BlockType.MEETING to MeetingBlockCreator::class.java,
             BlockType.FEED_INLINE to InlineBlockCreator::class.java,
             BlockType.FEED_TOPIC to TopicBlockCreator::class.java,
+            BlockType.FEED_COMMENT to CommentBlockCreator::class.java,
         )
 
         /** The creators still out of the build, by class name (most compile only with the app's start). */

@@ -3,6 +3,7 @@ package com.prirero.android.models.block
 import com.fasterxml.jackson.annotation.JsonSubTypes
 import com.fasterxml.jackson.annotation.JsonTypeInfo
 import com.prirero.android.cardblock.data.CardBlockInfo
+import com.prirero.android.modules.feed.CommentBlockInfo
 import com.prirero.android.modules.feed.ConfigBlockInfo
 import com.prirero.android.modules.feed.InlineBlockInfo
 import com.prirero.android.modules.feed.TopicBlockInfo
@@ -27,6 +28,7 @@ import java.io.Serializable
     JsonSubTypes.Type(value = MeetingBlockInfo::class, name = "meeting"),
     JsonSubTypes.Type(value = InlineBlockInfo::class, name = "feed_inline"),
     JsonSubTypes.Type(value = TopicBlockInfo::class, name = "feed_topic"),
+    JsonSubTypes.Type(value = CommentBlockInfo::class, name = "feed_comment"),
 )
 open class BlockInfo<C, A> : Serializable {
     var id: String? = null

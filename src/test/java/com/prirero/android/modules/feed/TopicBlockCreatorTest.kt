@@ -23,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
  * A feed post (J6): a feed_topic block read from JSON shows its author and channel, time and text, its comment as an
  * inner block under the button loading the previous page, and its footer buttons; a tap on the like button runs
  * its app script and the button the script answers with takes its place; a tap on the previous-page button runs
- * the load-previous script with the content's previous page, and the comments it answers come first.
+ * the load-previous script with the content's previous page, and the comments it answers come first. A feed_comment
+ * block shows its author, time and message; a tap on the author runs the profile script.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicBlockCreatorTest {
@@ -56,23 +57,14 @@ class TopicBlockCreatorTest {
         fun like() = holder.mLeftActions.getChildAt(0).findViewById<TextView>(R.id.tvActionLabel).text.toString()
         assertEquals("Like", like())
 
-        // The node's app-script URL is built by a hidden resolver: the scripts are answered here instead.
-        val runs = mutableListOf<AppScriptInfo>()
-        val executor = AppScriptsExecutor(activity, localRunner = { script ->
-            runs += script
+        val runs = runScripts(activity, { script ->
             if (script.path == "feed/like") {
                 mapOf("response" to listOf(mapOf("label" to "Liked", "path" to "feed/unlike", "order" to 1)))
             } else {
                 mapOf("response" to listOf(mapOf("id" to "c1", "block_type" to "feed_inline", "embedded_block_data" to
                     mapOf("content" to mapOf("level" to 1, "title_text" to "Cy", "message" to "First!")))))
             }
-        })
-        val scripts = DatadogUserInfoProvider::class.java.getDeclaredField("scriptsExecutor\$delegate")
-            .apply { isAccessible = true }.get(null)
-        val value = scripts.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-        val before = value.get(scripts)
-        value.set(scripts, executor)
-        try {
+        }) {
             holder.mLeftActions.getChildAt(0).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("Liked", like())
@@ -81,12 +73,50 @@ class TopicBlockCreatorTest {
                 .single { it is TextView && it.text.toString() == "Previous comments" }
             previous.performClick()
             shadowOf(Looper.getMainLooper()).idle()
-        } finally {
-            value.set(scripts, before)
         }
         assertEquals(listOf("feed/like" to mapOf("id" to "t1"), "feed/previous" to mapOf("page" to mapOf("before" to "c2"))),
             runs.map { it.path to it.params })
         assertEquals(listOf("First!", "Agreed"), comments())
         assertEquals(View.GONE, holder.imageLayout.visibility)
+    }
+
+    @Test
+    fun showsACommentAndItsAuthorOpensTheProfile() {
+        val json = """{"id": "c1", "block_type": "feed_comment", "embedded_block_data": {
+            "content": {"title_text": "Bo", "time": "1 h", "message": "See you there"},
+            "actions": {"feed_profile": {"path": "feed/profile", "params": {"id": "u2"}}}}}"""
+        val info = ObjectMapperFactory.getObjectMapper().readValue(json, BlockInfo::class.java)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+
+        val creator = info.newBlockCreator.createNewBlockView(parent, 1).setupBlockView() as CommentBlockCreator
+
+        val holder = creator.getViewHolder()
+        parent.addView(holder.blockView)
+        assertEquals("Bo", holder.tvName.text.toString())
+        assertEquals("1 h", holder.tvInfo.text.toString())
+        assertEquals("See you there", holder.tvComment.text.toString())
+        val runs = runScripts(activity, { mapOf("response" to emptyList<Any>()) }) {
+            holder.tvName.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(listOf("feed/profile" to mapOf("id" to "u2")), runs.map { it.path to it.params })
+    }
+
+    /** Runs block with the locator's executor answering scripts by answer (the node's script URL is hidden). */
+    private fun runScripts(activity: FragmentActivity, answer: (AppScriptInfo) -> Map<String, Any?>, block: () -> Unit): List<AppScriptInfo> {
+        val runs = mutableListOf<AppScriptInfo>()
+        val executor = AppScriptsExecutor(activity, localRunner = { script -> runs += script; answer(script) })
+        val scripts = DatadogUserInfoProvider::class.java.getDeclaredField("scriptsExecutor\$delegate")
+            .apply { isAccessible = true }.get(null)
+        val value = scripts.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+        val before = value.get(scripts)
+        value.set(scripts, executor)
+        try {
+            block()
+        } finally {
+            value.set(scripts, before)
+        }
+        return runs
     }
 }

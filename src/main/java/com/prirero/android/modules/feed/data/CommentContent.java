@@ -1,0 +1,28 @@
+package com.prirero.android.modules.feed.data;
+
+import java.util.Objects;
+
+/** The content of a feed_comment block (a comment shown on its own): its message and its image. */
+public class CommentContent extends TopLevelFeedContent {
+    private String message;
+    private String commentImageUrl;
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getCommentImageUrl() {
+        return commentImageUrl;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return super.equals(o) && Objects.equals(message, ((CommentContent) o).message)
+                && Objects.equals(commentImageUrl, ((CommentContent) o).commentImageUrl);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(super.hashCode(), message, commentImageUrl);
+    }
+}

@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.ViewGroup
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -101,6 +103,28 @@ class HomeFeedComposeFragmentTest {
             assertEquals(mapOf("feed_id" to "f1"), ((nav["ds"] as Map<*, *>)["source"] as Map<*, *>)["params"])
         } finally {
             broadcasts.unregisterReceiver(receiver)
+        }
+    }
+
+    @Test
+    fun theHeaderLoadsItsImage() {
+        val requested = mutableListOf<String>()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            synchronized(requested) { requested += exchange.requestURI.path }
+            exchange.sendResponseHeaders(404, -1)
+            exchange.close()
+        }
+        server.start()
+        try {
+            show(navDoc("[]", """"parallaxHeader":{"imageUrl":"http://127.0.0.1:${server.address.port}/banner.png"},"""))
+            var waited = 0
+            while (synchronized(requested) { requested.isEmpty() } && waited++ < 500) {
+                ShadowLooper.idleMainLooper(); Thread.sleep(10)
+            }
+            assertEquals("/banner.png", synchronized(requested) { requested.firstOrNull() })
+        } finally {
+            server.stop(0)
         }
     }
 }

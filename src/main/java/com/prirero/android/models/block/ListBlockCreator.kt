@@ -38,7 +38,7 @@ import common.AppLogger
 import o.ClassResolver
 import o.DatadogUserInfoProvider as Dependencies
 import o.JsonStringFlow
-import o.UserInfoDeserializer as DataRepository
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Shows at most rowsNumber rows from the block's source loader, plus a right button that appears
@@ -120,7 +120,7 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
                 val typeRef = object : TypeReference<List<ListRowBlockInfo>>() {}
 
                 markConsumed()
-                flow { emit(DataRepository.jacksonConverter.convertValue(dataSource.source, typeRef)) }
+                flow { emit(ObjectMapperFactory.getObjectMapper().convertValue(dataSource.source, typeRef)) }
                     .flowOn(dispatcher)
             }
 

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import o.UserInfoDeserializer as DataRepository
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Decodes one cached JSON string for the catch fallback. A parse error propagates.
@@ -15,7 +15,7 @@ class ListBlockFirstDecodeCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val decoded =
-            DataRepository.jacksonConverter
+            ObjectMapperFactory.getObjectMapper()
                 .readValue(value as String?, typeRef)
 
         collector.emit(decoded)

@@ -4,6 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
+import com.prirero.android.utils.ObjectMapperFactory
 import o.UserInfoDeserializer as DataRepository
 
 /**
@@ -25,7 +26,7 @@ class ListBlockGetConvertFlow constructor(
             headers = additionalHeaders,
             cache = cache,
         )
-            .run { DataRepository.jacksonConverter.convertValue(this, typeRef) }
+            .run { ObjectMapperFactory.getObjectMapper().convertValue(this, typeRef) }
             .also { collector.emit(it) }
     }
 }

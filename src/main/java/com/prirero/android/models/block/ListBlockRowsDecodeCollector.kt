@@ -4,7 +4,7 @@ import com.fasterxml.jackson.core.type.TypeReference
 
 import kotlinx.coroutines.flow.FlowCollector
 
-import o.UserInfoDeserializer as DataRepository
+import com.prirero.android.utils.ObjectMapperFactory
 
 /**
  * Decodes each cached JSON string into rows. A parse error propagates and ends the flow.
@@ -15,7 +15,7 @@ class ListBlockRowsDecodeCollector<T>(
 ) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         val decoded =
-            DataRepository.jacksonConverter.readValue(value as String?, typeRef)
+            ObjectMapperFactory.getObjectMapper().readValue(value as String?, typeRef)
 
         collector.emit(decoded)
     }

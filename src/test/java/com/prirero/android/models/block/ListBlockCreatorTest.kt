@@ -67,4 +67,21 @@ class ListBlockCreatorTest {
             LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver)
         }
     }
+
+    @Test
+    fun theRowsOfAnEnumSourceAreReadAsBlocksAndDrawn() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val json = """{"id": "l1", "block_type": "list", "embedded_block_data": {"content": {},
+            "data_source": {"source_type": "Enum", "source": [{"id": "r1", "block_type": "list_row",
+            "embedded_block_data": {"content": {"title_text": "Keynote"}}}]}}}"""
+        val info = ObjectMapperFactory.getObjectMapper().readValue(json, BlockInfo::class.java)
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val creator = info.newBlockCreator.createNewBlockView(parent, 1).setupBlockView().themeBlockView() as ListBlockCreator
+        val rows = creator.getViewHolder().rowBlocksContainer
+        var waited = 0
+        while (rows.childCount == 0 && waited++ < 300) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+        }
+        assertEquals("Keynote", rows.findViewById<android.widget.TextView>(R.id.block_title).text.toString())
+    }
 }

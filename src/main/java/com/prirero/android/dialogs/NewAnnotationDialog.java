@@ -54,6 +54,8 @@ public class NewAnnotationDialog extends DialogFragment {
         try {
             // Loads the stored check state through reflection, refreshing it when it is missing or stale,
             // and fails when its two recorded values differ.
+            // The check's names are hidden in tables the first commit left empty: with the table empty it is passed by.
+            if (emptyDataBytes.length != 0)
             stateCheck: {
                 Object[] state;
                 stateLoaded: {

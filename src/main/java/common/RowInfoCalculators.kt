@@ -5,8 +5,6 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo
-import com.prirero.android.ui.inflaters.rowinfo.SessionRowInfo
-import com.prirero.android.ui.inflaters.rowinfo.SponsorRowInfo
 import com.prirero.android.utils.RenderValues
 import rows.StandardRowFactory
 
@@ -16,17 +14,8 @@ import rows.StandardRowFactory
  */
 class DefaultRowInfoCalculator : StandardRowFactory<BaseRowInfo>()
 
-class SponsorRowInfoCalculator : StandardRowFactory<SponsorRowInfo>() {
-    override fun newRowInfo(): SponsorRowInfo = SponsorRowInfo()
-}
-
 class ConversationMessageRowInfoCalculator : StandardRowFactory<MessageRowInfo>() {
     override fun newRowInfo(): MessageRowInfo = MessageRowInfo()
-}
-
-/** The session rows' calculator (app.SessionRowInfoCalculator: pagination key, master rows' expanded state). */
-class SessionRowInfoCalculator : app.SessionRowInfoCalculator<SessionRowInfo>() {
-    override fun createInfoObject(): RowInfo = SessionRowInfo()
 }
 
 class SessionRow2InfoCalculator : app.SessionRowInfoCalculator<Session2RowInfo>() {

@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.LifecycleObserver
 import api.Service
+import com.prirero.android.appscripts.localAppScriptsExecutor
 import com.prirero.android.helpers.ContrastModeHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -133,7 +134,7 @@ object DatadogUserInfoProvider {
         get() = scope
 
     private val scriptsExecutor: com.prirero.android.appscripts.AppScriptsExecutor by lazy {
-        com.prirero.android.appscripts.AppScriptsExecutor(application)
+        com.prirero.android.appscripts.AppScriptsExecutor(application, { localAppScriptsExecutor().executeAppScriptFlowLocally(it) })
     }
 
     /** The runner of app scripts. */
@@ -285,6 +286,14 @@ object DatadogUserInfoProvider {
     /** The live stream shown now. */
     @JvmStatic
     fun liveStreamHolder(): app.LiveStreamHolder = liveStream
+
+    /** The app-wide scope of work off the main thread (the live stream's claps are sent from it). */
+    @JvmStatic
+    val ioScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The live streams' reactions (claps) on the event's node. */
+    @JvmStatic
+    fun reactionsRepository(): ReactionsRepository = ReactionsRepository(userInfo)
 
     /** A new session of the live stream a screen shows (each screen starts and releases its own). */
     @JvmStatic

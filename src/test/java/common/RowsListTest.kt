@@ -70,7 +70,7 @@ class RowsListTest {
     fun thePersonListOfSponsorsUsesSponsorRows() {
         val doc = listDoc("nav_sponsorlist")
         assertEquals(RowRenderType.SponsorRow, doc.rowRenderType)
-        assertEquals(SponsorRowInflater::class.java, doc.inflater.javaClass)
+        assertEquals(core.SponsorRowInflater::class.java, doc.inflater.javaClass)
     }
 
     @Test
@@ -104,5 +104,74 @@ class RowsListTest {
         inflater.bind(holder, info)
         inflater.applyTheme(holder, info)
         assertEquals(Color.RED, holder.title!!.currentTextColor)
+    }
+
+    @Test
+    fun sessionRowsShowTheirTimesAndTag() {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "nav_agenda", "type": "list_nav", "render": {"row_type": "regularsession2row_nav",
+                "params": {"mapping": {"title": "{{name}}", "start": "{{from}}", "end": "{{to}}", "tag": "{{track}}"}}}}""",
+            DecoratedNavDoc::class.java
+        )
+        val rows = runBlocking {
+            RowInfoInflater(doc, listOf(mapOf("name" to "Keynote", "from" to "09:00", "to" to "10:00", "track" to "Main")))
+                .inflate(Dispatchers.Unconfined).toList()
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(doc)
+        adapter.addAll(rows)
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0) as rows.Session2RowInflater.ViewHolder
+        adapter.onBindViewHolder(holder, 0)
+
+        assertEquals(listOf("Keynote", "09:00", "10:00", "Main"),
+            listOf(holder.title, holder.startView, holder.endView, holder.tagView).map { it!!.text.toString() })
+    }
+
+    @Test
+    fun theFirstSessionRowsShowTagStartAndRegistrationInTheTagsColour() {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "nav_agenda", "type": "list_nav", "render": {"row_type": "regularsessionrow_nav",
+                "params": {"mapping": {"title": "{{name}}", "start": "{{from}}", "tag": "{{track}}", "tag_color": "#0000ff",
+                "registered": "{{going}}"}}}}""",
+            DecoratedNavDoc::class.java
+        )
+        val rows = runBlocking {
+            RowInfoInflater(doc, listOf(mapOf("name" to "Keynote", "from" to "09:00", "track" to "Main", "going" to "true")))
+                .inflate(Dispatchers.Unconfined).toList()
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(doc)
+        adapter.addAll(rows)
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0) as rows.SessionRowInflater.ViewHolder
+        adapter.onBindViewHolder(holder, 0)
+        val row = holder.itemView
+
+        assertEquals("Main", row.findViewById<TextView>(com.prirero.sisii16.R.id.tag).text.toString())
+        assertEquals("09:00", row.findViewById<TextView>(com.prirero.sisii16.R.id.start).text.toString())
+        assertEquals(android.view.View.VISIBLE, row.findViewById<android.view.View>(com.prirero.sisii16.R.id.image_orange_check).visibility)
+        assertEquals(Color.BLUE, (row.findViewById<android.view.View>(com.prirero.sisii16.R.id.track_indicator).background as android.graphics.drawable.ColorDrawable).color)
+    }
+
+    @Test
+    fun sponsorRowsShowTheirLevelAsALabelInItsColours() {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "nav_sponsorlist", "type": "list_nav", "render": {"row_type": "sponsor_row",
+                "params": {"mapping": {"title": "{{name}}"}}}}""",
+            DecoratedNavDoc::class.java
+        )
+        val rows = runBlocking {
+            RowInfoInflater(doc, listOf(mapOf("name" to "Acme", "level" to "gold", "level_color" to "#0000ff", "text_color" to "#ff0000")))
+                .inflate(Dispatchers.Unconfined).toList()
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(doc)
+        adapter.addAll(rows)
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0) as core.SponsorRowInflater.SponsorViewHolder
+        adapter.onBindViewHolder(holder, 0)
+
+        assertEquals("Acme", holder.title!!.text.toString())
+        assertEquals("GOLD", holder.label.text.toString())
+        assertEquals(Color.RED, holder.label.currentTextColor)
+        assertEquals(Color.BLUE, (holder.label.background as android.graphics.drawable.GradientDrawable).color!!.defaultColor)
     }
 }

@@ -15,7 +15,11 @@ import androidx.compose.animation.core.InfiniteRepeatableSpec
 import androidx.compose.animation.core.InfiniteTransition
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.fadeIn
+import androidx.compose.animation.expandIn
 import androidx.compose.animation.fadeOut
+import androidx.compose.animation.shrinkOut
+import androidx.compose.animation.shrinkVertically
+import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -584,6 +588,10 @@ object `VectorConvertersKt$SizeToVector$1` {
 // ---- Effects --------------------------------------------------------------------------------------------------
 
 object `IntrinsicSizeModifier$measure$1` {
+    /** LaunchedEffect(key1). */
+    @JvmStatic
+    fun AudioAttributesCompatParcelizer(key1: Any?, block: suspend CoroutineScope.() -> Unit, composer: Composer, changed: Int) =
+        composer.runComposable(changed) { LaunchedEffect(key1, block) }
     /** LaunchedEffect(key1, key2). */
     @JvmStatic
     fun AudioAttributesCompatParcelizer(key1: Any?, key2: Any?, block: suspend CoroutineScope.() -> Unit, composer: Composer, changed: Int) =
@@ -845,9 +853,37 @@ object `ExtensionsManager$ExtensionsAvailability` {
         if (mask.isDefault(0) || animationSpec == null) fadeIn() else fadeIn(animationSpec)
     @JvmStatic fun read(animationSpec: FiniteAnimationSpec<Float>?, mask: Int): ExitTransition =
         if (mask.isDefault(0) || animationSpec == null) fadeOut() else fadeOut(animationSpec)
+    /** slideOutVertically(animationSpec, targetOffsetY). */
+    @JvmStatic fun IconCompatParcelizer(animationSpec: FiniteAnimationSpec<IntOffset>?, targetOffsetY: ((Int) -> Int)?, mask: Int): ExitTransition =
+        when {
+            mask.isDefault(0) && mask.isDefault(1) -> slideOutVertically()
+            mask.isDefault(0) -> slideOutVertically(targetOffsetY = targetOffsetY!!)
+            mask.isDefault(1) -> slideOutVertically(animationSpec!!)
+            else -> slideOutVertically(animationSpec!!, targetOffsetY!!)
+        }
+    /** shrinkVertically(). */
+    @JvmStatic fun `MediaBrowserCompat$ItemReceiver`(): ExitTransition = shrinkVertically()
 }
 
+/** ExitTransition.plus. */
+fun ExitTransition.AudioAttributesCompatParcelizer(exit: ExitTransition): ExitTransition = this + exit
+
 object onFailure {
+    /** AnimatedVisibility(visible, modifier, enter, exit, label, content). */
+    @JvmStatic
+    fun write(
+        visible: Boolean, modifier: Modifier?, enter: EnterTransition?, exit: ExitTransition?, label: String?,
+        content: Any, composer: Composer, changed: Int, mask: Int,
+    ) = composer.runComposable(changed) {
+        AnimatedVisibility(
+            visible, if (mask.isDefault(1)) Modifier else modifier ?: Modifier,
+            if (mask.isDefault(2) || enter == null) fadeIn() + expandIn() else enter,
+            if (mask.isDefault(3) || exit == null) shrinkOut() + fadeOut() else exit,
+            if (mask.isDefault(4) || label == null) "AnimatedVisibility" else label,
+            ComposeLayoutCalls.composableAs<@Composable AnimatedVisibilityScope.() -> Unit>(content),
+        )
+    }
+
     /** RowScope.AnimatedVisibility. */
     @JvmStatic
     fun write(

@@ -4,22 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
-import kotlinx.coroutines.delay
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.fragment.app.FragmentStatePagerAdapter
 import com.prirero.android.databinding.FragmentAgendaNavBinding
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.models.navdoc.NavDoc
 import common.ConnectivityStatus
 import o.CurrentEventProvider
+import o.DatadogUserInfoProvider
 import org.joda.time.DateTime
+import java.util.UUID
 
 /**
  * The screen of an agenda nav (NavDirectionsType.AgendaNav): fragment_agenda_nav's calendar,
@@ -70,6 +68,7 @@ open class AgendaNavFragment : NavFrg<NavDoc>(), AgendaProvider {
         isInOfflineMode = !ConnectivityStatus.isOnline()
         if (isInOfflineMode) {
             binding.offlineBanner.visibility = View.VISIBLE
+            binding.offlineBanner.addView(ComposeView(binding.offlineBanner.context).apply { setContent(agendaNavLambda2) })
             loadOfflineDays()
         }
         binding.sessionsPager.adapter = object : FragmentStatePagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -80,6 +79,14 @@ open class AgendaNavFragment : NavFrg<NavDoc>(), AgendaProvider {
         return binding.root
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // An update of the event's sessions shows the "agenda updated" banner and reloads the agenda.
+        viewLifecycleOwner.lifecycleScope.launch {
+            MapNotNullFlow(DatadogUserInfoProvider.contentUpdateManager().contentUpdates).collect { reloadAfterViewCreated() }
+        }
+    }
+
     /** Whether the applied-filters chip shows (the day lists leave room for it). */
     fun isFilterChipVisible(): Boolean = binding?.appliedFiltersChip?.visibility == View.VISIBLE
 
@@ -88,17 +95,8 @@ open class AgendaNavFragment : NavFrg<NavDoc>(), AgendaProvider {
         val banner = binding?.newContentBanner ?: return
         banner.visibility = View.VISIBLE
         banner.removeAllViews()
-        banner.addView(ComposeView(banner.context).apply {
-            setContent {
-                var show by remember { mutableStateOf(true) }
-                LaunchedEffect(Unit) {
-                    delay(5000L)
-                    show = false
-                }
-                AnimatedVisibility(visible = show, content = agendaNavLambda1)
-            }
-        })
-        banner.postDelayed({ banner.visibility = View.GONE }, 5000L)
+        val content = ShowAgendaUpdatedBannerLambda(UUID.randomUUID().toString())
+        banner.addView(ComposeView(banner.context).apply { setContent { content(currentComposer, 0) } })
     }
 
     public override fun onReloadTriggered() {

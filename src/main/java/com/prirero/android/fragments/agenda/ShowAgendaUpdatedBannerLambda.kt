@@ -12,6 +12,13 @@ import o.`IntrinsicSizeModifier$measure$1`
 import o.`MediaBrowserCompat$ItemReceiver`
 import o.`PaddingModifier$measure$1`
 import o.onFailure
+import o.AudioAttributesCompatParcelizer
+import o.`MediaControllerCompat$MediaControllerImplApi21$ExtraBinderRequestResultReceiver`
+import o.`MediaSessionCompat$ResultReceiverWrapper`
+import o.RemoteActionCompatParcelizer
+import o.IconCompatParcelizer
+import o.initViewTreeOwners
+import o.write
 
 internal class ShowAgendaUpdatedBannerLambda(
     private val id: String
@@ -81,7 +88,7 @@ internal class ShowAgendaUpdatedBannerLambda(
                 .AudioAttributesCompatParcelizer(`ExtensionsManager$ExtensionsAvailability`.`MediaBrowserCompat$ItemReceiver`())
                 .AudioAttributesCompatParcelizer(`ExtensionsManager$ExtensionsAvailability`.read(null, 3)),
             null,
-            `ComposableSingletons$AgendaNavFragmentKt`.`lambda-1`,
+            agendaNavLambda1,
             composer,
             199680,
             22

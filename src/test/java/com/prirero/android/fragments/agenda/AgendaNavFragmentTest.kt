@@ -2,7 +2,21 @@ package com.prirero.android.fragments.agenda
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import kotlinx.coroutines.awaitCancellation
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import com.prirero.android.contentupdates.ContentUUIDs
+import java.util.concurrent.TimeUnit
+import o.DatadogUserInfoProvider
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +32,7 @@ import androidx.paging.PagingSource
 import com.prirero.android.models.navdoc.NavDoc
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,12 +45,26 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The agenda (J12) offline: the agenda nav lists a day of the open event's offline agenda, and a tapped session
  * opens its details. A page the agenda cannot give ends its load with the paging source's own error.
+ * Offline the offline banner shows; an update of the sessions shows the "agenda updated" banner.
  */
 @RunWith(RobolectricTestRunner::class)
 class AgendaNavFragmentTest {
 
+    // The offline banner's refresh icon turns in an infinite transition: the compositions run without infinite animations.
+    @OptIn(InternalComposeUiApi::class)
+    @Before
+    fun stopInfiniteAnimations() = WindowRecomposerPolicy.setFactory {
+        it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        })
+    }
+
+    @OptIn(InternalComposeUiApi::class)
     @After
-    fun clearEvent() = CurrentEventProvider.getInstance().clear()
+    fun clearEvent() {
+        WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
+        CurrentEventProvider.getInstance().clear()
+    }
 
     private fun idle(until: () -> Boolean) {
         var waited = 0
@@ -102,6 +131,41 @@ class AgendaNavFragmentTest {
         list.getChildAt(1).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.fragment_session_details, navHost.navController.currentDestination?.id)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun offlineTheBannerShowsAndAnUpdateOfTheSessionsShowsTheUpdatedBannerThatHidesItself() {
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idle { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(null)
+        val doc = ObjectMapperFactory.getObjectMapper()
+            .readValue("""{"_id": "nav_agenda", "type": "agenda_nav", "title": "Agenda"}""", DecoratedNavDoc::class.java)
+        navHost.navController.navigate(NavigationHelper.DocDirection(doc, false, true))
+        ShadowLooper.idleMainLooper()
+        val view = (navHost.childFragmentManager.primaryNavigationFragment as AgendaNavFragment).requireView()
+        fun texts(banner: ViewGroup) = ((banner.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { text -> text.text } }
+        assertEquals(listOf("offline.header.offline"), texts(view.findViewById(R.id.offlineBanner)))
+
+        val updates = DatadogUserInfoProvider.contentUpdateManager()
+        updates.start(false)
+        updates.report(ContentUUIDs(mapOf("MENU_UPDATE" to "m2")))
+        ShadowLooper.idleMainLooper()
+        val updatedBanner = view.findViewById<ViewGroup>(R.id.newContentBanner)
+        assertEquals(View.GONE, updatedBanner.visibility)
+        updates.report(ContentUUIDs(mapOf("SESSIONS_UPDATE" to "s2")))
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("agenda_nav.new_content"), texts(updatedBanner))
+        // The banner hides itself five seconds later.
+        val shown = System.currentTimeMillis()
+        while (texts(updatedBanner).isNotEmpty() && System.currentTimeMillis() - shown < 15_000) {
+            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS); Thread.sleep(10)
+        }
+        assertEquals(emptyList<String>(), texts(updatedBanner))
+        updates.stop()
         controller.pause().stop().destroy()
     }
 

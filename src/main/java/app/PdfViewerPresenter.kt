@@ -9,9 +9,21 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import com.pspdfkit.annotations.Annotation
 import com.pspdfkit.annotations.AnnotationType
+import com.pspdfkit.annotations.HighlightAnnotation
+import com.pspdfkit.annotations.NoteAnnotation
+import com.pspdfkit.document.DocumentSaveOptions as SaveOptions
+import com.pspdfkit.document.PdfDocument as ViewerDocument
 import com.pspdfkit.exceptions.InvalidPSPDFKitLicenseException
 import com.pspdfkit.internal.k5
+import com.pspdfkit.listeners.DocumentListener
+import com.pspdfkit.preferences.PSPDFKitPreferences as AnnotationPreferences
+import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController
+import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController
+import com.pspdfkit.ui.special_mode.controller.TextSelectionController
+import com.pspdfkit.ui.special_mode.manager.AnnotationManager
+import com.pspdfkit.ui.special_mode.manager.TextSelectionManager
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.models.pdf.PdfAnnotation
 import com.prirero.android.models.pdf.PdfAnnotationAnswer
@@ -22,6 +34,8 @@ import com.prirero.android.models.pdf.QuadPoints
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.ShareDocumentEvent
+import androidx.sqlite.db.SupportSQLiteProgram as SqlProgram
+import common.AppLogger as AppLog
 import java.io.IOException
 import java.util.EnumSet
 import kotlin.math.sign
@@ -31,15 +45,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import o.ClassResolver
+import o.ContextProvider as App
+import o.ServiceLocator
+import shared.EventTracker as Analytics
 
 class PdfViewerPresenter(
     private val host: PdfViewerContract.View,
     private val doc: DocumentNavDoc?
 ) : PdfViewerContract.Presenter,
     DocumentListener,
-    AnnotationModes.CreationModeListener,
-    AnnotationModes.EditingModeListener,
-    TextSelectionModes.TextSelectionModeListener {
+    AnnotationManager.OnAnnotationCreationModeChangeListener,
+    AnnotationManager.OnAnnotationEditingModeChangeListener,
+    TextSelectionManager.OnTextSelectionModeChangeListener {
 
     private lateinit var pdfDocument: ViewerDocument
     private lateinit var preferences: AnnotationPreferences
@@ -48,10 +66,6 @@ class PdfViewerPresenter(
 
     private var searchWasVisible = false
     private var gridWasVisible = false
-
-    init {
-        ServiceLocator.initialize()
-    }
 
     private val settings = App.instance.get()
 
@@ -204,8 +218,8 @@ class PdfViewerPresenter(
         // current.
         val creatorName = preferences.store.a("pref_annotation_creator_name", null)
         // Use the attendee's name as annotation creator when none has been stored yet
-        if (creatorName == null && doc != null && ServiceLocator.eventRepository().hasCurrentEvent()) {
-            val event = ServiceLocator.eventRepository().currentEvent
+        if (creatorName == null && doc != null && ServiceLocator.eventRepository().hasEvent()) {
+            val event = ServiceLocator.eventRepository().currentEvent()
             val userFirstName = event.userFirstName
             val userLastName = event.userLastName
             // The first and last names are joined with nothing between them.
@@ -297,7 +311,7 @@ class PdfViewerPresenter(
             // are logged.
             CoroutineScope(Job() + Dispatchers.Main)
                 .launch(errorHandler) {
-                    val event = ServiceLocator.eventRepository().currentEvent
+                    val event = ServiceLocator.eventRepository().currentEvent()
                     val annotationsUrl = annotationsLoadUrl(event.nodeUrl, event.eid, doc.docId)
                     val loadResult = ServiceLocator.eventRepository().fetchPdfAnnotations(annotationsUrl)
                     // Only a successful fetch is imported; any other result leaves the document
@@ -319,7 +333,7 @@ class PdfViewerPresenter(
 
             CoroutineScope(Job() + Dispatchers.Main)
                 .launch(errorHandler) {
-                    val event = ServiceLocator.eventRepository().currentEvent
+                    val event = ServiceLocator.eventRepository().currentEvent()
                     val savePDFDocUrl = annotationsSaveUrl(event.nodeUrl, event.eid, doc.docId)
                     val payload = documentPayload(pdf)
                     val saveResult =
@@ -337,6 +351,7 @@ class PdfViewerPresenter(
                             host.showToastMessage("Error while trying to save the pdf annotations")
                             AppLog.e(saveResult.exception)
                         }
+                        NetworkResult.Loading -> {}
                     }
                 }
         }
@@ -569,7 +584,7 @@ class PdfViewerPresenter(
                 it["fp_ext_id"] = id
             }
             it["parent_doc_id"] = doc.parentDocId
-            it["fp_owner"] = ServiceLocator.eventRepository().currentEvent.pid
+            it["fp_owner"] = ServiceLocator.eventRepository().currentEvent().pid
             it["type"] = "pdf"
             it["fp_type"] = "note"
         }

@@ -36,6 +36,16 @@ object AppLogger {
     @JvmStatic
     fun logError(throwable: Throwable?) = Log.e(TAG, throwable?.message, throwable)
 
+    /** An error message (the form PdfViewerPresenter calls). */
+    @JvmStatic
+    fun e(message: String?) = Log.e(TAG, message.toString())
+
+    @JvmStatic
+    fun w(message: String?) = Log.w(TAG, message.toString())
+
+    @JvmStatic
+    fun i(message: String?) = Log.i(TAG, message.toString())
+
     /** An error, logged with its stack trace (the form ShareHelper calls). */
     @JvmStatic
     fun e(throwable: Throwable?) = Log.e(TAG, throwable?.message, throwable)

@@ -7,4 +7,7 @@ package common
 object ClassTable {
     @JvmStatic
     fun resolve(id: Int, key: Char, length: Int): Any? = null
+
+    @JvmStatic
+    fun lookup(id: Int, key: Char, length: Int): Any? = null
 }

@@ -6,6 +6,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.EditText
+import androidx.core.view.doOnLayout
 import android.view.inputmethod.InputMethodManager
 
 /** View helpers of the app's screens. */
@@ -15,6 +16,12 @@ object ViewUtils {
     fun onViewResumed(activity: Activity?, view: View?) {
         val token = (view ?: activity?.currentFocus)?.windowToken ?: return
         (activity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.hideSoftInputFromWindow(token, 0)
+    }
+
+    object Layout {
+        /** Runs [action] once the view has been laid out (at once when it already is). */
+        @JvmStatic
+        fun doOnLayout(view: View, action: Runnable) = view.doOnLayout { action.run() }
     }
 
     /** Shows the view, or takes it out of the layout. */

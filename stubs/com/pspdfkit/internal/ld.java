@@ -14,10 +14,12 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ld {
+public class ld implements com.pspdfkit.document.PdfDocument {
     private final PdfRenderer renderer;
     private final List<Object> sources = new ArrayList<>();
     private final dd annotations = new s1();
+    private final com.pspdfkit.annotations.AnnotationProvider annotationProvider =
+            new com.pspdfkit.annotations.AnnotationProvider();
 
     public ld(ParcelFileDescriptor file, Object source) throws IOException {
         this.renderer = new PdfRenderer(file);
@@ -26,6 +28,29 @@ public class ld {
         }
     }
 
+    @Override
+    public com.pspdfkit.annotations.AnnotationProvider getAnnotationProvider() {
+        return annotationProvider;
+    }
+
+    /** The stand-in has no text engine: every page's text is "". */
+    @Override
+    public String getPageText(int pageIndex) {
+        return "";
+    }
+
+    @Override
+    public boolean wasModified() {
+        return annotationProvider.hasUnsavedChanges();
+    }
+
+    /** The stand-in has no PDF writer: the changes stay recorded in the annotation provider, none is written. */
+    @Override
+    public boolean saveIfModified() {
+        return false;
+    }
+
+    @Override
     public int getPageCount() {
         return renderer.getPageCount();
     }

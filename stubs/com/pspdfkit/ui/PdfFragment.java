@@ -1,6 +1,8 @@
 // Stand-in for PSPDFKit's PdfFragment (PSPDFKit is not served by any registry): the fragment that shows a PDF. The
 // stand-in opens the document given by setCustomPdfSource and shows its pages, each drawn by
-// android.graphics.pdf.PdfRenderer, one under another; annotation modes do nothing.
+// android.graphics.pdf.PdfRenderer, one under another. Its document listeners hear of the loaded document, page
+// changes and page taps. In annotation creation mode a tap on a page with the note tool adds an empty note there to
+// the document's annotations (the stand-in records them; it draws none and writes none into the file).
 package com.pspdfkit.ui;
 
 import android.graphics.RectF;
@@ -10,7 +12,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import android.graphics.PointF;
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.fragment.app.Fragment;
+
+import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.annotations.NoteAnnotation;
+import com.pspdfkit.listeners.DocumentListener;
+import com.pspdfkit.ui.drawable.PdfDrawableProvider;
+import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController;
+import com.pspdfkit.ui.special_mode.controller.AnnotationTool;
+import com.pspdfkit.ui.special_mode.manager.AnnotationManager;
+import com.pspdfkit.ui.special_mode.manager.TextSelectionManager;
 
 import com.pspdfkit.configuration.PdfConfiguration;
 import com.pspdfkit.document.DocumentSource;
@@ -47,7 +62,31 @@ public class PdfFragment extends Fragment {
     private DocumentView documentView;
     private int pageIndex;
     private int navigationDepth;
-    private final List<Object> documentListeners = new ArrayList<>();
+    private final List<DocumentListener> documentListeners = new ArrayList<>();
+    private final List<AnnotationManager.OnAnnotationCreationModeChangeListener> creationModeListeners = new ArrayList<>();
+    private final List<AnnotationManager.OnAnnotationEditingModeChangeListener> editingModeListeners = new ArrayList<>();
+    private final List<TextSelectionManager.OnTextSelectionModeChangeListener> textSelectionModeListeners = new ArrayList<>();
+    private final List<PdfDrawableProvider> drawableProviders = new ArrayList<>();
+    private CreationMode creationMode;
+    private boolean loadReported;
+
+    /** The annotation creation mode: the tool a tap on a page uses (a note unless changed). */
+    private final class CreationMode implements AnnotationCreationController {
+        private AnnotationTool tool = AnnotationTool.NOTE;
+
+        @Override
+        public AnnotationTool getActiveAnnotationTool() {
+            return tool;
+        }
+
+        @Override
+        public void changeAnnotationCreationMode(AnnotationTool tool) {
+            this.tool = tool;
+            for (AnnotationManager.OnAnnotationCreationModeChangeListener l : new ArrayList<>(creationModeListeners)) {
+                l.onChangeAnnotationCreationMode(this);
+            }
+        }
+    }
     private final Internal internal = new Internal();
 
     public void setCustomPdfSource(DocumentSource source) {
@@ -74,7 +113,52 @@ public class PdfFragment extends Fragment {
                 : getResources().getDisplayMetrics().widthPixels;
         documentView.setDocument(document, width);
         documentView.setPageIndex(pageIndex);
-        return documentView;
+        documentView.setOnPageTapListener(this::onPageTap);
+        // The fragment's views (bars, toolbars) are laid over the pages.
+        android.widget.FrameLayout root = new android.widget.FrameLayout(requireContext());
+        root.addView(documentView);
+        return root;
+    }
+
+    /** Tells the document listeners of the loaded document once, after the screen has started. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (!loadReported) {
+            loadReported = true;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                for (DocumentListener l : new ArrayList<>(documentListeners)) {
+                    if (document != null) {
+                        l.onDocumentLoaded(document);
+                    } else {
+                        l.onDocumentLoadFailed(new IOException("Can't open the document."));
+                    }
+                }
+            });
+        }
+    }
+
+    /** A tap at a share (x, y) of the page from its top left. */
+    private void onPageTap(int pageIndex, float x, float y, android.view.MotionEvent event) {
+        if (document == null) {
+            return;
+        }
+        com.pspdfkit.utils.Size size = document.getPageSize(pageIndex);
+        PointF point = new PointF(x * size.width, (1f - y) * size.height);
+        if (creationMode != null) {
+            if (creationMode.tool == AnnotationTool.NOTE) {
+                NoteAnnotation note = new NoteAnnotation(pageIndex,
+                        new RectF(point.x, point.y + 32f, point.x + 32f, point.y), "", "Note");
+                document.getAnnotationProvider().addAnnotationToPage(note);
+                notifyAnnotationHasChanged(note);
+            }
+            return;
+        }
+        for (DocumentListener l : new ArrayList<>(documentListeners)) {
+            if (l.onPageClick(document, pageIndex, event, point, null)) {
+                return;
+            }
+        }
     }
 
     @Override
@@ -108,6 +192,16 @@ public class PdfFragment extends Fragment {
         if (documentView != null) {
             documentView.setPageIndex(pageIndex);
         }
+        if (document != null) {
+            for (DocumentListener l : new ArrayList<>(documentListeners)) {
+                l.onPageChanged(document, pageIndex);
+            }
+        }
+    }
+
+    /** Shows the page; the stand-in does not zoom to the rectangle. */
+    public void scrollTo(RectF rect, int pageIndex, long durationMillis, boolean zoom) {
+        setPageIndex(pageIndex, durationMillis > 0);
     }
 
     public void beginNavigation() {
@@ -118,18 +212,51 @@ public class PdfFragment extends Fragment {
         navigationDepth = Math.max(0, navigationDepth - 1);
     }
 
-    public void addDocumentListener(Object listener) {
+    public void addDocumentListener(DocumentListener listener) {
         if (!documentListeners.contains(listener)) {
             documentListeners.add(listener);
         }
     }
 
-    public void removeDocumentListener(Object listener) {
+    public void removeDocumentListener(DocumentListener listener) {
         documentListeners.remove(listener);
     }
 
-    public void registerDocumentListener(Object listener) {
-        addDocumentListener(listener);
+    public void addOnAnnotationCreationModeChangeListener(AnnotationManager.OnAnnotationCreationModeChangeListener l) {
+        creationModeListeners.add(l);
+    }
+
+    public void removeOnAnnotationCreationModeChangeListener(AnnotationManager.OnAnnotationCreationModeChangeListener l) {
+        creationModeListeners.remove(l);
+    }
+
+    public void addOnAnnotationEditingModeChangeListener(AnnotationManager.OnAnnotationEditingModeChangeListener l) {
+        editingModeListeners.add(l);
+    }
+
+    public void removeOnAnnotationEditingModeChangeListener(AnnotationManager.OnAnnotationEditingModeChangeListener l) {
+        editingModeListeners.remove(l);
+    }
+
+    public void addOnTextSelectionModeChangeListener(TextSelectionManager.OnTextSelectionModeChangeListener l) {
+        textSelectionModeListeners.add(l);
+    }
+
+    public void removeOnTextSelectionModeChangeListener(TextSelectionManager.OnTextSelectionModeChangeListener l) {
+        textSelectionModeListeners.remove(l);
+    }
+
+    public void addDrawableProvider(PdfDrawableProvider provider) {
+        drawableProviders.add(provider);
+    }
+
+    /** Tells the document listeners that the annotation's page changed (the stand-in draws no annotations). */
+    public void notifyAnnotationHasChanged(Annotation annotation) {
+        if (document != null) {
+            for (DocumentListener l : new ArrayList<>(documentListeners)) {
+                l.onPageUpdated(document, annotation.getPageIndex());
+            }
+        }
     }
 
     /** The visible part of the page in PDF coordinates: the whole page in the stand-in. */
@@ -140,10 +267,26 @@ public class PdfFragment extends Fragment {
         }
     }
 
-    /** Annotation creation needs the annotation component, which the stand-in does not have. */
+    /** Enters annotation creation mode (with the note tool) and tells its listeners. */
     public void enterAnnotationCreationMode() {
+        if (creationMode != null || document == null) {
+            return;
+        }
+        creationMode = new CreationMode();
+        for (AnnotationManager.OnAnnotationCreationModeChangeListener l : new ArrayList<>(creationModeListeners)) {
+            l.onEnterAnnotationCreationMode(creationMode);
+        }
     }
 
+    /** Leaves annotation creation mode, if on, and tells its listeners. */
     public void exitCurrentlyActiveMode() {
+        CreationMode mode = creationMode;
+        if (mode == null) {
+            return;
+        }
+        creationMode = null;
+        for (AnnotationManager.OnAnnotationCreationModeChangeListener l : new ArrayList<>(creationModeListeners)) {
+            l.onExitAnnotationCreationMode(mode);
+        }
     }
 }

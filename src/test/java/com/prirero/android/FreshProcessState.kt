@@ -1,6 +1,7 @@
 package com.prirero.android
 
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.core.content.FileProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -39,6 +40,8 @@ class FreshProcessState : TestEnvironmentLifecyclePlugin {
         }
         CurrentEventProvider::class.java.getDeclaredField("liveEvent").apply { isAccessible = true }
             .set(CurrentEventProvider.getInstance(), MutableLiveData<PrireRoEvent?>(null))
+        // FileProvider keeps each authority's roots (the app's directories, new for each test) in a static cache.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
     }
 
     /** Sets the field to null and returns what it held (a static field when [owner] is a class). */

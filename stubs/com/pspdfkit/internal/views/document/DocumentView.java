@@ -10,6 +10,12 @@ import android.widget.ScrollView;
 import com.pspdfkit.internal.ld;
 
 public class DocumentView extends ScrollView {
+    /** Told of a tap on a page: where, as shares (0..1) of the page's width and height from its top left. */
+    public interface OnPageTapListener {
+        void onPageTap(int pageIndex, float x, float y, android.view.MotionEvent event);
+    }
+
+    private OnPageTapListener pageTapListener;
     private final LinearLayout pages;
     private ld document;
     private int pageIndex;
@@ -35,6 +41,15 @@ public class DocumentView extends ScrollView {
             ImageView page = new ImageView(getContext());
             page.setAdjustViewBounds(true);
             page.setImageBitmap(document.renderPage(i, w, h));
+            int pageIndex = i;
+            page.setOnTouchListener((view, event) -> {
+                if (event.getAction() == android.view.MotionEvent.ACTION_UP && pageTapListener != null
+                        && view.getWidth() > 0 && view.getHeight() > 0) {
+                    pageTapListener.onPageTap(pageIndex, event.getX() / view.getWidth(),
+                            event.getY() / view.getHeight(), event);
+                }
+                return true;
+            });
             pages.addView(page);
         }
     }
@@ -42,6 +57,10 @@ public class DocumentView extends ScrollView {
     /** Shows the fragment's document. */
     public void b(ld document, Object fragment) {
         setDocument(document, getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels);
+    }
+
+    public void setOnPageTapListener(OnPageTapListener listener) {
+        this.pageTapListener = listener;
     }
 
     public ld getDocument() {

@@ -1,26 +1,22 @@
 package com.prirero.android.pdf.loading
 
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.graphics.pdf.PdfRenderer
 import android.os.Build
 import android.os.Bundle
-import android.os.ParcelFileDescriptor
 import android.view.View
-import android.widget.ImageView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import com.prirero.android.models.navdoc.DocumentNavDoc
+import com.prirero.android.pdf.showpdf.ShowPdfFragment
 import com.prirero.sisii16.R
 import java.io.File
-import o.ErrorReporter
 import o.PdfDocumentViewModel
 
 /**
  * The loading screen of a PDF (destination fragment_pdf_loading): opened with the document's nav doc
  * (a document nav item) or with a [PDFDocument] (a legal requirement's PDF link). A progress view shows
- * while [PdfDocumentViewModel] loads the file into the cache; then its first page is shown (drawn by
- * the platform's PdfRenderer), or an error text when the load fails.
+ * while [PdfDocumentViewModel] loads the file into the cache; then the file is shown by the PDF viewer
+ * (ShowPdfFragment, a child of this screen), or an error text when the load fails.
  */
 class LoadPdfFragment : Fragment(R.layout.fragment_pdf_loading) {
 
@@ -37,31 +33,17 @@ class LoadPdfFragment : Fragment(R.layout.fragment_pdf_loading) {
         viewModel.fileLiveData.observe(viewLifecycleOwner) { file -> show(view, file) }
     }
 
+    /** Hands the loaded file to the viewer (ShowPdfFragment, with the nav doc's viewer flags), or shows the error. */
     private fun show(view: View, file: File?) {
         view.findViewById<View>(R.id.pdf_progress).visibility = View.GONE
-        val page = file?.let { renderFirstPage(it) }
-        view.findViewById<ImageView>(R.id.pdf_page).setImageBitmap(page)
-        view.findViewById<View>(R.id.pdf_scroll).visibility = if (page != null) View.VISIBLE else View.GONE
-        view.findViewById<View>(R.id.pdf_error).visibility = if (page != null) View.GONE else View.VISIBLE
+        view.findViewById<View>(R.id.pdf_error).visibility = if (file != null) View.GONE else View.VISIBLE
+        if (file == null || childFragmentManager.findFragmentById(R.id.pdf_viewer) != null) return
+        val uri = FileProvider.getUriForFile(requireContext(), "com.prirero.sisii16.fileprovider", file)
+        @Suppress("DEPRECATION")
+        val navDoc = requireArguments().getSerializable(ARG_NAV_DOC) as DocumentNavDoc?
+        val viewer = ShowPdfFragment().apply { arguments = ShowPdfFragment.newBundleWithPdfFileUriAndNavDoc(uri, navDoc) }
+        childFragmentManager.beginTransaction().replace(R.id.pdf_viewer, viewer).commit()
     }
-
-    /** The first page of the file at twice its size in points; null when it is no readable PDF. */
-    private fun renderFirstPage(file: File): Bitmap? =
-        try {
-            ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY).use { descriptor ->
-                PdfRenderer(descriptor).use { renderer ->
-                    renderer.openPage(0).use { page ->
-                        Bitmap.createBitmap(page.width * 2, page.height * 2, Bitmap.Config.ARGB_8888).also {
-                            it.eraseColor(Color.WHITE)
-                            page.render(it, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
-                        }
-                    }
-                }
-            }
-        } catch (e: Exception) {
-            ErrorReporter.report(e)
-            null
-        }
 
     companion object {
         const val ARG_NAV_DOC = "nav_doc"

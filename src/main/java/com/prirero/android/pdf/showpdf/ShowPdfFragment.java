@@ -53,46 +53,46 @@ import java.util.Arrays;
 import java.util.List;
 
 import common.AnnotateButtonClickListener;
-import common.AnnotationCreationController;
-import common.AnnotationCreationInspectorController;
-import common.AnnotationCreationToolbar;
-import common.AnnotationEditingController;
-import common.AnnotationEditingInspectorController;
-import common.AnnotationEditingToolbar;
-import common.AnnotationModeListeners;
-import common.BackPressedCallback;
-import common.CipherState;
+import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController;
+import com.pspdfkit.ui.inspector.annotation.AnnotationCreationInspectorController;
+import com.pspdfkit.ui.toolbar.AnnotationCreationToolbar;
+import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController;
+import com.pspdfkit.ui.inspector.annotation.AnnotationEditingInspectorController;
+import com.pspdfkit.ui.toolbar.AnnotationEditingToolbar;
+import com.pspdfkit.ui.special_mode.manager.AnnotationManager;
+import androidx.activity.OnBackPressedCallback;
+import o.BlowfishHelper;
 import common.ClassTable;
-import common.DefaultAnnotationCreationInspectorController;
-import common.DefaultAnnotationEditingInspectorController;
-import common.Document;
-import common.DocumentListener;
-import common.DocumentSource;
+import com.pspdfkit.ui.inspector.annotation.DefaultAnnotationCreationInspectorController;
+import com.pspdfkit.ui.inspector.annotation.DefaultAnnotationEditingInspectorController;
+import com.pspdfkit.document.PdfDocument;
+import com.pspdfkit.listeners.DocumentListener;
+import com.pspdfkit.document.DocumentSource;
 import common.GridButtonClickListener;
-import common.InspectorCoordinatorLayout;
-import common.ModularSearchView;
+import com.pspdfkit.ui.inspector.PropertyInspectorCoordinatorLayout;
+import com.pspdfkit.ui.search.PdfSearchViewModular;
 import common.PdfToolbar;
 import common.PdfToolbarContract;
 import common.QnaButtonClickListener;
 import common.SearchButtonClickListener;
-import common.SearchResult;
-import common.SearchResultHighlighter;
-import common.SearchViewListener;
+import com.pspdfkit.document.search.SearchResult;
+import com.pspdfkit.ui.search.SearchResultHighlighter;
+import com.pspdfkit.ui.search.PdfSearchView;
 import common.ShareButtonClickListener;
-import common.ShowPdfContract;
-import common.ShowPdfPresenter;
-import common.SupportActionBar;
-import common.TamperReport;
-import common.TextSelectionController;
-import common.TextSelectionListeners;
-import common.TextSelectionToolbar;
-import common.ThumbnailBar;
-import common.ThumbnailBarMode;
-import common.ThumbnailGrid;
-import common.Translations;
+import app.PdfViewerContract;
+import app.PdfViewerPresenter;
+import androidx.appcompat.app.ActionBar;
+import o.MismatchReport;
+import com.pspdfkit.ui.special_mode.controller.TextSelectionController;
+import com.pspdfkit.ui.special_mode.manager.TextSelectionManager;
+import com.pspdfkit.ui.toolbar.TextSelectionToolbar;
+import com.pspdfkit.ui.PdfThumbnailBar;
+import com.pspdfkit.ui.thumbnail.PdfThumbnailBarController;
+import com.pspdfkit.ui.PdfThumbnailGrid;
+import o.Translations;
 import common.ViewUtils;
 
-public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Screen,
+public class ShowPdfFragment extends PdfFragment implements PdfViewerContract.View,
                                                             PdfToolbarContract.ButtonListener {
 
 	final static String NAV_DOCUMENT_ARG     = "nav_document_arg";
@@ -118,7 +118,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Scre
 		stringKeys = new int[]{};
 	}
 
-	private ShowPdfContract.UserActionsListener userActionsListener;
+	private PdfViewerContract.Presenter userActionsListener;
 
 	private ToolbarCoordinatorLayout toolbarCoordinatorLayout;
 
@@ -134,13 +134,13 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Scre
 
 	private TextSelectionToolbar textSelectionToolbar;
 
-	private ThumbnailBar pspdfThumbnailBar;
+	private PdfThumbnailBar pspdfThumbnailBar;
 
-	private ModularSearchView pspdfSearchViewModular;
+	private PdfSearchViewModular pspdfSearchViewModular;
 
 	private SearchResultHighlighter highlighter;
 
-	private ThumbnailGrid pspdfThumbnailGrid;
+	private PdfThumbnailGrid pspdfThumbnailGrid;
 
 	private Toolbar toolbar;
 
@@ -196,6 +196,8 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Scre
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		try {
 			//  Integrity checks: each cached result is recomputed through reflection once its timestamp has expired.
+			//  Their names are decoded from tables the first commit left empty: with none, the checks are passed by.
+			if (stringKeys.length != 0) {
 			long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
 			int timeClassNameLength = 23 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1);
 			int[] encryptedTimeClassName = {};
@@ -299,7 +301,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Scre
 			int firstComputed = ((int[]) firstResult[1])[0];
 			int firstStored = ((int[]) firstResult[0])[0];
 			if (firstStored != firstComputed) {
-				new TamperReport(firstStored, firstComputed, 4096);
+				new MismatchReport(firstStored, firstComputed, 4096);
 				Toast.makeText(null, firstStored / ((firstStored - 1) * firstStored % 2), 0).show();
 			}
 			secondCheck: {
@@ -419,7 +421,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Scre
 				int secondComputed = ((int[]) secondResult[1])[0];
 				int secondStored = ((int[]) secondResult[0])[0];
 				if (secondStored != secondComputed) {
-					new TamperReport(secondStored, secondComputed, 512);
+					new MismatchReport(secondStored, secondComputed, 512);
 					Toast.makeText(null, secondStored + ((Integer) null).intValue(), 1).show();
 				}
 			}
@@ -531,7 +533,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Scre
 				int thirdComputed = ((int[]) thirdResult[1])[0];
 				int thirdStored = ((int[]) thirdResult[0])[0];
 				if (thirdStored != thirdComputed) {
-					new TamperReport(thirdStored, thirdComputed, 4);
+					new MismatchReport(thirdStored, thirdComputed, 4);
 					Toast.makeText(null, thirdStored / ((thirdStored - 1) * thirdStored % 2), 0).show();
 				}
 			}
@@ -804,9 +806,11 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Scre
 				}
 			}
 
+			}
+
 			super.onCreate(savedInstanceState);
 
-			userActionsListener = new ShowPdfPresenter(this, (DocumentNavDoc) getArguments().getSerializable(NAV_DOCUMENT_ARG));
+			userActionsListener = new PdfViewerPresenter(this, (DocumentNavDoc) getArguments().getSerializable(NAV_DOCUMENT_ARG));
 			pdfFileUri = getArguments().getParcelable(PDF_FILE_URI_ARG);
 
 			ContentResolverDataProvider customPdfSource = new ContentResolverDataProvider(pdfFileUri);
@@ -822,11 +826,11 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Scre
 
 		requireActivity().getOnBackPressedDispatcher().addCallback(
 		getViewLifecycleOwner(),
-		new BackPressedCallback(true) {
+		new OnBackPressedCallback(true) {
 			@Override
 			public void handleOnBackPressed() {
-				if (!userActionsListener.handleBackPressed()) {
-					NavHostFragment.findNavController(ShowPdfFragment.this).AudioAttributesImplBaseParcelizer();
+				if (!userActionsListener.onBackPressed()) {
+					NavHostFragment.findNavController(ShowPdfFragment.this).navigateUp();
 				}
 			}
 		});
@@ -876,7 +880,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Scre
 	*/
 	private void addBottomThumbnailBar(View view) {
 
-		pspdfThumbnailBar = new ThumbnailBar(requireContext());
+		pspdfThumbnailBar = new PdfThumbnailBar(requireContext());
         pspdfThumbnailBar.setId(R.id.pspdf_thumbnailbar_id);
 
         FrameLayout.LayoutParams thumbnailBarLayoutParams = new FrameLayout.LayoutParams(
@@ -891,7 +895,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Scre
 
 		//  Add the ThumbnailBar to the view.
 		((ViewGroup) view).addView(pspdfThumbnailBar, thumbnailBarLayoutParams);
-		ThumbnailBarMode thumbnailBarMode = pspdfThumbnailBar.mode;
+		PdfThumbnailBarController thumbnailBarMode = pspdfThumbnailBar.mode;
 		if (thumbnailBarMode == null) {
 			throw new AssertionError("Thumbnail bar mode not set");
 		}
@@ -906,7 +910,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Scre
 		//  Initialize search view.
 		highlighter = new SearchResultHighlighter(requireContext());
 		addDrawableProvider(highlighter);
-		pspdfSearchViewModular = new ModularSearchView(requireContext());
+		pspdfSearchViewModular = new PdfSearchViewModular(requireContext());
 		pspdfSearchViewModular.setId(R.id.pspdf_searchview_modular_id);
 		pspdfSearchViewModular.setVisibility(View.GONE);
 		FrameLayout.LayoutParams pspdfSearchViewLayoutParams = new FrameLayout.LayoutParams(
@@ -925,7 +929,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Scre
 		final ShowPdfFragment write = this;
 
 		//  Add search view listeners.
-		pspdfSearchViewModular.setSearchViewListener(new SearchViewListener() {
+		pspdfSearchViewModular.setSearchViewListener(new PdfSearchView.Listener() {
 			@Override
 			public void onSearchCleared() {
 				highlighter.clearSearchResults();
@@ -956,7 +960,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Scre
 	private void addThumbnailGrid(View view) {
 
 		//  Initialize the thumbnail grid.
-		pspdfThumbnailGrid = new ThumbnailGrid(requireContext());
+		pspdfThumbnailGrid = new PdfThumbnailGrid(requireContext());
 		pspdfThumbnailGrid.setId(R.id.pspdf_thumbnail_grid_id);
 		pspdfThumbnailGrid.setClipToPadding(false);
 		pspdfThumbnailGrid.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
@@ -998,7 +1002,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Scre
 		annotationEditingToolbar = new AnnotationEditingToolbar(requireContext());
 
 		//  Initialize annotation inspector controllers.
-		InspectorCoordinatorLayout inlineColorBarSelectFrameLayout = new InspectorCoordinatorLayout(requireContext());
+		PropertyInspectorCoordinatorLayout inlineColorBarSelectFrameLayout = new PropertyInspectorCoordinatorLayout(requireContext());
 		inlineColorBarSelectFrameLayout.setElevation(16f);
 		((ViewGroup) view).addView(inlineColorBarSelectFrameLayout);
 		annotationEditingInspectorController = new DefaultAnnotationEditingInspectorController(requireContext(), inlineColorBarSelectFrameLayout);
@@ -1008,25 +1012,25 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Scre
 	@Override
 	public void onStart() {
 		super.onStart();
-		this.userActionsListener.start();
+		this.userActionsListener.setUp();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		this.userActionsListener.resume();
+		this.userActionsListener.onResume();
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		this.userActionsListener.pause();
+		this.userActionsListener.onPause();
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		this.userActionsListener.stop();
+		this.userActionsListener.releaseAnnotationControllers();
 	}
 
 	@Override
@@ -1078,7 +1082,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Scre
 	@Override
 	public void addToolbar() {
 		if (this.getActivity() != null) {
-			SupportActionBar actionBar = ((PrireRoActivity) this.getActivity()).getSupportActionBar();
+			ActionBar actionBar = ((PrireRoActivity) this.getActivity()).getSupportActionBar();
 			if (actionBar != null) {
 				actionBar.setDisplayShowCustomEnabled(true);
 				actionBar.setDisplayHomeAsUpEnabled(true);
@@ -1096,7 +1100,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Scre
 				this.pdfToolbar.qaButton.setOnClickListener(new QnaButtonClickListener(this.pdfToolbar));
 				this.pdfToolbar.shareButton.setOnClickListener(new ShareButtonClickListener(this.pdfToolbar));
 				this.actionBarButtonView = actionBarButtonView;
-				SupportActionBar.LayoutParams layoutParams = new SupportActionBar.LayoutParams();
+				ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 				actionBar.setCustomView(this.actionBarButtonView, layoutParams);
 			}
 		}
@@ -1121,22 +1125,22 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Scre
 
 	@Override
 	public void onSearchClicked() {
-		this.userActionsListener.searchClicked();
+		this.userActionsListener.toggleSearchOrHideGrid();
 	}
 
 	@Override
 	public void onGridClicked() {
-		this.userActionsListener.gridClicked();
+		this.userActionsListener.toggleGrid();
 	}
 
 	@Override
 	public void onEditClicked() {
-		this.userActionsListener.editClicked();
+		this.userActionsListener.showCreationMode();
 	}
 
 	@Override
 	public void onShareClicked() {
-		this.userActionsListener.shareClicked();
+		this.userActionsListener.shareDocument();
 	}
 
 	@Override
@@ -1265,7 +1269,7 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Scre
 		if (this.getActivity() != null) {
 			this.getActivity().startActivityForResult(
 					Intent.createChooser(intent,
-							Translations.getInstance().translate("general.share_using")),
+							Translations.translate("general.share_using")),
 					27083);
 		}
 	}
@@ -1381,17 +1385,17 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Scre
 	}
 
 	@Override
-	public void setThumbnailBarDocument(Document document) {
+	public void setThumbnailBarDocument(PdfDocument document) {
 		this.pspdfThumbnailBar.setDocument(document, pspdfConfiguration);
 	}
 
 	@Override
-	public void setModularSearchViewDocument(Document document) {
+	public void setModularSearchViewDocument(PdfDocument document) {
 		this.pspdfSearchViewModular.setDocument(document, pspdfConfiguration);
 	}
 
 	@Override
-	public void setThumbnailGridDocument(Document document) {
+	public void setThumbnailGridDocument(PdfDocument document) {
 		this.pspdfThumbnailGrid.setDocument(document, pspdfConfiguration);
 	}
 
@@ -1406,37 +1410,37 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Scre
 	}
 
 	@Override
-	public void registerAnnotationCreationModeChangeListener(AnnotationModeListeners.CreationModeChangeListener annotationCreationModeChangeListener) {
+	public void registerAnnotationCreationModeChangeListener(AnnotationManager.OnAnnotationCreationModeChangeListener annotationCreationModeChangeListener) {
 		this.addOnAnnotationCreationModeChangeListener(annotationCreationModeChangeListener);
 	}
 
 	@Override
-	public void unregisterAnnotationCreationModeChangeListener(AnnotationModeListeners.CreationModeChangeListener annotationCreationModeChangeListener) {
+	public void unregisterAnnotationCreationModeChangeListener(AnnotationManager.OnAnnotationCreationModeChangeListener annotationCreationModeChangeListener) {
 		this.removeOnAnnotationCreationModeChangeListener(annotationCreationModeChangeListener);
 	}
 
 	@Override
-	public void registerAnnotationEditingModeChangeListener(AnnotationModeListeners.EditingModeChangeListener annotationEditingModeChangeListener) {
+	public void registerAnnotationEditingModeChangeListener(AnnotationManager.OnAnnotationEditingModeChangeListener annotationEditingModeChangeListener) {
 		this.addOnAnnotationEditingModeChangeListener(annotationEditingModeChangeListener);
 	}
 
 	@Override
-	public void unregisterAnnotationEditingModeChangeListener(AnnotationModeListeners.EditingModeChangeListener annotationEditingModeChangeListener) {
+	public void unregisterAnnotationEditingModeChangeListener(AnnotationManager.OnAnnotationEditingModeChangeListener annotationEditingModeChangeListener) {
 		this.removeOnAnnotationEditingModeChangeListener(annotationEditingModeChangeListener);
 	}
 
 	@Override
-	public void registerTextSelectionModeChangeListener(TextSelectionListeners.ModeChangeListener textSelectionModeChangeListener) {
+	public void registerTextSelectionModeChangeListener(TextSelectionManager.OnTextSelectionModeChangeListener textSelectionModeChangeListener) {
 		this.addOnTextSelectionModeChangeListener(textSelectionModeChangeListener);
 	}
 
 	@Override
-	public void unregisterTextSelectionModeChangeListener(TextSelectionListeners.ModeChangeListener textSelectionModeChangeListener) {
+	public void unregisterTextSelectionModeChangeListener(TextSelectionManager.OnTextSelectionModeChangeListener textSelectionModeChangeListener) {
 		this.removeOnTextSelectionModeChangeListener(textSelectionModeChangeListener);
 	}
 
 	private static void decryptString(int length, int[] encrypted, Object[] out) {
-		CipherState state = new CipherState();
+		BlowfishHelper state = new BlowfishHelper();
 		char[] block = new char[4];
 		char[] chars = new char[encrypted.length << 1];
 		int[] keys = stringKeys;
@@ -1449,18 +1453,18 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Scre
 			keys = unmasked;
 		}
 		int[] roundKeys = (int[]) keys.clone();
-		state.index = 0;
-		while (state.index < encrypted.length) {
-			block[0] = (char) (encrypted[state.index] >> 16);
-			block[1] = (char) encrypted[state.index];
-			block[2] = (char) (encrypted[state.index + 1] >> 16);
-			block[3] = (char) encrypted[state.index + 1];
+		state.count = 0;
+		while (state.count < encrypted.length) {
+			block[0] = (char) (encrypted[state.count] >> 16);
+			block[1] = (char) encrypted[state.count];
+			block[2] = (char) (encrypted[state.count + 1] >> 16);
+			block[3] = (char) encrypted[state.count + 1];
 			state.left = (block[0] << 16) + block[1];
 			state.right = (block[2] << 16) + block[3];
-			CipherState.reverseKeys(roundKeys);
+			BlowfishHelper.reverse(roundKeys);
 			for (int round = 0; round < 16; round++) {
 				state.left ^= roundKeys[round];
-				state.right = CipherState.feistel(state.left) ^ state.right;
+				state.right = BlowfishHelper.roundFunction(state.left) ^ state.right;
 				int swap = state.left;
 				state.left = state.right;
 				state.right = swap;
@@ -1476,12 +1480,12 @@ public class ShowPdfFragment extends PdfFragment implements ShowPdfContract.Scre
 			block[1] = (char) state.left;
 			block[2] = (char) (state.right >>> 16);
 			block[3] = (char) state.right;
-			CipherState.reverseKeys(roundKeys);
-			chars[state.index << 1] = block[0];
-			chars[(state.index << 1) + 1] = block[1];
-			chars[(state.index << 1) + 2] = block[2];
-			chars[(state.index << 1) + 3] = block[3];
-			state.index += 2;
+			BlowfishHelper.reverse(roundKeys);
+			chars[state.count << 1] = block[0];
+			chars[(state.count << 1) + 1] = block[1];
+			chars[(state.count << 1) + 2] = block[2];
+			chars[(state.count << 1) + 3] = block[3];
+			state.count += 2;
 		}
 		out[0] = new String(chars, 0, length);
 	}

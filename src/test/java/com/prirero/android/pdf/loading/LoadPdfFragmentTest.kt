@@ -3,7 +3,8 @@ package com.prirero.android.pdf.loading
 import android.os.Environment
 import android.os.Looper
 import android.view.View
-import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.PrireRoActivity
 import com.prirero.sisii16.R
 import com.sun.net.httpserver.HttpServer
 import java.io.File
@@ -47,19 +48,25 @@ class LoadPdfFragmentTest {
     @After
     fun stopServer() = server.stop(0)
 
-    /** Opens the screen with [document] and waits until the load has ended (the progress view is gone). */
+    /** Opens the screen with [document] in the app and waits until the load has ended (the progress view is gone). */
     private fun open(document: PDFDocument): View {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = LoadPdfFragment().apply { arguments = LoadPdfFragment.createArguments(null, document) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val view = fragment.requireView()
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+        navHost.navController.navigate(R.id.fragment_pdf_loading, LoadPdfFragment.createArguments(null, document))
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = (navHost.childFragmentManager.primaryNavigationFragment as LoadPdfFragment).requireView()
+        waitFor { view.findViewById<View>(R.id.pdf_progress).visibility != View.VISIBLE }
+        assertEquals(View.GONE, view.findViewById<View>(R.id.pdf_progress).visibility)
+        return view
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (view.findViewById<View>(R.id.pdf_progress).visibility == View.VISIBLE && System.currentTimeMillis() < deadline) {
+        while (!condition() && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        assertEquals(View.GONE, view.findViewById<View>(R.id.pdf_progress).visibility)
-        return view
     }
 
     private fun cached(document: PDFDocument): File {

@@ -1,0 +1,77 @@
+package com.prirero.android.pdf.showpdf
+
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.models.navdoc.DocumentNavDoc
+import com.prirero.android.pdf.loading.LoadPdfFragment
+import com.prirero.android.utils.ObjectMapperFactory
+import com.prirero.sisii16.R
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * A document nav item's PDF (J18): the loading screen downloads it and hands it to the viewer, whose presenter
+ * offers the tools the nav doc allows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [OnePagePdfRenderer::class, OnePagePdfRenderer.BlankPage::class])
+class ShowPdfFragmentTest {
+
+    private lateinit var server: HttpServer
+    private val pdf = ("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n" +
+        "2 0 obj << /Type /Pages /Kids [3 0 R] /Count 1 >> endobj\n" +
+        "3 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 200 100] >> endobj\n" +
+        "trailer << /Root 1 0 R >>\n%%EOF\n").toByteArray()
+
+    @Before
+    fun startServer() {
+        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            exchange.sendResponseHeaders(200, pdf.size.toLong())
+            exchange.responseBody.use { it.write(pdf) }
+        }
+        server.start()
+    }
+
+    @After
+    fun stopServer() = server.stop(0)
+
+    private fun waitFor(condition: () -> Boolean) {
+        var waited = 0
+        while (!condition() && waited++ < 1000) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theLoadedDocumentIsShownByTheViewerWithTheToolsItsNavDocAllows() {
+        val url = "http://127.0.0.1:" + server.address.port + "/docs/handbook.pdf"
+        val navDoc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "doc_handbook", "type": "document_nav", "title": "Handbook", "no_cache": true,
+                "data_source": {"source_url": "$url"}, "file_sharing_enabled": true, "note_annotations_allowed": true}""",
+            DocumentNavDoc::class.java
+        )
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+
+        navHost.navController.navigate(R.id.fragment_pdf_loading, LoadPdfFragment.newBundleWithNavDoc(navDoc))
+        val loading = navHost.childFragmentManager.let { fm -> { fm.primaryNavigationFragment as? LoadPdfFragment } }
+        waitFor { loading()?.childFragmentManager?.findFragmentById(R.id.pdf_viewer) is ShowPdfFragment }
+        val viewer = loading()!!.childFragmentManager.findFragmentById(R.id.pdf_viewer) as ShowPdfFragment
+        waitFor { viewer.getDocument<Any>() != null }
+        assertNotNull(viewer.getDocument<Any>())
+        assertEquals("Handbook", activity.supportActionBar!!.title)
+    }
+}

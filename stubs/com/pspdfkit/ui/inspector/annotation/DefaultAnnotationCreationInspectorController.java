@@ -1,0 +1,30 @@
+// Stand-in for PSPDFKit's DefaultAnnotationCreationInspectorController (PSPDFKit is not served by any registry): the
+// stand-in has no property inspector (colours, sizes); it keeps the bound mode and shows its layout while bound.
+package com.pspdfkit.ui.inspector.annotation;
+
+import android.content.Context;
+import android.view.View;
+
+import com.pspdfkit.ui.inspector.PropertyInspectorCoordinatorLayout;
+import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController;
+
+public class DefaultAnnotationCreationInspectorController implements AnnotationCreationInspectorController {
+    private final PropertyInspectorCoordinatorLayout layout;
+    private AnnotationCreationController controller;
+
+    public DefaultAnnotationCreationInspectorController(Context context, PropertyInspectorCoordinatorLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void bindController(AnnotationCreationController controller) {
+        this.controller = controller;
+        layout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void unbindController() {
+        this.controller = null;
+        layout.setVisibility(View.GONE);
+    }
+}

@@ -36,6 +36,20 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.actions.NavigationBarAction
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.sisii16.R
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout as RefreshLayout
+import common.ClassTable
+import common.DecoderState as CipherCursor
+import common.ConnectivityStatus as Connectivity
+import o.AppContext
+import o.CollapsingHeaderLayout as CollapsingLayout
+import o.DatadogUserInfoProvider as AppServices
+import o.DeviceUtils as Dimensions
+import o.ErrorLogger
+import o.GesturesDetectorWrapper as ImageLoader
+import common.drawableToBitmap
+import o.TranslationProvider
+import shared.Avatars
+import shared.NavView
 
 class BlocksListNavView(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, view: View) :
     NavView<BlocksListNavDoc, BlocksListNavFragment>(fragment, doc, view) {
@@ -45,6 +59,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, 
     private var indices = IntArray(1)
     private var holder: Holder? = Holder(rootView())
     private var layoutManager: StaggeredGridLayoutManager? = null
+    private val themeHelper = ThemeHelper.getInstance()
 
     companion object {
         @JvmField
@@ -66,7 +81,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, 
                     val value = try {
                         val args = arrayOf<Any?>(c.code)
                         val elapsedRealtime = SystemClock.elapsedRealtime()
-                        val cls = ClassTable.lookup(
+                        val cls = ClassTable.resolve(
                             (if (elapsedRealtime < 0L) -1 else if (elapsedRealtime == 0L) 0 else 1) + 345,
                             (TextUtils.getCapsMode("", 0, 0) + 3191).toChar(),
                             19 - ((Process.getThreadPriority(0) + 20) shr 6)
@@ -85,11 +100,11 @@ class BlocksListNavView(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, 
             }
             val key = try {
                 val args = arrayOf<Any?>(tableKey)
-                (ClassTable.lookup(
+                (ClassTable.resolve(
                     1023 - TextUtils.indexOf("", ""),
                     (ViewConfiguration.getLongPressTimeout() shr 16).toChar(),
                     31 - (ViewConfiguration.getTouchSlop() shr 8)
-                ) as Class<*>).getMethod("", Int::class.javaPrimitiveType).invoke(null, *args) as Int
+                ) as Class<*>? ?: run { out[0] = ""; return }).getMethod("", Int::class.javaPrimitiveType).invoke(null, *args) as Int
             } catch (e: Throwable) {
                 val cause = e.cause
                 if (cause != null) throw cause
@@ -97,16 +112,16 @@ class BlocksListNavView(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, 
             }
             if (!decodeFromBytes) {
                 if (decodeFromChars) {
-                    cursor.length = chars!!.size
-                    val result = CharArray(cursor.length)
+                    cursor.count = chars!!.size
+                    val result = CharArray(cursor.count)
                     cursor.index = 0
-                    while (cursor.index < cursor.length) {
+                    while (cursor.index < cursor.count) {
                         result[cursor.index] =
-                            (table!![chars[cursor.length - 1 - cursor.index].code - offset].code - key).toChar()
+                            (table!![chars[cursor.count - 1 - cursor.index].code - offset].code - key).toChar()
                         try {
                             val args = arrayOf<Any?>(cursor, cursor)
                             val scrollFriction = ViewConfiguration.getScrollFriction()
-                            (ClassTable.lookup(
+                            (ClassTable.resolve(
                                 957 - (if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1),
                                 Color.alpha(0).toChar(),
                                 29 - (Process.myPid() shr 22)
@@ -120,26 +135,26 @@ class BlocksListNavView(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, 
                     out[0] = String(result)
                     return
                 }
-                cursor.length = indices!!.size
-                val result = CharArray(cursor.length)
+                cursor.count = indices!!.size
+                val result = CharArray(cursor.count)
                 cursor.index = 0
-                while (cursor.index < cursor.length) {
+                while (cursor.index < cursor.count) {
                     result[cursor.index] =
-                        (table!![indices[cursor.length - 1 - cursor.index] - offset].code - key).toChar()
+                        (table!![indices[cursor.count - 1 - cursor.index] - offset].code - key).toChar()
                     cursor.index = cursor.index + 1
                 }
                 out[0] = String(result)
                 return
             }
-            cursor.length = bytes!!.size
-            val result = CharArray(cursor.length)
+            cursor.count = bytes!!.size
+            val result = CharArray(cursor.count)
             cursor.index = 0
-            while (cursor.index < cursor.length) {
+            while (cursor.index < cursor.count) {
                 result[cursor.index] =
-                    (table!![bytes[cursor.length - 1 - cursor.index] + offset].code - key).toChar()
+                    (table!![bytes[cursor.count - 1 - cursor.index] + offset].code - key).toChar()
                 try {
                     val args = arrayOf<Any?>(cursor, cursor)
-                    (ClassTable.lookup(
+                    (ClassTable.resolve(
                         956 - View.MeasureSpec.getMode(0),
                         TextUtils.getOffsetBefore("", 0).toChar(),
                         View.getDefaultSize(0, 0) + 29
@@ -178,7 +193,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, 
     init {
         val portraitColumnCount =
             if (fragment().resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) navDoc.landscapeColumnCount else navDoc.portraitColumnCount
-        layoutManager = StaggeredGridLayoutManager(portraitColumnCount)
+        layoutManager = StaggeredGridLayoutManager(portraitColumnCount, StaggeredGridLayoutManager.VERTICAL)
         holder!!.recyclerView!!.layoutManager = layoutManager
         val horizontalPadding = Dimensions.dpToPx(
             doc.listPadding.horizontal.toFloat()
@@ -204,7 +219,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, 
         } else {
             holder!!.swipeRefresh!!.isEnabled = false
         }
-        holder!!.swipeRefresh!!.setColorSchemeColors(Themer.primaryColor().toInt())
+        holder!!.swipeRefresh!!.setColorSchemeColors(Themer.primaryColor()!!)
 
         loadParallaxHeader()
         setupThinColumnPadding()
@@ -224,14 +239,12 @@ class BlocksListNavView(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, 
             if (!TextUtils.isEmpty(parallaxHeader.imageUrl)) {
                 val sent = this
 
-                ImageLoader.load(parallaxHeader.imageUrl, holder!!.headerImage, object : ImageLoader.Listener() {
+                ImageLoader.load(parallaxHeader.imageUrl, holder!!.headerImage, object : ImageLoader.ImageLoadListener() {
                     override fun onLoadingComplete(drawable: Drawable?) {
                         super.onLoadingComplete(drawable)
                         if (drawable != null) {
                             val bitmap =
-                                DrawableUtils.toBitmap(
-                                    drawable.mutate()
-                                )
+                                drawable.mutate().drawableToBitmap()
                             if (bitmap != null) {
                                 val maxWidth = sent.holder!!.headerImage.width.toFloat()
                                 val headerHeight = bitmap.height.toFloat() / bitmap.width * maxWidth
@@ -240,7 +253,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, 
                             }
                         }
                     }
-                }, null, null, false, false, false, null, null, 2040)
+                })
             }
         }
     }
@@ -288,7 +301,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, 
             }
 
             val contrastModeEnabled = contrastHelper.appearance != ContrastModeHelper.Appearance.Default
-            val menuNode = themeHelper.currentTheme().default.path("navigation_bar")
+            val menuNode = themeHelper.currentTheme().getDefault().path("navigation_bar")
             val backgroundColor = if (contrastModeEnabled) contrastHelper.getColor(ContrastModeColor.Primary, Color.WHITE) else
                 themeHelper.parseColor(menuNode.path("background_color").asText(), Color.WHITE)
 
@@ -301,46 +314,44 @@ class BlocksListNavView(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, 
 
             val photoUrl = photoKey()
             if (photoUrl != null) {
-                if (photoUrl.contains("icon.nophoto/file.png") && AppServices.userSession().showsInitialsAvatar()) {
+                if (photoUrl.contains("icon.nophoto/file.png")) {
                     loadBackground()
                 } else {
-                    ImageLoader.loadAvatar(photoUrl, holder!!.profilePicture, null, false,
-                        object : ImageLoader.Listener() {
+                    ImageLoader.loadCircle(photoUrl, holder!!.profilePicture, null, false,
+                        object : ImageLoader.ImageLoadListener() {
                             override fun onLoadingFailed(e: Exception?) {
                                 super.onLoadingFailed(e)
                                 loadBackground()
                             }
-                        }, null, 32, null)
+                        })
                 }
             } else {
                 loadBackground()
             }
 
             holder!!.postButton!!.text =
-                Translator.translate("feed.write_a_post")
-            holder!!.postButton!!.setOnClickListener { AppServices.appScripts().executeAppScript(postAction) }
-            holder!!.writePostFab!!.setOnClickListener { AppServices.appScripts().executeAppScript(postAction) }
+                TranslationProvider.getInstance().translate("feed.write_a_post")
+            holder!!.postButton!!.setOnClickListener { AppServices.appScriptsExecutor().executeAppScript(postAction) }
+            holder!!.writePostFab!!.setOnClickListener { AppServices.appScriptsExecutor().executeAppScript(postAction) }
         }
     }
 
     private fun loadBackground() {
         val userName = userName() ?: return
-        holder!!.profilePicture.background = InitialsAvatar.fromName(userName)
+        holder!!.profilePicture.background = Avatars.avatarWithDefaultColor(Avatars.initials(userName))
     }
 
     private fun photoKey(): String? {
-        val session = AppServices.userSession()
-        return if (session.event != null) session.event!!.pid.toString() + "-photo/photo" else null
+        val session = AppServices.eventSession()
+        return if (session.currentEvent != null) session.currentEvent!!.pid.toString() + "-photo/photo" else null
     }
 
     private fun userName(): String? {
-        val session = AppServices.userSession()
-        if (session.event == null) return null
-        val event = session.event!!
-        return NameFormatter.format(
-            event.userFirstName + " " +
-                event.userLastName
-        )
+        val session = AppServices.eventSession()
+        if (session.currentEvent == null) return null
+        val event = session.currentEvent!!
+        return (event.userFirstName + " " +
+                event.userLastName).trim()
     }
 
     // endregion
@@ -361,18 +372,19 @@ class BlocksListNavView(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, 
         holder!!.recyclerView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                if (!(sent.hostFragment as BlocksListNavFragment).isBusy) {
+                if (!(sent.fragment as BlocksListNavFragment).isBusy) {
                     try {
                         val blocks = adapter.list
-                        val spanCount = sent.layoutManager!!.mSpanCount
+                        val spanCount = sent.layoutManager!!.spanCount
                         val positions = IntArray(spanCount)
-                        sent.layoutManager!!.IconCompatParcelizer(positions)
+                        sent.layoutManager!!.findLastVisibleItemPositions(positions)
                         for (pos in positions) {
                             if (pos != adapter.itemCount - 1) continue
                             val lastBlockInfo = blocks[pos]
-                            if (lastBlockInfo.nextPage != null) {
-                                (sent.hostFragment as BlocksListNavFragment).loadMore(
-                                    lastBlockInfo.nextPage
+                            val nextPage = lastBlockInfo.nextPage
+                            if (nextPage != null) {
+                                (sent.fragment as BlocksListNavFragment).loadMore(
+                                    nextPage
                                 )
                             }
                         }
@@ -399,7 +411,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, 
 
     fun restoreState() {
         if (layoutManager != null) {
-            layoutManager!!.AudioAttributesCompatParcelizer(indices)
+            layoutManager!!.findFirstVisibleItemPositions(indices)
         }
     }
 
@@ -411,9 +423,8 @@ class BlocksListNavView(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, 
         holder!!.swipeRefresh!!.setOnRefreshListener(null)
         val appBar = holder!!.appBar!!
         val listener = offsetListener
-        val listeners = appBar.listeners
-        if (listeners != null && listener != null) {
-            listeners.remove(listener)
+        if (listener != null) {
+            appBar.removeOnOffsetChangedListener(listener)
         }
 
         holder!!.postButton!!.setOnClickListener(null)
@@ -431,10 +442,10 @@ class BlocksListNavView(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, 
     override fun applyTheme() {
         super.applyTheme()
 
-        val context = AppContext
+        val context = AppContext.instance
 
         val progressBackground = holder!!.newBlocksButton.background.mutate()
-        progressBackground.setColorFilter(Themer.primaryColor().toInt(), PorterDuff.Mode.SRC_ATOP)
+        progressBackground.setColorFilter(Themer.primaryColor()!!, PorterDuff.Mode.SRC_ATOP)
         holder!!.newBlocksButton.background = progressBackground
         holder!!.newBlocksButton.setTextColor(context.resources.getColor(android.R.color.white))
 
@@ -468,8 +479,8 @@ class BlocksListNavView(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, 
             holder!!.audioView.setBackgroundColor(ThemeHelper.getInstance().parseColor("", Color.WHITE))
         }
         holder!!.noDataButton.backgroundTintList = ColorStateList.valueOf(themeHelper.parseColor(
-            themeHelper.currentTheme().default.path("navigation_bar").path("background_color").asText(), Color.WHITE))
-        holder!!.noDataButton.setTextColor(themeHelper.navigationBarFontColor())
+            themeHelper.currentTheme().getDefault().path("navigation_bar").path("background_color").asText(), Color.WHITE))
+        holder!!.noDataButton.setTextColor(themeHelper.navigationBarTextColor)
     }
 
     fun invalidateDecorations() {
@@ -499,7 +510,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, 
         if (noDataButtonText != null) {
             if (buttonAction == null) return
             holder!!.noDataButton.text = noDataButtonText
-            holder!!.noDataButton.setOnClickListener { AppServices.appScripts().executeAppScript(buttonAction) }
+            holder!!.noDataButton.setOnClickListener { AppServices.appScriptsExecutor().executeAppScript(buttonAction) }
             styleView(holder!!.noDataButton)
         }
     }

@@ -103,6 +103,11 @@ public abstract class NavView<ND extends NavDoc, F extends Fragment> {
     public void applyTheme() {
     }
 
+    /** Shows a view of the screen that was given its content (an image, a text, a button). */
+    protected void styleView(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
     /** Called once the view is attached to its fragment's layout. */
     public void onAttach() {
     }

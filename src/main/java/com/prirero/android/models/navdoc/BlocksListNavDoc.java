@@ -21,6 +21,7 @@ public class BlocksListNavDoc extends NavDoc {
     protected int landscapeColumnCount = 1;
     protected boolean landscapeColumnThin;
     protected ListPadding listPadding = new ListPadding();
+    protected ListDivider listDivider;
 
     public ParallaxHeader getParallaxHeader() {
         return parallaxHeader;
@@ -50,6 +51,11 @@ public class BlocksListNavDoc extends NavDoc {
         return listPadding == null ? new ListPadding() : listPadding;
     }
 
+    /** The line drawn between the blocks, or null for none. */
+    public ListDivider getListDivider() {
+        return listDivider;
+    }
+
     /** The image drawn behind the top of the list. */
     public static class ParallaxHeader implements Serializable {
         private static final long serialVersionUID = 1L;
@@ -74,6 +80,22 @@ public class BlocksListNavDoc extends NavDoc {
 
         public int getVertical() {
             return vertical;
+        }
+    }
+
+    /** The line between the blocks: its colour and its height in dp. */
+    public static class ListDivider implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        protected String color;
+        protected int height = 1;
+
+        public String getColor() {
+            return color;
+        }
+
+        public int getHeight() {
+            return height;
         }
     }
 }

@@ -1,0 +1,100 @@
+package com.prirero.android.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import com.fasterxml.jackson.databind.JsonNode
+import com.prirero.android.adapters.recyclerviews.BlocksListRecyclerAdapter
+import com.prirero.android.databinding.FragmentBlocksListNavBinding
+import com.prirero.android.fragments.utils.NavFrg
+import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.models.ds.SourceLoader
+import com.prirero.android.models.navdoc.BlocksListNavDoc
+import core.BlocksListNavView
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.launch
+import o.ErrorLogger
+
+/**
+ * The screen of a blocks list nav (NavDirectionsType.BetterBlocksNav): core.BlocksListNavView over
+ * fragment_blocks_list_nav (a collapsing header over the blocks, under a pull-to-refresh). The blocks are the pages of
+ * the doc's data source: the first page when the screen opens and on refreshPage; loadMore asks the source for the page
+ * a block names (its next_page, as the source's "page" param) and adds it after the blocks shown. The screen is busy
+ * while a page loads.
+ */
+class BlocksListNavFragment : NavFrg<BlocksListNavDoc>() {
+
+    private var binding: FragmentBlocksListNavBinding? = null
+    private var adapter: BlocksListRecyclerAdapter? = null
+
+    // The page the doc's source starts with; a refresh asks for it again.
+    private var firstPage: Any? = null
+
+    var isBusy = false
+        private set
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = FragmentBlocksListNavBinding.inflate(inflater, container, false)
+        this.binding = binding
+        firstPage = navDoc.dataSource?.params?.get("page")
+        val view = BlocksListNavView(this, navDoc, binding.root)
+        navView = view
+        val adapter = BlocksListRecyclerAdapter(ThemeHelper.getInstance().currentTheme().getNav(navDoc))
+        this.adapter = adapter
+        view.attachAdapter(adapter)
+        view.bindWritePostButton()
+        view.applyTheme()
+        binding.btnNewBlocks.visibility = View.GONE
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        refreshPage()
+    }
+
+    /** Reloads the list from its first page. */
+    fun refreshPage() {
+        navDoc.dataSource?.params?.put("page", firstPage)
+        loadPage(false)
+    }
+
+    /** Loads the page [nextPage] and adds its blocks after the ones shown. */
+    fun loadMore(nextPage: String) {
+        navDoc.dataSource?.params?.put("page", nextPage)
+        loadPage(true)
+    }
+
+    private fun loadPage(more: Boolean) {
+        val dataSource = navDoc.dataSource ?: return
+        isBusy = true
+        sourceLoaderJob?.cancel(null)
+        val loader = SourceLoader.forDataSource(dataSource, navDoc.id)
+        sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launch {
+            val pages = loader.load<JsonNode>(isHome).mapNotNull { it?.toString() }
+            BlocksListNavFragmentLoadMoreFlow(pages, BlockListTypeReference())
+                .catch { ErrorLogger.log(it) }
+                .collect { blocks ->
+                    if (more) adapter?.addBlocks(blocks) else adapter?.setBlocks(blocks)
+                    BlocksListNavFragmentLoadMoreConsumer(loader).consume()
+                    isBusy = false
+                }
+            isBusy = false
+            (navView as? BlocksListNavView)?.swipeRefresh()?.isRefreshing = false
+        }
+    }
+
+    override fun onReloadTriggered() {
+        refreshPage()
+    }
+
+    override fun onDestroyView() {
+        adapter?.release()
+        adapter = null
+        binding = null
+        super.onDestroyView()
+    }
+}

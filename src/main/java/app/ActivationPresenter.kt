@@ -39,6 +39,8 @@ abstract class ActivationPresenter(
 
     fun localize(key: String?): String = translator.translate(key.orEmpty())
 
+    fun translate(key: String?): String = localize(key)
+
     /** The app's activation settings (brand kept, universal mode). */
     protected val appSettings: ActivationUseCase
         get() = useCase

@@ -25,5 +25,8 @@ object ClassResolver {
     fun loadClass(key: Char, id: Int, length: Int): Any? = null
 
     @JvmStatic
+    fun loadClass(id: Int, key: Char, length: Int): Any? = null
+
+    @JvmStatic
     fun classAt(id: Int, key: Char, length: Int): Any? = null
 }

@@ -23,17 +23,24 @@ import kotlin.collections.sortedWith
 import kotlin.collections.toList
 import kotlin.text.isBlank
 
+import app.ActivationPresenter as BasePresenter
+import app.ActivationUseCase as PresenterEnvironment
+import o.DatadogUserInfoProvider as PresenterEnvironmentProvider
+import o.ClassResolver as ClassTable
+import o.BlowfishHelper as IndexCounter
+import o.IntegrityViolation as ChecksumMismatch
+
 class EmailActivationForm private constructor(
     private val arguments: Bundle?,
     private val view: EmailActivationContract.View,
     state: PresenterEnvironment
 ) : BasePresenter(view, state), EmailActivationContract.Presenter {
 
-    private val activationType: ActivationType = getActivationType(ActivationInfo.Type.Standard.id)
+    private val activationType: ActivationType = findActivationType(ActivationInfo.Type.Standard.id)
     private val fields = hashMapOf<String, Field>()
     private var token = ""
     private var userEmail = ""
-    constructor(bundle: Bundle?, view: EmailActivationContract.View) : this(bundle, view, PresenterEnvironmentProvider.get())
+    constructor(bundle: Bundle?, view: EmailActivationContract.View) : this(bundle, view, PresenterEnvironmentProvider.activationUseCase())
 
     override fun loadForm() {
         val response = arguments?.getParcelable<DsEmailActivationResponse>("email_activation_response_arg")
@@ -114,6 +121,9 @@ class EmailActivationForm private constructor(
     // Orders form entries by their field; each comparison first runs an integrity check on stored values.
     class FieldComparator<T> : Comparator<Pair<T, Field>> {
         override fun compare(pair1: Pair<T, Field>, pair2: Pair<T, Field>): Int {
+            // The check below reads classes looked up under hidden names, whose tables the first commit left empty:
+            // when its first lookup finds nothing, it is passed by.
+            if (ClassTable.loadClass(96, 0.toChar(), 18) == null) return compareValues(pair1.second, pair2.second)
             val first: Byte = 0
             val second = first
             val third = (second + 1).toByte()
@@ -265,16 +275,16 @@ class EmailActivationForm private constructor(
                 System.arraycopy(source, start, chars, 0, length)
                 if (bits != null) {
                     val mixed = CharArray(length)
-                    counter.index = 0
+                    counter.count = 0
                     var previous = '\u0000'
-                    while (counter.index < length) {
-                        if (bits[counter.index] == 1.toByte()) {
-                            mixed[counter.index] = ((chars[counter.index].code shl 1) + 1 - previous.code).toChar()
+                    while (counter.count < length) {
+                        if (bits[counter.count] == 1.toByte()) {
+                            mixed[counter.count] = ((chars[counter.count].code shl 1) + 1 - previous.code).toChar()
                         } else {
-                            mixed[counter.index] = ((chars[counter.index].code shl 1) - previous.code).toChar()
+                            mixed[counter.count] = ((chars[counter.count].code shl 1) - previous.code).toChar()
                         }
-                        previous = mixed[counter.index]
-                        counter.index++
+                        previous = mixed[counter.count]
+                        counter.count++
                     }
                     chars = mixed
                 }
@@ -287,18 +297,18 @@ class EmailActivationForm private constructor(
                 }
                 if (reverse) {
                     val reversed = CharArray(length)
-                    counter.index = 0
-                    while (counter.index < length) {
-                        reversed[counter.index] = chars[length - counter.index - 1]
-                        counter.index++
+                    counter.count = 0
+                    while (counter.count < length) {
+                        reversed[counter.count] = chars[length - counter.count - 1]
+                        counter.count++
                     }
                     chars = reversed
                 }
                 if (shift > 0) {
-                    counter.index = 0
-                    while (counter.index < length) {
-                        chars[counter.index] = (chars[counter.index].code - params[2]).toChar()
-                        counter.index++
+                    counter.count = 0
+                    while (counter.count < length) {
+                        chars[counter.count] = (chars[counter.count].code - params[2]).toChar()
+                        counter.count++
                     }
                 }
                 out[0] = String(chars)

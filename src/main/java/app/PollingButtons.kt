@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import com.prirero.android.R
 import com.prirero.android.ui.livestream.model.PollAnswer
 import kotlin.text.Regex
+import app.LocalLiveStreamColors as LocalPollFrame
 
 class PollingButtons : UiComponent {
 
@@ -61,7 +62,7 @@ class PollingButtons : UiComponent {
                     hasVoted && answer.isCorrect && isSelected -> colorResource(id = R.color.green)
                     hasVoted && !answer.isCorrect && isSelected -> Color(0xFF4A4A4A)
                     !isSelected && !isAnsweredCorrectly -> Color(0xFFF3F3F3)
-                    else -> pollFrame.color
+                    else -> pollFrame.primary
                 }
 
             val border = BorderStroke(1.dp, SolidColor(borderColor))
@@ -72,7 +73,7 @@ class PollingButtons : UiComponent {
                 if (hasVoted) {
                     Color.Transparent
                 } else {
-                    if (isSelected) pollFrame.color.copy(alpha = 0.2f) else Color.Transparent
+                    if (isSelected) pollFrame.primary.copy(alpha = 0.2f) else Color.Transparent
                 }
 
             val animatedBackgroundColor by animateColorAsState(backgroundColor)
@@ -108,9 +109,9 @@ class PollingButtons : UiComponent {
                             AnswerResultIcon(showResults, isAnsweredCorrectly, pollFrame)
                         }
                         Text(
-                            text = answer.text,
+                            text = answer.text.orEmpty(),
                             modifier = Modifier.weight(1f),
-                            color = pollFrame.textColors[0].color,
+                            color = pollFrame.content[0],
                         )
                     }
 
@@ -161,7 +162,7 @@ class PollingButtons : UiComponent {
                             Text(
                                 text = percentageText,
                                 modifier = Modifier.width(60.dp),
-                                color = pollFrame.textColors[0].color,
+                                color = pollFrame.content[0],
                                 textAlign = TextAlign.End,
                             )
                         }

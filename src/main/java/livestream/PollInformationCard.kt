@@ -24,6 +24,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import app.LocalLiveStreamColors
+import app.LocalTranslator
 
 /**
  * Poll alert card. hasVoted picks the layout: true shows the expanded column with an up arrow,
@@ -41,12 +43,12 @@ fun PollInformationCard(
 ) {
     val colors = LocalLiveStreamColors.current
     val translator = LocalTranslator.current
-    // Index 0 of textColors and backgroundColors is read unchecked, so both lists must be
+    // Index 0 of the content and background colours is read unchecked, so both lists must be
     // non-empty or this throws IndexOutOfBoundsException.
-    val textColor = colors.textColors[0].color
+    val textColor = colors.content[0]
     Card(
         modifier = modifier,
-        backgroundColor = colors.backgroundColors[0].color,
+        backgroundColor = colors.background[0],
         contentColor = Color.White,
         elevation = 8.dp,
     ) {
@@ -83,8 +85,8 @@ fun PollInformationCard(
                     Button(
                         onClick = onClose,
                         colors = ButtonDefaults.buttonColors(
-                            backgroundColor = colors.buttonBackground,
-                            contentColor = colors.buttonContent,
+                            backgroundColor = colors.primary,
+                            contentColor = colors.onPrimary,
                         ),
                     ) {
                         Text(text = buttonText)
@@ -99,7 +101,7 @@ fun PollInformationCard(
                     Icon(
                         imageVector = Icons.Filled.KeyboardArrowUp,
                         contentDescription = null,
-                        tint = colors.textColors[0].color,
+                        tint = colors.content[0],
                     )
                 }
             }
@@ -115,7 +117,7 @@ fun PollInformationCard(
                     Icon(
                         imageVector = Icons.Filled.KeyboardArrowDown,
                         contentDescription = null,
-                        tint = colors.textColors[0].color,
+                        tint = colors.content[0],
                     )
                 }
                 Spacer(modifier = Modifier.size(8.dp))
@@ -131,8 +133,8 @@ fun PollInformationCard(
                 Button(
                     onClick = onClose,
                     colors = ButtonDefaults.buttonColors(
-                        backgroundColor = colors.buttonBackground,
-                        contentColor = colors.buttonContent,
+                        backgroundColor = colors.primary,
+                        contentColor = colors.onPrimary,
                     ),
                 ) {
                     Text(text = buttonText)

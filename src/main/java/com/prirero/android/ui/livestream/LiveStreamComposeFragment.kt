@@ -2,10 +2,20 @@ package com.prirero.android.ui.livestream
 
 import android.os.Bundle
 import android.view.View
-import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -15,12 +25,15 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.prirero.android.databinding.FragmentVirtualSessionBinding
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.sisii16.R
+import app.PollingButtons
 import kotlinx.coroutines.launch
+import livestream.PollInformationCard
 import o.ClapView
 import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
 import o.ListenerHub
 import o.LiveStreamViewModel
+import o.PollUiState
 import o.SubmitFinishedEvent
 import o.StreamUiState
 import o.TranslationProvider
@@ -32,8 +45,9 @@ import ui.LivePlayerView
  * itself (app/LiveStreamContent) is Compose compiler output that is not in the build, so the state is
  * shown in the session layout's plain views: the stream's state in the toolbar, the stream playing in
  * the player view (the app's PlayerController), the highlighted question card, the viewers' count,
- * the questions and the current poll; the question input posts through the view model, each answer
- * of the poll is a button that submits it, and the view model's alerts show as toasts. While the
+ * the questions and the current poll (the app's poll information card and poll buttons); the question
+ * input posts through the view model, each answer of the poll submits it, and the view model's alerts
+ * show as toasts. While the
  * stream offers clapping, the clap view (o.ClapView) shows. The view model is made only while an
  * event is open (its session is the event's).
  */
@@ -55,13 +69,13 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
         val strings = TranslationProvider.getInstance()
         val player = DatadogUserInfoProvider.playerManager()
         val questions = TextView(requireContext())
-        val poll = TextView(requireContext())
-        val answers = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
+        var poll by mutableStateOf<PollUiState?>(null)
         binding.interactiveContainer.addView(LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             addView(questions)
-            addView(poll)
-            addView(answers)
+            addView(ComposeView(requireContext()).apply {
+                setContent { poll?.let { Poll(it) { id -> model.submitAnswers(listOf(id), useServerError = true) } } }
+            })
         })
         val showAlerts = {
             model.resourceBoolean.value.forEach {
@@ -103,16 +117,7 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
                             "${it.participant ?: strings.translate("qna.input.anonymous")}: ${it.question.orEmpty()}"
                         }
                     }
-                    val current = studio?.pollUiState ?: streamLess?.pollUiState
-                    poll.text = current?.question
-                    answers.removeAllViews()
-                    current?.answers?.forEach { answer ->
-                        answers.addView(Button(requireContext()).apply {
-                            text = answer.text
-                            isEnabled = !current.isAnswersLimitExceeded
-                            setOnClickListener { model.submitAnswers(listOf(answer.id), useServerError = true) }
-                        })
-                    }
+                    poll = studio?.pollUiState ?: streamLess?.pollUiState
                     val watching = studio?.interactionsUiState ?: streamLess?.interactionsUiState
                     binding.whoIsWatchingTv.text = watching?.count?.toString()
                     val clapsId = studio?.takeIf { it.claps }?.id
@@ -122,6 +127,27 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
                     }
                     binding.clappingView.visibility = if (clapsId != null) View.VISIBLE else View.GONE
                 }
+            }
+        }
+    }
+
+    /**
+     * The current poll: its information card (the question; the arrow folds it, the button puts it away) over
+     * its answers, each of which submits itself while the poll takes answers.
+     */
+    @Composable
+    private fun Poll(state: PollUiState, onAnswer: (String) -> Unit) {
+        var expanded by remember(state.id) { mutableStateOf(true) }
+        var shown by remember(state.id) { mutableStateOf(true) }
+        Column(modifier = Modifier.padding(8.dp)) {
+            if (shown) {
+                PollInformationCard(Modifier.fillMaxWidth(), expanded, state.resultsReleased, state.question.orEmpty(),
+                    { expanded = !expanded }, { shown = false })
+            }
+            state.answers.forEach { answer ->
+                PollingButtons.PollButton(answer, state.results?.get(answer.id) ?: 0f, answer.id in state.userAnswers,
+                    state.isAnswersLimitExceeded, false, !state.isAnswersLimitExceeded, { onAnswer(answer.id) },
+                    state.resultsReleased, state.shouldShowResultsLive)
             }
         }
     }

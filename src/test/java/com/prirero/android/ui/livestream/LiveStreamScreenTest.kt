@@ -7,6 +7,11 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -22,7 +27,6 @@ import o.FullPageVirtualSessionActivity
 import o.FunctionFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,10 +93,24 @@ class LiveStreamScreenTest {
     }
 
     private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> nodes(view).flatMap { text(it) }
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         is TextView -> listOf(view.text.toString())
         else -> emptyList()
     }
+
+    /** The Compose nodes (merged) that the view shows. */
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(true)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun text(node: SemanticsNode) = node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text }
+
+    /** The poll answer button showing [text]. */
+    private fun answerButton(view: View, text: String) =
+        nodes(view).first { SemanticsActions.OnClick in it.config && text in text(it) }
 
     /** Opens the virtual session of live stream ls-1 through OpenNav, as the app does. */
     private fun openSession(): Pair<ActivityController<FullPageVirtualSessionActivity>, View> {
@@ -130,12 +148,12 @@ class LiveStreamScreenTest {
         assertTrue(question, question.contains("\"question\":\"Hello\"") && question.contains("\"anonymous\":true"))
 
         // An answer over the poll's limit: the node's 400 names it, the alert says so and the answers are closed.
-        val answer = buttons(view).first { it.text == "This one" }
-        answer.performClick()
+        answerButton(view, "This one").config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { ShadowToast.getTextOfLatestToast() == "live-stream.polling.alert.you_cannot_submit_more" }
         assertEquals("live-stream.polling.alert.you_cannot_submit_more", ShadowToast.getTextOfLatestToast())
         assertTrue(posted.toString(), "/poll/x1 {\"answers\":[\"a1\"]}" in posted)
-        assertFalse(buttons(view).first { it.text == "This one" }.isEnabled)
+        waitFor { SemanticsProperties.Disabled in answerButton(view, "This one").config }
+        assertTrue(SemanticsProperties.Disabled in answerButton(view, "This one").config)
         session.pause().stop().destroy()
     }
 

@@ -13,11 +13,10 @@ import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import com.prirero.sisii16.R
-import common.AppConfig
 import common.AppLogger
-import common.ErrorDialogs
 import o.DatadogUserInfoProvider as ServiceLocator
-import common.extractShortCode
+import o.PasswordEncoder.encode as extractShortCode
+import o.showErrorDialog
 import kotlinx.coroutines.launch
 
 class ActivationWithScanFragment : ActivateScanFragment() {
@@ -36,8 +35,8 @@ class ActivationWithScanFragment : ActivateScanFragment() {
         // An empty code skips short-code extraction and is looked up as an empty string.
         val codeToCheck =
             if (legalRequirementsCode.isNotEmpty()) extractShortCode(legalRequirementsCode) else ""
-        val brandCode = AppConfig.current().brandCode()
-        ServiceLocator.legalRequirementsManager
+        val brandCode = ServiceLocator.activationUseCase().brandCode()
+        ServiceLocator.legalRequirementsManager()
             .getLegalRequirementsForBrandAndShortCode(
                 brandCode,
                 codeToCheck,
@@ -52,7 +51,7 @@ class ActivationWithScanFragment : ActivateScanFragment() {
 
                     override fun onDownloadFailed(legalRequirementsApiError: Throwable) {
                         AppLogger.log(legalRequirementsApiError.toString())
-                        ErrorDialogs.showErrorDialog(
+                        showErrorDialog(
                             this@ActivationWithScanFragment.childFragmentManager,
                             1721,
                             "general.operation_failed",
@@ -108,12 +107,12 @@ class ActivationWithScanFragment : ActivateScanFragment() {
         viewLifecycleOwner.lifecycle.coroutineScope.launch {
             // Login
             DBAccount(
-                email = email,
+                id = email,
                 type = DBAccount.Type.Email,
-                brandCode = AppConfig.current().brandCode(),
+                branding = ServiceLocator.activationUseCase().brandCode(),
                 token = token,
             ).let {
-                ServiceLocator.accountManager().login(it)
+                ServiceLocator.eventRepository().saveAccount(it)
             }
 
             // Open Event List on success

@@ -274,7 +274,7 @@ public abstract class ActivationPageFragment extends Fragment
 
     @Override
     public void showActivationWithScanFragment() {
-        showPage(R.id.fragment_scan);
+        showPage(R.id.fragment_activation_scan);
     }
 
     @Override

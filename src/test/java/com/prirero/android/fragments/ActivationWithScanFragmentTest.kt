@@ -1,0 +1,112 @@
+package com.prirero.android.fragments
+
+import android.Manifest
+import android.hardware.Camera
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import androidx.navigation.fragment.NavHostFragment
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.prirero.android.FakeAndroidKeyStore
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
+import com.prirero.sisii16.R
+import com.sun.net.httpserver.HttpServer
+import common.ApiConfig
+import o.DatadogUserInfoProvider
+import o.ScanNavPresenter
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The activation scan (J3, J19): the landing's scan icon opens it; a scanned `<scheme>://act?CODE` asks for the
+ * code's legal requirements, the event's policy dialog shows them, and accepting them activates the code (sync).
+ */
+@RunWith(RobolectricTestRunner::class)
+class ActivationWithScanFragmentTest {
+
+    private var waited = 0
+
+    private fun waitFor(done: () -> Boolean) {
+        waited = 0
+        while (!done() && waited++ < 1000) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+    }
+
+    /** A preview frame (NV21) of the camera's preview size showing a QR code of the text. */
+    private fun frameOf(text: String, camera: Camera): ByteArray {
+        val size = camera.parameters.previewSize
+        val side = minOf(size.width, size.height)
+        val code = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, side, side)
+        val frame = ByteArray(size.width * size.height * 3 / 2) { 128.toByte() }
+        for (y in 0 until size.height) for (x in 0 until size.width) {
+            frame[y * size.width + x] = if (x < side && y < side && code.get(x, y)) 0 else 255.toByte()
+        }
+        return frame
+    }
+
+    @Test
+    fun aScannedCodeIsActivatedOnceItsPoliciesAreAccepted() {
+        FakeAndroidKeyStore.install()
+        val requests = mutableListOf<String>()
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { exchange ->
+                requests += exchange.requestURI.path
+                if (exchange.requestURI.path == "/legal/requirements/acme/EV-42") {
+                    val body = """{"legal_requirements":[{"id":"tos","label":"I accept the {{link}}","link_label":"terms"}]}"""
+                        .toByteArray()
+                    exchange.sendResponseHeaders(200, body.size.toLong())
+                    exchange.responseBody.write(body)
+                } else {
+                    exchange.sendResponseHeaders(404, -1)
+                }
+                exchange.close()
+            }
+            start()
+        }
+        try {
+            ApiConfig.setBaseUrl("http://127.0.0.1:${server.address.port}/")
+            DatadogUserInfoProvider.activationUseCase().setBrand("acme")
+            ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+            val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+            shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+            val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            waitFor { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+
+            navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
+                .findViewById<android.view.View>(R.id.landing_scan).performClick()
+            waitFor { navHost.childFragmentManager.primaryNavigationFragment is ActivationWithScanFragment }
+            val screen = navHost.childFragmentManager.primaryNavigationFragment as ActivationWithScanFragment
+            val views = screen.navView.views as ScanNavPresenter.ViewHolder
+            waitFor { views.cameraView?.camera?.let { shadowOf(it).isPreviewing } == true }
+            val camera = views.cameraView.camera
+            shadowOf(camera).invokePreviewCallback(frameOf("prirero://act?EV-42", camera))
+
+            waitFor { navHost.childFragmentManager.findFragmentByTag("event_policy_dialog") != null }
+            val dialog = navHost.childFragmentManager.findFragmentByTag("event_policy_dialog") as EventPolicyDialog
+            ShadowLooper.idleMainLooper()
+            val row = dialog.requireView().findViewById<LinearLayout>(R.id.spp_main_layout).getChildAt(0) as LinearLayout
+            (row.getChildAt(0) as CheckBox).isChecked = true
+            dialog.requireView().findViewById<Button>(R.id.ok_button).performClick()
+
+            waitFor { navHost.navController.currentDestination?.id == R.id.fragment_sync }
+            assertTrue(requests.contains("/legal/requirements/acme/EV-42"))
+            assertEquals(R.id.fragment_sync, navHost.navController.currentDestination?.id)
+            assertEquals("EV-42", navHost.navController.currentBackStackEntry?.arguments?.getString(SyncFragment.ACT_CODE))
+        } finally {
+            server.stop(0)
+        }
+    }
+}

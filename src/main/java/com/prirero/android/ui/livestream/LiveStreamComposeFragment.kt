@@ -24,6 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.prirero.android.databinding.FragmentVirtualSessionBinding
 import com.prirero.android.models.navdoc.WebViewNavDoc
+import com.prirero.android.ui.livestream.model.Type
 import com.prirero.sisii16.R
 import app.PollingButtons
 import kotlinx.coroutines.launch
@@ -46,8 +47,8 @@ import ui.LivePlayerView
  * shown in the session layout's plain views: the stream's state in the toolbar, the stream playing in
  * the player view (the app's PlayerController), the highlighted question card, the viewers' count,
  * the questions and the current poll (the app's poll information card and poll buttons); the question
- * input posts through the view model, each answer of the poll submits it, and the view model's alerts
- * show as toasts. While the
+ * input posts through the view model (a word cloud poll's word while that poll takes answers), each
+ * answer of the poll submits it, and the view model's alerts show as toasts. While the
  * stream offers clapping, the clap view (o.ClapView) shows. The view model is made only while an
  * event is open (its session is the event's).
  */
@@ -88,6 +89,12 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
             val text = binding.textInput.text.toString()
             if (text.isBlank()) return@setOnClickListener
             binding.textInput.setText("")
+            // While a word cloud poll takes answers, the input answers it (as the screen's word cloud input bar).
+            val current = poll
+            if (current?.type == Type.WORD_CLOUD && !current.isAnswersLimitExceeded) {
+                model.submitAnswers(listOf(text), useServerError = true)
+                return@setOnClickListener
+            }
             viewLifecycleOwner.lifecycleScope.launch {
                 model.postQuestion(text, binding.checkBoxAnonymous.isChecked)
                 showAlerts()

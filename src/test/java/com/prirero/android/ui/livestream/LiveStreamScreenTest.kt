@@ -54,7 +54,9 @@ class LiveStreamScreenTest {
     }
 
     private fun serve(stream: String = """{"id": "ls-1", "width": 0, "height": 0, "url": "https://cdn.invalid/ls-1.m3u8", "qna": true,
-                    "polls_enabled": true, "provider": "studio", "state": "live", "is_live": true, "is_published": true}""") {
+                    "polls_enabled": true, "provider": "studio", "state": "live", "is_live": true, "is_published": true}""",
+                      poll: String = """{"text": "Best talk?", "answers": [{"id": "a1", "text": "This one"}],
+                    "pollExecution": {"id": "x1", "type": "MULTIPLE_CHOICE"}}""") {
         server.createContext("/api/v1/eid/e1/log/live-stream/ls-1/reactions") { exchange ->
             posted.add("reactions " + exchange.requestBody.readBytes().decodeToString())
             exchange.sendResponseHeaders(200, 2)
@@ -64,13 +66,12 @@ class LiveStreamScreenTest {
             val path = exchange.requestURI.path.removePrefix("/api/v1/eid/e1/live-stream/ls-1")
             val request = exchange.requestBody.readBytes().decodeToString()
             if (exchange.requestMethod == "POST") posted.add("$path $request")
-            val status = if (path == "/poll/x1") 400 else 200
+            val status = if (path.startsWith("/poll/")) 400 else 200
             val body = when (path) {
                 "" -> stream
-                "/initial-state" -> """{"questions": [{"id": "q1", "participant": "Ada", "question": "Why?"}],
-                    "poll": {"text": "Best talk?", "answers": [{"id": "a1", "text": "This one"}],
-                    "pollExecution": {"id": "x1", "type": "MULTIPLE_CHOICE"}}}"""
+                "/initial-state" -> """{"questions": [{"id": "q1", "participant": "Ada", "question": "Why?"}], "poll": $poll}"""
                 "/poll/x1" -> """{"error": "ANSWER_LIMIT_EXCEEDED"}"""
+                "/poll/x2" -> """{"error": "ANSWER_CONTAINS_BLOCKED_WORDS"}"""
                 else -> "{}"
             }.toByteArray()
             exchange.sendResponseHeaders(status, body.size.toLong())
@@ -154,6 +155,20 @@ class LiveStreamScreenTest {
         assertTrue(posted.toString(), "/poll/x1 {\"answers\":[\"a1\"]}" in posted)
         waitFor { SemanticsProperties.Disabled in answerButton(view, "This one").config }
         assertTrue(SemanticsProperties.Disabled in answerButton(view, "This one").config)
+        session.pause().stop().destroy()
+    }
+
+    /** A word cloud poll: the input sends its word as the poll's answer; a word the node blocks gives that alert. */
+    @Test
+    fun aWordCloudPollTakesTheInputsWord() {
+        serve(poll = """{"text": "One word?", "pollExecution": {"id": "x2", "type": "WORD_CLOUD"}}""")
+        val (session, view) = openSession()
+        waitFor { "One word?" in texts(view) }
+        view.findViewById<EditText>(R.id.text_input).setText("darn")
+        view.findViewById<Button>(R.id.button_send_question).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "live-stream.polling.alert.blockedWords" }
+        assertEquals("live-stream.polling.alert.blockedWords", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("/poll/x2 {\"answers\":[\"darn\"]}"), posted.filter { !it.startsWith("/start-watching") })
         session.pause().stop().destroy()
     }
 

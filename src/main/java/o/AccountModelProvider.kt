@@ -6,6 +6,7 @@ import app.BaseAccountApi
 import com.prirero.android.activation.account.AccountDataModel
 import com.prirero.android.activation.account.AccountDataSource
 import com.prirero.android.activation.account.DsAccountLoginSignUpResponse
+import com.prirero.android.activation.account.DsInvitationTokenResponse
 import com.prirero.android.activation.account.DsPrireRoAccountExistsResponse
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
@@ -43,6 +44,10 @@ object AccountModelProvider {
         override fun signUp(email: String, password: String, formValues: Map<String, String>, source: String): LiveData<NetworkResult<*>> =
             post(BaseAccountApi.API_SIGNUP, mapOf("email" to email, "password" to password, "formValues" to formValues, "source" to source),
                 DsAccountLoginSignUpResponse::class.java)
+
+        override fun signIn(email: String, password: String, deviceInfo: Map<String, String>, source: String): LiveData<NetworkResult<*>> =
+            post(BaseAccountApi.API_SIGNIN, mapOf("email" to email, "password" to password, "deviceInfo" to deviceInfo, "source" to source),
+                DsInvitationTokenResponse::class.java)
 
         /** Posts the fields as JSON; a 200 answer is read as the type, any other is an Error with its code. */
         private fun post(url: String, fields: Map<String, Any>, type: Class<*>): LiveData<NetworkResult<*>> =

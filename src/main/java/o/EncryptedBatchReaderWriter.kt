@@ -8,6 +8,16 @@ import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
+import app.ActivationPresenter as SingleItemDataWriter
+import app.ActivationUseCase as DispatcherProvider
+import o.DatadogUserInfoProvider.activationUseCase as defaultDispatcher
+import o.DatadogUserInfoProvider.userInfoDeserializer
+import com.prirero.android.models.DeviceStatus.getDeviceStatusParams as deviceInfo
+import o.AccountModelProvider as AuthApi
+import common.NetworkState as NetworkUtils
+import common.AppLogger as Logger
+import o.PasswordLoginContract as PasswordRecoveryView
+
 class EncryptedBatchReaderWriter private constructor(
     private val serverUrl: String,
     private val email: String,
@@ -21,16 +31,16 @@ class EncryptedBatchReaderWriter private constructor(
         view: PasswordRecoveryView.Screen
     ) : this(serverUrl, email, view, defaultDispatcher())
 
-    private val activationType = activationTypeOf(ActivationInfo.Type.AccountLogin.id)
+    private val activationType = findActivationType(ActivationInfo.Type.AccountLogin.id)
 
     /**
      * Created on first use and shared by every sign-in request, so repeated login clicks all
      * report through this one handler.
      */
-    private val signInObserver: ChangeListener<NetworkResult<*, *>> by lazy {
+    private val signInObserver: ChangeListener<NetworkResult<*>> by lazy {
         ChangeListener { result ->
             when (result) {
-                is NetworkResult.Success -> {
+                is NetworkResult.Success<*> -> {
                     // A successful response that carries a non-empty error still counts as a
                     // failed login.
                     if ((result.data as DsInvitationTokenResponse).error.isNullOrEmpty()) {
@@ -41,11 +51,11 @@ class EncryptedBatchReaderWriter private constructor(
                             Logger.logError(exception)
                         }
                         // Exchanges the token for the invitation, then loads the account's events
-                        view.lifecycleOwner.lifecycleScope.launch(handler) {
-                            val r = userInfoDeserializer().fetchInvitationsBlock(token)
-                            if (r is NetworkResult.Success) {
+                        view.getLifecycleOwner().lifecycleScope.launch(handler) {
+                            val r = userInfoDeserializer().fetchInvitations(token)
+                            if (r is NetworkResult.Success<*>) {
                                 val data = r.data as InvitationResponse
-                                eventListLoader().loadEvents(data.account, token) {
+                                EventRepository(userInfoDeserializer()).createAccount(data.account, token) {
                                     view.showEventListFragment(data.account)
                                 }
                             }
@@ -94,18 +104,18 @@ class EncryptedBatchReaderWriter private constructor(
     override fun onLoginClicked() {
         // When offline, no request is sent and the button and forgotten-password text stay
         // visible.
-        if (NetworkUtils.isConnected()) {
+        if (NetworkUtils.isOnline()) {
             view.apply {
                 hideButton()
                 hideForgotPasswordText()
                 showProgressBar()
             }
-            AuthApi.provide().signIn(
+            AuthApi.accountDataModel().signIn(
                 email,
                 view.getPasswordInputValue(),
                 deviceInfo(),
                 serverUrl
-            ).observe(view.lifecycleOwner, signInObserver)
+            ).observe(view.getLifecycleOwner(), signInObserver)
         } else {
             view.showNoInternetDialog()
         }

@@ -11,6 +11,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.accountlogin.create.ActivationAccountCreateFragment
 import com.prirero.android.activation.accountlogin.landing.ActivationAccountLoginLandingFragment
 import com.prirero.android.activation.accountlogin.login.ActivationAccountLoginFragment
+import com.prirero.android.activation.accountlogin.password.ActivationAccountPasswordFragment
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.ObjectMapperFactory
@@ -64,7 +65,8 @@ class AccountLoginTest {
         DatadogUserInfoProvider.activationUseCase().setBrand("acme")
         ActivationPresenter.activationInfo = ObjectMapperFactory.getObjectMapper().readValue(
             """{"pages": [{"type": "account_login"}], "i18n": {"activation": {"account_login_screen": {
-                "email_placeholder": "Your e-mail", "sign_up_confirmation_title": "Check your mail"}},
+                "email_placeholder": "Your e-mail", "sign_up_confirmation_title": "Check your mail",
+                "wrong_password": "Wrong password"}},
                 "account": {"email": {"invalid": "Not an e-mail"}, "auth_failed": {"title": "Sign-up failed"}}}}""",
             ActivationInfo::class.java
         )
@@ -180,5 +182,26 @@ class AccountLoginTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(View.VISIBLE, page.button.visibility)
         assertEquals(R.id.fragment_account_create, navHost.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aKnownEmailOpensThePasswordPageWhoseRefusedSignInShowsTheError() {
+        answers["account/exists"] = """{"exists": true}"""
+        answers["account/signin"] = """{"error": "invalid_credentials"}"""
+        val (navHost, _) = accountLogin("ann@example.com")
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ActivationAccountPasswordFragment }
+        val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationAccountPasswordFragment
+        val password = page.requireView().findViewById<TextInputLayout>(R.id.password)
+        assertFalse(page.isButtonEnabled())
+        password.editText!!.setText("secret1")
+        page.button.performClick()
+        idleUntil { password.error != null }
+
+        assertEquals("Wrong password", password.error)
+        assertEquals(View.VISIBLE, page.button.visibility)
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.forgot_password).visibility)
+        assertTrue(requests.last(), requests.last().startsWith(
+            """account/signin {"email":"ann@example.com","password":"secret1","deviceInfo":{"""))
+        assertTrue(requests.last(), requests.last().endsWith(""","source":"acme"}"""))
     }
 }

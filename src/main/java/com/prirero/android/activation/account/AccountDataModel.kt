@@ -12,4 +12,7 @@ class AccountDataModel<T : AccountDataSource>(private val dataSource: T) {
 
     fun signUp(email: String, password: String, formValues: Map<String, String>, source: String): LiveData<NetworkResult<*>> =
         dataSource.signUp(email, password, formValues, source)
+
+    fun signIn(email: String, password: String, deviceInfo: Map<String, String>, source: String): LiveData<NetworkResult<*>> =
+        dataSource.signIn(email, password, deviceInfo, source)
 }

@@ -13,4 +13,7 @@ interface AccountDataSource {
 
     /** Creates the e-mail's account: Loading, then Success ([DsAccountLoginSignUpResponse]) or Error. */
     fun signUp(email: String, password: String, formValues: Map<String, String>, source: String): LiveData<NetworkResult<*>>
+
+    /** Signs the e-mail in with its password: Loading, then Success ([DsInvitationTokenResponse]) or Error. */
+    fun signIn(email: String, password: String, deviceInfo: Map<String, String>, source: String): LiveData<NetworkResult<*>>
 }

@@ -64,17 +64,3 @@ class ConversationMessageRowInflater : BaseRowInflater<BodyRowHolder, MessageRow
     }
 }
 
-/** A text row (text_row): its body text. */
-class TextRowApiInflater : BaseRowInflater<BodyRowHolder, TextRowInfo>() {
-    override fun createHolder(view: View): BodyRowHolder = BodyRowHolder(view)
-
-    override fun bind(holder: BodyRowHolder?, info: TextRowInfo?) {
-        super.bind(holder, info)
-        show(holder!!.body, info?.text)
-    }
-
-    override fun applyTheme(holder: BodyRowHolder?, info: TextRowInfo?) {
-        super.applyTheme(holder, info)
-        holder!!.body?.let { Themer.applyTextStyle("body", it, row(), null) }
-    }
-}

@@ -22,16 +22,3 @@ class SessionRow2InfoCalculator : app.SessionRowInfoCalculator<Session2RowInfo>(
     override fun createInfoObject(): RowInfo = Session2RowInfo()
 }
 
-/** A text row's body text is its "body" template. */
-class TextRowApiInfoCalculator : RowInfoCalculator<TextRowInfo>() {
-    override fun createInfoObject(): RowInfo = TextRowInfo("")
-
-    override fun buildRowInfo(values: RenderValues): BaseRowInfo = withBody(super.buildRowInfo(values) as TextRowInfo, values)
-
-    override fun preCalculateRow(values: RenderValues): TextRowInfo = withBody(super.preCalculateRow(values), values)
-
-    private fun withBody(info: TextRowInfo, values: RenderValues): TextRowInfo {
-        renderString(values, "body")?.let { info.text = it }
-        return info
-    }
-}

@@ -3,6 +3,7 @@ package o
 import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
+import common.ViewUtils
 
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.Themer
@@ -12,6 +13,7 @@ import com.prirero.sisii16.R
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import com.prirero.android.utils.RenderValues
+import o.RowContrastColors as RowColors
 
 class TextRowInflater : RowInflater<TextRowInfo, TextRowInflater.TextRowHolder>() {
 
@@ -23,8 +25,10 @@ class TextRowInflater : RowInflater<TextRowInfo, TextRowInflater.TextRowHolder>(
         }
     }
 
-    override fun bind(holder: TextRowHolder, info: TextRowInfo) {
+    override fun bind(holder: TextRowHolder?, info: TextRowInfo?) {
         super.bind(holder, info)
+        holder!!
+        info!!
         holder.body?.text = info.text
         // Each part is hidden when its text is null or empty, so a row shows only the parts that
         // have content.
@@ -33,22 +37,23 @@ class TextRowInflater : RowInflater<TextRowInfo, TextRowInflater.TextRowHolder>(
         holder.body?.let { ViewUtils.setVisible(it, !info.text.isNullOrEmpty()) }
     }
 
-    override fun applyTheme(holder: TextRowHolder, info: TextRowInfo) {
+    override fun applyTheme(holder: TextRowHolder?, info: TextRowInfo?) {
         super.applyTheme(holder, info)
+        holder!!
         // Both the title and subtitle text themes target the body view, with subtitle applied
         // second.
         if (holder.body != null) {
-            Themer.applyTextTheme(
+            Themer.applyTextStyle(
                 "title",
                 holder.body ?: return,
                 theme(),
-                RowColors.defaultsFor(RowRenderType.TextRow)["title"] as ContrastModeColor?
+                RowColors.colorsFor(RowRenderType.TextRow)["title"] as ContrastModeColor?
             )
-            Themer.applyTextTheme(
+            Themer.applyTextStyle(
                 "subtitle",
                 holder.body ?: return,
                 theme(),
-                RowColors.defaultsFor(RowRenderType.TextRow)["subtitle"] as ContrastModeColor?
+                RowColors.colorsFor(RowRenderType.TextRow)["subtitle"] as ContrastModeColor?
             )
         }
     }

@@ -174,4 +174,31 @@ class RowsListTest {
         assertEquals(Color.RED, holder.label.currentTextColor)
         assertEquals(Color.BLUE, (holder.label.background as android.graphics.drawable.GradientDrawable).color!!.defaultColor)
     }
+
+    @Test
+    fun textRowsShowTheirBodyThroughTheTextRowInflater() {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "nav_notices", "type": "list_nav", "render": {"row_type": "text_row",
+                "params": {"mapping": {"title": "{{head}}", "body": "{{text}}"}}}}""",
+            DecoratedNavDoc::class.java
+        )
+        assertEquals(o.TextRowInflater::class.java, doc.inflater.javaClass)
+
+        val rows = runBlocking {
+            RowInfoInflater(doc, listOf(mapOf("head" to "Doors open", "text" to "At nine, hall A")))
+                .inflate(Dispatchers.Unconfined).toList()
+        }
+        assertEquals("At nine, hall A", (rows[0] as com.prirero.android.ui.inflaters.TextRowInfo).text)
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(doc)
+        adapter.addAll(rows)
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0) as o.TextRowInflater.TextRowHolder
+        adapter.onBindViewHolder(holder, 0)
+
+        assertEquals("Doors open", holder.title!!.text.toString())
+        assertEquals("At nine, hall A", holder.body!!.text.toString())
+        // A part without text is taken out of the row.
+        assertEquals(android.view.View.GONE, holder.subtitle!!.visibility)
+    }
 }

@@ -28,8 +28,8 @@ import rows.SessionRowFactory;
 import o.SponsorRowFormatter;
 import core.SponsorRowInflater;
 import common.TextInflater;
-import common.TextRowApiInfoCalculator;
-import common.TextRowApiInflater;
+import o.RowInflater;
+import o.TextRowInflater;
 
 /**
  * Maps a row type string from the navigation document to its layout, its inflater class and its
@@ -63,7 +63,7 @@ public enum RowRenderType implements Serializable {
     SpotManItemRow("spotmanitemrow_nav", R.layout._prirero_row_spotman_itemrow, ItemRowInflater.class, DefaultRowInfoCalculator.class),
     SpotManSectionHeaderRow("spotmansectionheaderrow_nav", R.layout._prirero_row_spotman_sectionheaderrow, SectionHeaderRowInflater.class, DefaultRowInfoCalculator.class),
     TextRow("txtrow_nav", R.layout._prirero_row_txtrow, TextInflater.class, DefaultRowInfoCalculator.class),
-    TextRowApi("text_row", R.layout._prirero_row_textrowapi, TextRowApiInflater.class, TextRowApiInfoCalculator.class),
+    TextRowApi("text_row", R.layout._prirero_row_textrowapi, TextRowInflater.class, RowInflater.Calculator.class),
     TextDoubleRow("txtdblrow_nav", R.layout._prirero_row_txtdblrow, TextInflater.class, DefaultRowInfoCalculator.class),
     @Deprecated TrackSessionRow("tracksessionrow_nav", R.layout._prirero_row_tracksessionrow, SessionRowInflater.class, SessionRowFactory.class),
     TrackSession2Row("tracksession2row_nav", R.layout._prirero_row_tracksession2row, Session2RowInflater.class, SessionRow2InfoCalculator.class),

@@ -19,6 +19,8 @@ import androidx.compose.ui.unit.dp
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.ui.livestream.model.Type
 import com.prirero.sisii16.R
+import app.LocalLiveStreamColors as LocalOklahomaTheme
+import app.LocalTranslator as LocalStrings
 
 /**
  * Shows the current poll of [context] when there is one. Its content depends on the polling type:
@@ -58,14 +60,14 @@ fun Polling(
                 ) {
                     // The incoming texts need both polling enabled and a LIVE stream; a null state
                     // falls back to the no-polling texts.
-                    val title = strings.getString(
+                    val title = strings.translate(
                         if (context.isPolling && state == LiveStream.State.LIVE) {
                             "live-stream.polling.poll_incoming_title"
                         } else {
                             "live-stream.polling.no_polling_title"
                         }
                     )
-                    val subtitle = strings.getString(
+                    val subtitle = strings.translate(
                         if (context.isPolling && state == LiveStream.State.LIVE) {
                             "live-stream.polling.poll_incoming_subtitle"
                         } else {
@@ -77,15 +79,15 @@ fun Polling(
                         painter = painterResource(R.drawable.ic_empty_poll),
                         contentDescription = "",
                         modifier = Modifier.size(32.dp),
-                        tint = theme.iconTint,
+                        tint = theme.content[1],
                     )
 
                     Spacer(modifier = Modifier.size(8.dp))
 
-                    // Reads the first theme text color, so textColors must not be empty.
+                    // Reads the first theme content color, so the content colors must not be empty.
                     Text(
                         text = title,
-                        color = theme.textColors[0].color,
+                        color = theme.content[0],
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center,
                     )
@@ -94,7 +96,7 @@ fun Polling(
 
                     Text(
                         text = subtitle,
-                        color = theme.textColors[0].color,
+                        color = theme.content[0],
                         textAlign = TextAlign.Center,
                     )
                 }

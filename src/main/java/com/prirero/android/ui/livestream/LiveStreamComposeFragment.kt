@@ -23,10 +23,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.prirero.android.databinding.FragmentVirtualSessionBinding
+import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.ui.livestream.model.Type
 import com.prirero.sisii16.R
-import app.PollingButtons
 import kotlinx.coroutines.launch
 import livestream.PollInformationCard
 import o.ClapView
@@ -35,6 +35,8 @@ import o.DatadogUserInfoProvider
 import o.ListenerHub
 import o.LiveStreamViewModel
 import o.PollUiState
+import o.Polling
+import o.PollingContext
 import o.SubmitFinishedEvent
 import o.StreamUiState
 import o.TranslationProvider
@@ -46,7 +48,7 @@ import ui.LivePlayerView
  * itself (app/LiveStreamContent) is Compose compiler output that is not in the build, so the state is
  * shown in the session layout's plain views: the stream's state in the toolbar, the stream playing in
  * the player view (the app's PlayerController), the highlighted question card, the viewers' count,
- * the questions and the current poll (the app's poll information card and poll buttons); the question
+ * the questions and the current poll (the app's poll information card and Polling page); the question
  * input posts through the view model (a word cloud poll's word while that poll takes answers), each
  * answer of the poll submits it, and the view model's alerts show as toasts. While the
  * stream offers clapping, the clap view (o.ClapView) shows. The view model is made only while an
@@ -71,11 +73,17 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
         val player = DatadogUserInfoProvider.playerManager()
         val questions = TextView(requireContext())
         var poll by mutableStateOf<PollUiState?>(null)
+        var streamState by mutableStateOf<LiveStream.State?>(null)
+        var polling by mutableStateOf(false)
         binding.interactiveContainer.addView(LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             addView(questions)
             addView(ComposeView(requireContext()).apply {
-                setContent { poll?.let { Poll(it) { id -> model.submitAnswers(listOf(id), useServerError = true) } } }
+                setContent {
+                    PollPage(poll, polling, streamState) { id ->
+                        model.submitAnswers(listOf(id), useServerError = true)
+                    }
+                }
             })
         })
         val showAlerts = {
@@ -124,6 +132,8 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
                             "${it.participant ?: strings.translate("qna.input.anonymous")}: ${it.question.orEmpty()}"
                         }
                     }
+                    streamState = studio?.streamState
+                    polling = model.liveStreamState.value.stream?.poll == true
                     poll = studio?.pollUiState ?: streamLess?.pollUiState
                     val watching = studio?.interactionsUiState ?: streamLess?.interactionsUiState
                     binding.whoIsWatchingTv.text = watching?.count?.toString()
@@ -139,22 +149,20 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
     }
 
     /**
-     * The current poll: its information card (the question; the arrow folds it, the button puts it away) over
-     * its answers, each of which submits itself while the poll takes answers.
+     * The poll page: the current poll's information card (the question; the arrow folds it, the button puts it
+     * away) over the app's Polling page (the poll, or its empty state) while the stream takes polls.
      */
     @Composable
-    private fun Poll(state: PollUiState, onAnswer: (String) -> Unit) {
-        var expanded by remember(state.id) { mutableStateOf(true) }
-        var shown by remember(state.id) { mutableStateOf(true) }
+    private fun PollPage(state: PollUiState?, isPolling: Boolean, streamState: LiveStream.State?, onAnswer: (String) -> Unit) {
+        var expanded by remember(state?.id) { mutableStateOf(true) }
+        var shown by remember(state?.id) { mutableStateOf(true) }
         Column(modifier = Modifier.padding(8.dp)) {
-            if (shown) {
+            if (state != null && shown) {
                 PollInformationCard(Modifier.fillMaxWidth(), expanded, state.resultsReleased, state.question.orEmpty(),
                     { expanded = !expanded }, { shown = false })
             }
-            state.answers.forEach { answer ->
-                PollingButtons.PollButton(answer, state.results?.get(answer.id) ?: 0f, answer.id in state.userAnswers,
-                    state.isAnswersLimitExceeded, false, !state.isAnswersLimitExceeded, { onAnswer(answer.id) },
-                    state.resultsReleased, state.shouldShowResultsLive)
+            if (isPolling) {
+                Polling(Modifier, PollingContext(state, isPolling, onAnswer), state?.userAnswers.orEmpty(), streamState)
             }
         }
     }

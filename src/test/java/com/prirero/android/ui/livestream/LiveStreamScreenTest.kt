@@ -172,6 +172,16 @@ class LiveStreamScreenTest {
         session.pause().stop().destroy()
     }
 
+    /** A live stream that takes polls but runs none yet: the poll page says a poll is coming. */
+    @Test
+    fun aLiveStreamWithoutAPollSaysOneIsComing() {
+        serve(poll = "null")
+        val (session, view) = openSession()
+        waitFor { "live-stream.polling.poll_incoming_title" in texts(view) }
+        assertTrue(texts(view).toString(), "live-stream.polling.poll_incoming_subtitle" in texts(view))
+        session.pause().stop().destroy()
+    }
+
     /** A live remote stream with clapping: the clap view shows, and the user's claps reach the node when the screen goes. */
     @Test
     fun clapsOfALiveRemoteStreamAreSentToTheNode() {

@@ -222,6 +222,9 @@ abstract class ActivationPresenter(
         screen.showProgressBar()
     }
 
+    /** Shows a message over the page (the list page's showMessage). */
+    fun write(message: String, duration: Int) = screen.showToastMessage(message)
+
     open fun onActivationCancelled() {
         screen.hideProgressBar()
         screen.showButton()

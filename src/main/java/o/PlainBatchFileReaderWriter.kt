@@ -4,6 +4,9 @@ import android.graphics.Matrix
 import android.os.Bundle
 import androidx.camera.core.impl.utils.ExifData
 import com.prirero.android.models.ActivationInfo
+import androidx.camera.core.impl.TagBundle as ImageMetadata
+import app.ActivationPresenter as SingleItemDataWriter
+import app.ActivationUseCase as BatteryLevel
 
 interface PlainBatchFileReaderWriter {
     fun matrix(): Matrix
@@ -34,7 +37,7 @@ interface PlainBatchFileReaderWriter {
          * The battery level is read at construction, not each time read() runs.
          */
         constructor(screen: ActivationList.Screen) :
-                this(screen, DatadogUserInfoProvider.batteryLevel())
+                this(screen, DatadogUserInfoProvider.activationUseCase())
 
         // Adds one button per activation page, then shows the list title and description.
         override fun read() {
@@ -42,7 +45,7 @@ interface PlainBatchFileReaderWriter {
             // otherwise.
             val pages = activationInfo!!.pages
             pages.forEachIndexed { index, page ->
-                val key = page.activationButtonTitle?.takeIf { it.isNotBlank() }?.let { ContentTranslator.read(it) } ?:
+                val key = page.activationButtonTitle?.takeIf { it.isNotBlank() }?.let { localize(it) } ?:
                     when (page.type) {
                         ActivationInfo.Type.AccountLogin.id ->
                             Translations.translate("activation.account_login_screen.activation_button_title")

@@ -39,6 +39,8 @@ abstract class ActivationPresenter(
 
     fun localize(key: String?): String = translator.translate(key.orEmpty())
 
+    fun translate(key: String?): String = localize(key)
+
     /** The app's activation settings (brand kept, universal mode). */
     protected val appSettings: ActivationUseCase
         get() = useCase
@@ -221,6 +223,9 @@ abstract class ActivationPresenter(
         screen.disableButton()
         screen.showProgressBar()
     }
+
+    /** Shows a message over the page (the list page's showMessage). */
+    fun write(message: String, duration: Int) = screen.showToastMessage(message)
 
     open fun onActivationCancelled() {
         screen.hideProgressBar()

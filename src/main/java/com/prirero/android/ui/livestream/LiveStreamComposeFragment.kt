@@ -2,10 +2,20 @@ package com.prirero.android.ui.livestream
 
 import android.os.Bundle
 import android.view.View
-import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
@@ -13,14 +23,20 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.prirero.android.databinding.FragmentVirtualSessionBinding
+import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.models.navdoc.WebViewNavDoc
+import com.prirero.android.ui.livestream.model.Type
 import com.prirero.sisii16.R
 import kotlinx.coroutines.launch
+import livestream.PollInformationCard
 import o.ClapView
 import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
 import o.ListenerHub
 import o.LiveStreamViewModel
+import o.PollUiState
+import o.Polling
+import o.PollingContext
 import o.SubmitFinishedEvent
 import o.StreamUiState
 import o.TranslationProvider
@@ -32,8 +48,9 @@ import ui.LivePlayerView
  * itself (app/LiveStreamContent) is Compose compiler output that is not in the build, so the state is
  * shown in the session layout's plain views: the stream's state in the toolbar, the stream playing in
  * the player view (the app's PlayerController), the highlighted question card, the viewers' count,
- * the questions and the current poll; the question input posts through the view model, each answer
- * of the poll is a button that submits it, and the view model's alerts show as toasts. While the
+ * the questions and the current poll (the app's poll information card and Polling page); the question
+ * input posts through the view model (a word cloud poll's word while that poll takes answers), each
+ * answer of the poll submits it, and the view model's alerts show as toasts. While the
  * stream offers clapping, the clap view (o.ClapView) shows. The view model is made only while an
  * event is open (its session is the event's).
  */
@@ -55,13 +72,19 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
         val strings = TranslationProvider.getInstance()
         val player = DatadogUserInfoProvider.playerManager()
         val questions = TextView(requireContext())
-        val poll = TextView(requireContext())
-        val answers = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
+        var poll by mutableStateOf<PollUiState?>(null)
+        var streamState by mutableStateOf<LiveStream.State?>(null)
+        var polling by mutableStateOf(false)
         binding.interactiveContainer.addView(LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             addView(questions)
-            addView(poll)
-            addView(answers)
+            addView(ComposeView(requireContext()).apply {
+                setContent {
+                    PollPage(poll, polling, streamState) { id ->
+                        model.submitAnswers(listOf(id), useServerError = true)
+                    }
+                }
+            })
         })
         val showAlerts = {
             model.resourceBoolean.value.forEach {
@@ -74,6 +97,12 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
             val text = binding.textInput.text.toString()
             if (text.isBlank()) return@setOnClickListener
             binding.textInput.setText("")
+            // While a word cloud poll takes answers, the input answers it (as the screen's word cloud input bar).
+            val current = poll
+            if (current?.type == Type.WORD_CLOUD && !current.isAnswersLimitExceeded) {
+                model.submitAnswers(listOf(text), useServerError = true)
+                return@setOnClickListener
+            }
             viewLifecycleOwner.lifecycleScope.launch {
                 model.postQuestion(text, binding.checkBoxAnonymous.isChecked)
                 showAlerts()
@@ -103,16 +132,9 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
                             "${it.participant ?: strings.translate("qna.input.anonymous")}: ${it.question.orEmpty()}"
                         }
                     }
-                    val current = studio?.pollUiState ?: streamLess?.pollUiState
-                    poll.text = current?.question
-                    answers.removeAllViews()
-                    current?.answers?.forEach { answer ->
-                        answers.addView(Button(requireContext()).apply {
-                            text = answer.text
-                            isEnabled = !current.isAnswersLimitExceeded
-                            setOnClickListener { model.submitAnswers(listOf(answer.id), useServerError = true) }
-                        })
-                    }
+                    streamState = studio?.streamState
+                    polling = model.liveStreamState.value.stream?.poll == true
+                    poll = studio?.pollUiState ?: streamLess?.pollUiState
                     val watching = studio?.interactionsUiState ?: streamLess?.interactionsUiState
                     binding.whoIsWatchingTv.text = watching?.count?.toString()
                     val clapsId = studio?.takeIf { it.claps }?.id
@@ -122,6 +144,25 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
                     }
                     binding.clappingView.visibility = if (clapsId != null) View.VISIBLE else View.GONE
                 }
+            }
+        }
+    }
+
+    /**
+     * The poll page: the current poll's information card (the question; the arrow folds it, the button puts it
+     * away) over the app's Polling page (the poll, or its empty state) while the stream takes polls.
+     */
+    @Composable
+    private fun PollPage(state: PollUiState?, isPolling: Boolean, streamState: LiveStream.State?, onAnswer: (String) -> Unit) {
+        var expanded by remember(state?.id) { mutableStateOf(true) }
+        var shown by remember(state?.id) { mutableStateOf(true) }
+        Column(modifier = Modifier.padding(8.dp)) {
+            if (state != null && shown) {
+                PollInformationCard(Modifier.fillMaxWidth(), expanded, state.resultsReleased, state.question.orEmpty(),
+                    { expanded = !expanded }, { shown = false })
+            }
+            if (isPolling) {
+                Polling(Modifier, PollingContext(state, isPolling, onAnswer), state?.userAnswers.orEmpty(), streamState)
             }
         }
     }

@@ -7,6 +7,11 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -22,7 +27,6 @@ import o.FullPageVirtualSessionActivity
 import o.FunctionFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,7 +54,9 @@ class LiveStreamScreenTest {
     }
 
     private fun serve(stream: String = """{"id": "ls-1", "width": 0, "height": 0, "url": "https://cdn.invalid/ls-1.m3u8", "qna": true,
-                    "polls_enabled": true, "provider": "studio", "state": "live", "is_live": true, "is_published": true}""") {
+                    "polls_enabled": true, "provider": "studio", "state": "live", "is_live": true, "is_published": true}""",
+                      poll: String = """{"text": "Best talk?", "answers": [{"id": "a1", "text": "This one"}],
+                    "pollExecution": {"id": "x1", "type": "MULTIPLE_CHOICE"}}""") {
         server.createContext("/api/v1/eid/e1/log/live-stream/ls-1/reactions") { exchange ->
             posted.add("reactions " + exchange.requestBody.readBytes().decodeToString())
             exchange.sendResponseHeaders(200, 2)
@@ -60,13 +66,12 @@ class LiveStreamScreenTest {
             val path = exchange.requestURI.path.removePrefix("/api/v1/eid/e1/live-stream/ls-1")
             val request = exchange.requestBody.readBytes().decodeToString()
             if (exchange.requestMethod == "POST") posted.add("$path $request")
-            val status = if (path == "/poll/x1") 400 else 200
+            val status = if (path.startsWith("/poll/")) 400 else 200
             val body = when (path) {
                 "" -> stream
-                "/initial-state" -> """{"questions": [{"id": "q1", "participant": "Ada", "question": "Why?"}],
-                    "poll": {"text": "Best talk?", "answers": [{"id": "a1", "text": "This one"}],
-                    "pollExecution": {"id": "x1", "type": "MULTIPLE_CHOICE"}}}"""
+                "/initial-state" -> """{"questions": [{"id": "q1", "participant": "Ada", "question": "Why?"}], "poll": $poll}"""
                 "/poll/x1" -> """{"error": "ANSWER_LIMIT_EXCEEDED"}"""
+                "/poll/x2" -> """{"error": "ANSWER_CONTAINS_BLOCKED_WORDS"}"""
                 else -> "{}"
             }.toByteArray()
             exchange.sendResponseHeaders(status, body.size.toLong())
@@ -89,10 +94,24 @@ class LiveStreamScreenTest {
     }
 
     private fun texts(view: View): List<String> = when (view) {
+        is ViewRootForTest -> nodes(view).flatMap { text(it) }
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         is TextView -> listOf(view.text.toString())
         else -> emptyList()
     }
+
+    /** The Compose nodes (merged) that the view shows. */
+    private fun nodes(view: View): List<SemanticsNode> = when (view) {
+        is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(true)
+        is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun text(node: SemanticsNode) = node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text }
+
+    /** The poll answer button showing [text]. */
+    private fun answerButton(view: View, text: String) =
+        nodes(view).first { SemanticsActions.OnClick in it.config && text in text(it) }
 
     /** Opens the virtual session of live stream ls-1 through OpenNav, as the app does. */
     private fun openSession(): Pair<ActivityController<FullPageVirtualSessionActivity>, View> {
@@ -130,12 +149,36 @@ class LiveStreamScreenTest {
         assertTrue(question, question.contains("\"question\":\"Hello\"") && question.contains("\"anonymous\":true"))
 
         // An answer over the poll's limit: the node's 400 names it, the alert says so and the answers are closed.
-        val answer = buttons(view).first { it.text == "This one" }
-        answer.performClick()
+        answerButton(view, "This one").config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { ShadowToast.getTextOfLatestToast() == "live-stream.polling.alert.you_cannot_submit_more" }
         assertEquals("live-stream.polling.alert.you_cannot_submit_more", ShadowToast.getTextOfLatestToast())
         assertTrue(posted.toString(), "/poll/x1 {\"answers\":[\"a1\"]}" in posted)
-        assertFalse(buttons(view).first { it.text == "This one" }.isEnabled)
+        waitFor { SemanticsProperties.Disabled in answerButton(view, "This one").config }
+        assertTrue(SemanticsProperties.Disabled in answerButton(view, "This one").config)
+        session.pause().stop().destroy()
+    }
+
+    /** A word cloud poll: the input sends its word as the poll's answer; a word the node blocks gives that alert. */
+    @Test
+    fun aWordCloudPollTakesTheInputsWord() {
+        serve(poll = """{"text": "One word?", "pollExecution": {"id": "x2", "type": "WORD_CLOUD"}}""")
+        val (session, view) = openSession()
+        waitFor { "One word?" in texts(view) }
+        view.findViewById<EditText>(R.id.text_input).setText("darn")
+        view.findViewById<Button>(R.id.button_send_question).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "live-stream.polling.alert.blockedWords" }
+        assertEquals("live-stream.polling.alert.blockedWords", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("/poll/x2 {\"answers\":[\"darn\"]}"), posted.filter { !it.startsWith("/start-watching") })
+        session.pause().stop().destroy()
+    }
+
+    /** A live stream that takes polls but runs none yet: the poll page says a poll is coming. */
+    @Test
+    fun aLiveStreamWithoutAPollSaysOneIsComing() {
+        serve(poll = "null")
+        val (session, view) = openSession()
+        waitFor { "live-stream.polling.poll_incoming_title" in texts(view) }
+        assertTrue(texts(view).toString(), "live-stream.polling.poll_incoming_subtitle" in texts(view))
         session.pause().stop().destroy()
     }
 

@@ -7,10 +7,13 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import core.NavigationStore
 import o.CurrentEventProvider
+import o.DatadogUserInfoProvider
+import o.NetworkStateMonitor
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.concurrent.thread
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import sun.misc.Unsafe
 
 /**
  * Robolectric keeps one class loader, and so one set of statics, for all tests of a run. Before each test's
@@ -19,6 +22,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * Compose's UI dispatchers are statics too: a test that ends with a frame or a dispatch scheduled leaves their
  * "scheduled" flags set while Robolectric drops the looper's messages and the choreographer's callbacks, so no
  * later composition would recompose. The flags are cleared with them.
+ * The locator's connectivity monitor follows the network callbacks of the application that first used it: it is
+ * made again, on first use, for the new application.
  */
 class FreshProcessState : TestEnvironmentLifecyclePlugin {
 
@@ -39,6 +44,17 @@ class FreshProcessState : TestEnvironmentLifecyclePlugin {
         }
         CurrentEventProvider::class.java.getDeclaredField("liveEvent").apply { isAccessible = true }
             .set(CurrentEventProvider.getInstance(), MutableLiveData<PrireRoEvent?>(null))
+        // Only once an earlier test has set the locator up: set up now, it would start before the main looper.
+        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
+        if (unsafe.shouldBeInitialized(DatadogUserInfoProvider::class.java)) return
+        val monitor = DatadogUserInfoProvider::class.java.getDeclaredField("networkMonitor\$delegate")
+            .apply { isAccessible = true }.get(null) as Lazy<*>
+        if (monitor.isInitialized()) {
+            val unset = Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)
+            monitor.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
+                .set(monitor, { NetworkStateMonitor(DatadogUserInfoProvider.application) })
+            monitor.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(monitor, unset)
+        }
     }
 
     /** Sets the field to null and returns what it held (a static field when [owner] is a class). */

@@ -92,16 +92,21 @@ class OfflineBannerTest {
         return navHost.childFragmentManager.primaryNavigationFragment as ScannerNavFragment
     }
 
-    // The active network with or without internet access; the app's connectivity reads it again unless told not to.
+    // The active network with or without internet access, and the app's connectivity reads it again. Unless told to
+    // read it, the network's capabilities change quietly: the system's callbacks (which say the network is available)
+    // do not tell the app of it.
     private fun setOnline(online: Boolean, refresh: Boolean = true) {
         val manager = DatadogUserInfoProvider.application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        if (!refresh) {
+            shadowOf(manager.getNetworkCapabilities(manager.activeNetwork)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            return
+        }
         val capabilities = ShadowNetworkCapabilities.newInstance()
         if (online) {
             shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         }
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
-        if (refresh) {
-            DatadogUserInfoProvider.connectivity().refresh()
-        }
+        ShadowLooper.idleMainLooper()
+        DatadogUserInfoProvider.connectivity().refresh()
     }
 }

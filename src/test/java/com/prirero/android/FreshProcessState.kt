@@ -1,6 +1,7 @@
 package com.prirero.android
 
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.core.content.FileProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -44,6 +45,8 @@ class FreshProcessState : TestEnvironmentLifecyclePlugin {
         }
         CurrentEventProvider::class.java.getDeclaredField("liveEvent").apply { isAccessible = true }
             .set(CurrentEventProvider.getInstance(), MutableLiveData<PrireRoEvent?>(null))
+        // FileProvider keeps each authority's roots (the app's directories, new for each test) in a static cache.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         // Only once an earlier test has set the locator up: set up now, it would start before the main looper.
         val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
         if (unsafe.shouldBeInitialized(DatadogUserInfoProvider::class.java)) return

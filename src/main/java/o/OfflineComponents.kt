@@ -6,15 +6,13 @@ import kotlinx.coroutines.flow.map
 
 /** The offline banner's sources: the device's connection and the event's sync (offlineManager), and the sync itself. */
 object OfflineComponents {
-    private val manager: OfflineManager by lazy {
+    /** Over the locator's current connectivity and sync (a new process, or test, has new ones). */
+    @JvmStatic
+    fun offlineManager(): OfflineManager =
         OfflineManager(DatadogUserInfoProvider.connectivity(), DatadogUserInfoProvider.eventSyncManager())
-    }
 
     @JvmStatic
-    fun offlineManager(): OfflineManager = manager
-
-    @JvmStatic
-    fun syncManager(): OfflineManager = manager
+    fun syncManager(): OfflineManager = offlineManager()
 }
 
 /** The connection as the banner shows it, the event sync's progress, a retry that reads the connection again. */

@@ -1,6 +1,16 @@
 package com.prirero.android.pdf.showpdf
 
+import android.content.Intent
+import android.graphics.RectF
+import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import com.pspdfkit.annotations.AnnotationType
+import com.pspdfkit.document.PdfDocument
+import java.util.EnumSet
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.models.navdoc.DocumentNavDoc
@@ -11,7 +21,6 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +31,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * A document nav item's PDF (J18): the loading screen downloads it and hands it to the viewer, whose presenter
- * offers the tools the nav doc allows.
+ * offers the tools the nav doc allows; a note made in annotation mode is recorded with the document, and share
+ * offers the file.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [OnePagePdfRenderer::class, OnePagePdfRenderer.BlankPage::class])
@@ -71,7 +81,35 @@ class ShowPdfFragmentTest {
         waitFor { loading()?.childFragmentManager?.findFragmentById(R.id.pdf_viewer) is ShowPdfFragment }
         val viewer = loading()!!.childFragmentManager.findFragmentById(R.id.pdf_viewer) as ShowPdfFragment
         waitFor { viewer.getDocument<Any>() != null }
-        assertNotNull(viewer.getDocument<Any>())
+        val document = viewer.getDocument<PdfDocument>()
         assertEquals("Handbook", activity.supportActionBar!!.title)
+        // The nav doc allows sharing and notes, not text search.
+        val buttons = activity.supportActionBar!!.customView
+        assertEquals(View.VISIBLE, buttons.findViewById<View>(R.id.shareButton).visibility)
+        assertEquals(View.VISIBLE, buttons.findViewById<View>(R.id.annotateButton).visibility)
+        assertEquals(View.GONE, buttons.findViewById<View>(R.id.searchButton).visibility)
+
+        // Annotate, then a tap on the page adds a note there; back leaves the creation mode.
+        buttons.findViewById<View>(R.id.annotateButton).performClick()
+        ShadowLooper.idleMainLooper()
+        val page = ((viewer.requireView() as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0).let { (it as ViewGroup).getChildAt(0) }
+        page.layout(0, 0, 200, 100)
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50f, 25f, 0))
+        val notes = document.annotationProvider.getAllAnnotationsOfType(EnumSet.of(AnnotationType.NOTE))
+        assertEquals(1, notes.size)
+        assertEquals(RectF(50f, 107f, 82f, 75f), notes[0].getBoundingBox(null))
+        assertTrue(document.wasModified())
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.supportActionBar!!.isShowing)
+
+        // Share offers the stored file through the file provider.
+        buttons.findViewById<View>(R.id.shareButton).performClick()
+        val chooser = shadowOf(activity).nextStartedActivityForResult.intent
+        @Suppress("DEPRECATION")
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", shared.type)
+        @Suppress("DEPRECATION")
+        assertEquals("content", shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.scheme)
     }
 }

@@ -20,9 +20,12 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.dialogs.NoInternetDialog;
 import com.prirero.android.eventlist.EventListFragment;
+import com.prirero.android.fragments.sync.SyncFragment;
+import com.prirero.android.fragments.sync.data.SyncParams;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.legalrequirements.PrireRoPolicyCreator;
 import com.prirero.android.legalrequirements.data.LegalRequirement;
+import com.prirero.android.legalrequirements.dialog.EventPolicyDialog;
 import com.prirero.android.models.ActivationInfo;
 import com.prirero.sisii16.R;
 
@@ -33,6 +36,7 @@ import java.util.Map;
 
 import common.AlertDialogBuilder;
 import o.ActivationViews;
+import o.AndroidViewNavDirection;
 import o.TranslationProvider;
 import o.ValueSpinnerAdapter;
 
@@ -202,11 +206,20 @@ public abstract class ActivationPageFragment extends Fragment
     /** Lists the event's legal requirements (their labels) before the code is activated. */
     @Override
     public void showEventPolicyDialog(@NonNull String activationCode, @NonNull ArrayList<LegalRequirement> legalRequirements) {
-        StringBuilder labels = new StringBuilder();
-        for (LegalRequirement requirement : legalRequirements) {
-            labels.append(requirement.getLabel()).append('\n');
-        }
-        showDialog(activationCode, labels.toString().trim(), translate("general.ok"), null, null);
+        EventPolicyDialog dialog = EventPolicyDialog.newInstance(() -> onEventPoliciesAccepted(activationCode));
+        Bundle args = new Bundle();
+        args.putSerializable(EventPolicyDialog.LEGAL_REQUIREMENTS_ARG, legalRequirements);
+        dialog.setArguments(args);
+        dialog.show(getParentFragmentManager(), "event_policy_dialog");
+    }
+
+    /**
+     * The event's policies are accepted: the step taken when the code has none, here the sync of the code (as the
+     * activation scan and the presenter's handleUrlQuery do).
+     */
+    protected void onEventPoliciesAccepted(@NonNull String activationCode) {
+        AndroidViewNavDirection direction = SyncFragment.syncFragmentDirections(activationCode, SyncParams.Companion.openedFromEventList(false), null);
+        showFragment(direction.getActionId(), direction.getArguments(), true, false);
     }
 
     @Override

@@ -95,6 +95,9 @@ class ActivationEventLoginFragment : ActivationPageFragment(), EventLoginContrac
     }
 
     /** The password is the event's activation code: the sync screen activates it (no file reads the pax field value). */
+    /** The event's policies are accepted: the step the presenter takes when the code has none. */
+    override fun onEventPoliciesAccepted(activationCode: String) = presenter.onEmailSubmitted(activationCode)
+
     override fun activateWithActivationPlus(activationCode: String, activationPlus: NodeInfo.ActivationPlus) {
         openSync(activationCode)
     }

@@ -50,6 +50,14 @@ public abstract class NavView<ND extends NavDoc, F extends Fragment> {
         return rootView;
     }
 
+    public View getRootView() {
+        return rootView;
+    }
+
+    public F requireFragment() {
+        return fragment;
+    }
+
     /** The view the fragment shows. */
     public View getView() {
         return rootView;
@@ -94,6 +102,10 @@ public abstract class NavView<ND extends NavDoc, F extends Fragment> {
 
     /** Readies the views before they are themed (applyTheme); a view with nothing to ready keeps this. */
     public void prepareView() {
+    }
+
+    /** Builds the screen's blocks again (a blocks nav after its theme changed). */
+    public void reloadBlocks() {
     }
 
     /** Draws the nav doc again. */

@@ -86,6 +86,37 @@ abstract class BlockCreator<C, A, H : BlockCreator.BlockViewHolder> {
         return this
     }
 
+    /** The layout of the block on a blocks nav. */
+    val uiInfo: BlockInfo.UiInfo?
+        get() = blockInfo?.uiInfo
+
+    /** A block of more than a single height is that many times its single height (its view measured at its width). */
+    fun adjustViewHeight(): BlockCreator<C, A, H> {
+        val multiplier = uiInfo?.height?.heightMultiplier ?: 1
+        if (multiplier > 1) {
+            val view = viewHolder.blockView
+            view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+            view.minimumHeight = view.measuredHeight * multiplier
+        }
+        return this
+    }
+
+    /** The creator shows [info] now (the same block, as the server sent it again). */
+    @Suppress("UNCHECKED_CAST")
+    fun withUpdatedBlockInfo(info: BlockInfo<*, *>): BlockCreator<C, A, H> {
+        blockInfo = info as BlockInfo<C, *>
+        return this
+    }
+
+    /** The block's view takes the id of its new position. */
+    fun withNewViewId(id: Int): BlockCreator<C, A, H> {
+        viewHolder.blockView.id = id
+        return this
+    }
+
+    /** Themes the block's view again (the screen's theme changed). */
+    fun reThemeBlockView(): BlockCreator<C, A, H> = themeBlockView()
+
     /** Keeps the theme of the screen that shows the block. */
     fun withNavThemeDirectives(nav: JsonNode): BlockCreator<C, A, H> {
         navThemeDirectives = nav

@@ -2,6 +2,7 @@ package com.prirero.android.models.block
 
 import com.fasterxml.jackson.annotation.JsonSubTypes
 import com.fasterxml.jackson.annotation.JsonTypeInfo
+import com.fasterxml.jackson.annotation.JsonValue
 import com.prirero.android.cardblock.data.CardBlockInfo
 import com.prirero.android.modules.feed.CommentBlockInfo
 import com.prirero.android.modules.feed.ConfigBlockInfo
@@ -41,7 +42,24 @@ open class BlockInfo<C, A> : Serializable {
     /** The block's embedded data (a kind of block may narrow its type). */
     open val embeddedBlockData: BlockData<C, A>? = null
 
+    /** How the block is laid out on a blocks nav (BlocksFragmentView): full width unless it says otherwise. */
+    var uiInfo: UiInfo = UiInfo()
+
     /** A new creator that builds this block's view. */
     val newBlockCreator: BlockCreator<C, *, *>
         get() = BlockCreator.forBlockInfo(this)
+
+    /**
+     * A block's place on a blocks nav: full or half width (half-width blocks sit side by side on a tablet), its height
+     * in single block heights, and whether the next block must go below it.
+     */
+    class UiInfo : Serializable {
+        var width: Width = Width.FULL
+        var height: Height = Height.SINGLE
+        var isNextBlockBelowRequired: Boolean = false
+
+        enum class Width(@get:JsonValue val value: String) { FULL("full"), HALF("half") }
+
+        enum class Height(@get:JsonValue val heightMultiplier: Int) { SINGLE(1), DOUBLE(2) }
+    }
 }

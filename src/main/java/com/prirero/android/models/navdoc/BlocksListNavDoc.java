@@ -15,7 +15,6 @@ public class BlocksListNavDoc extends NavDoc {
     private static final long serialVersionUID = 1L;
 
     protected ParallaxHeader parallaxHeader;
-    protected List<NavigationBarAction> navigationBarActions = new ArrayList<>();
     protected boolean pullToRefreshEnabled;
     protected int portraitColumnCount = 1;
     protected int landscapeColumnCount = 1;
@@ -25,10 +24,6 @@ public class BlocksListNavDoc extends NavDoc {
 
     public ParallaxHeader getParallaxHeader() {
         return parallaxHeader;
-    }
-
-    public List<NavigationBarAction> getNavigationBarActions() {
-        return navigationBarActions == null ? new ArrayList<>() : navigationBarActions;
     }
 
     public boolean isPullToRefreshEnabled() {

@@ -5,6 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.prirero.android.models.DataSource;
 import com.prirero.android.models.NavEvent;
+import com.prirero.android.models.actions.NavigationBarAction;
 import com.prirero.android.utils.ObjectMapperFactory;
 
 import java.io.Serializable;
@@ -38,6 +39,8 @@ public class NavDoc implements Serializable {
     protected Map<String, Object> remoteDs;
     protected Map<String, Object> remoteDsFilters;
     protected String onLoadJs;
+    /** The actions of the screen's navigation bar (e.g. "actions/compose-post", "feed-ui/create-post"). */
+    protected List<NavigationBarAction> navigationBarActions = new ArrayList<>();
     protected String willAppearJs;
     protected String didAppearJs;
     protected String willDisappearJs;
@@ -72,6 +75,10 @@ public class NavDoc implements Serializable {
 
     public Map<String, Object> getPlatform() {
         return platform;
+    }
+
+    public List<NavigationBarAction> getNavigationBarActions() {
+        return navigationBarActions == null ? new ArrayList<>() : navigationBarActions;
     }
 
     public DataSource getDataSource() {

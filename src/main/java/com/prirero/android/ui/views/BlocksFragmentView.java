@@ -29,17 +29,17 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import common.BaseFragmentView;
+import shared.NavView;
 import common.BlockScrollView;
 import common.CollectionSplitter;
-import common.ContrastModeHelperProvider;
+import o.DatadogUserInfoProvider;
+import common.AppEnvironment;
 import common.CreatePostClickListener;
 import o.ErrorLogger;
 import common.FilteredCollection;
 import common.BlockPredicate;
-import common.TabletLayoutCompanion;
 
-public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNavFragment> {
+public final class BlocksFragmentView extends NavView<NavDoc, BlocksNavFragment> {
 
     // Block infos to render.
     public List<BlockInfo<?, ?>> blockInfos;
@@ -65,7 +65,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
         }
     }
 
-    public final class BlocksViewHolder extends BaseViewHolder {
+    public final class BlocksViewHolder extends ViewHolder {
 
         @Nullable View createPostView;
 
@@ -152,7 +152,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
 
         List<BlockCreator> updatedCreatorList = new ArrayList<>();
         
-        JsonNode nav = ThemeHelper.getInstance().getNavProvider().getNav(doc);
+        JsonNode nav = ThemeHelper.getInstance().getNavProvider().getNav(navDoc);
 
         for (int i = 0; i < blockInfos.size(); i++) {
             final BlockInfo blockInfo = blockInfos.get(i);
@@ -189,7 +189,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
                     int designHeight = uiInfo.getHeight().getHeightMultiplier();
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) blockView.getLayoutParams();
 
-                    if (TabletLayoutCompanion.INSTANCE.isTabletLayout()) {
+                    if (AppEnvironment.Companion.isTablet()) {
 
                         // A full-width block ignores the pending side: placeFull picks the shorter
                         // column itself.
@@ -279,7 +279,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
 
             NavigationBarAction createPostAction = null;
             // If several actions share the path, the last one wins.
-            for (NavigationBarAction action : doc.getNavigationBarActions()) {
+            for (NavigationBarAction action : navDoc.getNavigationBarActions()) {
                 if ("feed-ui/create-post".equals(action.getPath())) {
                     createPostAction = action;
                 }
@@ -287,21 +287,21 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
 
             viewHolder.postContainer.setVisibility(createPostAction != null ? View.VISIBLE : View.GONE);
             if (createPostAction != null) {
-                ContrastModeHelper contrastHelper = ContrastModeHelperProvider.getContrastModeHelper();
-                JsonNode themeDefaults = ThemeDefaults.getDefaults().getDefault();
+                ContrastModeHelper contrastHelper = DatadogUserInfoProvider.contrastModeHelper();
+                JsonNode themeDefaults = ThemeHelper.getInstance().currentTheme().getDefault();
                 JsonNode navThemeDirectives = themeDefaults.path("navigation_bar");
 
                 // Any non-default contrast appearance overrides the theme's navigation bar
                 // colours. White is the fallback on both paths.
                 int navBackgroundColor = contrastHelper.appearance != ContrastModeHelper.Appearance.Default ?
                     contrastHelper.getColor(ContrastModeColor.Background3, Color.WHITE) :
-                    ThemeDefaults.parseColor(navThemeDirectives.path("background_color").asText(), Color.WHITE);
+                    ThemeHelper.getInstance().parseColor(navThemeDirectives.path("background_color").asText(), Color.WHITE);
 
                 viewHolder.postContainer.setBackgroundColor(navBackgroundColor);
 
                 int navForegroundColor = contrastHelper.appearance != ContrastModeHelper.Appearance.Default ?
                     contrastHelper.getColor(ContrastModeColor.Primary, Color.WHITE) :
-                    ThemeDefaults.parseColor(navThemeDirectives.path("title").path("font_color").asText(), Color.WHITE);
+                    ThemeHelper.getInstance().parseColor(navThemeDirectives.path("title").path("font_color").asText(), Color.WHITE);
 
                 // ColorStateList picks the first matching state set, so the enabled entry comes
                 // first. Disabled text is light grey.
@@ -446,15 +446,15 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
     public final void applyTheme() {
         super.applyTheme();
 
-        JsonNode nav = ThemeHelper.getInstance().getNavProvider().getNav(doc);
+        JsonNode nav = ThemeHelper.getInstance().getNavProvider().getNav(navDoc);
 
-        Themer.themeViewColor("view", viewHolder.blocksContainer, nav, ContrastModeColor.Background4);
+        Themer.INSTANCE.applyBackground("view", viewHolder.blocksContainer, nav, ContrastModeColor.Background4);
         Themer.INSTANCE.applyBackground("view", viewHolder.scroller, nav, null);
     }
 
     @Override
     public final void reloadBlocks() {
-        JsonNode nav = ThemeHelper.getInstance().getNavProvider().getNav(doc);
+        JsonNode nav = ThemeHelper.getInstance().getNavProvider().getNav(navDoc);
         List<BlockCreator> creators = getFragment() != null ? getFragment().blockCreators : Collections.emptyList();
         // This re-themes the existing block views in place without rebuilding the layout.
         for (BlockCreator blockCreator : creators) {
@@ -481,7 +481,7 @@ public final class BlocksFragmentView extends BaseFragmentView<NavDoc, BlocksNav
     }
 
     @Override
-    public final BaseViewHolder getViewHolder() {
+    public final ViewHolder getViewHolder() {
         return viewHolder;
     }
 

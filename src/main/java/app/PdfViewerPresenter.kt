@@ -12,7 +12,7 @@ import android.widget.ExpandableListView
 import com.pspdfkit.annotations.Annotation
 import com.pspdfkit.annotations.AnnotationType
 import com.pspdfkit.annotations.HighlightAnnotation
-import com.pspdfkit.annotations.NoteAnnotation
+import o.NoteAnnotation
 import com.pspdfkit.document.DocumentSaveOptions as SaveOptions
 import com.pspdfkit.document.PdfDocument as ViewerDocument
 import com.pspdfkit.exceptions.InvalidPSPDFKitLicenseException
@@ -593,10 +593,10 @@ class PdfViewerPresenter(
         pdf.annotationProvider
             .getAllAnnotationsOfType(EnumSet.of(AnnotationType.NOTE, AnnotationType.HIGHLIGHT))
             .forEach { annotation ->
-                if (annotation.getType() == AnnotationType.HIGHLIGHT) {
+                if (annotation.type == AnnotationType.HIGHLIGHT) {
                     addHighlightAnnotations(annotation as HighlightAnnotation, annotations)
                 }
-                if (annotation.getType() == AnnotationType.NOTE) {
+                if (annotation.type == AnnotationType.NOTE) {
                     addNote(annotation as NoteAnnotation, annotations)
                 }
             }

@@ -1,6 +1,7 @@
 package o
 
 import android.graphics.RectF
+import com.pspdfkit.annotations.Annotation as AnnotationBase
 import com.pspdfkit.annotations.AnnotationType
 import com.pspdfkit.internal.ik
 import com.pspdfkit.internal.q1

@@ -12,11 +12,13 @@ public class AnnotationProvider {
 
     public synchronized void addAnnotationToPage(Annotation annotation) {
         annotations.add(annotation);
+        annotation.internalData.attached = true;
         unsavedChanges = true;
     }
 
     public synchronized void removeAnnotationFromPage(Annotation annotation) {
         if (annotations.remove(annotation)) {
+            annotation.internalData.attached = false;
             unsavedChanges = true;
         }
     }

@@ -15,7 +15,19 @@ public class HighlightAnnotation extends Annotation {
     public HighlightAnnotation(int pageIndex, List<RectF> rects) {
         super(pageIndex);
         this.rects = new ArrayList<>(rects);
-        properties.a(com.pspdfkit.internal.AnnotationProperties.BOUNDING_BOX, PdfUtils.createPdfRectUnion(rects));
+        getProperties().a(com.pspdfkit.internal.AnnotationProperties.BOUNDING_BOX, PdfUtils.createPdfRectUnion(rects));
+    }
+
+    private HighlightAnnotation(HighlightAnnotation original) {
+        super(new com.pspdfkit.internal.q1(original.getProperties()), true);
+        this.rects = new ArrayList<>(original.rects);
+    }
+
+    @Override
+    public Annotation createCopy() {
+        HighlightAnnotation copy = new HighlightAnnotation(this);
+        copy.internalData.prepareForCopy();
+        return copy;
     }
 
     @Override

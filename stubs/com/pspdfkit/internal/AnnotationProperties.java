@@ -34,6 +34,13 @@ public class AnnotationProperties {
         return value instanceof Date ? (Date) value : null;
     }
 
+    /** A map holding the same values. */
+    public synchronized AnnotationProperties copy() {
+        AnnotationProperties copy = new AnnotationProperties();
+        copy.values.putAll(values);
+        return copy;
+    }
+
     /** The value under the key, or null. */
     public synchronized Object c(int key) {
         return values.get(key);

@@ -19,7 +19,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.pspdfkit.annotations.Annotation;
-import com.pspdfkit.annotations.NoteAnnotation;
+import o.NoteAnnotation;
 import com.pspdfkit.listeners.DocumentListener;
 import com.pspdfkit.ui.drawable.PdfDrawableProvider;
 import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController;

@@ -80,11 +80,16 @@ class BlocksListNavFragment : NavFrg<BlocksListNavDoc>() {
                 .collect { blocks ->
                     if (more) adapter?.addBlocks(blocks) else adapter?.setBlocks(blocks)
                     BlocksListNavFragmentLoadMoreConsumer(loader).consume()
-                    isBusy = false
+                    loaded()
                 }
-            isBusy = false
-            (navView as? BlocksListNavView)?.swipeRefresh()?.isRefreshing = false
+            loaded()
         }
+    }
+
+    // A page is there (a cached source goes on giving its page as it changes), or the load ended.
+    private fun loaded() {
+        isBusy = false
+        (navView as? BlocksListNavView)?.swipeRefresh()?.isRefreshing = false
     }
 
     override fun onReloadTriggered() {

@@ -157,7 +157,7 @@ public class AlertDialogFragment extends DialogFragment {
         public final void onClick(DialogInterface dialogInterface, int i) {
             Map<String, Object> button = null;
             switch (i) {
-                case DialogInterface.BUTTON_NEUTRAL:
+                case DialogInterface.BUTTON_POSITIVE:
                     fragment.onPositiveButtonClick(dialogInterface);
                     button = fragment.mButtons.get(2);
                     break;
@@ -165,7 +165,7 @@ public class AlertDialogFragment extends DialogFragment {
                     fragment.onNegativeButtonClick(dialogInterface);
                     button = fragment.mButtons.get(0);
                     break;
-                case DialogInterface.BUTTON_POSITIVE:
+                case DialogInterface.BUTTON_NEUTRAL:
                     fragment.onNeutralButtonClick(dialogInterface);
                     button = fragment.mButtons.get(1);
                     break;

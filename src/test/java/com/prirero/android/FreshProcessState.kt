@@ -9,6 +9,7 @@ import com.prirero.android.domain.db.PrireRoDB
 import core.NavigationStore
 import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
+import o.EventSyncManager
 import o.NetworkStateMonitor
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -50,13 +51,18 @@ class FreshProcessState : TestEnvironmentLifecyclePlugin {
         // Only once an earlier test has set the locator up: set up now, it would start before the main looper.
         val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
         if (unsafe.shouldBeInitialized(DatadogUserInfoProvider::class.java)) return
-        val monitor = DatadogUserInfoProvider::class.java.getDeclaredField("networkMonitor\$delegate")
-            .apply { isAccessible = true }.get(null) as Lazy<*>
-        if (monitor.isInitialized()) {
+        remake("networkMonitor\$delegate") { NetworkStateMonitor(DatadogUserInfoProvider.application) }
+        // The event sync manager keeps the time of its last sync (the menu's sync cooldown): a new process has none.
+        remake("eventSync\$delegate") { EventSyncManager() }
+    }
+
+    /** Makes the locator's lazy [name] again, with [initializer], on its next use. */
+    private fun remake(name: String, initializer: () -> Any) {
+        val lazy = DatadogUserInfoProvider::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null) as Lazy<*>
+        if (lazy.isInitialized()) {
             val unset = Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)
-            monitor.javaClass.getDeclaredField("initializer").apply { isAccessible = true }
-                .set(monitor, { NetworkStateMonitor(DatadogUserInfoProvider.application) })
-            monitor.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(monitor, unset)
+            lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(lazy, initializer)
+            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, unset)
         }
     }
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import com.pspdfkit.annotations.AnnotationType
 import com.pspdfkit.document.PdfDocument
 import java.util.EnumSet
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import androidx.navigation.fragment.NavHostFragment
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * A document nav item's PDF (J18): the loading screen downloads it and hands it to the viewer, whose presenter
  * offers the tools the nav doc allows; a note made in annotation mode is recorded with the document, and share
- * offers the file.
+ * offers the file; taps on the page show and hide the bars, and back closes an open overlay before leaving.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [OnePagePdfRenderer::class, OnePagePdfRenderer.BlankPage::class])
@@ -64,12 +65,12 @@ class ShowPdfFragmentTest {
         }
     }
 
-    @Test
-    fun theLoadedDocumentIsShownByTheViewerWithTheToolsItsNavDocAllows() {
+    /** Opens the app's PDF screen with a document nav item with the given flags; the viewer once it has the file. */
+    private fun openViewer(flags: String): Pair<PrireRoActivity, ShowPdfFragment> {
         val url = "http://127.0.0.1:" + server.address.port + "/docs/handbook.pdf"
         val navDoc = ObjectMapperFactory.getObjectMapper().readValue(
             """{"_id": "doc_handbook", "type": "document_nav", "title": "Handbook", "no_cache": true,
-                "data_source": {"source_url": "$url"}, "file_sharing_enabled": true, "note_annotations_allowed": true}""",
+                "data_source": {"source_url": "$url"}, $flags}""",
             DocumentNavDoc::class.java
         )
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
@@ -81,6 +82,12 @@ class ShowPdfFragmentTest {
         waitFor { loading()?.childFragmentManager?.findFragmentById(R.id.pdf_viewer) is ShowPdfFragment }
         val viewer = loading()!!.childFragmentManager.findFragmentById(R.id.pdf_viewer) as ShowPdfFragment
         waitFor { viewer.getDocument<Any>() != null }
+        return activity to viewer
+    }
+
+    @Test
+    fun theLoadedDocumentIsShownByTheViewerWithTheToolsItsNavDocAllows() {
+        val (activity, viewer) = openViewer(""""file_sharing_enabled": true, "note_annotations_allowed": true""")
         val document = viewer.getDocument<PdfDocument>()
         assertEquals("Handbook", activity.supportActionBar!!.title)
         // The nav doc allows sharing and notes, not text search.
@@ -111,5 +118,34 @@ class ShowPdfFragmentTest {
         assertEquals("application/pdf", shared.type)
         @Suppress("DEPRECATION")
         assertEquals("content", shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.scheme)
+    }
+
+    @Test
+    fun aTapOnThePageTogglesTheBarsAndBackClosesTheGridBeforeLeaving() {
+        val (activity, viewer) = openViewer(""""file_sharing_enabled": true""")
+        val root = viewer.requireView() as ViewGroup
+        val thumbnails = root.findViewById<View>(R.id.pspdf_thumbnailbar_id)
+        // One page: no thumbnail bar at first.
+        assertEquals(View.GONE, thumbnails.visibility)
+        val page = ((root.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0)
+        page.layout(0, 0, 200, 100)
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50f, 25f, 0))
+        assertFalse(activity.supportActionBar!!.isShowing)
+        assertEquals(View.VISIBLE, thumbnails.visibility)
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50f, 25f, 0))
+        assertTrue(activity.supportActionBar!!.isShowing)
+        assertEquals(View.GONE, thumbnails.visibility)
+
+        activity.supportActionBar!!.customView.findViewById<View>(R.id.gridButton).performClick()
+        val grid = root.findViewById<View>(R.id.pspdf_thumbnail_grid_id)
+        assertEquals(View.VISIBLE, grid.visibility)
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.INVISIBLE, grid.visibility)
+        assertEquals(R.id.fragment_pdf_loading, navHost.navController.currentDestination?.id)
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.fragment_landing, navHost.navController.currentDestination?.id)
     }
 }

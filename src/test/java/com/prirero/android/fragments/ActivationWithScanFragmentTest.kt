@@ -10,6 +10,8 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.prirero.android.FakeAndroidKeyStore
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import com.prirero.sisii16.R
@@ -17,6 +19,8 @@ import com.sun.net.httpserver.HttpServer
 import common.ApiConfig
 import o.DatadogUserInfoProvider
 import o.ScanNavPresenter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
@@ -25,13 +29,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * The activation scan (J3, J19): the landing's scan icon opens it; a scanned `<scheme>://act?CODE` asks for the
- * code's legal requirements, the event's policy dialog shows them, and accepting them activates the code (sync).
+ * code's legal requirements, the event's policy dialog shows them, and accepting them activates the code (sync); a
+ * scanned invitation is kept as an e-mail account and the event list opens.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivationWithScanFragmentTest {
@@ -57,6 +63,26 @@ class ActivationWithScanFragmentTest {
         return frame
     }
 
+    /** Opens the activation scan through the landing's scan icon and shows the back camera a QR code of the text. */
+    private fun scanFromTheLanding(text: String): NavHostFragment {
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+
+        navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
+            .findViewById<android.view.View>(R.id.landing_scan).performClick()
+        waitFor { navHost.childFragmentManager.primaryNavigationFragment is ActivationWithScanFragment }
+        val screen = navHost.childFragmentManager.primaryNavigationFragment as ActivationWithScanFragment
+        val views = screen.navView.views as ScanNavPresenter.ViewHolder
+        waitFor { views.cameraView?.camera?.let { shadowOf(it).isPreviewing } == true }
+        val camera = views.cameraView.camera
+        ShadowLooper.idleMainLooper() // the screen sets its preview callback once the preview runs
+        shadowOf(camera).invokePreviewCallback(frameOf(text, camera))
+        return navHost
+    }
+
     @Test
     fun aScannedCodeIsActivatedOnceItsPoliciesAreAccepted() {
         FakeAndroidKeyStore.install()
@@ -79,20 +105,7 @@ class ActivationWithScanFragmentTest {
         try {
             ApiConfig.setBaseUrl("http://127.0.0.1:${server.address.port}/")
             DatadogUserInfoProvider.activationUseCase().setBrand("acme")
-            ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
-            val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
-            shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
-            val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-            waitFor { navHost.navController.currentDestination?.id == R.id.fragment_landing }
-
-            navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
-                .findViewById<android.view.View>(R.id.landing_scan).performClick()
-            waitFor { navHost.childFragmentManager.primaryNavigationFragment is ActivationWithScanFragment }
-            val screen = navHost.childFragmentManager.primaryNavigationFragment as ActivationWithScanFragment
-            val views = screen.navView.views as ScanNavPresenter.ViewHolder
-            waitFor { views.cameraView?.camera?.let { shadowOf(it).isPreviewing } == true }
-            val camera = views.cameraView.camera
-            shadowOf(camera).invokePreviewCallback(frameOf("prirero://act?EV-42", camera))
+            val navHost = scanFromTheLanding("prirero://act?EV-42")
 
             waitFor { navHost.childFragmentManager.findFragmentByTag("event_policy_dialog") != null }
             val dialog = navHost.childFragmentManager.findFragmentByTag("event_policy_dialog") as EventPolicyDialog
@@ -108,5 +121,18 @@ class ActivationWithScanFragmentTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    @Test
+    fun aScannedInvitationIsKeptAsAnEmailAccountAndTheEventListOpens() {
+        DatadogUserInfoProvider.activationUseCase().setBrand("acme")
+        val navHost = scanFromTheLanding("prirero://invite?email=ada@example.org&invitationToken=T1")
+
+        waitFor { navHost.navController.currentDestination?.id == R.id.fragment_event_list }
+        assertEquals(R.id.fragment_event_list, navHost.navController.currentDestination?.id)
+        val dao = PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao()
+        val account = runBlocking { dao.accounts().first() }.single()
+        assertEquals(listOf("ada@example.org", DBAccount.Type.Email, "acme", "T1"),
+            listOf(account.id, account.type, account.branding, account.token))
     }
 }

@@ -1,5 +1,12 @@
 package com.prirero.android.appscripts
 
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
+import kotlinx.coroutines.awaitCancellation
+import org.junit.Before
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -22,8 +29,22 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class OpenAgendaActionTest {
 
+    // Offline, the agenda shows the offline banner, whose refresh icon turns in an infinite transition: the
+    // compositions run without infinite animations (with them, the main looper never idles).
+    @OptIn(InternalComposeUiApi::class)
+    @Before
+    fun stopInfiniteAnimations() = WindowRecomposerPolicy.setFactory {
+        it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        })
+    }
+
+    @OptIn(InternalComposeUiApi::class)
     @After
-    fun clear() = CurrentEventProvider.getInstance().clear()
+    fun clear() {
+        WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
+        CurrentEventProvider.getInstance().clear()
+    }
 
     @Test
     fun theOpenAgendaScriptOpensTheEventsAgenda() {

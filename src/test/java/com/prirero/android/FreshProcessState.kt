@@ -54,6 +54,8 @@ class FreshProcessState : TestEnvironmentLifecyclePlugin {
         remake("networkMonitor\$delegate") { NetworkStateMonitor(DatadogUserInfoProvider.application) }
         // The event sync manager keeps the time of its last sync (the menu's sync cooldown): a new process has none.
         remake("eventSync\$delegate") { EventSyncManager() }
+        // The process lifecycle's observer holds the sync manager it was made with.
+        drop(DatadogUserInfoProvider::class.java, "appLifecycleObserver")
     }
 
     /** Makes the locator's lazy [name] again, with [initializer], on its next use. */

@@ -3,10 +3,14 @@ package common
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.liveData
 import com.prirero.android.activation.data.DsPublicLoginExtraResponse
+import com.prirero.android.activation.data.TplInvitationResponse
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.Dispatchers
+import o.BatchFileDataReader
 import o.JsonHttpClient
+import o.TplInvitationParser
+import o.submitRequest
 import java.io.IOException
 
 /** The activation server's calls of the activation pages; each answers its NetworkResult as LiveData. */
@@ -36,5 +40,18 @@ open class ActivationDataSource {
         } catch (e: IOException) {
             NetworkResult.Error(e)
         })
+    }
+
+    /**
+     * Posts the third-party login form to the page's endpoint for the brand, with the app's headers (BatchFileDataReader's
+     * request); the answer is the third-party account's invitation token and endpoint.
+     */
+    fun activateViaThirdPartyLogin(
+        endpoint: String,
+        branding: String,
+        params: Map<String, String?>
+    ): LiveData<NetworkResult<TplInvitationResponse>> = liveData {
+        BatchFileDataReader().submitRequest(this, endpoint, branding, params.mapValues { it.value.orEmpty() },
+            TplInvitationParser())
     }
 }

@@ -3,11 +3,13 @@ package o
 import com.prirero.android.activation.data.DsPublicLoginExtraResponse
 import com.prirero.android.activation.data.TplInvitationResponse
 import com.prirero.android.utils.ObjectMapperFactory
+import app.BaseAccountApi as AbstractBatchFileReader
+import common.ApiConfig as DeviceTypeResolver
 import kotlinx.coroutines.CoroutineDispatcher
 import okhttp3.ResponseBody
 import java.net.URI
 
-class BatchFileDataReader : AbstractBatchFileReader() {
+internal class BatchFileDataReader : AbstractBatchFileReader() {
 
     class EnqueueRunnable(
         val executor: ShutdownExecutor,

@@ -1,5 +1,6 @@
 package o
 
+import androidx.lifecycle.LiveDataScope as ResultCollector
 import com.prirero.android.models.result.NetworkResult
 import okhttp3.Response
 import okhttp3.ResponseBody
@@ -15,9 +16,9 @@ internal suspend fun <T> BatchFileDataReader.sendRequest(
     // threw.
     var response: Response? = null
     try {
-        response = client.execute(params, localIp)
+        response = client.postWithParams(params, localIp)
         collector.emit(NetworkResult.Success(handleResponse(response, parser)))
     } catch (e: Throwable) {
-        collector.emit(NetworkResult.Error(e, response?.code()))
+        collector.emit(NetworkResult.Error(e, response?.code))
     }
 }

@@ -1,6 +1,9 @@
 package o
 
+import androidx.lifecycle.LiveDataScope as ResultCollector
 import com.prirero.android.models.result.NetworkResult
+import common.DeepLinkConfig
+import common.NetworkState as LocalIpProvider
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 
@@ -16,14 +19,14 @@ internal suspend fun <T> BatchFileDataReader.submitRequest(
         "Accept" to "application/json",
         "Content-Type" to "application/json",
         "branding" to branding,
-        "scheme" to ScheduledWriter.instance.config().schemeName(),
-        "language" to LocaleProvider.language(),
-        "deviceId" to ScheduledWriter.instance.config().deviceId()
+        "scheme" to DeepLinkConfig.scheme,
+        "language" to DeviceUtils.getLanguage(),
+        "deviceId" to SurfaceCloseTask.deviceId()
     )
 
     val client = JsonHttpClient(BatchFileDataReader.normalizeUrl(url), headers)
     // The local IP goes to execute as its own map, apart from the standard headers.
-    val localIpHeader = linkedMapOf("localip" to LocalIpProvider.localIp())
+    val localIpHeader = linkedMapOf("localip" to LocalIpProvider.ipAddress())
 
     // Loading is emitted on the caller's context before the switch to the IO dispatcher.
     collector.emit(NetworkResult.Loading)

@@ -72,6 +72,10 @@ public class CoreFragment extends Fragment implements ViewNameProvider {
         if (toolbar == null) {
             setUpToolbar(view);
         }
+        // Screens that fill their toolbar in onCreateOptionsMenu: the activity has no action bar that would call it
+        if (toolbar != null && (hasOptionsMenu() || providesOptionsMenu())) {
+            onCreateOptionsMenu(toolbar.getMenu(), requireActivity().getMenuInflater());
+        }
     }
 
     private void setUpToolbar(View view) {

@@ -18,7 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * A list's local filters (J10): the list's filter menu opens the filter screen with the choices its rows give.
+ * A list's local filters (J10): the list's filter menu opens the filter screen with the choices its rows give; a
+ * choice picked there and saved with "done" leaves only the matching rows in the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class ListFiltersTest {
@@ -36,7 +37,7 @@ class ListFiltersTest {
     }
 
     @Test
-    fun theFilterMenuOpensTheChoicesOfTheListsRows() {
+    fun aChoicePickedOnTheFilterScreenFiltersTheListsRows() {
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
             """{"_id": "nav_people", "type": "list_nav", "title": "People",
                 "data_source": {"source_type": "Enum", "source": [{"first": "Ada", "company": "Acme"},
@@ -60,5 +61,13 @@ class ListFiltersTest {
         val choices = filters.requireView().findViewById<ExpandableListView>(R.id.filters_list)
         assertEquals(listOf("Acme", "Bletchley"), (0 until choices.expandableListAdapter.getChildrenCount(0))
             .map { choices.expandableListAdapter.getChild(0, it).toString() })
+
+        // "Acme" picked and saved: back on the list, only its rows are shown
+        choices.performItemClick(choices, choices.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0)
+        runMenuItem(filters, R.id.menu_done)
+        idle { navHost.childFragmentManager.primaryNavigationFragment is ListNavFragment }
+        val back = navHost.childFragmentManager.primaryNavigationFragment as ListNavFragment
+        idle { back.navView?.getViews()?.recyclerView?.adapter?.itemCount == 2 }
+        assertEquals(2, back.navView!!.getViews().recyclerView.adapter!!.itemCount)
     }
 }

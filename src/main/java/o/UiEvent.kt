@@ -3,4 +3,4 @@ package o
 /**
  * A one-off event that a screen's UI state hands to its view.
  */
-abstract class UiEvent
+interface UiEvent

@@ -1,5 +1,7 @@
 package o;
 
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
@@ -11,4 +13,9 @@ public abstract class PagerAdapterBase extends FragmentStatePagerAdapter {
     public PagerAdapterBase(FragmentManager fm) {
         super(fm);
     }
+
+    /** A page's fragment; the sessions pager gives none while it has no pages. */
+    @Override
+    @Nullable
+    public abstract Fragment getItem(int position);
 }

@@ -8,9 +8,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.prirero.android.adapters.pagers.SessionsViewPagerAdapter;
 import com.prirero.android.databinding.FragmentSessionsNavBinding;
 import com.prirero.android.fragments.utils.NavFrg;
-import com.prirero.android.models.navdoc.NavDoc;
+import com.prirero.android.models.navdoc.SessionsNavDoc;
 import com.prirero.android.models.navdoc.RowRenderType;
 
 import java.io.Serializable;
@@ -20,19 +21,33 @@ import java.util.Objects;
 
 /**
  * The screen of a sessions list nav (NavDirectionsType.SessionsNav): fragment_sessions_nav's
- * pager of session pages (one tab per page, SessionPage) under its title indicator.
+ * pager of session pages (one tab per page, SessionPage) under its title indicator. The pages come from the doc's
+ * data source (SessionPages); the loading bar shows until they do.
  */
-public class SessionsNavFragment extends NavFrg<NavDoc> {
+public class SessionsNavFragment extends NavFrg<SessionsNavDoc> {
 
     @Nullable
     protected FragmentSessionsNavBinding binding;
 
     @Nullable
+    protected SessionsViewPagerAdapter adapter;
+
+    @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentSessionsNavBinding.inflate(inflater, container, false);
-        binding.loadingProgressBar.setVisibility(View.GONE);
+        adapter = new SessionsViewPagerAdapter(getChildFragmentManager(), requireContext(), navDoc);
+        binding.sessionsPager.setAdapter(adapter);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        SessionPages.load(navDoc, isHome()).observe(getViewLifecycleOwner(), pages -> {
+            binding.loadingProgressBar.setVisibility(View.GONE);
+            adapter.updateList(pages);
+        });
     }
 
     @Override
@@ -42,6 +57,7 @@ public class SessionsNavFragment extends NavFrg<NavDoc> {
     @Override
     public void onDestroyView() {
         binding = null;
+        adapter = null;
         super.onDestroyView();
     }
 

@@ -10,7 +10,7 @@ import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.SessionsNavDoc
 import o.AndroidViewCoreModifier
 import o.ErrorLogger
-import shared.ExceptionLogger
+import o.ErrorLogger as ExceptionLogger
 import o.PagerAdapterBase
 import shared.ScheduledWriter
 

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import com.prirero.android.adapters.pagers.SessionsViewPagerAdapter;
 import com.prirero.android.databinding.FragmentSessionsNavBinding;
 import com.prirero.android.fragments.utils.NavFrg;
+import com.prirero.android.models.ds.NavDocSourceLoadersKt;
+import com.prirero.android.models.ds.SourceLoader;
 import com.prirero.android.models.navdoc.SessionsNavDoc;
 import com.prirero.android.models.navdoc.RowRenderType;
 
@@ -52,6 +54,10 @@ public class SessionsNavFragment extends NavFrg<SessionsNavDoc> {
 
     @Override
     protected void onReloadTriggered() {
+        SourceLoader loader = NavDocSourceLoadersKt.getSourceLoader(navDoc);
+        if (loader != null) {
+            loader.reload(true);
+        }
     }
 
     @Override

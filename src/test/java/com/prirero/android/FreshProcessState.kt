@@ -1,6 +1,8 @@
 package com.prirero.android
 
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import app.FiltersRepository
+import app.FiltersRepositoryProvider
 import androidx.core.content.FileProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -56,11 +58,15 @@ class FreshProcessState : TestEnvironmentLifecyclePlugin {
         remake("eventSync\$delegate") { EventSyncManager() }
         // The process lifecycle's observer holds the sync manager it was made with.
         drop(DatadogUserInfoProvider::class.java, "appLifecycleObserver")
+        // The remote lists' picked filters are kept for the process.
+        remake("repository\$delegate", FiltersRepositoryProvider::class.java) {
+            FiltersRepository(DatadogUserInfoProvider.userInfoDeserializer())
+        }
     }
 
-    /** Makes the locator's lazy [name] again, with [initializer], on its next use. */
-    private fun remake(name: String, initializer: () -> Any) {
-        val lazy = DatadogUserInfoProvider::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null) as Lazy<*>
+    /** Makes the lazy [name] of [owner] (the locator unless told) again, with [initializer], on its next use. */
+    private fun remake(name: String, owner: Class<*> = DatadogUserInfoProvider::class.java, initializer: () -> Any) {
+        val lazy = owner.getDeclaredField(name).apply { isAccessible = true }.get(null) as Lazy<*>
         if (lazy.isInitialized()) {
             val unset = Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)
             lazy.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(lazy, initializer)

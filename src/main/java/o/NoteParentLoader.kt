@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
+import o.DatadogUserInfoProvider as AppScriptsExecutorProvider
 
 /**
  * Loads the note's parent with the given app script and shows it in the note navigation,

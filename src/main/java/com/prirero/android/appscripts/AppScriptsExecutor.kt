@@ -8,12 +8,18 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicInteger
+import common.Logger
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import o.DatadogUserInfoProvider
 
 /**
  * Runs app scripts (a path on the event's node plus params). A script's result is a map; its "events" list holds
@@ -34,6 +40,42 @@ open class AppScriptsExecutor(
 
     /** Number of scripts running now (tests wait for it to drop to 0). */
     fun getEspressoIdlingResource(): AtomicInteger = runningScripts
+
+    /** The same count under the name the note parent's load reads it by. */
+    val espressoIdlingResource: AtomicInteger
+        @JvmName("espressoIdlingResource") get() = runningScripts
+
+    /** The scripts the app answers itself; a script it does not answer goes to [executeAppScriptFlowFallback]. */
+    val localAppScriptsExecutor: LocalAppScriptsExecutor
+        get() = DatadogUserInfoProvider.localAppScriptsExecutor()
+
+    /** Where the script flows run. */
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    /** Emits the node's result of the script (its events are sent); nothing when the node does not answer it. */
+    fun executeAppScriptFlowFallback(appScriptInfo: AppScriptInfo): Flow<Map<String, Any?>> = flow {
+        runningScripts.incrementAndGet()
+        val result = try {
+            remoteRunner(appScriptInfo)
+        } finally {
+            runningScripts.decrementAndGet()
+        }
+        result?.let {
+            handleEvents(it)
+            emit(it)
+        }
+    }
+
+    /** A failing script ends its flow without a value; the error is logged. */
+    fun <T> Flow<T>.catchAppScriptErrors(): Flow<T> = catch { Logger.log("App script failed: $it") }
+
+    fun <T> Flow<T>.logAppScriptResults(): Flow<T> = onEach { Logger.log("App script result: $it") }
+
+    /** Each result's "response" (or the whole result) converted to [T]; a null response is dropped. */
+    inline fun <reified T> Flow<Map<String, Any?>>.mapNotNullAppScriptFlow(): Flow<T> = mapNotNull { result ->
+        val response = if (result.containsKey("response")) result["response"] else result
+        response?.let { ObjectMapperFactory.getObjectMapper().convertValue(it, object : TypeReference<T>() {}) }
+    }
 
     /** Runs the script and returns its result map (null when nobody answers it); the result's events are sent. */
     suspend fun run(appScriptInfo: AppScriptInfo): Map<String, Any?>? {

@@ -10,6 +10,6 @@ class ExecuteAppScriptLambda(
      * Ignores the value; the returned idling resource is not used.
      */
     override suspend fun invoke(value: Any?) {
-        executor.getEspressoIdlingResource()
+        executor.espressoIdlingResource
     }
 }

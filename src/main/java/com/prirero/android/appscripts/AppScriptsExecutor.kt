@@ -39,11 +39,8 @@ open class AppScriptsExecutor(
     private val runningScripts = AtomicInteger()
 
     /** Number of scripts running now (tests wait for it to drop to 0). */
-    fun getEspressoIdlingResource(): AtomicInteger = runningScripts
-
-    /** The same count under the name the note parent's load reads it by. */
     val espressoIdlingResource: AtomicInteger
-        @JvmName("espressoIdlingResource") get() = runningScripts
+        get() = runningScripts
 
     /** The scripts the app answers itself; a script it does not answer goes to [executeAppScriptFlowFallback]. */
     val localAppScriptsExecutor: LocalAppScriptsExecutor

@@ -1,6 +1,5 @@
 package app
 
-import common.ApiConfig as ServerConfig
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import okhttp3.Response

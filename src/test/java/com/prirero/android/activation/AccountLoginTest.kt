@@ -45,8 +45,7 @@ class AccountLoginTest {
         private val requests = mutableListOf<String>()
         private val answers = mutableMapOf<String, String?>()
         private val handler: (HttpExchange) -> Unit = { exchange ->
-            // The account API's addresses join the base URL and their path with a second slash ("//account/..").
-            val path = exchange.requestURI.toString().trimStart('/')
+            val path = exchange.requestURI.toString().removePrefix("/")
             if (path.startsWith("account/")) requests += path + " " + exchange.requestBody.reader().readText()
             val brand = exchange.requestHeaders.getFirst("branding")
             val body = answers[if (path == "login_conf") "$path $brand" else path]?.toByteArray()

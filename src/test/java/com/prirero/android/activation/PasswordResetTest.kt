@@ -45,7 +45,7 @@ class PasswordResetTest {
     @Before
     fun start() {
         AccountApiServer.handler = { exchange ->
-            val path = exchange.requestURI.toString().trimStart('/')
+            val path = exchange.requestURI.toString().removePrefix("/")
             val ok = path.startsWith("account/password/")
             if (ok) requests += path + " " + exchange.requestBody.reader().readText()
             val body = """{"ok": true}""".toByteArray()

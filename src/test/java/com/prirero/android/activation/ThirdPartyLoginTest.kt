@@ -5,18 +5,16 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import com.prirero.android.AccountApiServer
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.sisii16.R
-import com.sun.net.httpserver.HttpServer
 import common.ApiConfig
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import o.DatadogUserInfoProvider
 import o.ErrorDialogFragment
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,15 +35,14 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class ThirdPartyLoginTest {
 
-    private lateinit var server: HttpServer
     private val requests = mutableListOf<String>()
     private var loginRefused = false
     private val dao = PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao()
 
     @Before
     fun start() {
-        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/") { exchange ->
+        // The event list reaches the account API (BaseAccountApi), whose addresses the run's shared server serves.
+        AccountApiServer.handler = { exchange ->
             val path = exchange.requestURI.path
             if (path != "/login_conf") {
                 requests += path + " " + exchange.requestHeaders.getFirst("branding") + " " +
@@ -60,7 +57,7 @@ class ThirdPartyLoginTest {
                     "i18n": {"activation": {"list_title": "Choose", "tpl_title": "Partner login", "partner": "Partner",
                     "welcome_screen": {"welcome_button_title": "Start"}}}}"""
                 path == "/tpl/login" && !loginRefused ->
-                    """{"token": "tok1", "endpoint": "http://127.0.0.1:${server.address.port}/invitations"}"""
+                    """{"token": "tok1", "endpoint": "${AccountApiServer.baseUrl}/invitations"}"""
                 path == "/invitations" -> """{"invitations": [], "categories": []}"""
                 else -> null
             }?.toByteArray()
@@ -68,14 +65,12 @@ class ThirdPartyLoginTest {
             body?.let { exchange.responseBody.write(it) }
             exchange.close()
         }
-        server.start()
-        ApiConfig.setBaseUrl("http://127.0.0.1:${server.address.port}")
+        ApiConfig.setBaseUrl(AccountApiServer.baseUrl)
         DatadogUserInfoProvider.activationUseCase().setBrand("")
     }
 
     @After
     fun stop() {
-        server.stop(0)
         runBlocking { dao.accounts().first().forEach { dao.deleteAccount(it) } }
     }
 
@@ -122,7 +117,7 @@ class ThirdPartyLoginTest {
 
         assertEquals("/tpl/login sisii16 {\"member\":\"M-17\"}", requests[0])
         assertEquals(listOf(DBAccount("tok1", DBAccount.Type.ThirdPartyClient, "sisii16",
-            "http://127.0.0.1:${server.address.port}/invitations", token = "tok1")), runBlocking { dao.accounts().first() })
+            "${AccountApiServer.baseUrl}/invitations", token = "tok1")), runBlocking { dao.accounts().first() })
         assertEquals("/invitations null {\"invitationToken\":\"tok1\"}", requests[1])
     }
 

@@ -51,8 +51,8 @@ class ConversationNavHolder(fragment: ConversationNavFragment, doc: MessageNavDo
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // The input is enabled only while it holds text; clearing it disables it again.
-                inputHolder.searchView.isEnabled = s.isNotEmpty()
+                // The send button shows only while the input holds text; clearing it hides the button again.
+                inputHolder.searchView.setButtonEnabled(s.isNotEmpty())
             }
         })
         // Runs last, so theming and adapter binding happen after the hint, contrast and text

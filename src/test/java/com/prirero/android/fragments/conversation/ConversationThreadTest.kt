@@ -1,5 +1,6 @@
 package com.prirero.android.fragments.conversation
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -78,6 +79,8 @@ class ConversationThreadTest {
         CurrentEventProvider.getInstance().clear()
 
         assertEquals("", input.editText.text.toString())
+        // The emptied input has no send button until text is typed again.
+        assertEquals(View.GONE, input.findViewById<ImageView>(R.id.button).visibility)
         val last = fragment.adapter.lastItem
         assertEquals("See you at noon", last.body)
         assertTrue(last.isSending)

@@ -89,4 +89,24 @@ class NotificationSchedulerTest {
         assertEquals("Keynote", shown[0].extras.getString(NotificationCompat.EXTRA_TITLE))
         assertEquals("Starts soon", shown[0].extras.getString(NotificationCompat.EXTRA_TEXT))
     }
+
+    @Test
+    fun nothingIsQueuedWithoutAnEventAndASingleNotificationTakesItsTextAsBody() {
+        val inAnHour = System.currentTimeMillis() / 1000 + 3600
+        fun entries() = listOf(
+            mapOf("notifications" to mutableMapOf<String, Any?>("title" to "Lunch", "text" to "Hall B", "timestamp" to inAnHour)),
+            mapOf("notifications" to null),
+        )
+        val jobScheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+
+        NotificationScheduler.instance().scheduleAll(context, entries())
+        assertEquals(0, jobScheduler.allPendingJobs.size)
+
+        selectEvent()
+        NotificationScheduler.instance().scheduleAll(context, entries())
+        val jobs = jobScheduler.allPendingJobs
+        assertEquals(1, jobs.size)
+        assertEquals("Lunch", jobs[0].extras.getString("title"))
+        assertEquals("Hall B", jobs[0].extras.getString("subtitle"))
+    }
 }

@@ -27,4 +27,19 @@ class BottomNavItemFactoryTest {
         val items = BottomNavItemFactory.readNavItems(List(5) { BottomNavItem("tab$it", "Tab $it") })
         assertEquals(listOf("home_row", "tab0", "tab1", "tab2", "spotman_row"), items.map { it.id })
     }
+
+    @Test
+    fun theBackToHomeRowIsTheBarsHomeItemSoNoSecondOneIsAdded() = runBlocking {
+        val row = mapOf(
+            "_id" to "back_to_home_row",
+            "data_source" to mapOf("source_type" to "Enum", "source" to mapOf("name" to "Start")),
+            "render" to mapOf("row_type" to "txtrow_nav", "params" to mapOf("mapping" to mapOf("title" to "{{name}}", "img" to "icon.home")))
+        )
+        val home = BottomNavItemFactory.parseRow(row)!!
+        assertEquals("home_row", home.id)
+
+        val items = BottomNavItemFactory.readNavItems(listOf(BottomNavItem("tab0", "Tab 0"), home))
+        assertEquals(listOf("tab0", "home_row", "spotman_row"), items.map { it.id })
+        assertEquals("Start", items[1].title)
+    }
 }

@@ -16,6 +16,7 @@ suspend fun CoroutineScope.SubscriberAdder(
     callSession: VideoCallSession,
 ) {
     val subscriber = Subscriber.Builder(ScheduledWriterCompanion.application as Context, stream).build()
+    callSession.subscriberStates[subscriber] = callSession.SubscriberState(stream.streamId, stream.hasAudio(), stream.hasVideo())
     session.subscribe(subscriber)
     subscriber.setAudioLevelListener(callSession.subscriberAudioLevelListener)
     subscriber.setStreamListener(callSession.subscriberStreamListener)

@@ -57,7 +57,7 @@ class VideoCallSession(
     /** The view each subscriber is shown in. */
     val subscriberViews = MutableStateFlow<MutableMap<SubscriberKit, View>>(HashMap())
 
-    /** Audio and video state of each subscriber, as its stream reports it. */
+    /** Audio and video state of each subscriber, as its stream reports it (SubscriberAdder starts it from the stream). */
     val subscriberStates = HashMap<SubscriberKit, SubscriberState>()
 
     val publisherFlow = MutableStateFlow<Publisher?>(null)
@@ -157,19 +157,21 @@ class VideoCallSession(
         fun onLimitReached()
     }
 
-    /** Whether one subscriber's stream currently carries audio and video. */
-    class SubscriberState {
-        var hasAudio: Boolean = true
+    /** Whether one subscriber's stream currently carries audio and video; its tiles are told of each change. */
+    inner class SubscriberState(private val streamId: String?, hasAudio: Boolean, hasVideo: Boolean) {
+        var hasAudio: Boolean = hasAudio
             private set
-        var hasVideo: Boolean = true
+        var hasVideo: Boolean = hasVideo
             private set
 
         fun setAudioEnabled(enabled: Boolean) {
             hasAudio = enabled
+            streamListeners.filterValues { it == streamId }.keys.forEach { it.onAudioStateChanged(enabled) }
         }
 
         fun setVideoEnabled(enabled: Boolean) {
             hasVideo = enabled
+            streamListeners.filterValues { it == streamId }.keys.forEach { it.onVideoStateChanged(enabled) }
         }
     }
 

@@ -31,6 +31,7 @@ public final class ConnectivityChangedReceiver extends BroadcastReceiver {
 
     public ConnectivityChangedReceiver(Listener listener2) {
         listener = listener2;
+        NetworkMonitor.getInstance().observer = listener2;
     }
 
     @Override

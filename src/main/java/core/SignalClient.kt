@@ -1,19 +1,14 @@
 package core
 
+import app.AppWebSocket
 import com.prirero.android.utils.websockets.model.ReconnectedSignalEvent
-import com.prirero.android.utils.websockets.model.RegisterToSignalMessage
-import com.prirero.android.utils.websockets.model.SendSignalMessage
-import com.prirero.android.utils.websockets.model.UnregisterFromSignalMessage
-import com.prirero.android.utils.websockets.model.WebSocketMessage
-import okhttp3.WebSocket
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CopyOnWriteArrayList
+import o.DatadogUserInfoProvider
 
 /**
- * The app's client of the node's signal socket. Scripts listen to signal types (a type is registered on the
- * socket while it has listeners), send signals, and listen to the connection's own events (reconnection).
- * Messages go out on [webSocket] while one is open; no file of the first commit names the socket's address,
- * so none is opened here.
+ * The app's client of the node's signal socket, as the app's functions reach it: the one socket client is
+ * app.AppWebSocket (the locator's signalClient()), and this hands the calls on to it. A script's listener of a signal
+ * type is registered on the socket (the type is registered while it has listeners) and is handed each signal of that
+ * type; the listeners of the connection's own events (reconnection) are the socket's; signals go out on the socket.
  */
 class SignalClient {
 
@@ -23,31 +18,27 @@ class SignalClient {
         }
     }
 
-    private val listeners = CopyOnWriteArrayList<Message>()
+    private val socket: AppWebSocket
+        get() = DatadogUserInfoProvider.signalClient()
 
     /** Listeners of the connection's events, by event type followed by listener id. */
-    val eventListeners: MutableMap<String, ReconnectedSignalEvent> = ConcurrentHashMap()
-
-    @Volatile
-    var webSocket: WebSocket? = null
+    val eventListeners: MutableMap<String, ReconnectedSignalEvent>
+        get() = socket.reconnectEvents
 
     fun addSignalListener(listener: Message) {
-        val firstOfType = listeners.none { it.type == listener.type }
-        listeners.add(listener)
-        if (firstOfType) send(RegisterToSignalMessage(listener.type))
+        socket.addListener(object : AppWebSocket.SignalListener(listener.listenerId, listener.type) {
+            @Suppress("UNCHECKED_CAST")
+            override fun onSignalReceived(signal: Map<String, Any?>) = listener.onSignalReceived(signal as Map<String, Any>)
+        })
     }
 
+    /** The socket knows a listener by its id and type. */
     fun removeSignalListener(listener: Message) {
-        listeners.removeAll { it.listenerId == listener.listenerId && it.type == listener.type }
-        if (listeners.none { it.type == listener.type }) send(UnregisterFromSignalMessage(listener.type))
+        socket.removeListener(AppWebSocket.SignalListener(listener.listenerId, listener.type))
     }
 
     @Suppress("UNCHECKED_CAST")
     fun sendSignal(signal: Map<*, *>) {
-        send(SendSignalMessage(signal as Map<String, Any?>))
-    }
-
-    private fun send(message: WebSocketMessage) {
-        webSocket?.send(message.toString())
+        socket.write(signal as Map<String, Any?>)
     }
 }

@@ -418,7 +418,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
                 // We don't get a number so no need to format it
             } else {
                 val stringValue = if (badgeCopy != null) badgeCopy.trim { it <= ' ' } else ""
-                val intValue: Float? = if (!stringValue.isEmpty()) CouchTyper.parseFloat(stringValue) else null
+                val intValue: Float? = if (!stringValue.isEmpty()) CouchTyper.asFloat(stringValue) else null
                 // Zero or unparsable values leave the text empty. Fractions are truncated, so
                 // "3.7" shows "3".
                 if (intValue != null && intValue != 0f) {

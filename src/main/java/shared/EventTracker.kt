@@ -26,9 +26,9 @@ class EventTracker private constructor() {
     @Volatile
     var activeEvent: Any? = null
 
-    /** Sends the node's log the events it queued offline for the current person (as the app goes to the background). */
+    /** Sends the node's log the events it queued offline for the current event and person, under its appEIDPID (as the app goes to the background). */
     fun flush() {
-        val pid = o.CurrentEventProvider.getInstance().currentEvent?.pid ?: return
+        val pid = o.CurrentEventProvider.getInstance().currentEvent?.appEIDPID ?: return
         o.DatadogUserInfoProvider.scope.launch { nodeLog.uploadEvents(pid) }
     }
 

@@ -81,16 +81,19 @@ class VideoCallSession(
     /** The embedded page of the call (the loaded config's embedded_url). */
     val embedUrl: String? get() = embeddedUrl
 
-    /** Whether the local user sends audio (the call screen's mute button). */
+    /** Whether the local user sends audio (the call screen's mute button); the user's own tiles are told. */
     var audioSelected: Boolean = true
         private set
 
     fun setAudioSelected(selected: Boolean) {
         audioSelected = selected
+        tilesOf(publisher.value?.stream?.streamId).forEach { it.onAudioStateChanged(selected) }
     }
 
-    /** Told when the local user switches the camera on or off. */
-    val videoListeners = ArrayList<VideoSelectionListener>()
+    /** Told when the local user switches the camera on or off: first the user's own tiles. */
+    val videoListeners = arrayListOf(VideoSelectionListener { selected ->
+        tilesOf(publisher.value?.stream?.streamId).forEach { it.onVideoStateChanged(selected) }
+    })
 
     fun interface VideoSelectionListener {
         fun setVideoSelected(selected: Boolean)
@@ -139,6 +142,9 @@ class VideoCallSession(
         streamListeners.remove(listener)
     }
 
+    /** The tiles on screen of the stream. */
+    private fun tilesOf(streamId: String?): Set<Listener> = streamListeners.filterValues { it == streamId }.keys
+
     /** A stream's audio level changed: its tiles are told, and a stream heard speaking becomes the active one. */
     fun onAudioLevel(streamId: String, level: Float) {
         if (level > 0f) activeStreamId = streamId
@@ -166,12 +172,12 @@ class VideoCallSession(
 
         fun setAudioEnabled(enabled: Boolean) {
             hasAudio = enabled
-            streamListeners.filterValues { it == streamId }.keys.forEach { it.onAudioStateChanged(enabled) }
+            tilesOf(streamId).forEach { it.onAudioStateChanged(enabled) }
         }
 
         fun setVideoEnabled(enabled: Boolean) {
             hasVideo = enabled
-            streamListeners.filterValues { it == streamId }.keys.forEach { it.onVideoStateChanged(enabled) }
+            tilesOf(streamId).forEach { it.onVideoStateChanged(enabled) }
         }
     }
 

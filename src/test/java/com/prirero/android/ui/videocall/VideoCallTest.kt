@@ -1,5 +1,6 @@
 package com.prirero.android.ui.videocall
 
+import android.Manifest
 import android.os.Looper
 import android.view.View
 import androidx.navigation.NavController
@@ -17,6 +18,7 @@ import o.DatadogUserInfoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,7 +37,8 @@ import java.util.Base64
 /**
  * Video calls (J15): the conversation's call screen (core.VideoCallActivity) opens on the onboarding dialog; with the
  * config the loader hands on, the call screen connects (OpenTok stand-in), publishes the user's stream, shows another
- * participant's stream, and hanging up leaves the call. A call that already has more than 50 participants is left.
+ * participant's stream, and hanging up leaves the call; the user's camera and microphone switches show on the user's own
+ * tile. A call that already has more than 50 participants is left.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallTest {
@@ -107,6 +110,25 @@ class VideoCallTest {
         assertTrue(activity.isFinishing)
         assertNull(callSession.session)
         assertTrue(othersStreams.isEmpty())
+    }
+
+    @Test
+    fun theCameraAndMicrophoneSwitchesShowOnTheUsersOwnTile() {
+        val (activity, _) = openCall("session-4")
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        participant("session-4", "Bob")
+        idleUntil { callSession.subscribers.value.isNotEmpty() && activity.findViewById<TextView>(R.id.main_name)?.text == "Bob" }
+        val ownName = activity.findViewById<TextView>(R.id.top_name)
+        val ownInitials = activity.findViewById<View>(R.id.top_short_name)
+        assertEquals("conversation_nav.details.you", ownName.text.toString())
+        // The call's arguments ask for neither camera nor microphone: the user's tile shows initials and the muted mic
+        assertEquals(View.VISIBLE, ownInitials.visibility)
+        assertNotNull(ownName.compoundDrawablesRelative[0])
+
+        activity.findViewById<View>(R.id.fab_disable_camera).performClick()
+        activity.findViewById<View>(R.id.fab_mute).performClick()
+        assertEquals(View.INVISIBLE, ownInitials.visibility)
+        assertNull(ownName.compoundDrawablesRelative[0])
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.ActivationPresenter
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.dialogs.NoInternetDialog
 import com.prirero.android.activation.accountlogin.create.ActivationAccountCreateFragment
 import com.prirero.android.activation.accountlogin.landing.ActivationAccountLoginLandingFragment
 import com.prirero.android.activation.accountlogin.login.ActivationAccountLoginFragment
@@ -35,7 +36,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The account login page (J3): the e-mail entered is checked with the account server; an e-mail without an account
- * goes on to the sign-up page, whose password creates the account and opens the mail page.
+ * goes on to the sign-up page, whose password creates the account and opens the mail page; offline nothing is sent
+ * and the no-internet dialog shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountLoginTest {
@@ -164,6 +166,23 @@ class AccountLoginTest {
         page.button.performClick()
         idleUntil { requests.isNotEmpty() && page.button.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, page.button.visibility)
+        assertEquals(R.id.fragment_account_login, navHost.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun offlineTheEmailIsNotCheckedAndTheNoInternetDialogShows() {
+        val navHost = landing()
+        val connectivity = navHost.requireActivity().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        navHost.navController.navigate(R.id.fragment_account_login)
+        ShadowLooper.idleMainLooper()
+        val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationAccountLoginFragment
+        page.requireView().findViewById<TextInputLayout>(R.id.emailTextInput).editText!!.setText("ann@example.com")
+        page.button.performClick()
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(page.childFragmentManager.findFragmentByTag("no_internet") is NoInternetDialog)
+        assertTrue(requests.isEmpty())
         assertEquals(R.id.fragment_account_login, navHost.navController.currentDestination?.id)
     }
 

@@ -24,7 +24,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Push job: a message push for the installed (active) event is shown as a system notification; one that carries
- * the conversation's handle-message script reloads the open conversation instead.
+ * the conversation's handle-message script reloads the open conversation instead, unless its event is not the
+ * active one. A push without its person is dropped.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppPushTest {
@@ -38,16 +39,22 @@ class AppPushTest {
     )
     private val notifications = shadowOf(context.getSystemService(NotificationManager::class.java))
 
-    @After
-    fun removeEvent() = runBlocking { dao.deleteEvent(event) }
+    private val inactive = PrireRoEvent(
+        "ev2", "p7", null, null, null, null, false, false, false, null, null, null, null, null,
+        "https://node.example", null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+        0L, null, null, null, null, null, false, false, null, null,
+    )
 
-    /** Stores the event, hands the push to the service and waits (up to 10 s) until [done]. */
-    private fun push(data: String, done: () -> Boolean) {
-        runBlocking { dao.insertEvent(event) }
-        val json = """{"notification_type":"display_notification","event_id":"ev1","person_id":"p7","data":$data}"""
+    @After
+    fun removeEvent() = runBlocking { dao.deleteEvent(event); dao.deleteEvent(inactive) }
+
+    /** Stores the events, hands the push to the service and waits (up to [millis]) until [done]. */
+    private fun push(data: String, ids: String = """"event_id":"ev1","person_id":"p7"""", millis: Long = 10_000, done: () -> Boolean) {
+        runBlocking { dao.insertEvent(event); dao.insertEvent(inactive) }
+        val json = """{"notification_type":"display_notification",$ids,"data":$data}"""
         PushMessagingService().onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com")
             .addData("json_content", json).build())
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -81,5 +88,28 @@ class AppPushTest {
 
         assertTrue(reloads.single().getStringExtra("message_info")!!.contains("\"Hi\""))
         assertTrue(notifications.allNotifications.isEmpty())
+    }
+
+    @Test
+    fun theConversationScriptOfAnotherEventsPushShowsItsNotificationAndAPushWithoutPersonShowsNothing() {
+        val reloads = ArrayList<Intent>()
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(c: Context, intent: Intent) {
+                reloads.add(intent)
+            }
+        }
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, IntentFilter("notify_or_reload_conversation"))
+        val data = """{"notification_id":"n3","message":{"title":"Ben","body":"Hello"},"notification_js_info":{"path":"chats/open"},
+            "handle_message_js_info":{"path":"chats/handle-new-message-from-push"}}"""
+
+        // No person: the push is malformed and nothing is shown or reloaded.
+        push(data, """"event_id":"ev2"""", 1_000) { false }
+        assertTrue(notifications.allNotifications.isEmpty())
+
+        // Installed but not the active event: its conversation is not open, so the message is notified.
+        push(data, """"event_id":"ev2","person_id":"p7"""") { notifications.allNotifications.isNotEmpty() }
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
+        assertEquals("Ben", notifications.allNotifications.single().extras.getString(Notification.EXTRA_TITLE))
+        assertTrue(reloads.isEmpty())
     }
 }

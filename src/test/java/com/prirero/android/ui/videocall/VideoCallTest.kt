@@ -57,6 +57,7 @@ class VideoCallTest {
     fun clearEventAndCall() {
         CurrentEventProvider.getInstance().clear()
         callSession.session = null
+        callSession.subscribersFlow.value = emptyList()
     }
 
     private fun idleUntil(done: () -> Boolean) {

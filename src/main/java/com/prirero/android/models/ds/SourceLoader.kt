@@ -127,7 +127,8 @@ class SourceLoader(
         val eid = event.eid
         val scriptPath = getRenderedString(dataSource.jsPath)
         urlString = try {
-          (ClassResolver.resolve('\u0000', 0, 32) as Class<*>)
+          // The node URL builder is hidden (ClassResolver finds nothing): the source then finds nothing.
+          (ClassResolver.resolve('\u0000', 0, 32) as Class<*>? ?: return emptyFlow<T?>().also { markConsumed() })
             .getMethod("IconCompatParcelizer", String::class.java, String::class.java, String::class.java)
             .invoke(null, nodeUrl, eid, scriptPath) as String
         } catch (e: Throwable) {
@@ -144,7 +145,8 @@ class SourceLoader(
         val nodeUrl = event.nodeUrl
         val eid = event.eid
         val nodeApiUrl = try {
-          (ClassResolver.resolve('\u0000', 0, 32) as Class<*>)
+          // The node URL builder is hidden (ClassResolver finds nothing): the source then finds nothing.
+          (ClassResolver.resolve('\u0000', 0, 32) as Class<*>? ?: return emptyFlow<T?>().also { markConsumed() })
             .getMethod("read", String::class.java, String::class.java)
             .invoke(null, nodeUrl, eid) as String?
         } catch (e: Throwable) {

@@ -24,12 +24,14 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class ConversationThreadTest {
 
-    private fun openConversation(): ConversationNavFragment {
+    private fun openConversation(
+        dataSource: String = """{"source_type": "Enum", "params": {}, "source": [
+                    {"_id": "m1", "body": "Hello", "timestamp": 10}, {"_id": "m2", "body": "Hi there", "timestamp": 20}]}""",
+    ): ConversationNavFragment {
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
             """{"_id": "chat_1", "type": "conversation_nav", "chat_name": "Team",
                 "ds_context": {"conversation_id": "conv-7"},
-                "data_source": {"source_type": "Enum", "params": {}, "source": [
-                    {"_id": "m1", "body": "Hello", "timestamp": 10}, {"_id": "m2", "body": "Hi there", "timestamp": 20}]},
+                "data_source": $dataSource,
                 "render": {"row_type": "conversation_row", "params": {"mapping":
                     {"message_id": "{{_id}}", "post_id": "{{_id}}", "body": "{{body}}", "timestamp": "{{timestamp}}"}}},
                 "actions": {"send_message": {"path": "chats/send_message"}}}""",
@@ -64,13 +66,34 @@ class ConversationThreadTest {
         assertEquals(listOf("Hello", "Hi there"), bodies(fragment.navView.getViews().recyclerView))
     }
 
+    private fun selectEvent() = CurrentEventProvider.getInstance().selectEvent(PrireRoEvent(
+        "ev1", "p1", null, null, null, null, false, false, false, null, null, null, null, null,
+        "https://node.example", null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+        0L, null, null, null, null, null, true, false, null, null,
+    )) {}
+
+    @Test
+    fun aThreadServedByTheNodesScriptOpensAndFindsNothing() {
+        // The node's script URL is built by a hidden resolver: the load finds nothing instead of crashing the app.
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, error -> crashes += error }
+        try {
+            selectEvent()
+            val fragment = openConversation("""{"source_type": "JavaScript", "js_path": "chats/messages", "params": {}}""")
+            assertEquals(emptyList<Throwable>(), crashes)
+            assertEquals(0, fragment.adapter.itemCount)
+            assertEquals(View.VISIBLE, fragment.navView.getViews().progressView.visibility)
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+            CurrentEventProvider.getInstance().clear()
+        }
+    }
+
     @Test
     fun aSentMessageShowsAsSendingAfterTheLastOne() {
-        CurrentEventProvider.getInstance().selectEvent(PrireRoEvent(
-            "ev1", "p1", null, null, null, null, false, false, false, null, null, null, null, null,
-            "https://node.example", null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-            0L, null, null, null, null, null, true, false, null, null,
-        )) {}
+        selectEvent()
         val fragment = openConversation()
         val input = fragment.navView.getViews().searchView
         input.editText.setText("See you at noon")

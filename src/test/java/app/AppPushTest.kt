@@ -10,14 +10,17 @@ import android.content.IntentFilter
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.firebase.messaging.RemoteMessage
+import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import kotlinx.coroutines.runBlocking
+import o.CurrentEventProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Push job: a message push for the installed (active) event is shown as a system notification; one that carries
  * the conversation's handle-message script reloads the open conversation instead, unless its event is not the
- * active one. A push without its person is dropped.
+ * active one. A push without its person is dropped. A tap on the notification opens its event and runs its script.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppPushTest {
@@ -111,5 +114,32 @@ class AppPushTest {
         LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
         assertEquals("Ben", notifications.allNotifications.single().extras.getString(Notification.EXTRA_TITLE))
         assertTrue(reloads.isEmpty())
+    }
+
+    @Test
+    fun aTapOnTheMessageNotificationOpensItsEventRunsItsScriptAndClearsTheNotifications() {
+        push("""{"notification_id":"n4","message":{"title":"Anna","body":"Room 2"},
+            "notification_js_info":{"target":"actions/edit-profile","params":{"_nav_id":"nav_menu"}}}""",
+            """"event_id":"ev2","person_id":"p7"""") { notifications.allNotifications.isNotEmpty() }
+        val shown = notifications.allNotifications.single()
+
+        val functions = ArrayList<Map<*, *>>()
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(c: Context, intent: Intent) {
+                functions += intent.getSerializableExtra("target_object") as Map<*, *>
+            }
+        }
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION"))
+        Robolectric.buildActivity(PrireRoActivity::class.java, shadowOf(shown.contentIntent).savedIntent).setup()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (functions.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
+
+        assertEquals("openNav", functions.first()["method"])
+        assertEquals("ev2", CurrentEventProvider.getInstance().currentEvent!!.eid)
+        assertTrue(notifications.allNotifications.isEmpty())
     }
 }

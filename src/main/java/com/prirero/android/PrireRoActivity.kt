@@ -817,6 +817,8 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
                         AppLogger.log("Target event no longer exists: $eventId/$personId")
                         navController.navigate(EventListFragment.navDirection())
                     } else {
+                        // Whether a different event is selected, taken before the selection replaces it.
+                        val otherEventSelected = CurrentEventProvider.getInstance().hasCurrentEvent() && eventData.appEIDPID != CurrentEventProvider.getInstance().currentEvent!!.appEIDPID
                         // The interactive flag is set before the event is selected, so the
                         // selection callback sees it.
                         PushState.setInteractive(isLiveInteractive || isInteractive)
@@ -840,10 +842,9 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
                             i.putExtras(Bundle())
                         }
 
-                        // If a different event is already selected, go through sync for the
-                        // notification's event. This check does not wait for the selectEvent
-                        // callback.
-                        if (CurrentEventProvider.getInstance().hasCurrentEvent() && eventData.appEIDPID != CurrentEventProvider.getInstance().currentEvent!!.appEIDPID) {
+                        // If a different event was selected, go through sync for the
+                        // notification's event.
+                        if (otherEventSelected) {
                             navController.navigate(SyncFragment.syncFragmentDirections(eventData.actCode, null, null))
                         }
                     }

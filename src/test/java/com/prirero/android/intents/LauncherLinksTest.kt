@@ -4,17 +4,23 @@ import android.content.Intent
 import android.net.Uri
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.sisii16.R
+import kotlinx.coroutines.runBlocking
+import o.CurrentEventProvider
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * Links into the running launcher (J2): an activation link opens the sync of its code; an invitation link opens the
- * event list with its token and e-mail.
+ * event list with its token and e-mail. A notification's tap for another installed event than the open one opens
+ * the sync of that event.
  */
 @RunWith(RobolectricTestRunner::class)
 class LauncherLinksTest {
@@ -41,5 +47,35 @@ class LauncherLinksTest {
         val arguments = navHost.navController.currentBackStackEntry!!.arguments!!
         assertEquals("t0k", arguments.getString("invitationToken"))
         assertEquals("a@b.c", arguments.getString("email"))
+    }
+
+    private fun event(eid: String, actCode: String) = PrireRoEvent(
+        eid, "p1", "$eid-p1", actCode, "key", "", false, false, false, listOf("en"), "", "", "",
+        emptyMap(), "https://node", "", "", emptyMap(), emptyMap(), emptyMap(),
+        emptyMap(), emptyMap(), "", emptyMap(), emptyMap(), emptyMap(), emptyMap(), "", emptyMap(), 0L, emptyMap(),
+        emptyMap(), emptyMap(), "Europe/Zurich", "", false, false, emptyMap(), ""
+    )
+
+    @Test
+    fun aNotificationOfAnotherEventOpensTheSyncOfThatEvent() {
+        val context = RuntimeEnvironment.getApplication()
+        val open = event("open-e1", "OPEN1")
+        val other = event("other-e2", "OTHER2")
+        runBlocking { PrireRoDB.getInstance(context).dao().apply { insertEvent(open); insertEvent(other) } }
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        CurrentEventProvider.getInstance().selectEvent(open) {}
+
+        // As NotificationHelper / PrireRoJobService build it: the event's ids and the links to open.
+        controller.newIntent(Intent(context, PrireRoActivity::class.java).setAction("com.prirero.android.notification")
+            .putExtra("event_id", "other-e2").putExtra("person_id", "p1")
+            .putStringArrayListExtra("notification_urls", arrayListOf()))
+        var waited = 0
+        while (navHost.navController.currentDestination?.id != R.id.fragment_sync && waited++ < 1000) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+        assertEquals(R.id.fragment_sync, navHost.navController.currentDestination?.id)
+        assertEquals("OTHER2", navHost.navController.currentBackStackEntry!!.arguments!!.getString("act_code"))
+        assertEquals("other-e2-p1", CurrentEventProvider.getInstance().currentEvent!!.appEIDPID)
     }
 }

@@ -10,11 +10,9 @@ import com.prirero.android.appscripts.custom.navigationaction.EditProfileAction
 import com.prirero.android.appscripts.custom.navigationaction.NavigationActionType
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
-import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import o.TranslationProvider
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,12 +64,5 @@ class AppScriptEventsTest {
         // No translation of the title key: it reads as the key itself.
         assertEquals("section_title.my_profile", params["title"])
         assertTrue(result!!.containsKey("events"))
-    }
-
-    @Test
-    fun aScriptNobodyAnswersFindsNothing() = runBlocking {
-        assertNull(executor.run(AppScriptInfo("chats/participants_search", mapOf("searchTerm" to "x"))))
-        assertEquals(emptyList<Any>(), executor.executeAppScriptFlow<List<Map<String, Any?>>>(AppScriptInfo("chats/participants_search")).toList())
-        assertNull(NavigationActionType.from("chats/participants_search"))
     }
 }

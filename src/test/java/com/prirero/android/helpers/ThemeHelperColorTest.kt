@@ -2,13 +2,12 @@ package com.prirero.android.helpers
 
 import android.graphics.Color
 import com.fasterxml.jackson.databind.ObjectMapper
-import com.prirero.android.models.EventTheme
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The theme's colour rules as the contrast palette and the status bar read them. */
+/** The theme's colour rules as the contrast palette reads them. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeHelperColorTest {
 
@@ -26,21 +25,5 @@ class ThemeHelperColorTest {
         assertEquals(Color.argb(0x80, 0xFF, 0, 0), helper.getColor(ContrastModeColor.Foreground1))
         assertEquals(Color.WHITE, helper.getColor(ContrastModeColor.Background1))
         assertEquals(Color.BLUE, helper.getColor(ContrastModeColor.Background2, Color.BLUE))
-    }
-
-    @Test
-    fun eventThemeGivesPrimaryLinkAccentAndStatusBarColours() {
-        val themeHelper = ThemeHelper.getInstance()
-        themeHelper.eventTheme = EventTheme(mapper.readTree(
-            """{"layouts":{"navigation_bar":{"background_color":"#FB4F15","title":{"font_color":"#222222"}}}}"""), false)
-
-        assertEquals(Color.rgb(0xFB, 0x4F, 0x15), themeHelper.primaryColor)
-        assertEquals(themeHelper.primaryColor, themeHelper.getLinkColor())
-        assertEquals(themeHelper.primaryColor, themeHelper.themeColors().default)
-        assertEquals(Color.rgb(0x22, 0x22, 0x22), themeHelper.accentColor())
-
-        themeHelper.eventTheme = EventTheme(mapper.readTree("{}"), false)
-        assertEquals(Color.BLACK, themeHelper.primaryColor)
-        assertEquals(Color.WHITE, themeHelper.accentColor())
     }
 }

@@ -13,6 +13,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.utils.analytics.events.PollNotificationSeenEvent
 import kotlinx.coroutines.runBlocking
 import o.CurrentEventProvider
 import org.junit.After
@@ -24,11 +25,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import shared.EventTracker
 
 /**
  * Push job: a message push for the installed (active) event is shown as a system notification; one that carries
  * the conversation's handle-message script reloads the open conversation instead, unless its event is not the
  * active one. A push without its person is dropped. A tap on the notification opens its event and runs its script.
+ * A poll's push is tracked as seen; a push whose JSON is broken or of no known type shows nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppPushTest {
@@ -141,5 +144,23 @@ class AppPushTest {
         assertEquals("openNav", functions.first()["method"])
         assertEquals("ev2", CurrentEventProvider.getInstance().currentEvent!!.eid)
         assertTrue(notifications.allNotifications.isEmpty())
+    }
+
+    @Test
+    fun aPollPushIsTrackedAsSeenAndBrokenOrUnknownPushesShowNothing() {
+        for (json in listOf("{not json", """{"notification_type":"poll_reminder","event_id":"ev2","person_id":"p7"}""")) {
+            PushMessagingService().onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("json_content", json).build())
+        }
+        push("""{"notification_id":"n5","message":{"title":"Poll","body":"Vote now"},"notification_js_info":{"path":"polls/open"},
+            "ctx":"polls","doc_id":"ls1","execution_id":"x1","type":"vote"}""", """"event_id":"ev2","person_id":"p7"""") {
+            notifications.allNotifications.isNotEmpty()
+        }
+
+        assertEquals("Vote now", notifications.allNotifications.single().extras.getString(Notification.EXTRA_TEXT))
+        val seen = EventTracker.getInstance().trackedEvents().filterIsInstance<PollNotificationSeenEvent>().last()
+        val property = seen.property as PollNotificationSeenEvent.Property
+        assertEquals("x1", property.executionId)
+        assertEquals("poll-execution", property.type)
     }
 }

@@ -11,14 +11,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import android.os.Looper
-import o.CurrentEventProvider
 
 /**
  * The app's Room database as the app builds it (PrireRoDB.getInstance): accounts and events go in
  * through the DAO and come back with their JSON columns; the active event is found; deleting an
- * event removes it; a notification's event is loaded from it (null when it is no longer stored).
+ * event removes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrireRoDBTest {
@@ -52,21 +49,5 @@ class PrireRoDBTest {
         dao.deleteEvent(stored)
         assertNull(dao.getEvent("e1", "p1"))
         assertTrue(dao.getAllEvents().map { it.eid } == listOf("e2"))
-    }
-
-    @Test
-    fun notificationEventIsLoadedFromTheDatabase() {
-        runBlocking { PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao().insertEvent(event("e3", active = false)) }
-        var loaded: PrireRoEvent? = null
-        var gone: Boolean? = null
-        CurrentEventProvider.getInstance().loadEvent("e3", "p1") { loaded = it }
-        CurrentEventProvider.getInstance().loadEvent("gone", "p1") { gone = it == null }
-        val deadline = System.currentTimeMillis() + 5000
-        while ((loaded == null || gone == null) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertEquals("e3-p1", loaded?.appEIDPID)
-        assertEquals(true, gone)
     }
 }

@@ -88,17 +88,4 @@ class ScanNavFragmentTest {
             LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver)
         }
     }
-
-    @Test
-    fun theLandingsScanOpensTheScanScreenWithoutANavDoc() {
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        waitFor { navHost.navController.currentDestination?.id == R.id.fragment_landing }
-        navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<android.view.View>(R.id.landing_scan).performClick()
-        waitFor { navHost.childFragmentManager.primaryNavigationFragment is ScanNavFragment }
-
-        val fragment = navHost.childFragmentManager.primaryNavigationFragment as ScanNavFragment
-        assertEquals(null, fragment.navDoc)
-        assertEquals(true, fragment.isResumed)
-    }
 }

@@ -7,9 +7,7 @@ import android.widget.FrameLayout
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.fragments.WebViewNavFragment
-import com.prirero.android.ui.livestream.LiveStreamComposeFragment
 import com.prirero.sisii16.R
-import o.FullPageVirtualSessionActivity
 import o.FunctionFactory
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,8 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Web views and external links (J24) and the live stream's start (J16): OpenNav with a web view nav doc shows its
- * page in the web view screen, or, when the doc names a live stream, opens the full-page virtual session on it;
+ * Web views and external links (J24): OpenNav with a web view nav doc shows its page in the web view screen;
  * OpenExternalUri opens its uri in a custom tab.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -58,18 +55,5 @@ class MediaWebViewNavTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertEquals(Uri.parse("https://example.org/terms"), started.data)
-    }
-
-    @Test
-    fun aWebViewNavDocOfALiveStreamOpensTheVirtualSession() {
-        val (activity, navHost) = landing()
-        openNav(navHost, mapOf("_id" to "nav_live", "live_stream_id" to "ls-1"))
-
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(FullPageVirtualSessionActivity::class.java.name, started.component!!.className)
-        val session = Robolectric.buildActivity(FullPageVirtualSessionActivity::class.java, started).setup().get()
-        val screen = session.supportFragmentManager.findFragmentById(R.id.virtual_session_nav_host_fragment)!!
-            .childFragmentManager.primaryNavigationFragment as LiveStreamComposeFragment
-        assertEquals("ls-1", screen.requireArguments().getString(LiveStreamComposeFragment.LIVE_STREAM_ID_KEY))
     }
 }

@@ -1,6 +1,8 @@
 package com.prirero.android.models;
 
+import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 import java.io.Serializable;
 
@@ -25,6 +27,9 @@ public class NavEvent implements Serializable {
         }
     }
 
+    // The event's name comes under "event", as SaveAttachFunction reads its own "on" specs.
+    @JsonProperty("event")
+    @JsonAlias("type")
     private NavEventType type;
     private String target;
 

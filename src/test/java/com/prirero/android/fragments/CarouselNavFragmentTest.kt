@@ -35,7 +35,7 @@ class CarouselNavFragmentTest {
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
             """{"_id": "nav_tour", "type": "carousel_nav", "title": "Tour",
                 "mustache_templates": {"title": "{{name}}", "caption_top": "{{where}}", "img": ""},
-                "nav_event_specs": [{"type": "LastPageTap", "target": "prirero://opennav?id=home"}],
+                "on": [{"event": "LastPageTap", "target": "prirero://opennav?id=home"}],
                 "theme": {"header_view": {"title": {"alignment": "left"}}, "content_view": {"title": {}},
                     "footer_view": {"title": {}}}}""",
             NavDoc::class.java

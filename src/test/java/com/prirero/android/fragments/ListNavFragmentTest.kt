@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * A server-driven screen (J2, J10): the nav host opens a nav doc's direction with the doc as its argument, and the
- * screen of the doc's type shows it.
+ * screen of the doc's type shows it; a tapped row runs the doc's events ("on") with the row's values.
  */
 @RunWith(RobolectricTestRunner::class)
 class ListNavFragmentTest {
@@ -28,7 +28,8 @@ class ListNavFragmentTest {
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
             """{"_id": "nav_speakers", "type": "list_nav", "title": "Speakers",
                 "data_source": {"source_type": "Enum", "source": [{"first": "Ada", "last": "Lovelace"}]},
-                "render": {"row_type": "person_row", "params": {"mapping": {"title": "{{first}} {{last}}"}}}}""",
+                "render": {"row_type": "person_row", "params": {"mapping": {"title": "{{first}} {{last}}"}}},
+                "on": [{"event": "tap", "target": "prirero://opennav?{\"_id\": \"nav_{{last}}\", \"type\": \"list_nav\", \"data_source\": {\"source_type\": \"Enum\", \"params\": {}}}"}]}""",
             DecoratedNavDoc::class.java
         )
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
@@ -53,6 +54,14 @@ class ListNavFragmentTest {
         @Suppress("UNCHECKED_CAST")
         (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, 0)
         assertEquals("Ada Lovelace", holder.itemView.findViewById<TextView>(R.id.title).text.toString())
+
+        // A tapped row runs the doc's events with the row's values.
+        holder.itemView.performClick()
+        waited = 0
+        while ((navHost.childFragmentManager.primaryNavigationFragment as ListNavFragment).navDoc.id == "nav_speakers" && waited++ < 500) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+        assertEquals("nav_Lovelace", (navHost.childFragmentManager.primaryNavigationFragment as ListNavFragment).navDoc.id)
     }
 
     @Test

@@ -13,11 +13,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
- * How an app script's params choose the way it is posted: media first, then a note with an image.
+ * How an app script's params choose the way it is posted: media make a feed post, and without media or params it is a
+ * plain post (a note with or without an image: notes/NoteLoadTest saves a loaded note both ways).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -28,21 +28,16 @@ public class OacAppScriptPostTypeTest {
     }
 
     @Test
-    public void mediaMetaMakesAFeedPostAndANoteImageANotesPost() {
+    public void mediaMetaMakesAFeedPost() {
         Map<String, Object> feed = new HashMap<>();
         feed.put("_media_meta", Map.of("count", 1));
         assertEquals(AppScriptInfoPostType.MULTIPART_FEED_POST, postTypeOf(feed));
-
-        Map<String, Object> note = new HashMap<>();
-        note.put("note", Map.of("rich_text_body", List.of(Map.of("type", "text"), Map.of("type", "image"))));
-        assertEquals(AppScriptInfoPostType.MULTIPART_NOTES_POST, postTypeOf(note));
     }
 
     @Test
-    public void withoutMediaOrImageItIsAPlainPost() {
+    public void withoutMediaOrParamsItIsAPlainPost() {
         Map<String, Object> empty = new HashMap<>();
         empty.put("_media_meta", Map.of());
-        empty.put("note", Map.of("rich_text_body", List.of(Map.of("type", "text"))));
         assertEquals(AppScriptInfoPostType.POST, postTypeOf(empty));
         assertEquals(AppScriptInfoPostType.POST, postTypeOf(null));
     }

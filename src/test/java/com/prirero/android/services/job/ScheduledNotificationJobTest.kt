@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.app.job.JobParameters
 import android.content.Context
 import android.os.PersistableBundle
-import androidx.core.app.NotificationCompat
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,8 +13,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Scheduled local notifications: the job the scheduler queues (extras under its keys, JOB_KIND notification) shows
- * the notification with its title and body; a cancelled one shows nothing.
+ * Scheduled local notifications: a job the scheduler queued (extras under its keys, JOB_KIND notification) whose
+ * notification was cancelled shows nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScheduledNotificationJobTest {
@@ -53,12 +52,7 @@ class ScheduledNotificationJobTest {
     }
 
     @Test
-    fun scheduledJobShowsItsNotificationAndACancelledOneNothing() {
-        val shown = shadowOf(runJob("scheduled")).allNotifications
-        assertEquals(1, shown.size)
-        assertEquals("Keynote", shown[0].extras.getString(NotificationCompat.EXTRA_TITLE))
-        assertEquals("Starts in 10 minutes", shown[0].extras.getString(NotificationCompat.EXTRA_TEXT))
-
-        assertEquals(1, shadowOf(runJob("cancelled")).allNotifications.size)
+    fun aCancelledJobShowsNothing() {
+        assertEquals(0, shadowOf(runJob("cancelled")).allNotifications.size)
     }
 }

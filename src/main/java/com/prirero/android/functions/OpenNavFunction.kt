@@ -19,6 +19,7 @@ import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.models.navdoc.ScannerNavDoc
 import com.prirero.android.models.navdoc.SessionsNavDoc
 import com.prirero.android.models.navdoc.WebViewNavDoc
+import com.prirero.android.modules.meeting.data.MeetingNavDoc
 import com.prirero.android.notes.model.NoteNavDoc
 import com.prirero.android.pdf.loading.LoadPdfFragment
 import com.prirero.android.utils.ObjectMapperFactory
@@ -87,6 +88,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
             4, 8 -> conv.convertValue(overrides, MessageNavDoc::class.java)
             6 -> conv.convertValue(overrides, DecoratedNavDoc::class.java)
             7 -> conv.convertValue(overrides, NoteNavDoc::class.java)
+            9 -> conv.convertValue(overrides, MeetingNavDoc::class.java)
             11 -> conv.convertValue(overrides, ScannerNavDoc::class.java)
             12 -> conv.convertValue(overrides, SessionsNavDoc::class.java)
             10, 14 -> conv.convertValue(overrides, WebViewNavDoc::class.java)

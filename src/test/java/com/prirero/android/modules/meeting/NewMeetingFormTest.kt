@@ -3,14 +3,20 @@ package com.prirero.android.modules.meeting
 import android.os.Looper
 import android.widget.Button
 import android.widget.LinearLayout
-import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import app.RecipientItem
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.appscripts.AppScriptsExecutor
+import com.prirero.android.models.AppScriptInfo
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.modules.meeting.data.MeetingNavDoc
-import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
+import java.util.Collections
+import java.util.concurrent.TimeUnit
 import o.CurrentEventProvider
+import o.DatadogUserInfoProvider
+import o.FunctionFactory
+import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,17 +26,28 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 
 /**
- * The new-meeting form: it lists the doc's participants but the current user, a picked participant becomes a row
- * and leaves the list, and create is enabled only once title, participant, location, time and duration are set;
- * the create params carry them.
+ * The new-meeting form (J14), opened by opennav with a newmeeting_nav doc: it lists the doc's participants but the
+ * current user, a picked participant becomes a row and leaves the list, and create is enabled only once title,
+ * participant, location, time and duration are set; pressing it runs the doc's create script (actions.action_button)
+ * with them.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewMeetingFormTest {
 
+    private val runs: MutableList<AppScriptInfo> = Collections.synchronizedList(mutableListOf())
+    private val scripts = DatadogUserInfoProvider::class.java.getDeclaredField("scriptsExecutor\$delegate")
+        .apply { isAccessible = true }.get(null)
+    private val value = scripts.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+    private var before: Any? = null
+
     @After
-    fun clearEvent() = CurrentEventProvider.getInstance().clear()
+    fun restore() {
+        before?.let { value.set(scripts, it) }
+        CurrentEventProvider.getInstance().clear()
+    }
 
     @Test
     fun formFillsAndEnablesCreate() {
@@ -47,21 +64,24 @@ class NewMeetingFormTest {
             streamID3Enabled = null, anonymizedPid = null,
         )
         CurrentEventProvider.getInstance().selectEvent(event) {}
-        val doc = ObjectMapperFactory.getObjectMapper().readValue(
-            """{"_id": "nav_meeting", "type": "newmeeting_nav", "title": "New meeting",
-               "data_source": {"source": [{"id": "7", "fname": "Me", "lname": "Self"},
-                   {"id": "8", "fname": "Ada", "lname": "Lovelace"}, {"id": "9", "fname": "Alan", "lname": "Turing"}]},
-               "durations_list": {"data_source": {"source": [{"duration": 30, "title": "Half an hour"}]},
-                   "mustache_templates": {"duration": "{{duration}}", "title": "{{title}}"}}}""",
-            MeetingNavDoc::class.java
-        )
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        val host = controller.get()
-        host.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-        controller.setup()
-        val form = NewMeetingNavUi().apply { setArgumentsNavDoc(doc) }
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, form).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        var waited = 0
+        while (navHost.navController.currentDestination?.id != R.id.fragment_landing && waited++ < 1000) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+        before = value.get(scripts)
+        value.set(scripts, AppScriptsExecutor(activity, localRunner = { script -> runs += script; emptyMap() }))
+        FunctionFactory.fromTarget(
+            "prirero://opennav?{\"_id\": \"nav_meeting\", \"type\": \"newmeeting_nav\", \"title\": \"New meeting\"," +
+                " \"data_source\": {\"source\": [{\"id\": \"7\", \"fname\": \"Me\", \"lname\": \"Self\"}," +
+                " {\"id\": \"8\", \"fname\": \"Ada\", \"lname\": \"Lovelace\"}, {\"id\": \"9\", \"fname\": \"Alan\", \"lname\": \"Turing\"}]}," +
+                " \"durations_list\": {\"data_source\": {\"source\": [{\"duration\": 30, \"title\": \"Half an hour\"}]}," +
+                " \"mustache_templates\": {\"duration\": \"{{duration}}\", \"title\": \"{{title}}\"}}," +
+                " \"actions\": {\"action_button\": {\"path\": \"meetings/create\"}}}"
+        ).build().execute(navHost.childFragmentManager.primaryNavigationFragment!!)
+        ShadowLooper.idleMainLooper()
+        val form = navHost.childFragmentManager.primaryNavigationFragment as NewMeetingNavUi
 
         val view = form.requireView()
         val participants = view.findViewById<com.google.android.material.textfield.MaterialAutoCompleteTextView>(R.id.participantsAutoCompleteContainerEdit)
@@ -82,10 +102,18 @@ class NewMeetingFormTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(create.isEnabled)
 
-        val params = form.presenter.participantsParams()
+        // The button ignores taps within half a second of the clock's start.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        create.performClick()
+        waited = 0
+        while (runs.none { it.path == "meetings/create" } && waited++ < 500) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+        val params = runs.single { it.path == "meetings/create" }.params!!
         assertEquals("Sync", params["title"])
         assertEquals("Room 1", params["location"])
         assertEquals(listOf("8"), params["participants"])
         assertEquals(30, params["duration"])
+        assertEquals(DateTime(2030, 5, 14, 10, 30).millis / 1000, params["start_ts"])
     }
 }

@@ -42,12 +42,18 @@ public class NavDoc implements Serializable {
     /** A data source on the event's node that the list pages through ("path"), and its filters ("path", "filters", "search"). */
     protected Map<String, Object> remoteDs;
     protected Map<String, Object> remoteDsFilters;
+    // The page scripts come under the names the navigation actions write ("onloadjs", "willappearjs", ...).
+    @JsonProperty("onloadjs")
     protected String onLoadJs;
     /** The actions of the screen's navigation bar (e.g. "actions/compose-post", "feed-ui/create-post"). */
     protected List<NavigationBarAction> navigationBarActions = new ArrayList<>();
+    @JsonProperty("willappearjs")
     protected String willAppearJs;
+    @JsonProperty("didappearjs")
     protected String didAppearJs;
+    @JsonProperty("willdisappearjs")
     protected String willDisappearJs;
+    @JsonProperty("diddisappearjs")
     protected String didDisappearJs;
     /** The analytics of the screen's navigation event: document_id, document_type, do_not_track. */
     protected Map<String, Object> analyticParams;

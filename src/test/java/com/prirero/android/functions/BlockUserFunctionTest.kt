@@ -1,7 +1,13 @@
 package com.prirero.android.functions
 
 import android.content.DialogInterface
+import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
@@ -23,7 +29,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * Blocking a user (J7): the blockuser function asks first; confirmed, the person joins the event's blocked users and
- * the blocked-user screen shows in place of the profile; the profile, opened again, shows that screen instead.
+ * the blocked-user screen shows in place of the profile; the profile, opened again, shows that screen instead, whose
+ * unblock button, confirmed, takes the person off the blocked users and leaves the screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class BlockUserFunctionTest {
@@ -76,5 +83,17 @@ class BlockUserFunctionTest {
         waitFor(navHost, R.id.fragment_landing)
         openProfile(navHost)
         waitFor(navHost, R.id.fragment_blocked_user)
+
+        val screen = navHost.childFragmentManager.primaryNavigationFragment!!.requireView() as ViewGroup
+        (screen.getChildAt(0) as ViewRootForTest).semanticsOwner.getAllSemanticsNodes(true).single {
+            SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text).orEmpty()
+                .any { text -> text.text == "block_user.blocked_screen.button_unblock" }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor(navHost, R.id.fragment_landing)
+        var waited = 0
+        while (runBlocking { dao.observeBlockedUsers("e1-p1").first() }.isNotEmpty() && waited++ < 500) Thread.sleep(10)
+        assertEquals(emptyList<String>(), runBlocking { dao.observeBlockedUsers("e1-p1").first() })
     }
 }

@@ -33,13 +33,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * The side menu (J9): opened with the event's menu nav doc, it shows the doc's rows that are not in the bottom bar,
- * and a tap on an item opens the item's nav.
+ * and a tap on an item opens the item's nav; the profile row shows the signed-in person and its arrow opens the
+ * event list (J5).
  */
 @RunWith(RobolectricTestRunner::class)
 class SpotManMenuComposeFragmentTest {
@@ -56,6 +58,61 @@ class SpotManMenuComposeFragmentTest {
     fun clear() {
         CurrentEventProvider.getInstance().clear()
         runBlocking { PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao().deleteEvent(event) }
+    }
+
+    /** The launcher on its landing, online, with the activity's menu model; the menu opened with [menu]. */
+    private fun openMenu(menu: EnumNavDoc): Triple<ActivityController<PrireRoActivity>, NavHostFragment, ViewRootForTest> {
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val activity = controller.get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        var waited = 0
+        while (navHost.navController.currentDestination?.id != R.id.fragment_landing && waited++ < 1000) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        ViewModelProvider(activity, viewModelFactory { initializer { MenuViewModel(networkStateMonitor = NetworkStateMonitor(activity)) } })[MenuViewModel::class.java]
+        navHost.navController.navigate(R.id.to_fragment_spotman_menu, bundleOf("nav_doc" to menu))
+        ShadowLooper.idleMainLooper()
+        val fragment = navHost.childFragmentManager.primaryNavigationFragment as SpotManMenuComposeFragment
+        return Triple(controller, navHost, (fragment.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest)
+    }
+
+    @Test
+    fun theProfileRowShowsThePersonAndItsArrowOpensTheEventList() {
+        val person = PrireRoEvent(
+            "me1", "mp1", "me1-mp1", "MENU", "key", "", false, false, false, listOf("en"), "", "", "",
+            emptyMap(), "https://node", "", "", mapOf("title" to "Event me1"), emptyMap(), emptyMap(), emptyMap(),
+            emptyMap(), "", emptyMap(), emptyMap(), emptyMap(), emptyMap(), "", emptyMap(), 0L, emptyMap(), emptyMap(),
+            mapOf("fname" to "Ada", "lname" to "Byron"), "Europe/Zurich", "testing", true, false, emptyMap(), ""
+        )
+        CurrentEventProvider.getInstance().selectEvent(person) {}
+        NavigationStore.instance.setNavigation(null)
+        val menu = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "nav_menu", "type": "enum_nav", "elements": [
+                {"_id": "me", "type": "row_nav", "is_in_nav_bar": false,
+                 "data_source": {"source_type": "Enum", "params": {"subtitle": "eventName"}},
+                 "render": {"row_type": "profilerow_nav", "params": {"mapping": {}}}}]}""",
+            EnumNavDoc::class.java
+        )
+        val (controller, navHost, root) = openMenu(menu)
+        fun nodes() = root.semanticsOwner.getAllSemanticsNodes(true)
+        var waited = 0
+        while (nodes().none { it.config.getOrNull(SemanticsProperties.Text) != null } && waited++ < 500) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+        assertEquals(listOf("Ada Byron", "Event me1"),
+            nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text })
+
+        nodes().single { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waited = 0
+        while (navHost.navController.currentDestination?.id != R.id.fragment_event_list && waited++ < 500) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+        assertEquals(R.id.fragment_event_list, navHost.navController.currentDestination?.id)
+        controller.pause().stop().destroy()
     }
 
     @Test

@@ -50,6 +50,7 @@ import com.prirero.android.bottombar.BottomNavigationNavFragment
 import com.prirero.android.bottombar.BottomNavigationViewModel
 import com.prirero.android.dialogs.SimpleDialog
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.eventlist.EventListFragment
 import com.prirero.android.fragments.conversation.ConversationNavFragment
 import com.prirero.android.fragments.sync.SyncFragment
@@ -956,10 +957,10 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
             flowStep = i3 % 128
             val i4 = i3 % 2
             if (eventEid != null) {
-                val eventData = eventState.events
+                val eventData = PrireRoDB.getInstance(this).dao().observeActiveEvent()
                 val mediator = LiveDataMediator<PrireRoEvent?>()
                 mediator.attachSource(eventData, LiveDataObserverAdapter(mediator))
-                // Opens the sync screen once the restored event is loaded again
+                // Opens the sync screen once the restored event is loaded again (the active event of the database)
                 LiveDataObservers.observe(mediator, this) { event: PrireRoEvent? ->
                     if (event != null) {
                         val i6 = flowStep + 87
@@ -977,6 +978,8 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
                             optionsBuilder.popUpToInclusive = true
                             optionsBuilder.popUpToSaveState = false
                             controller.navigate(directions, optionsBuilder.build())
+                            // Once: the sync saves the event again, which the source reports anew.
+                            mediator.removeObservers(this)
                         }
                     }
                     val i6 = flowState + 69

@@ -1,12 +1,16 @@
 package com.prirero.android.fragments.sync
 
 import android.graphics.Color
+import android.os.Bundle
+import androidx.navigation.fragment.NavHostFragment
 import com.fasterxml.jackson.databind.node.MissingNode
+import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.fragments.sync.data.EventLoader
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.EventTheme
+import com.prirero.sisii16.R
 import core.NavigationStore
 import kotlinx.coroutines.runBlocking
 import o.CurrentEventProvider
@@ -14,11 +18,16 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 import shared.EventTracker
 
-/** The sync of an installed event's code applies the event through o.EventSyncManager: theme, navs, analytics. */
+/**
+ * The sync of an installed event's code applies the event through o.EventSyncManager: theme, navs, analytics. The
+ * launcher restored in a new process (no event selected) syncs the saved event again.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EventSyncTest {
 
@@ -50,5 +59,42 @@ class EventSyncTest {
         assertEquals(Color.RED, ThemeHelper.getInstance().primaryColor)
         assertEquals(navs, NavigationStore.instance.snapshot().navigations())
         assertEquals("/api/v1/log", EventTracker.getInstance().endpoint)
+    }
+
+    @Test
+    fun theLauncherRestoredWithoutItsEventSyncsTheSavedEventAgain() {
+        val event = PrireRoEvent(
+            "e2", "p1", "e2-p1", "CODE2", "key", "", false, false, false, listOf("en"), "", "", "",
+            emptyMap(), "https://node", "", "", emptyMap(), emptyMap(), emptyMap(),
+            emptyMap(), emptyMap(), "", emptyMap(), emptyMap(), emptyMap(), emptyMap(), "", emptyMap(), 0L, emptyMap(),
+            emptyMap(), emptyMap(), "Europe/Zurich", "", true, false, emptyMap(), ""
+        )
+        runBlocking { PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao().insertEvent(event) }
+        fun waitForTheEventsHome(navHost: NavHostFragment) {
+            var rounds = 0
+            while ((CurrentEventProvider.getInstance().currentEvent?.eid != "e2" ||
+                    navHost.navController.currentDestination?.id != R.id.fragment_home) && rounds++ < 1000) {
+                ShadowLooper.idleMainLooper(); Thread.sleep(10)
+            }
+            assertEquals("e2", CurrentEventProvider.getInstance().currentEvent?.eid)
+            assertEquals(R.id.fragment_home, navHost.navController.currentDestination?.id)
+        }
+        fun PrireRoActivity.navHost() = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val first = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        waitForTheEventsHome(first.get().navHost())
+        val saved = Bundle()
+        first.saveInstanceState(saved).pause().stop().destroy()
+
+        // A new process: no event is selected; the saved state names the event, which is synced once.
+        CurrentEventProvider.getInstance().clear()
+        val restored = Robolectric.buildActivity(PrireRoActivity::class.java).setup(saved).get().navHost()
+        var syncs = 0
+        restored.navController.addOnDestinationChangedListener { _, destination, _ ->
+            if (destination.id == R.id.fragment_sync) syncs++
+        }
+        waitForTheEventsHome(restored)
+        repeat(100) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        assertEquals(R.id.fragment_home, restored.navController.currentDestination?.id)
+        assertEquals(1, syncs)
     }
 }

@@ -20,7 +20,8 @@ import org.robolectric.Shadows.shadowOf
  * The event-removal push (job J25): the named installed event is deleted, the others stay, and with the app gone to
  * the background the post-removal message of the active event is shown as a system notification. Fails if the
  * hidden lookup of the removal URL builder throws again, or if the app still counts as in the foreground once
- * the launcher has paused.
+ * the launcher has paused. With the app in the foreground the removed active event stops being the open one and no
+ * system notification is shown.
  */
 @RunWith(RobolectricTestRunner::class)
 class OlowEventRemovalTest {
@@ -52,5 +53,30 @@ class OlowEventRemovalTest {
         while (manager.size() == 0 && rounds++ < 500) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         assertEquals(listOf("e2-p1"), runBlocking { dao.getAllEvents().map { it.appEIDPID } })
         assertEquals("Removed", manager.allNotifications.single().extras.getString("android.title"))
+    }
+
+    @Test
+    fun theOpenEventRemovedInTheForegroundIsClosedWithoutASystemNotification() {
+        val app = RuntimeEnvironment.getApplication()
+        val dao = PrireRoDB.getInstance(app).dao()
+        runBlocking { dao.getAllEvents().forEach { dao.deleteEvent(it) } }
+        val open = event("e1", active = true)
+        runBlocking { listOf(open, event("e2", active = false)).forEach { dao.insertEvent(it) } }
+        Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        CurrentEventProvider.getInstance().selectEvent(open) {}
+        val content = NotificationProcessor.getData(
+            """{"notification_type":"event_removal","event_id":"e1","person_id":"p1",
+               "data":{"post_removal_message":{"title":"Removed","body":"The event has ended"}}}"""
+        ) as EventRemovalContent
+
+        EventRemovalHandler(content).process()
+
+        var rounds = 0
+        while (CurrentEventProvider.getInstance().currentEvent != null && rounds++ < 500) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+        assertEquals(null, CurrentEventProvider.getInstance().currentEvent)
+        assertEquals(listOf("e2-p1"), runBlocking { dao.getAllEvents().map { it.appEIDPID } })
+        assertEquals(0, shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).size())
     }
 }

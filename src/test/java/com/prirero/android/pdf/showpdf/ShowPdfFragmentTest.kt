@@ -14,9 +14,8 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
-import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.pdf.loading.LoadPdfFragment
-import com.prirero.android.utils.ObjectMapperFactory
+import o.FunctionFactory
 import com.prirero.sisii16.R
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -31,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * A document nav item's PDF (J18): the loading screen downloads it and hands it to the viewer, whose presenter
+ * A document nav item's PDF (J18), opened with opennav: the loading screen downloads it and hands it to the viewer, whose presenter
  * offers the tools the nav doc allows; a note made in annotation mode is recorded with the document, and share
  * offers the file; taps on the page show and hide the bars, and back closes an open overlay before leaving.
  */
@@ -68,16 +67,15 @@ class ShowPdfFragmentTest {
     /** Opens the app's PDF screen with a document nav item with the given flags; the viewer once it has the file. */
     private fun openViewer(flags: String): Pair<PrireRoActivity, ShowPdfFragment> {
         val url = "http://127.0.0.1:" + server.address.port + "/docs/handbook.pdf"
-        val navDoc = ObjectMapperFactory.getObjectMapper().readValue(
-            """{"_id": "doc_handbook", "type": "document_nav", "title": "Handbook", "no_cache": true,
-                "data_source": {"source_url": "$url"}, $flags}""",
-            DocumentNavDoc::class.java
-        )
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitFor { navHost.navController.currentDestination?.id == R.id.fragment_landing }
 
-        navHost.navController.navigate(R.id.fragment_pdf_loading, LoadPdfFragment.newBundleWithNavDoc(navDoc))
+        // The app opens a document nav with opennav (a menu item, a link): its doc is read as a DocumentNavDoc.
+        FunctionFactory.fromTarget(
+            """prirero://opennav?{"_id": "doc_handbook", "type": "document_nav", "title": "Handbook", "no_cache": true,
+                "data_source": {"source_url": "$url"}, $flags}"""
+        ).build().execute(navHost.childFragmentManager.primaryNavigationFragment!!)
         val loading = navHost.childFragmentManager.let { fm -> { fm.primaryNavigationFragment as? LoadPdfFragment } }
         waitFor { loading()?.childFragmentManager?.findFragmentById(R.id.pdf_viewer) is ShowPdfFragment }
         val viewer = loading()!!.childFragmentManager.findFragmentById(R.id.pdf_viewer) as ShowPdfFragment

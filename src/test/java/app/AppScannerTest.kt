@@ -110,4 +110,35 @@ class AppScannerTest {
         assertEquals(2, asked.size)
         assertEquals(BorderColor.Red, viewModel.state.value.borderColor)
     }
+
+    @Test
+    fun aScannerTheAppOpensItselfKeepsItsTabOrderAndPhotoOffline() {
+        // nav_bcx_scan as the app answers its script (ScannerAction): the QR tab first and the user's photo.
+        val event = com.prirero.android.domain.data.model.PrireRoEvent(
+            "e1", "p5", null, null, null, null, false, false, false, null, null, null, "secret", null,
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+            0L, null, null, null, null, null, true, false, null, null,
+        )
+        val answer = com.prirero.android.appscripts.custom.navigationaction.ScannerAction(
+            mapOf("_id" to "nav_bcx_scan", "type" to "scanner_nav")
+        ).handleAppScript(event, AppScriptInfo("nav_bcx_scan", emptyMap()), DatadogUserInfoProvider.localization())!!
+        @Suppress("UNCHECKED_CAST")
+        val params = ((answer["events"] as List<Map<String, Any>>).single()["params"]) as Map<String, Any>
+        val doc = ObjectMapperFactory.getObjectMapper().convertValue(params, ScannerNavDoc::class.java)
+
+        // A monitor that has lost the network.
+        val context = RuntimeEnvironment.getApplication()
+        val connectivity = shadowOf(context.getSystemService(android.net.ConnectivityManager::class.java))
+        val before = connectivity.networkCallbacks.toSet()
+        val monitor = o.NetworkStateMonitor(context)
+        (connectivity.networkCallbacks - before).forEach { it.onLost(context.getSystemService(android.net.ConnectivityManager::class.java).activeNetwork!!) }
+        val viewModel = ScannerViewModel(
+            DatadogUserInfoProvider.eventSession(), DatadogUserInfoProvider.appScriptsExecutor(), monitor,
+            SavedStateHandle(mapOf("nav_doc" to doc))
+        )
+
+        assertEquals("DBp5-secret", viewModel.state.value.qrCodeData)
+        assertEquals("p5-photo/photo", viewModel.state.value.qrCodeImageUrl)
+        assertEquals(listOf(ScannerScreen.QR, ScannerScreen.Scan), viewModel.state.value.scannerScreens)
+    }
 }

@@ -1,5 +1,6 @@
 package com.prirero.android.models.navdoc;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
 import com.prirero.android.models.AppScriptInfo;
 
 import java.io.Serializable;
@@ -14,7 +15,10 @@ public class ScannerNavDoc extends NavDoc {
     private static final long serialVersionUID = 1L;
 
     protected String qr;
+    // Named as ScannerAction writes them into the scanner nav it opens.
+    @JsonProperty("qr_image_embed")
     protected String qrImageUrl;
+    @JsonProperty("is_qr_code_first")
     protected boolean qrCodeFirst;
     protected Map<String, Object> initialContentToExpand;
     protected Actions actions = new Actions();

@@ -42,7 +42,7 @@ class ScannerNavFragmentTest {
 
     @Test
     fun theScannerOpensOnTheUsersOwnQrCode() {
-        val fragment = openScanner("""{"_id": "nav_scan", "type": "scanner_nav", "title": "Scan", "qr": "DB42-secret", "qr_code_first": true}""")
+        val fragment = openScanner("""{"_id": "nav_scan", "type": "scanner_nav", "title": "Scan", "qr": "DB42-secret", "is_qr_code_first": true}""")
         val qrPage = fragment.childFragmentManager.fragments.filterIsInstance<ScannerQrFragment>().single()
         assertEquals("scanner/qr", qrPage.getViewName())
 

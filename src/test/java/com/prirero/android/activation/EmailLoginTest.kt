@@ -2,12 +2,14 @@ package com.prirero.android.activation
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import app.ActivationPresenter
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.emaillogin.ActivationEmailLoginFragment
 import com.prirero.android.activation.emaillogin.success.ActivationEmailSuccessFragment
+import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
@@ -27,7 +29,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The e-mail login page (J3): the e-mail is posted to the page's endpoint; with no form to fill, the mail page follows. */
+/**
+ * The e-mail login page (J3): the e-mail is posted to the page's endpoint; with no form to fill, the mail page follows,
+ * which takes the mailed PIN and syncs it as the event code.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EmailLoginTest {
 
@@ -83,5 +88,11 @@ class EmailLoginTest {
         val mailPage = navHost.childFragmentManager.primaryNavigationFragment as ActivationEmailSuccessFragment
         assertEquals("t0k", mailPage.requireArguments().getString("temporary_pin_token"))
         assertEquals("Check your mail", mailPage.requireArguments().getString("title"))
+
+        // With the PIN token the page asks for the mailed PIN: its six digits are synced as the event code
+        mailPage.requireView().findViewById<EditText>(R.id.hiddenDigitText).setText("123456")
+        waited = 0
+        idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_sync }
+        assertEquals("123456", navHost.navController.currentBackStackEntry?.arguments?.getString(SyncFragment.ACT_CODE))
     }
 }

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.EventLockHelper
@@ -27,6 +28,7 @@ import o.CurrentEventProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -124,6 +126,17 @@ class EventLockTest {
         assertEquals(R.id.fragment_event_list, host.navController.currentDestination?.id)
         assertNull(EventLockHelper.loadLockData())
         assertEquals(emptyList<PrireRoEvent>(), runBlocking { PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao().getAllEvents() })
+    }
+
+    @Test
+    fun theLockScreensEventListItemLeavesTheEventForTheEventList() {
+        val (host, screen) = openLockedEvent()
+        screen.findViewById<Toolbar>(R.id.header_layout).menu.performIdentifierAction(R.id.events_list_menu, 0)
+        idleUntil { host.navController.currentDestination?.id == R.id.fragment_event_list }
+        assertEquals(R.id.fragment_event_list, host.navController.currentDestination?.id)
+        assertNull(host.childFragmentManager.findFragmentByTag("event_lock_fragment"))
+        // The list knows it came from the lock (its back press clears the event's navigation first)
+        assertTrue(host.navController.currentBackStackEntry!!.arguments!!.getBoolean("openEventListFromEventLock"))
     }
 
     @Test

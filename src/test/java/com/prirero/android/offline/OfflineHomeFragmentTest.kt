@@ -1,5 +1,6 @@
 package com.prirero.android.offline
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.InternalComposeUiApi
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
@@ -14,6 +15,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.fragments.ListNavFragment
 import com.prirero.sisii16.R
 import o.CurrentEventProvider
 import o.NavigationEvent
@@ -39,7 +41,8 @@ import java.util.concurrent.TimeUnit
 /**
  * The offline home (J22): opened as OpenNav opens "offline_home", it shows its title, the offline notice and its
  * refresh button, then lists the open event's tab bar items (a tap asks the bottom bar for that tab), then only those
- * of its menu items that are available offline; back finishes the activity.
+ * of its menu items that are available offline (a tap runs the item's targets on the screen); the bottom bar shows;
+ * back finishes the activity.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineHomeFragmentTest {
@@ -108,6 +111,24 @@ class OfflineHomeFragmentTest {
     }
 
     @Test
+    fun theBottomBarShowsAndATapOnAMenuRowRunsItsTargetsOnTheScreen() {
+        val fragment = openOfflineHome()
+        val activity = fragment.requireActivity()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.flBottomNavigation).visibility)
+
+        semanticsNodes(fragment)
+            .single { it.config.getOrNull(SemanticsProperties.Text)?.map { text -> text.text } == listOf("Agenda") }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        var waited = 0
+        while (navHost.childFragmentManager.primaryNavigationFragment !is ListNavFragment && waited++ < 500) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+
+        assertEquals("nav_sessions", (navHost.childFragmentManager.primaryNavigationFragment as ListNavFragment).navDoc.id)
+    }
+
+    @Test
     fun backOnTheOfflineHomeFinishesTheActivity() {
         val activity = openOfflineHome().requireActivity()
         activity.onBackPressedDispatcher.onBackPressed()
@@ -116,7 +137,8 @@ class OfflineHomeFragmentTest {
 
     private fun openOfflineHome(): OfflineHomeFragment {
         val menu = mapOf<String, Any>("items" to listOf(
-            mapOf("type" to "item", "id" to "m1", "title" to "Agenda", "available_offline" to true),
+            mapOf("type" to "item", "id" to "m1", "title" to "Agenda", "available_offline" to true, "target" to listOf(
+                "prirero://opennav?{\"_id\": \"nav_sessions\", \"type\": \"list_nav\", \"data_source\": {\"source_type\": \"Enum\", \"params\": {}}}")),
             mapOf("type" to "item", "id" to "m2", "title" to "Live feed", "available_offline" to false)
         ))
         val tabs = mapOf<String, Any>("items" to listOf(mapOf("type" to "tab_bar_item", "id" to "t1", "title" to "Home")))

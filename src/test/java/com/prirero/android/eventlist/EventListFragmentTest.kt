@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The event list screen (J5) through the app: the installed events (Room) and a third-party account's invitations
  * (a local server) are shown under their category header, an invitation marked as not installed; the accounts
- * dialog deletes an installed event after its confirmation.
+ * dialog deletes an installed event after its confirmation, and an account with the installed events of its
+ * invitations. A tapped event is synced and its home shown; back on the list with no open event closes the app.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventListFragmentTest {
@@ -63,6 +64,82 @@ class EventListFragmentTest {
         dao.getAllEvents().forEach { dao.deleteEvent(it) }
         dao.accounts().first().forEach { dao.deleteAccount(it) }
         CurrentEventProvider.getInstance().clear()
+    }
+
+    /** The launcher's event list (opened from the landing), once its rows are there. */
+    private fun openList(rows: Int): Triple<PrireRoActivity, NavHostFragment, RecyclerView> {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+        navHost.navController.navigate(EventListFragment.navDirection(true))
+        ShadowLooper.idleMainLooper()
+        val list = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.event_list)
+        waitFor { list.adapter!!.itemCount == rows }
+        return Triple(activity, navHost, list)
+    }
+
+    @Test
+    fun aTappedEventIsSyncedAndItsHomeShown() {
+        runBlocking { dao.insertEvent(event("e1")) }
+        val (_, navHost, list) = openList(2)
+        assertEquals(listOf("eventslist.sections.future_events", "Event e1"), list.titles())
+
+        list.getChildAt(1).performClick()
+        waitFor { navHost.navController.currentDestination?.id == R.id.fragment_home }
+
+        assertEquals(R.id.fragment_home, navHost.navController.currentDestination?.id)
+        assertEquals(listOf(true), runBlocking { dao.getAllEvents() }.map { it.activeEvent })
+        assertEquals("e1", CurrentEventProvider.getInstance().currentEvent?.eid)
+    }
+
+    @Test
+    fun backWithNoOpenEventClosesTheApp() {
+        runBlocking { dao.insertEvent(event("e1")) }
+        val (activity, _, _) = openList(2)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { activity.isFinishing }
+
+        assertEquals(true, activity.isFinishing)
+    }
+
+    /** Removing a third-party account drops it and the installed events of its invitations; the others stay. */
+    @Test
+    fun removingAnAccountRemovesTheEventsOfItsInvitations() {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/invitations") { exchange ->
+            val answer = """{"invitations":[{"eid":"e9","pid":"p1","actcode":"C9","title":"Invited","stage":"production",
+                "start_date":4102444800,"end_date":4102531200}],"categories":[]}""".toByteArray()
+            exchange.sendResponseHeaders(200, answer.size.toLong())
+            exchange.responseBody.write(answer)
+            exchange.close()
+        }
+        server.start()
+        try {
+            runBlocking {
+                dao.insertEvent(event("e1"))
+                dao.insertEvent(event("e9"))
+                dao.insertAccount(DBAccount("a1", DBAccount.Type.ThirdPartyClient,
+                    endpoint = "http://127.0.0.1:${server.address.port}/invitations", token = "valid"))
+            }
+            val (_, navHost, list) = openList(3)
+            // The invitation of an installed event is not listed twice.
+            assertEquals(listOf("eventslist.sections.future_events", "Event e1", "Event e9"), list.titles())
+
+            navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
+                .findViewById<View>(R.id.event_list_accounts).performClick()
+            val accounts = ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.content)
+            waitFor { accounts.childCount == 1 }
+            accounts.getChildAt(0).findViewById<View>(R.id.trash).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { list.adapter!!.itemCount == 2 }
+
+            assertEquals(emptyList<DBAccount>(), runBlocking { dao.accounts().first() })
+            assertEquals(listOf("e1"), runBlocking { dao.getAllEvents() }.map { it.eid })
+            assertEquals(listOf("eventslist.sections.future_events", "Event e1"), list.titles())
+        } finally {
+            server.stop(0)
+        }
     }
 
     /** An invitation link's token and e-mail, handed to the list, become an e-mail account. */

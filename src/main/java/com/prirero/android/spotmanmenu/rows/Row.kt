@@ -1,7 +1,5 @@
 package com.prirero.android.spotmanmenu.rows
 
-import com.fasterxml.jackson.annotation.JsonIgnore
-
 /**
  * One entry of the side menu (and of the offline home's list). The rows are stored on the event as maps under
  * "items" and read back by their "type" (tab_bar_item, profile, header, item, sync).
@@ -13,7 +11,6 @@ abstract class Row {
     abstract val id: String
 
     /** The prirero:// function targets sent when the row is tapped; null sends nothing. */
-    @get:JsonIgnore
     open val target: List<String>?
         get() = null
 }

@@ -1,6 +1,5 @@
 package com.prirero.android.spotmanmenu.rows
 
-import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.MissingNode
@@ -10,8 +9,6 @@ data class TabBarItemRow(
     val title: String? = null,
     val caption: String? = null,
     val imgUrl: String? = null,
-    // Row ignores its target; this row keeps it when stored on the event and read back.
-    @get:JsonIgnore(false)
     @get:JsonProperty("target")
     override val target: List<String>? = null,
     override val id: String = "",

@@ -60,7 +60,7 @@ class OmrMenuOfflineRowsTest {
             """{"_id": "nav_menu", "type": "enum_nav", "elements": [
                 {"_id": "m1", "type": "row_nav", "is_in_nav_bar": false,
                  "render": {"row_type": "spotmanitemrow_nav", "params": {"mapping": {"title": "Photos"}}},
-                 "nav_event_specs": [{"type": "tap", "target": "prirero://opennav?{\"nav_id\": \"nav_photos\"}"}]}]}""",
+                 "on": [{"event": "tap", "target": "prirero://opennav?{\"nav_id\": \"nav_photos\"}"}]}]}""",
             EnumNavDoc::class.java
         )
         val context = RuntimeEnvironment.getApplication()

@@ -1,6 +1,5 @@
 package com.prirero.android.models;
 
-import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonCreator;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
@@ -29,7 +28,6 @@ public class NavEvent implements Serializable {
 
     // The event's name comes under "event", as SaveAttachFunction reads its own "on" specs.
     @JsonProperty("event")
-    @JsonAlias("type")
     private NavEventType type;
     private String target;
 

@@ -69,7 +69,7 @@ class ScanNavFragmentTest {
             FunctionFactory.fromMap(mapOf("method" to "OpenNav", "params" to mutableMapOf<String, Any>(
                 "_id" to "nav_badge_scan", "type" to "scan_nav", "title" to "Badge scan",
                 "data_source" to mapOf("webview" to mapOf("source" to "https://example.org/booth")),
-                "nav_event_specs" to listOf(mapOf("type" to "success", "target" to "prirero://opennav?badge={{.}}")))))
+                "on" to listOf(mapOf("event" to "success", "target" to "prirero://opennav?badge={{.}}")))))
                 .build().execute(navHost.childFragmentManager.primaryNavigationFragment!!)
             waitFor { navHost.navController.currentDestination?.id == R.id.fragment_scan }
             val fragment = navHost.childFragmentManager.primaryNavigationFragment as ScanNavFragment

@@ -123,7 +123,7 @@ class SpotManMenuComposeFragmentTest {
             """{"_id": "nav_menu", "type": "enum_nav", "elements": [
                 {"_id": "m1", "type": "row_nav", "is_in_nav_bar": false,
                  "render": {"row_type": "spotmanitemrow_nav", "params": {"mapping": {"title": "Photos"}}},
-                 "nav_event_specs": [{"type": "tap", "target": "prirero://opennav?{\"nav_id\": \"nav_photos\"}"}]},
+                 "on": [{"event": "tap", "target": "prirero://opennav?{\"nav_id\": \"nav_photos\"}"}]},
                 {"_id": "m2", "type": "row_nav", "is_in_nav_bar": true,
                  "render": {"row_type": "spotmanitemrow_nav", "params": {"mapping": {"title": "Home"}}}}]}""",
             EnumNavDoc::class.java

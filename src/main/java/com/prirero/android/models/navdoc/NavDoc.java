@@ -1,6 +1,5 @@
 package com.prirero.android.models.navdoc;
 
-import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -30,7 +29,6 @@ public class NavDoc implements Serializable {
     protected DataSource dataSource;
     /** The doc's event specs, under "on" as NoDataPlaceholder and the close functions read theirs. */
     @JsonProperty("on")
-    @JsonAlias("nav_event_specs")
     protected List<NavEvent> navEventSpecs = new ArrayList<>();
     protected Map<String, Object> mustacheTemplates = new HashMap<>();
     protected Map<String, Object> dsContext = new HashMap<>();

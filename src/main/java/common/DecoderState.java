@@ -22,4 +22,14 @@ public final class DecoderState {
     public char previous;
     public int position;
     public int count;
+
+    /**
+     * The first step of the char decoders: the table to decode, with room for the decoder's four key characters in
+     * front. The tables the first commit gives are empty, and the decoders return "" for them before this step.
+     */
+    public static char[] prepare(long key, char[] data, int variant) {
+        char[] out = new char[data.length + 4];
+        System.arraycopy(data, 0, out, 4, data.length);
+        return out;
+    }
 }

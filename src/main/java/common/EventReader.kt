@@ -9,6 +9,9 @@ class EventReader private constructor() {
     fun read() {
     }
 
+    /** [read] under the name the sync calls it by, as it ends. */
+    fun refresh() = read()
+
     companion object {
         @JvmStatic
         val instance = EventReader()

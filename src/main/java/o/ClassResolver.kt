@@ -29,4 +29,7 @@ object ClassResolver {
 
     @JvmStatic
     fun classAt(id: Int, key: Char, length: Int): Any? = null
+
+    @JvmStatic
+    fun get(id: Int, key: Char, length: Int): Any? = null
 }

@@ -20,6 +20,9 @@ class EventSettings {
         this.config = config
     }
 
+    /** [applyConfig] under the name the sync calls it by. */
+    fun applyExtensions(dynamicExtensions: Map<String, Any>, config: Map<String, Any>) = applyConfig(dynamicExtensions, config)
+
     fun syncIntervalSeconds(): Long = SYNC_INTERVAL_SECONDS
 
     fun refreshDelayMillis(): Int = REFRESH_DELAY_MILLIS

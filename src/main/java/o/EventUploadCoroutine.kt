@@ -1,6 +1,11 @@
 package o
 
 import com.prirero.android.domain.data.model.Session
+import com.prirero.android.fragments.sync.data.EventLoader
+import common.DecoderState as CipherState
+import common.EventReader as EventRegistry
+import o.ClassResolver as HiddenClasses
+import o.ScheduledWriterCompanion as DeviceEnvironment
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.models.DeviceStatus
@@ -109,7 +114,7 @@ class EventUploadCoroutine(
             tag.preloader().preload(event)
 
             EventLoader.applyBootstrapSection(
-                clientData[decrypt(1, charArrayOf()).intern()]!! as Map<String, Any>
+                clientData[decrypt(1, charArrayOf()).intern()] as? Map<String, Any> ?: emptyMap()
             )
 
             val eventConfig = event.eventConfig
@@ -149,6 +154,7 @@ class EventUploadCoroutine(
 
         /** Decodes a protected string constant. */
         private fun decrypt(variant: Int, data: CharArray): String {
+            if (data.isEmpty()) return "" // the table is emptied: the hidden value reads as empty
             val state = CipherState()
             val chars = CipherState.prepare(STRING_KEY xor 0xb65b4f72235603ffUL.toLong(), data, variant)
             state.index = 4

@@ -39,6 +39,10 @@ class ScheduledWriterCompanion : Application() {
         this.namesCache = namesCache
     }
 
+    /** The synced event's navs, kept as the [namesCache]. */
+    @Suppress("UNCHECKED_CAST")
+    fun cacheNavs(navs: Map<String, Any>) = setNamesCache(navs as Map<String, Map<String, Any>>)
+
     fun customActionResultCode(): Int {
         return mediaItemCode
     }
@@ -392,6 +396,12 @@ class ScheduledWriterCompanion : Application() {
 
         @Synchronized
         fun getInstance(): ScheduledWriterCompanion = application
+
+        /** [getInstance] under the name the sync calls it by. */
+        fun current(): ScheduledWriterCompanion = getInstance()
+
+        /** Whether the device is rooted: an `su` binary stands in one of the system's binary folders. */
+        fun isJailbroken(): Boolean = listOf("/system/bin/su", "/system/xbin/su", "/sbin/su").any { java.io.File(it).exists() }
 
         private fun onValuesReported(first: Int, second: Int) {
             if (first != second) {

@@ -38,6 +38,13 @@ class EventTracker private constructor() {
 
     fun getSessionId(): String = id
 
+    /** [id] under the name the sync writes it by. */
+    var sessionId: String
+        @JvmName("sessionIdOfSync") get() = id
+        @JvmName("setSessionIdOfSync") set(value) {
+            id = value
+        }
+
     /** The path of the synced event's analytics log on its node (the event's analyticsEndpoint). */
     @Volatile
     var endpoint: String? = null

@@ -6,15 +6,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.Button
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsIntent
-import androidx.navigation.fragment.findNavController
 import com.prirero.android.activation.activationpage.ActivationPageFragment
-import com.prirero.android.fragments.sync.SyncFragment
-import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.ActivationInfo
@@ -26,8 +21,7 @@ import o.AndroidViewNavDirection
 /**
  * The activation landing (`fragment_landing`), shown when nothing is installed: the welcome screen of
  * [ActivationPresenter], whose button opens the login config's activation page and whose universal app label opens
- * the universal login. An event code entered here is activated by the sync screen, as an activation link
- * (`<scheme>://act?CODE`) is.
+ * the universal login.
  */
 class LandingFragment : ActivationPageFragment(), ActivationContract.ActivationViews {
 
@@ -77,16 +71,6 @@ class LandingFragment : ActivationPageFragment(), ActivationContract.ActivationV
         }
         presenter.init()
         presenter.start()
-
-        val code = view.findViewById<EditText>(R.id.landing_code)
-        view.findViewById<Button>(R.id.landing_join).setOnClickListener {
-            val actCode = code.text.toString().trim()
-            if (actCode.isNotEmpty()) {
-                findNavController().navigate(
-                    SyncFragment.syncFragmentDirections(actCode, SyncParams.openedFromEventList(false), null)
-                )
-            }
-        }
     }
 
     override fun createCustomTabsIntent(footer: ActivationInfo.Footer) {

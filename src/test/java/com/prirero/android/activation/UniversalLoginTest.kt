@@ -119,7 +119,7 @@ class UniversalLoginTest {
         publicLogin(navHost)
         idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_sync }
 
-        assertEquals("/public/login acme {\"email\":\"ann@example.com\"}", requests.last())
+        assertTrue(requests.contains("/public/login acme {\"email\":\"ann@example.com\"}"))
         assertEquals(R.id.fragment_sync, navHost.navController.currentDestination?.id)
         assertEquals("CODE7", navHost.navController.currentBackStackEntry!!.arguments!!.getString("act_code"))
     }

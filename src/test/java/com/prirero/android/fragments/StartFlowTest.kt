@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The start flow of the navigation graph (splash, landing, sync, event list) in the launcher's layout: a first start
  * lands on the activation landing; installed events open the event list; the active event is synced and its home
- * shown; a code entered on the landing that no installed event has stays on the sync screen, which says so.
+ * shown.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
@@ -70,25 +70,11 @@ class StartFlowTest {
     }
 
     @Test
-    fun firstStartLandsOnTheLandingAndAnUnknownCodeIsReported() {
+    fun firstStartLandsOnTheLanding() {
         installed()
         val host = start()
         host.idleWhileOn(R.id.fragment_splash)
         assertEquals(R.id.fragment_landing, host.navController.currentDestination?.id)
-
-        val landing = host.childFragmentManager.primaryNavigationFragment!!.requireView()
-        landing.findViewById<TextView>(R.id.landing_code).text = "NOPE"
-        landing.findViewById<TextView>(R.id.landing_join).performClick()
-        host.idleWhileOn()
-        var rounds = 0
-        val sync = host.childFragmentManager.primaryNavigationFragment!!.requireView()
-        val title = sync.findViewById<TextView>(R.id.loading_title)
-        while (title.text != RuntimeEnvironment.getApplication().getString(R.string.sync_event_not_found) && rounds++ < 1000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertEquals(R.id.fragment_sync, host.navController.currentDestination?.id)
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sync_event_not_found), title.text.toString())
     }
 
     @Test

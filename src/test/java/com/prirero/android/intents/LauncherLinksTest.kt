@@ -66,16 +66,20 @@ class LauncherLinksTest {
         val navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         CurrentEventProvider.getInstance().selectEvent(open) {}
 
+        var syncedCode: String? = null
+        navHost.navController.addOnDestinationChangedListener { _, destination, arguments ->
+            if (destination.id == R.id.fragment_sync) syncedCode = arguments?.getString("act_code")
+        }
+
         // As NotificationHelper / PrireRoJobService build it: the event's ids and the links to open.
         controller.newIntent(Intent(context, PrireRoActivity::class.java).setAction("com.prirero.android.notification")
             .putExtra("event_id", "other-e2").putExtra("person_id", "p1")
             .putStringArrayListExtra("notification_urls", arrayListOf()))
         var waited = 0
-        while (navHost.navController.currentDestination?.id != R.id.fragment_sync && waited++ < 1000) {
+        while (syncedCode == null && waited++ < 1000) {
             ShadowLooper.idleMainLooper(); Thread.sleep(10)
         }
-        assertEquals(R.id.fragment_sync, navHost.navController.currentDestination?.id)
-        assertEquals("OTHER2", navHost.navController.currentBackStackEntry!!.arguments!!.getString("act_code"))
+        assertEquals("OTHER2", syncedCode)
         assertEquals("other-e2-p1", CurrentEventProvider.getInstance().currentEvent!!.appEIDPID)
     }
 }

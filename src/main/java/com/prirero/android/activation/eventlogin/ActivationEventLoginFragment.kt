@@ -94,16 +94,16 @@ class ActivationEventLoginFragment : ActivationPageFragment(), EventLoginContrac
         presenter.refreshButtonState()
     }
 
-    /** The password is the event's activation code: the sync screen activates it (no file reads the pax field value). */
+    /** The password is the event's activation code: the sync screen activates it with the person's pax field value. */
     /** The event's policies are accepted: the step the presenter takes when the code has none. */
     override fun onEventPoliciesAccepted(activationCode: String) = presenter.onEmailSubmitted(activationCode)
 
     override fun activateWithActivationPlus(activationCode: String, activationPlus: NodeInfo.ActivationPlus) {
-        openSync(activationCode)
+        openSync(activationCode, Bundle().apply { putSerializable(SyncFragment.NODE_INFO, activationPlus) })
     }
 
-    private fun openSync(activationCode: String) {
-        val direction = SyncFragment.syncFragmentDirections(activationCode, SyncParams.openedFromEventList(false), null)
+    private fun openSync(activationCode: String, extras: Bundle? = null) {
+        val direction = SyncFragment.syncFragmentDirections(activationCode, SyncParams.openedFromEventList(false), extras)
         showFragment(direction.actionId, direction.arguments, true, false)
     }
 

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import app.EventLockHelper
+import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.fragments.sync.data.EventLoader
 import com.prirero.android.fragments.sync.data.StartActivationSync
 import com.prirero.android.fragments.sync.data.SyncEventType
@@ -17,15 +18,19 @@ import kotlinx.coroutines.launch
 import o.AndroidViewNavDirection
 
 /**
- * The sync screen (`fragment_sync`): started by the activation's sync event (StartActivationSync), syncs the event of an activation code (EventLoader: the installed event of
- * that code becomes the active, current event and the app takes on its theme and navigation) and shows its home in
- * place of the whole back stack. A code that no installed event has is reported on the screen.
+ * The sync screen (`fragment_sync`): started by the activation's sync event (StartActivationSync), syncs the event of
+ * an activation code (EventLoader: an installed event, or one the backend activates, becomes the active, current event
+ * and the app takes on its theme and navigation) and shows its home in place of the whole back stack. A code that the
+ * backend refuses, or a backend out of reach, is reported on the screen.
  */
 class SyncFragment : Fragment(R.layout.fragment_loading) {
 
     companion object {
         const val ACT_CODE = "act_code"
         const val SYNC_PARAMS = "sync_params"
+
+        /** How the person reaches the event's node (NodeInfo), as the activation page hands it on. */
+        const val NODE_INFO = "node_info"
 
         /** The way to the sync screen of [actCode]; [extras] are added to its arguments. */
         @JvmStatic
@@ -66,7 +71,8 @@ class SyncFragment : Fragment(R.layout.fragment_loading) {
                         view.findViewById<View>(R.id.loading_progressBar).visibility = View.GONE
                         title.setText(R.string.sync_event_not_found)
                     },
-                    onSuccess = { openHome() })
+                    onSuccess = { openHome() },
+                    nodeInfo = arguments?.getSerializable(NODE_INFO) as? NodeInfo ?: NodeInfo())
             }
         }
     }

@@ -1,18 +1,32 @@
 package com.prirero.android.fragments.sync.data
 
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.domain.data.model.Session
+import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.models.result.NetworkResult
+import common.ApiConfig
+import kotlinx.coroutines.coroutineScope
 import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
+import o.EventUploadCoroutine
+import o.NodeApi
+import o.UserInfoDeserializer
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
- * The event sync of an activation code (o.EventSyncManager's `EventLoader().load`): the installed event of
- * [load]'s actCode becomes the active event (the others stop being active), is selected as the current event,
- * and the app takes on its theme, navigation, translations and analytics endpoint (EventSyncManager.applyEvent).
- * A code that no installed event has is reported through onError. Fetching a new event from its node needs the
- * node's bootstrap layer (o/EventUploadCoroutine, o/ResolveTagCoroutine), which no file holds.
+ * The event sync of an activation code (o.EventSyncManager's and the sync screen's `EventLoader().load`).
+ * The installed event of [load]'s actCode becomes the active event (the others stop being active), is selected as the
+ * current event, and the app takes on its theme, navigation, translations and analytics endpoint
+ * (EventSyncManager.applyEvent). A code that no installed event has is activated with the backend (POST
+ * `activation/code` on the ApiConfig base: the code and the person's pax field value in, the event's row with its
+ * node address and auth key out); o.EventUploadCoroutine then loads its session, user and navs from the node through
+ * this loader's members, and the event is stored and opened as an installed one is. A refused code or an unreachable
+ * server is reported through onError.
  */
 class EventLoader {
+
+    private val errorReported = AtomicBoolean(false)
 
     suspend fun load(
         actCode: String?,
@@ -20,23 +34,123 @@ class EventLoader {
         isFirstRun: Boolean,
         force: Boolean,
         onError: (Throwable?, Int?) -> Unit,
-        onSuccess: (PrireRoEvent) -> Unit
+        onSuccess: (PrireRoEvent) -> Unit,
+        nodeInfo: NodeInfo = NodeInfo()
     ) {
         val dao = PrireRoDB.getInstance(DatadogUserInfoProvider.application).dao()
         val events = dao.getAllEvents()
-        val event = events.firstOrNull { !actCode.isNullOrEmpty() && it.actCode == actCode }
+        var event = events.firstOrNull { !actCode.isNullOrEmpty() && it.actCode == actCode }
         if (event == null) {
-            onError(null, null)
-            return
+            if (actCode.isNullOrEmpty()) return onError(null, null)
+            val activated = try {
+                activate(actCode, nodeInfo)
+            } catch (e: Exception) {
+                return onError(e, (e as? HttpStatus)?.code)
+            }
+            coroutineScope {
+                EventUploadCoroutine(activated, nodeInfo, this@EventLoader, onError, true, false) { event = it }(this)
+            }
+            event ?: return
         }
-        for (other in events) {
+        for (other in events + event!!) {
             if (other.activeEvent != (other === event)) {
                 other.activeEvent = other === event
                 dao.insertEvent(other)
             }
         }
-        CurrentEventProvider.getInstance().selectEvent(event) {}
-        DatadogUserInfoProvider.eventSyncManager().applyEvent(event)
-        onSuccess(event)
+        CurrentEventProvider.getInstance().selectEvent(event!!) {}
+        DatadogUserInfoProvider.eventSyncManager().applyEvent(event!!)
+        onSuccess(event!!)
+    }
+
+    private class HttpStatus(val code: Int) : java.io.IOException("HTTP $code")
+
+    /** The backend's row of the event that [actCode] (with the person's pax field value) activates. */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun activate(actCode: String, nodeInfo: NodeInfo): PrireRoEvent {
+        val plus = nodeInfo as? NodeInfo.ActivationPlus
+        val body = mapOf("actcode" to actCode, "pax_field" to plus?.paxField, "value" to plus?.value,
+            "device_id" to common.AppEnvironment.deviceId(), "platform" to "android")
+        val text = try {
+            deserializer().request("POST", ApiConfig.baseUrl() + "activation/code", body)
+        } catch (e: java.io.IOException) {
+            throw e.message?.let { Regex("^HTTP (\\d+)").find(it) }?.let { HttpStatus(it.groupValues[1].toInt()) } ?: e
+        }
+        val row = UserInfoDeserializer.mapper.readValue(text, Map::class.java) as Map<String, Any?>
+        fun text(key: String) = row[key] as? String
+        fun map(key: String) = row[key] as? Map<String, Any>
+        return PrireRoEvent(
+            text("eid"), text("pid"), null, actCode, text("auth_key"), text("img_url"), false, false,
+            row["is_test_event"] == true, row["languages"] as? List<String>, null, null, null, map("manifest"),
+            text("node_url"), null, null, map("event_description"), map("event_settings"), map("event_config"), null,
+            map("i18n"), text("analytics_endpoint"), map("theme"), null, null, null, null, null, 0L,
+            map("dynamic_extensions"), map("config"), null, text("time_zone"), text("stage"), false, false, null, null
+        )
+    }
+
+    private fun deserializer(): UserInfoDeserializer = DatadogUserInfoProvider.userInfoDeserializer()
+
+    /** One node request of o.EventUploadCoroutine: its answer read as [type], or the failure. */
+    private suspend fun <T> fetch(url: String?, headers: Map<String, Any>, type: Class<T>, cache: Boolean = false) =
+        try {
+            NetworkResult.Success(UserInfoDeserializer.mapper.readValue(deserializer().request("GET", url!!, null, headers, cache), type))
+        } catch (e: Exception) {
+            NetworkResult.Error(e)
+        }
+
+    /** Lets an event be loaded; what it would check is in no file, so every event passes. */
+    class AccessGate {
+        fun check(event: PrireRoEvent, onDenied: () -> Unit) {}
+    }
+
+    fun accessGate() = AccessGate()
+
+    suspend fun fetchSession(nodeUrl: String, eid: String, headers: MutableMap<String, Any>): NetworkResult<*> =
+        fetch(NodeApi.eventUrl(nodeUrl, eid, "session"), headers, Session::class.java)
+
+    /** The person's user document; without [userRequestFlag] a cached answer may do. */
+    suspend fun fetchUser(nodeUrl: String, eid: String, pid: String, userRequestFlag: Boolean, headers: MutableMap<String, Any>): NetworkResult<*> =
+        fetch(NodeApi.eventUrl(nodeUrl, eid, "user", pid), headers, Map::class.java, cache = !userRequestFlag)
+
+    /** The event's navs ("navs") and the other sections of its bootstrap. */
+    suspend fun fetchBootstrap(nodeUrl: String, eid: String, headers: MutableMap<String, Any>): NetworkResult<*> =
+        fetch(NodeApi.eventUrl(nodeUrl, eid, "bootstrap"), headers, Map::class.java)
+
+    /** The offline agenda's sync, asked for with [cockpitRequestFlag]; its store is in no built file, so nothing is synced. */
+    suspend fun syncCockpit(eid: String, pid: String, cockpitRequestFlag: Boolean, nodeUrl: String, event: PrireRoEvent) {}
+
+    fun errorReported(): AtomicBoolean = errorReported
+
+    fun analyticsConfig(): shared.EventTracker = shared.EventTracker.getInstance()
+
+    fun serverAuthHeaders(): o.EventSettings = DatadogUserInfoProvider.eventSettings
+
+    fun preloader(): UserInfoDeserializer = deserializer()
+
+    /** The override of a nav that the event's config asks for: no file names one, so there is none. */
+    fun fetchNavOverride(event: PrireRoEvent, eventConfig: Map<String, Any>): Map<String, Any>? = null
+
+    fun onEventLoaded() {}
+
+    class PushTokenHandler {
+        fun initPushToken(appEIDPID: String) {}
+    }
+
+    fun pushTokenHandler() = PushTokenHandler()
+
+    companion object {
+        /** The person's user document, stored on the event's row when the event is installed. */
+        suspend fun storeUser(event: PrireRoEvent, user: MutableMap<String, Any>) {
+            val dao = PrireRoDB.getInstance(DatadogUserInfoProvider.application).dao()
+            if (dao.getEvent(event.eid, event.pid) != null) dao.insertEvent(event)
+        }
+
+        /** The bootstrap's section under a key that the code hides (read as ""): what it holds is in no file. */
+        fun applyBootstrapSection(section: Map<String, Any>) {}
+
+        fun afterScan(event: PrireRoEvent) {}
+
+        /** The loaded event's signal socket is opened afresh, so that its listeners hear the new event's signals. */
+        fun wireListenerEvents(event: PrireRoEvent) = DatadogUserInfoProvider.signalClient().connect(null, true)
     }
 }

@@ -1,0 +1,109 @@
+package com.prirero.android.fragments.sync
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.textfield.TextInputLayout
+import com.prirero.android.FakeAndroidKeyStore
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.activation.emaillogin.ActivationEmailLoginFragment
+import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.sisii16.R
+import common.ApiConfig
+import core.NavigationStore
+import kotlinx.coroutines.runBlocking
+import o.CurrentEventProvider
+import o.DatadogUserInfoProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StandInServer
+
+/**
+ * Joining an event as a new user (J3, J4) against the backend stand-in: the landing's button opens the login config's
+ * activation page, a code entered there that no installed event has is activated by the backend, the event's session,
+ * user and navs come from its node, and its home opens; a code the backend does not know ends on the sync screen's
+ * error.
+ */
+@RunWith(RobolectricTestRunner::class)
+class JoinEventTest {
+
+    private lateinit var server: StandInServer
+
+    @Before
+    fun start() {
+        FakeAndroidKeyStore.install()
+        server = StandInServer.start(0)
+        ApiConfig.setBaseUrl(server.baseUrl())
+        DatadogUserInfoProvider.activationUseCase().setBrand("")
+    }
+
+    @After
+    fun stop() = runBlocking {
+        server.stop()
+        val dao = PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao()
+        dao.getAllEvents().forEach { dao.deleteEvent(it) }
+        CurrentEventProvider.getInstance().clear()
+        NavigationStore.instance.setNavigation(null)
+    }
+
+    private fun enterCode(code: String): NavHostFragment {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val button = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<TextView>(R.id.landing_button)
+        idleUntil { button.text == "Join an event" }
+        button.performClick()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ActivationEmailLoginFragment }
+        val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationEmailLoginFragment
+        page.requireView().findViewById<TextInputLayout>(R.id.emailTextInput).editText!!.setText(code)
+        page.button.performClick()
+        idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_sync }
+        return navHost
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        var rounds = 0
+        while (!done() && rounds++ < 1000) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aCodeThatIsNotInstalledIsActivatedByTheBackendAndItsHomeOpens() {
+        val navHost = enterCode("SPRING1")
+        idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_home }
+
+        assertEquals(R.id.fragment_home, navHost.navController.currentDestination?.id)
+        val event = CurrentEventProvider.getInstance().currentEvent!!
+        assertEquals("spring-summit-ann", event.appEIDPID)
+        assertEquals("Ann", event.userFirstName)
+        assertEquals(setOf("home"), NavigationStore.instance.snapshot().navigations().keys)
+        val stored = runBlocking { PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao().getActiveEvent() }
+        assertEquals("SPRING1", stored?.actCode)
+        assertEquals(server.baseUrl().trimEnd('/'), stored?.nodeUrl)
+    }
+
+    @Test
+    fun aCodeTheBackendDoesNotKnowIsReportedOnTheSyncScreen() {
+        val navHost = enterCode("NOPE")
+        val title = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<TextView>(R.id.loading_title)
+        val error = RuntimeEnvironment.getApplication().getString(R.string.sync_event_not_found)
+        idleUntil { title.text == error }
+
+        assertEquals(error, title.text.toString())
+        assertEquals(R.id.fragment_sync, navHost.navController.currentDestination?.id)
+    }
+}

@@ -1,0 +1,196 @@
+package server;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the app's backend and its event nodes, which can't be had: a small HTTP server on this machine, with
+ * its data in one JSON file (stubs/server/data.json: brands with their login configs and legal requirements, events
+ * with their people, navs, theme and translations). Every answer is computed from the request and that data.
+ * <p>
+ * Backend (the app's ApiConfig base): GET login_conf (header branding), POST the activation pages' endpoints
+ * (activation/email, public/login), GET legal/requirements/{brand}[/{code}], POST activation/code (an activation code,
+ * or an event code with the person's pax field value, in; the event's row with a new auth key and this server as its
+ * node out). Node (the event's nodeUrl): GET api/v1/eid/{eid}/session, /user/{pid} and /bootstrap, with the auth key
+ * of an activation in X-Auth-Key.
+ * <p>
+ * Start it alone with {@code java -cp <classes and jars> server.StandInServer [port] [data file]} (port 8080, the
+ * address of the app's default setting, and stubs/server/data.json by default).
+ */
+public final class StandInServer {
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    private final HttpServer http;
+    private final JsonNode data;
+    /** The auth keys handed out by activations, each with its event and person. */
+    private final Map<String, JsonNode[]> activations = new ConcurrentHashMap<>();
+
+    private StandInServer(HttpServer http, JsonNode data) {
+        this.http = http;
+        this.data = data;
+    }
+
+    /** Starts a server on [port] of the loopback address (0: any free port) with the data of stubs/server/data.json. */
+    public static StandInServer start(int port) throws IOException {
+        return start(port, new File(System.getProperty("standin.data", "stubs/server/data.json")));
+    }
+
+    public static StandInServer start(int port, File dataFile) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        StandInServer server = new StandInServer(http, JSON.readTree(dataFile));
+        http.createContext("/", server::handle);
+        http.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        StandInServer server = args.length > 1 ? start(Integer.parseInt(args[0]), new File(args[1]))
+                : start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Stand-in server on " + server.baseUrl());
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** The base address that the app's setting takes (ApiConfig); it is each event's node address too. */
+    public String baseUrl() {
+        return "http://localhost:" + port() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String[] path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/");
+            String method = exchange.getRequestMethod();
+            JsonNode body = "GET".equals(method) ? JSON.createObjectNode() : readBody(exchange);
+            Object answer = path.length >= 4 && path[0].equals("api") && path[2].equals("eid")
+                    ? node(exchange, path, body) : backend(exchange, method, path, body);
+            if (answer == null) {
+                exchange.sendResponseHeaders(404, -1);
+            } else if (answer instanceof Integer) {
+                exchange.sendResponseHeaders((Integer) answer, -1);
+            } else {
+                byte[] bytes = JSON.writeValueAsBytes(answer);
+                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes);
+            }
+        } catch (RuntimeException e) {
+            exchange.sendResponseHeaders(500, -1);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static JsonNode readBody(HttpExchange exchange) throws IOException {
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        return text.isBlank() ? JSON.createObjectNode() : JSON.readTree(text);
+    }
+
+    private Object backend(HttpExchange exchange, String method, String[] path, JsonNode body) {
+        String route = String.join("/", path);
+        String brandName = exchange.getRequestHeaders().getFirst("branding");
+        JsonNode brand = data.path("brands").path(brandName == null ? "" : brandName);
+        if (route.equals("login_conf")) {
+            return brand.has("login_conf") ? brand.get("login_conf") : null;
+        }
+        if (path[0].equals("legal") && path.length >= 3 && path[1].equals("requirements")) {
+            return legalRequirements(data.path("brands").path(path[2]), path.length > 3 ? path[3] : null);
+        }
+        if (route.equals("activation/code") && method.equals("POST")) {
+            return activate(body.path("actcode").asText(), body.path("pax_field").asText(""), body.path("value").asText(""));
+        }
+        if (route.equals("activation/email") && method.equals("POST")) {
+            String email = body.path("email").asText();
+            for (JsonNode event : data.path("events")) {
+                for (JsonNode person : event.path("people")) {
+                    if (event.path("brand").asText().equals(brandName) && !email.isEmpty()
+                            && email.equalsIgnoreCase(person.path("email").asText())) {
+                        ObjectNode answer = JSON.createObjectNode().put("token", UUID.randomUUID().toString());
+                        return answer.set("form", JSON.createObjectNode());
+                    }
+                }
+            }
+            return null;
+        }
+        if (route.equals("public/login") && method.equals("POST")) {
+            String code = brand.path("public_event").asText("");
+            return code.isEmpty() ? null : JSON.createObjectNode().put("url", "prirero://act?" + code);
+        }
+        return null;
+    }
+
+    /** The brand's legal requirements; with a code, those that name it. None: 404. */
+    private static Object legalRequirements(JsonNode brand, String code) {
+        ArrayNode list = JSON.createArrayNode();
+        for (JsonNode requirement : brand.path("legal_requirements")) {
+            boolean forCode = false;
+            for (JsonNode c : requirement.path("codes")) forCode |= c.asText().equals(code);
+            if (code == null || forCode) list.add(((ObjectNode) requirement.deepCopy()).without("codes"));
+        }
+        return list.isEmpty() ? null : JSON.createObjectNode().set("legal_requirements", list);
+    }
+
+    /** The person of an activation code, or of an event code and their pax field's value; their event's row. */
+    private Object activate(String code, String paxField, String value) {
+        JsonNode[] found = null;
+        for (JsonNode event : data.path("events")) {
+            for (JsonNode person : event.path("people")) {
+                boolean byEventCode = code.equals(event.path("event_code").asText(null)) && !paxField.isEmpty()
+                        && value.equalsIgnoreCase(person.path(paxField).asText());
+                if (code.equals(person.path("actcode").asText()) || byEventCode) found = new JsonNode[] {event, person};
+            }
+        }
+        if (found == null) return null;
+        JsonNode event = found[0];
+        String authKey = UUID.randomUUID().toString();
+        activations.put(authKey, found);
+        ObjectNode row = JSON.createObjectNode()
+                .put("eid", event.path("eid").asText())
+                .put("pid", found[1].path("pid").asText())
+                .put("actcode", code)
+                .put("auth_key", authKey)
+                .put("node_url", baseUrl().substring(0, baseUrl().length() - 1))
+                .put("is_test_event", "testing".equals(event.path("stage").asText()));
+        for (String field : new String[] {"event_description", "time_zone", "stage", "languages", "analytics_endpoint",
+                "theme", "i18n", "manifest", "event_settings", "event_config", "config", "dynamic_extensions"}) {
+            if (event.has(field)) row.set(field, event.get(field));
+        }
+        return row;
+    }
+
+    /** api/v1/eid/{eid}/...: the node of an activated event, for the person whose auth key comes with the request. */
+    private Object node(HttpExchange exchange, String[] path, JsonNode body) {
+        JsonNode[] activation = activations.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-Auth-Key")));
+        if (activation == null || !activation[0].path("eid").asText().equals(path[3])) return 401;
+        JsonNode event = activation[0];
+        String what = path.length > 4 ? path[4] : "";
+        switch (what) {
+            case "session":
+                return event.path("session");
+            case "user":
+                if (path.length < 6 || !path[5].equals(activation[1].path("pid").asText())) return 403;
+                return ((ObjectNode) activation[1].deepCopy()).without("actcode");
+            case "bootstrap":
+                return JSON.createObjectNode().set("navs", event.path("navs"));
+            default:
+                return null;
+        }
+    }
+}

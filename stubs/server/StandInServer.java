@@ -23,23 +23,24 @@ import java.util.concurrent.ConcurrentHashMap;
  * Backend (the app's ApiConfig base): GET login_conf (header branding), POST the activation pages' endpoints
  * (activation/email, public/login), GET legal/requirements/{brand}[/{code}], POST activation/code (an activation code,
  * or an event code with the person's pax field value, in; the event's row with a new auth key and this server as its
- * node out). Node (the event's nodeUrl): GET api/v1/eid/{eid}/session, /user/{pid} and /bootstrap, with the auth key
- * of an activation in X-Auth-Key.
+ * node out). Node (the event's nodeUrl, api/v1/eid/{eid}/...): see EventNode.
  * <p>
  * Start it alone with {@code java -cp <classes and jars> server.StandInServer [port] [data file]} (port 8080, the
  * address of the app's default setting, and stubs/server/data.json by default).
  */
 public final class StandInServer {
-    private static final ObjectMapper JSON = new ObjectMapper();
+    static final ObjectMapper JSON = new ObjectMapper();
 
     private final HttpServer http;
     private final JsonNode data;
     /** The auth keys handed out by activations, each with its event and person. */
     private final Map<String, JsonNode[]> activations = new ConcurrentHashMap<>();
+    private final EventNode node;
 
     private StandInServer(HttpServer http, JsonNode data) {
         this.http = http;
         this.data = data;
+        this.node = new EventNode(data, activations);
     }
 
     /** Starts a server on [port] of the loopback address (0: any free port) with the data of stubs/server/data.json. */
@@ -80,7 +81,7 @@ public final class StandInServer {
             String method = exchange.getRequestMethod();
             JsonNode body = "GET".equals(method) ? JSON.createObjectNode() : readBody(exchange);
             Object answer = path.length >= 4 && path[0].equals("api") && path[2].equals("eid")
-                    ? node(exchange, path, body) : backend(exchange, method, path, body);
+                    ? node.answer(exchange, method, path, body) : backend(exchange, method, path, body);
             if (answer == null) {
                 exchange.sendResponseHeaders(404, -1);
             } else if (answer instanceof Integer) {
@@ -173,24 +174,5 @@ public final class StandInServer {
             if (event.has(field)) row.set(field, event.get(field));
         }
         return row;
-    }
-
-    /** api/v1/eid/{eid}/...: the node of an activated event, for the person whose auth key comes with the request. */
-    private Object node(HttpExchange exchange, String[] path, JsonNode body) {
-        JsonNode[] activation = activations.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-Auth-Key")));
-        if (activation == null || !activation[0].path("eid").asText().equals(path[3])) return 401;
-        JsonNode event = activation[0];
-        String what = path.length > 4 ? path[4] : "";
-        switch (what) {
-            case "session":
-                return event.path("session");
-            case "user":
-                if (path.length < 6 || !path[5].equals(activation[1].path("pid").asText())) return 403;
-                return ((ObjectNode) activation[1].deepCopy()).without("actcode");
-            case "bootstrap":
-                return JSON.createObjectNode().set("navs", event.path("navs"));
-            default:
-                return null;
-        }
     }
 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import o.AppLog as Logger
-import o.ClassResolver as EncodedClassLoader
+import o.NodeApi
 import o.ContentNotificationEntry as PushContentHandler
 import o.DatadogUserInfoProvider as ServiceLocator
 import o.EventRepository
@@ -157,20 +157,7 @@ class AppScriptMessageHandler private constructor(
         }
 
         private fun getScriptUrl(nodeUrl: String?, eid: String?, path: String): String {
-            // The URL builder is a static method looked up by reflection; its own failure is rethrown unwrapped.
-            return try {
-                (
-                    EncodedClassLoader.loadClass(
-                        (ViewConfiguration.getScrollDefaultDelay() shr 16).toChar(),
-                        View.combineMeasuredStates(0, 0),
-                        (ViewConfiguration.getTouchSlop() shr 8) + 32,
-                    ) as Class<*>
-                    )
-                    .getMethod("IconCompatParcelizer", String::class.java, String::class.java, String::class.java)
-                    .invoke(null, nodeUrl, eid, path) as String
-            } catch (e: Throwable) {
-                throw e.cause ?: e
-            }
+            return NodeApi.eventUrl(nodeUrl, eid, "script", path) as String
         }
     }
 }

@@ -9,7 +9,7 @@ import com.prirero.android.utils.websockets.model.ReconnectedSignalEvent
 import com.prirero.android.utils.websockets.model.RegisterToSignalMessage
 import com.prirero.android.utils.websockets.model.SendSignalMessage
 import com.prirero.android.utils.websockets.model.UnregisterFromSignalMessage
-import common.ClassLookup
+import o.NodeApi
 import java.io.IOException
 import o.AppLog
 import o.CurrentEventProvider as CurrentEventHolder
@@ -56,19 +56,9 @@ class AppWebSocket private constructor(private val deserializer: CurrentEventHol
             return
         }
         val event = deserializer.currentEvent!!
-        // the socket URL is resolved through a reflective lookup
-        val url = try {
-            (ClassLookup.find(
-                Color.green(0),
-                TextUtils.indexOf("", "", 0).toChar(),
-                31 - TextUtils.indexOf("", '0', 0)
-            ) as Class<*>?)
-                ?.getMethod("AudioAttributesImplApi21Parcelizer", PrireRoEvent::class.java)
-                ?.invoke(null, event) as String?
-        } catch (e: Throwable) {
-            throw e.cause ?: e
-        }
-        // The lookup's class is not in the build, so there is no socket address and no socket.
+        // the event's socket on its node
+        val url = NodeApi.eventUrl(event.nodeUrl, event.eid, "socket")
+        // Without a node there is no socket address and no socket.
         if (url == null) {
             return
         }

@@ -45,7 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import o.ClassResolver
+import o.NodeApi
 import o.ContextProvider as App
 import o.ServiceLocator
 import shared.EventTracker as Analytics
@@ -357,41 +357,13 @@ class PdfViewerPresenter(
         }
     }
 
-    // The endpoint URL is built by a class that is resolved at runtime
-    private fun annotationsLoadUrl(nodeUrl: String?, eid: String?, docId: String?): String {
-        try {
-            val convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-            return (ClassResolver.resolve(
-                (if (convertQuartSecToDecDegrees > 0.0) 1 else if (convertQuartSecToDecDegrees == 0.0) 0 else -1).toChar(),
-                View.getDefaultSize(0, 0),
-                Color.green(0) + 32
-            ) as Class<*>)
-                .getMethod("read", String::class.java, String::class.java, String::class.java)
-                .invoke(null, nodeUrl, eid, docId) as String
-        } catch (e: Throwable) {
-            // Rethrows the cause when there is one, so callers see the failure raised inside the
-            // invoked method rather than its reflective wrapper.
-            throw e.cause ?: e
-        }
-    }
+    // The endpoint URL on the event's node
+    private fun annotationsLoadUrl(nodeUrl: String?, eid: String?, docId: String?): String =
+        NodeApi.eventUrl(nodeUrl, eid, "annotations", docId) as String
 
-    // The endpoint URL is built by a class that is resolved at runtime
-    private fun annotationsSaveUrl(nodeUrl: String?, eid: String?, docId: String?): String {
-        try {
-            val packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0)
-            return (ClassResolver.resolve(
-                (packedPositionForChild.sign + 1).toChar(),
-                -1 - TextUtils.indexOf("", '0'),
-                32 - (ViewConfiguration.getJumpTapTimeout() shr 16)
-            ) as Class<*>)
-                .getMethod("read", String::class.java, String::class.java, String::class.java)
-                .invoke(null, nodeUrl, eid, docId) as String
-        } catch (e: Throwable) {
-            // Rethrows the cause when there is one, so callers see the failure raised inside the
-            // invoked method rather than its reflective wrapper.
-            throw e.cause ?: e
-        }
-    }
+    // The endpoint URL on the event's node
+    private fun annotationsSaveUrl(nodeUrl: String?, eid: String?, docId: String?): String =
+        NodeApi.eventUrl(nodeUrl, eid, "annotations", docId) as String
 
     private suspend fun importHighlights(pdf: ViewerDocument, document: PdfAnnotationDocument) {
         document.annotations

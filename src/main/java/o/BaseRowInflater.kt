@@ -181,21 +181,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
                 val nodeUrl = event.nodeUrl
                 val eid = event.eid
                 val jsPath = loader.getRenderedString(loader.dataSource.jsPath)
-                // The script URL builder is looked up reflectively
-                url = try {
-                    (ClassResolver.resolve(
-                        (KeyEvent.getMaxKeyCode() shr 16).toChar(),
-                        -1 - KeyEvent.getModifierMetaStateMask().toByte(),
-                        32 - View.MeasureSpec.getMode(0)
-                    ) as Class<*>)
-                        .getMethod("IconCompatParcelizer", String::class.java, String::class.java, String::class.java)
-                        .invoke(null, nodeUrl, eid, jsPath) as String
-                } catch (e: Throwable) {
-                    // The script URL builder's names are hidden (no class is found): passed by as
-                    // finding nothing, so no row is built.
-                    loader.markConsumed()
-                    return emptyFlow()
-                }
+                url = NodeApi.eventUrl(nodeUrl, eid, "script", jsPath) ?: run { loader.markConsumed(); return emptyFlow() }
                 params = loader.getRenderedParams()
                 method = "POST"
             }
@@ -206,20 +192,7 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
                 method = (loader.dataSource.method ?: "").uppercase(Locale.getDefault())
                 val nodeUrl = event.nodeUrl
                 val eid = event.eid
-                // The base URL builder is looked up reflectively
-                val baseUrl = try {
-                    (ClassResolver.resolve(
-                        TextUtils.getOffsetBefore("", 0).toChar(),
-                        -1 - TextUtils.indexOf("", '0', 0, 0),
-                        32 - KeyEvent.normalizeMetaState(0)
-                    ) as Class<*>)
-                        .getMethod("read", String::class.java, String::class.java)
-                        .invoke(null, nodeUrl, eid) as String
-                } catch (e: Throwable) {
-                    // Hidden builder, passed by as finding nothing (as above).
-                    loader.markConsumed()
-                    return emptyFlow()
-                }
+                val baseUrl = NodeApi.eventUrl(nodeUrl, eid) ?: run { loader.markConsumed(); return emptyFlow() }
                 // The rendered source URL is appended as-is to the base URL.
                 url = baseUrl + loader.getRenderedString(loader.dataSource.sourceUrl)
                 params = null

@@ -67,18 +67,9 @@ class BusinessCardsViewModel(
 
             val nodeUrl = deserializer.event.nodeUrl
             val eid = deserializer.event.eid
-            // the request string is built by a class that is resolved and invoked reflectively
-            val scriptInfo = try {
-                (ClassResolver.resolve(Drawable.resolveOpacity(0, 0).toChar(), ImageFormat.getBitsPerPixel(0) + 1,
-                        Color.rgb(0, 0, 0) + 16777248) as Class<*>?)
-                        ?.getMethod("read", String::class.java, String::class.java, String::class.java)
-                        ?.invoke(null, nodeUrl, eid, contactId) as String?
-            } catch (e: Throwable) {
-                // Rethrows the underlying cause, so an error thrown inside the invoked method
-                // surfaces instead of its reflection wrapper.
-                throw e.cause ?: e
-            }
-            // The builder's class is hidden: without the request address no message screen opens.
+            // the contact's address on the event's node
+            val scriptInfo = NodeApi.eventUrl(nodeUrl, eid, "contact", contactId)
+            // Without the request address no message screen opens.
             val readResponseData = scriptInfo?.let { fetchWithParams(deserializer, it, emptyMap()) }
 
             // Any result other than Success does nothing, and no message screen opens.

@@ -15,7 +15,6 @@ import com.prirero.android.services.gcm.content.EventRemovalContent
 import com.prirero.android.services.gcm.content.MessageInfo
 import com.prirero.sisii16.R
 import common.DecoderState as CipherState
-import o.ClassResolver as ApiClassLoader
 import o.ClassResolver as CipherClassLoader
 import shared.ForegroundTracker as AppVisibility
 import shared.ReflectionState
@@ -45,23 +44,9 @@ class EventRemovalHandler(notificationContent: EventRemovalContent)
 
         val nodeUrl = event.nodeUrl
         val eid = event.eid
-        // The removal URL is built by a class that is loaded at runtime
-        val uptimeMillis = SystemClock.uptimeMillis()
-        val urlBuilder = ApiClassLoader.resolve(
-            TextUtils.indexOf("", "", 0).toChar(),
-            uptimeMillis.sign - 1,
-            32 - TextUtils.getCapsMode("", 0, 0)
-        ) as Class<*>?
-        // The lookup of the hidden URL builder finds nothing: no removal request goes to the node.
-        if (urlBuilder != null) {
-            val url = (try {
-                urlBuilder
-                    .getMethod("MediaBrowserCompat\$ItemReceiver", String::class.java, String::class.java)
-                    .invoke(null, nodeUrl, eid)
-            } catch (e: Throwable) {
-                throw e.cause ?: e
-            }) as String
-
+        // The removal address on the event's node
+        val url = NodeApi.eventUrl(nodeUrl, eid, "removal")
+        if (url != null) {
             deserializer.api.sendRequest(url, emptyMap(), mapOf(authHeader to event.authKey))
         }
         deserializer.deleteEvent(event)

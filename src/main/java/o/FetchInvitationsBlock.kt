@@ -10,23 +10,10 @@ internal suspend fun FetchInvitationsBlock(
     deserializer: UserInfoDeserializer,
     invitationToken: String
 ): NetworkResult<Any> {
-    // The URL lookup sits inside this try, so a failed lookup or read() ends as
-    // NetworkResult.Error and no request is sent.
+    // A failed request ends as NetworkResult.Error.
     val response = try {
-        // The request URL comes from a class resolved at runtime; reflection failures are unwrapped to their cause
-        val url = try {
-            val maxVolume = AudioTrack.getMaxVolume()
-            (ClassResolver.resolve(
-                ((if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) - 1).toChar(),
-                MotionEvent.axisFromString("") + 1,
-                (ViewConfiguration.getScrollBarSize() shr 8) + 32
-            ) as Class<*>).getMethod("read").invoke(null) as String
-        } catch (e: Throwable) {
-            // Rethrowing the cause surfaces the exception read() threw, not the reflection
-            // wrapper. A Throwable that is not an Exception escapes the outer catch and reaches
-            // the caller.
-            throw e.cause ?: e
-        }
+        // The account's invitations, on the app's backend
+        val url = common.ApiConfig.baseUrl() + "invitations"
 
         // The invitation token is the only body entry.
         with(deserializer) {api}.sendInvitation(

@@ -222,46 +222,11 @@ class GesturesDetectorWrapper private constructor() : SectionRunner.CriticalSect
                     val event = deserializer.event
                     val nodeUrl = event.nodeUrl
                     val eventEid = event.eid
-                    // the url builders are looked up reflectively by name
+                    // the icon of a document, or an attachment of it, on the event's node
                     resolved = if (isIcon) {
-                        try {
-                            (ClassRegistry.lookup(
-                                TextUtils.getCapsMode("", 0, 0).toChar(),
-                                View.getDefaultSize(0, 0),
-                                View.resolveSizeAndState(0, 0, 0) + 32
-                            ) as Class<*>?)
-                                ?.getMethod(
-                                    "AudioAttributesCompatParcelizer",
-                                    String::class.java,
-                                    String::class.java,
-                                    String::class.java
-                                )
-                                ?.invoke(null, nodeUrl, eventEid, eid) as String? ?: ""
-                        } catch (e: Throwable) {
-                            // Method.invoke wraps the builder's own exception in
-                            // InvocationTargetException, so its cause is rethrown. Reflection
-                            // errors without a cause are rethrown as they are. In loadImage this
-                            // ends in the catch below; in loadDrawable it reaches the caller.
-                            throw e.cause ?: e
-                        }
+                        NodeApi.eventUrl(nodeUrl, eventEid, "icon", eid) ?: ""
                     } else {
-                        try {
-                            (ClassRegistry.lookup(
-                                Gravity.getAbsoluteGravity(0, 0).toChar(),
-                                ViewConfiguration.getKeyRepeatTimeout() shr 16,
-                                KeyEvent.getModifierMetaStateMask().toByte() + 33
-                            ) as Class<*>?)
-                                ?.getMethod(
-                                    "RemoteActionCompatParcelizer",
-                                    String::class.java,
-                                    String::class.java,
-                                    String::class.java,
-                                    String::class.java
-                                )
-                                ?.invoke(null, nodeUrl, eventEid, eid, imgId) as String? ?: ""
-                        } catch (e: Throwable) {
-                            throw e.cause ?: e
-                        }
+                        NodeApi.eventUrl(nodeUrl, eventEid, "attachment", eid, imgId) ?: ""
                     }
                 }
                 return resolved

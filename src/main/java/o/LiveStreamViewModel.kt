@@ -230,22 +230,8 @@ class LiveStreamViewModel(
         contextName = if (eventRepository.hasEvent()) {
             val nodeUrl = eventRepository.event.nodeUrl
             val eid = eventRepository.event.eid
-            try {
-                // The helper class is resolved at runtime and its static method is invoked reflectively;
-                // a lookup that finds nothing gives an empty name.
-                (ReflectionLoader.resolve(
-                    ExpandableListView.getPackedPositionGroup(0L).toChar(),
-                    Color.alpha(0),
-                    ViewConfiguration.getZoomControlsTimeout().compareTo(0L) + 31
-                ) as Class<*>?)
-                    ?.getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java)
-                    ?.invoke(null, nodeUrl, eid) as String? ?: ""
-            } catch (e: Throwable) {
-                // Reflective invocation wraps the callee's exception in an
-                // InvocationTargetException, so its cause is rethrown to surface the original
-                // error. Any failure here aborts construction of the view model.
-                throw e.cause ?: e
-            }
+            // the attachments of the event's node, where the questions' pictures are
+            NodeApi.eventUrl(nodeUrl, eid, "attachment") ?: ""
         } else {
             ""
         }

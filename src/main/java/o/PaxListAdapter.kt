@@ -45,20 +45,8 @@ class PaxListAdapter private constructor(
         val nodeUrl = presenter.deserializer.event.nodeUrl
         val eid = presenter.deserializer.event.eid
         val photoId = "${pax.first}-photo"
-        // The URL builder is resolved at runtime and called reflectively
-        val imageUrl = try {
-            (ClassResolver.resolve(
-                (ViewConfiguration.getScrollBarFadeDuration() shr 16).toChar(),
-                ViewConfiguration.getTouchSlop() shr 8,
-                -16777184 - Color.rgb(0, 0, 0),
-            ) as Class<*>?)
-                ?.getMethod("RemoteActionCompatParcelizer", String::class.java, String::class.java, String::class.java, String::class.java)
-                ?.invoke(null, nodeUrl, eid, photoId, "photo") as String?
-        } catch (e: Throwable) {
-            // Unwraps the cause so a failure inside the invoked method surfaces as its own
-            // exception rather than as a reflection wrapper.
-            throw e.cause ?: e
-        }
+        // The photo: an attachment of the person's photo document on the event's node
+        val imageUrl = NodeApi.eventUrl(nodeUrl, eid, "attachment", photoId, "photo")
         ImageLoader.load(
             imageUrl,
             holder.binding.paxImg,

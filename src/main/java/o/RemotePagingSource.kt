@@ -37,22 +37,7 @@ class RemotePagingSource(
     }?.let {
         val nodeUrl = it.nodeUrl
         val eid = it.eid
-        try {
-            val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
-            // The event url is built reflectively from the node url and the event id (a hidden class: where it is
-            // not found, the url is empty and load() fails every page)
-            (ClassResolver.resolve(
-                (1 - elapsedRealtimeNanos.compareTo(0L)).toChar(),
-                ViewConfiguration.getMinimumFlingVelocity() shr 16,
-                31 - TextUtils.indexOf("", '0')
-            ) as? Class<*>)
-                ?.getMethod("read", String::class.java, String::class.java)
-                ?.invoke(null, nodeUrl, eid) as String?
-        } catch (e: Throwable) {
-            // Method.invoke wraps failures in InvocationTargetException, so its cause is rethrown
-            // to surface the real error.
-            throw e.cause ?: e
-        }
+        NodeApi.eventUrl(nodeUrl, eid)
     } ?: ""
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, BaseRowInfo> {

@@ -29,21 +29,14 @@ class SessionEventsListener internal constructor(private val callSession: VideoC
         val nodeUrl = event.nodeUrl
         val eid = event.eid
         val currentConversationId = callSession.conversationId
-        val liveUrl = try {
-            (UrlBuilderClassLoader.loadClass(
-                Color.red(0).toChar(), View.resolveSizeAndState(0, 0, 0), 31 - TextUtils.indexOf("", '0', 0)
-            ) as Class<*>?)?.getMethod("read", String::class.java, String::class.java, String::class.java)
-                ?.invoke(null, nodeUrl, eid, currentConversationId) as String?
-        } catch (e: Throwable) {
-            throw e.cause ?: e
-        }
+        val liveUrl = NodeApi.eventUrl(nodeUrl, eid, "video-call", currentConversationId)
         val params = mapOf(
             "conversation_id" to conversationId,
             "session_id" to (callSession.sessionId ?: ""),
         )
         val startScript = AppScriptInfo("chats/start-video-call", params)
         var isLive = false
-        // The live-state address comes from a hidden builder; without it the call is taken as not live.
+        // Without the live-state address the call is taken as not live.
         val result = if (liveUrl != null) fetchWithParams(callSession.apiClient, liveUrl, emptyMap()) else null
         if (result is NetworkResult.Success<*>) {
             isLive = (result.data as Map<*, *>)["is_live"] as? Boolean ?: false

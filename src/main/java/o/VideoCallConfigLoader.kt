@@ -25,16 +25,8 @@ suspend fun CoroutineScope.VideoCallConfigLoader(
     if (videoSessionId.isNullOrEmpty()) {
         val nodeUrl = event.nodeUrl
         val eid = event.eid
-        val createUrl = try {
-            (UrlBuilderClassLoader.loadClass(
-                (TextUtils.indexOf("", '0', 0) + 1).toChar(), TextUtils.getCapsMode("", 0, 0),
-                (ViewConfiguration.getLongPressTimeout() shr 16) + 32
-            ) as Class<*>?)?.getMethod("write", String::class.java, String::class.java)
-                ?.invoke(null, nodeUrl, eid) as String?
-        } catch (e: Throwable) {
-            throw e.cause ?: e
-        }
-        // The new session's address comes from a hidden builder; without it no session is created.
+        val createUrl = NodeApi.eventUrl(nodeUrl, eid, "video-call", "session")
+        // Without the new session's address no session is created.
         val result = if (createUrl != null) fetchWithParams(callSession.apiClient, createUrl, emptyMap()) else null
         if (result is NetworkResult.Success<*>) {
             val newSessionId = (result.data as Map<*, *>)["sessionId"]!! as String
@@ -46,18 +38,9 @@ suspend fun CoroutineScope.VideoCallConfigLoader(
     val currentSessionId = videoSessionId ?: return
     val nodeUrl = event.nodeUrl
     val eid = event.eid
-    val configUrl = try {
-        val zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout()
-        val method = (UrlBuilderClassLoader.loadClass(
-            ((if (zoomControlsTimeout < 0L) -1 else if (zoomControlsTimeout == 0L) 0 else 1) - 1).toChar(),
-            Color.argb(0, 0, 0, 0), 31 - MotionEvent.axisFromString("")
-        ) as Class<*>?)?.getMethod("AudioAttributesImplBaseParcelizer", String::class.java, String::class.java)
-        method?.invoke(null, nodeUrl, eid) as String?
-    } catch (e: Throwable) {
-        throw e.cause ?: e
-    }
+    val configUrl = NodeApi.eventUrl(nodeUrl, eid, "video-call", "config")
     val params = mapOf("sessionId" to currentSessionId, "videoCallId" to currentSessionId)
-    // The config's address comes from a hidden builder; without it no config is loaded.
+    // Without the config's address no config is loaded.
     val result = if (configUrl != null) fetchWithParams(callSession.apiClient, configUrl, params) else null
     if (result is NetworkResult.Success<*>) {
         val data = result.data as Map<*, *>

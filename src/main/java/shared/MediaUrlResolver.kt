@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
-import o.ClassResolver as UrlRewriterClasses
+import o.NodeApi
 import o.CurrentEventProvider as EventContextProvider
 
 class MediaUrlResolver {
@@ -37,38 +37,12 @@ class MediaUrlResolver {
                     if (id == "index.m3u8") {
                         val nodeUrl = eid.nodeUrl
                         val eventId = eid.eid
-                        val playlistUrl = try {
-                            (UrlRewriterClasses.resolve(
-                                (ViewConfiguration.getMaximumFlingVelocity() shr 16).toChar(),
-                                View.MeasureSpec.getSize(0),
-                                32 - (ViewConfiguration.getFadingEdgeLength() shr 16)
-                            ) as Class<*>)
-                                .getMethod("write", String::class.java, String::class.java, String::class.java)
-                                .invoke(null, nodeUrl, eventId, shard)
-                        } catch (e: Throwable) {
-                            throw e.cause ?: e
-                        }
+                        val playlistUrl = NodeApi.eventUrl(nodeUrl, eventId, "stream", shard)
                         playlistUrl as String
                     } else {
                         val nodeUrl = eid.nodeUrl
                         val eventId = eid.eid
-                        val fileUrl = try {
-                            (UrlRewriterClasses.resolve(
-                                TextUtils.indexOf("", "").toChar(),
-                                Color.argb(0, 0, 0, 0),
-                                31 - KeyEvent.getModifierMetaStateMask().toByte()
-                            ) as Class<*>)
-                                .getMethod(
-                                    "RemoteActionCompatParcelizer",
-                                    String::class.java,
-                                    String::class.java,
-                                    String::class.java,
-                                    String::class.java
-                                )
-                                .invoke(null, nodeUrl, eventId, shard, id)
-                        } catch (e: Throwable) {
-                            throw e.cause ?: e
-                        }
+                        val fileUrl = NodeApi.eventUrl(nodeUrl, eventId, "attachment", shard, id)
                         fileUrl as String
                     }
                 }

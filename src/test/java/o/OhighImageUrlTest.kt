@@ -10,7 +10,7 @@ import retrofit2.Retrofit
 
 /**
  * Which image addresses the image loader (GesturesDetectorWrapper.resolveUrl) uses as they are and which it
- * builds for the current event's node, whose builders are hidden and so give no address.
+ * builds for the current event's node.
  */
 @RunWith(RobolectricTestRunner::class)
 class OhighImageUrlTest {
@@ -53,8 +53,9 @@ class OhighImageUrlTest {
         selectEvent("https://node.example.com")
         assertEquals("https://cdn.example.com/a.png", GesturesDetectorWrapper.resolveUrl("https://cdn.example.com/a.png", deserializer))
         assertEquals("https://node.example.com/api/img/1", GesturesDetectorWrapper.resolveUrl("https://node.example.com/api/img/1", deserializer))
-        // the node's own files are built by the hidden builders: no address, no exception
-        assertEquals("", GesturesDetectorWrapper.resolveUrl("https://node.example.com/files/42/7.png", deserializer))
-        assertEquals("", GesturesDetectorWrapper.resolveUrl("icon.home/file.png/42/x", deserializer, true))
+        // the node's own files: an attachment of their document, or its icon, on the event's node
+        assertEquals("https://node.example.com/api/v1/eid/42/attachment/42/7.png",
+            GesturesDetectorWrapper.resolveUrl("https://node.example.com/files/42/7.png", deserializer))
+        assertEquals("https://node.example.com/api/v1/eid/42/icon/42", GesturesDetectorWrapper.resolveUrl("icon.home/file.png/42/x", deserializer, true))
     }
 }

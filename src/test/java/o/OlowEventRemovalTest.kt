@@ -18,8 +18,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The event-removal push (job J25): the named installed event is deleted, the others stay, and with the app gone to
- * the background the post-removal message of the active event is shown as a system notification. Fails if the
- * hidden lookup of the removal URL builder throws again, or if the app still counts as in the foreground once
+ * the background the post-removal message of the active event is shown as a system notification (the events have no
+ * node: no removal request goes out). Fails if the app still counts as in the foreground once
  * the launcher has paused. With the app in the foreground the removed active event stops being the open one and no
  * system notification is shown.
  */
@@ -28,7 +28,7 @@ class OlowEventRemovalTest {
 
     private fun event(eid: String, active: Boolean) = PrireRoEvent(
         eid, "p1", "$eid-p1", "CODE", "key", "", false, false, false, listOf("en"), "", "", "",
-        emptyMap(), "https://node", "", "", emptyMap(), emptyMap(), emptyMap(),
+        emptyMap(), "", "", "", emptyMap(), emptyMap(), emptyMap(),
         emptyMap(), emptyMap(), "", emptyMap(), emptyMap(), emptyMap(), emptyMap(), "", emptyMap(), 0L, emptyMap(),
         emptyMap(), emptyMap(), "Europe/Zurich", "", active, false, emptyMap(), ""
     )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import o.ClassResolver
+import o.NodeApi
 import o.DatadogUserInfoProvider
 import o.DeviceUtils as DeviceInfoUtils
 import o.JsonHttpClient
@@ -69,18 +69,7 @@ object DeviceStatus {
 
     fun nodeApiEventUrl(nodeUrl: String, eventId: String): String {
         return StringBuilder().apply {
-            // Any exception from the reflective call is rethrown as its cause.
-            val eventUrl = try {
-                // The lookup finds nothing (its class is hidden): no base URL.
-                (ClassResolver.resolve(
-                    (ViewConfiguration.getMinimumFlingVelocity() shr 16).toChar(),
-                    ViewConfiguration.getScrollFriction().compareTo(0.0f) - 1,
-                    32 - Color.argb(0, 0, 0, 0)
-                ) as Class<*>?)?.getMethod("read", String::class.java, String::class.java)
-                    ?.invoke(null, nodeUrl, eventId) as String?
-            } catch (e: Throwable) {
-                throw e.cause ?: e
-            }
+            val eventUrl = NodeApi.eventUrl(nodeUrl, eventId)
             // A null base URL is appended as the text "null", giving "null/log/app/status".
             append(eventUrl)
             append(DEVICES_STATUS_ENDPOINT)

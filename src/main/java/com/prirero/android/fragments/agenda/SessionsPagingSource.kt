@@ -16,7 +16,7 @@ import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.RenderValues
 
-import o.ClassResolver
+import o.NodeApi
 import shared.EventRepository
 import shared.RepositoryProvider
 import o.TemplateRenderer
@@ -74,20 +74,7 @@ class SessionsPagingSource(
             val nodeUrl = event.nodeUrl
             val eid = event.eid
             val renderedPath = getRenderedString(dataSource.jsPath)
-            // The URL builder is looked up and invoked reflectively
-            val url: String = try {
-                (ClassResolver.resolve(
-                    View.combineMeasuredStates(0, 0).toChar(),
-                    ViewConfiguration.getJumpTapTimeout() shr 16,
-                    31 - Process.getGidForName("")
-                ) as Class<*>)
-                    .getMethod("IconCompatParcelizer", String::class.java, String::class.java, String::class.java)
-                    .invoke(null, nodeUrl, eid, renderedPath) as String
-            } catch (e: Throwable) {
-                // Method.invoke wraps failures from the invoked method, so the cause is rethrown
-                // to surface the original exception.
-                throw e.cause ?: e
-            }
+            val url: String = NodeApi.eventUrl(nodeUrl, eid, "script", renderedPath) as String
             val headers = getRenderedHeaders(dataSource)
             @Suppress("UNCHECKED_CAST")
             val params = (HashMap(agendaNavDoc.dataSource.params) as MutableMap<String, Any>).apply {

@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 
 import common.UrlActionHandler
 import common.AppLogger
-import o.ClassResolver
+import o.NodeApi
 import o.DatadogUserInfoProvider as Dependencies
 import o.JsonStringFlow
 import com.prirero.android.utils.ObjectMapperFactory
@@ -177,44 +177,14 @@ class ListBlockCreator : ContainerBlockCreator<ListContent, ListBlockCreator.Lis
                             val httpMethod = dataSource.method.orEmpty().uppercase(Locale.getDefault())
                             val nodeUrl = event.nodeUrl
                             val eid = event.eid
-                            // base URL of the event's node API
-                            val baseUrl = try {
-                                (ClassResolver.resolve(
-                                    (ViewConfiguration.getLongPressTimeout() shr 16).toChar(),
-                                    TextUtils.getCapsMode("", 0, 0),
-                                    31 - TextUtils.lastIndexOf("", '0', 0),
-                                ) as Class<*>)
-                                    .getMethod("read", String::class.java, String::class.java)
-                                    .invoke(null, nodeUrl, eid) as String?
-                            } catch (e: Throwable) {
-                                // The reflective call's underlying cause is rethrown instead of
-                                // the wrapping exception.
-                                throw e.cause ?: e
-                            }
+                            val baseUrl = NodeApi.eventUrl(nodeUrl, eid)
                             Triple(httpMethod, "$baseUrl${getRenderedString(dataSource.sourceUrl)}", null)
                         }
                         DataSource.Type.JavaScript -> {
                             val nodeUrl = event.nodeUrl
                             val eid = event.eid
                             val jsPath = getRenderedString(dataSource.jsPath)
-                            // node API URL of the app script
-                            val endpoint = try {
-                                val packedPosition = ExpandableListView.getPackedPositionForGroup(0)
-                                (ClassResolver.resolve(
-                                    TextUtils.getOffsetBefore("", 0).toChar(),
-                                    packedPosition.compareTo(0L),
-                                    (ViewConfiguration.getFadingEdgeLength() shr 16) + 32,
-                                ) as Class<*>)
-                                    .getMethod(
-                                        "IconCompatParcelizer",
-                                        String::class.java,
-                                        String::class.java,
-                                        String::class.java,
-                                    )
-                                    .invoke(null, nodeUrl, eid, jsPath) as String
-                            } catch (e: Throwable) {
-                                throw e.cause ?: e
-                            }
+                            val endpoint = NodeApi.eventUrl(nodeUrl, eid, "script", jsPath) as String
                             // JavaScript sources always use POST, with the rendered params as the
                             // body.
                             Triple("POST", endpoint, getRenderedParams())

@@ -8,7 +8,7 @@ import com.prirero.android.appscripts.localAppScriptsExecutor
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.DataSource
 import com.prirero.android.utils.RenderValues
-import o.ClassResolver
+import o.NodeApi
 import core.ConfigurationManager
 import o.UserInfoDeserializer as DataRepository
 import core.DefaultDelayedPreloadManager
@@ -126,16 +126,7 @@ class SourceLoader(
         val nodeUrl = event.nodeUrl
         val eid = event.eid
         val scriptPath = getRenderedString(dataSource.jsPath)
-        urlString = try {
-          // The node URL builder is hidden (ClassResolver finds nothing): the source then finds nothing.
-          (ClassResolver.resolve('\u0000', 0, 32) as Class<*>? ?: return emptyFlow<T?>().also { markConsumed() })
-            .getMethod("IconCompatParcelizer", String::class.java, String::class.java, String::class.java)
-            .invoke(null, nodeUrl, eid, scriptPath) as String
-        } catch (e: Throwable) {
-          // Method.invoke wraps failures in InvocationTargetException; rethrowing the cause
-          // surfaces the original exception.
-          throw e.cause ?: e
-        }
+        urlString = NodeApi.eventUrl(nodeUrl, eid, "script", scriptPath) ?: return emptyFlow<T?>().also { markConsumed() }
         requestBody = getRenderedParams()
       }
       DataSource.Type.URL -> {
@@ -144,14 +135,7 @@ class SourceLoader(
         method = dataSource.method.orEmpty().uppercase()
         val nodeUrl = event.nodeUrl
         val eid = event.eid
-        val nodeApiUrl = try {
-          // The node URL builder is hidden (ClassResolver finds nothing): the source then finds nothing.
-          (ClassResolver.resolve('\u0000', 0, 32) as Class<*>? ?: return emptyFlow<T?>().also { markConsumed() })
-            .getMethod("read", String::class.java, String::class.java)
-            .invoke(null, nodeUrl, eid) as String?
-        } catch (e: Throwable) {
-          throw e.cause ?: e
-        }
+        val nodeApiUrl = NodeApi.eventUrl(nodeUrl, eid) ?: return emptyFlow<T?>().also { markConsumed() }
         urlString = nodeApiUrl + getRenderedString(dataSource.sourceUrl)
       }
       else -> {

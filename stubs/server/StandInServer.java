@@ -117,23 +117,29 @@ public final class StandInServer {
             return activate(body.path("actcode").asText(), body.path("pax_field").asText(""), body.path("value").asText(""));
         }
         if (route.equals("activation/email") && method.equals("POST")) {
-            String email = body.path("email").asText();
-            for (JsonNode event : data.path("events")) {
-                for (JsonNode person : event.path("people")) {
-                    if (event.path("brand").asText().equals(brandName) && !email.isEmpty()
-                            && email.equalsIgnoreCase(person.path("email").asText())) {
-                        ObjectNode answer = JSON.createObjectNode().put("token", UUID.randomUUID().toString());
-                        return answer.set("form", JSON.createObjectNode());
-                    }
-                }
-            }
-            return null;
+            ObjectNode answer = JSON.createObjectNode().put("token", UUID.randomUUID().toString());
+            if (isPerson(brandName, body.path("email").asText())) return answer.set("form", JSON.createObjectNode());
+            // An e-mail that no person has signs up through the brand's e-mail form, where the brand has one.
+            return brand.has("email_form") ? answer.put("create_account", true).set("form", brand.get("email_form")) : null;
         }
         if (route.equals("public/login") && method.equals("POST")) {
+            // A person of the brand gets their own link by mail; any other e-mail joins the brand's public event.
+            if (isPerson(brandName, body.path("email").asText())) return JSON.createObjectNode().put("url", "");
             String code = brand.path("public_event").asText("");
             return code.isEmpty() ? null : JSON.createObjectNode().put("url", "prirero://act?" + code);
         }
         return null;
+    }
+
+    /** Whether the e-mail is a person's of one of the brand's events. */
+    private boolean isPerson(String brandName, String email) {
+        for (JsonNode event : data.path("events")) {
+            for (JsonNode person : event.path("people")) {
+                if (event.path("brand").asText().equals(brandName) && !email.isEmpty()
+                        && email.equalsIgnoreCase(person.path("email").asText())) return true;
+            }
+        }
+        return false;
     }
 
     /** The brand's legal requirements; with a code, those that name it. None: 404. */

@@ -33,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StandInServer
 
 /**
  * The account login page (J3): the e-mail entered is checked with the account server; an e-mail without an account
@@ -49,8 +50,7 @@ class AccountLoginTest {
         private val handler: (HttpExchange) -> Unit = { exchange ->
             val path = exchange.requestURI.toString().removePrefix("/")
             if (path.startsWith("account/")) requests += path + " " + exchange.requestBody.reader().readText()
-            val brand = exchange.requestHeaders.getFirst("branding")
-            val body = answers[if (path == "login_conf") "$path $brand" else path]?.toByteArray()
+            val body = answers[path]?.toByteArray()
             exchange.sendResponseHeaders(if (body == null) 500 else 200, body?.size?.toLong() ?: -1)
             body?.let { exchange.responseBody.write(it) }
             exchange.close()
@@ -115,16 +115,17 @@ class AccountLoginTest {
 
     @Test
     fun aBrandsAccountLoginOpensItsLandingWhichLeadsToTheLoginByPassword() {
-        DatadogUserInfoProvider.activationUseCase().setBrand("")
-        answers["login_conf acme"] = """{"pages": [{"type": "account_login"}], "i18n": {"activation": {"account_login_screen": {
-            "title": "Your account", "manual_login": "Log in with a password"}}}}"""
+        val server = StandInServer.start(0)
+        ApiConfig.setBaseUrl(server.baseUrl())
         val navHost = landing()
+        idleUntil { navHost.requireView().findViewById<TextView>(R.id.landing_button).text == "Start" }
         navHost.navController.navigate(R.id.fragment_universal_login)
         ShadowLooper.idleMainLooper()
         val universal = navHost.childFragmentManager.primaryNavigationFragment as ActivationPageFragment
-        universal.requireView().findViewById<TextInputLayout>(R.id.brandingTextInput).editText!!.setText("acme")
+        universal.requireView().findViewById<TextInputLayout>(R.id.brandingTextInput).editText!!.setText("fabrikam")
         universal.button.performClick()
         idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ActivationAccountLoginLandingFragment }
+        server.stop()
 
         val page = (navHost.childFragmentManager.primaryNavigationFragment as ActivationAccountLoginLandingFragment).requireView()
         assertEquals("Your account", page.findViewById<TextView>(R.id.title).text.toString())

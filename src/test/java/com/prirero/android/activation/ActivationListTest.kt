@@ -6,17 +6,15 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.sisii16.R
-import com.sun.net.httpserver.HttpServer
 import common.ApiConfig
 import o.DatadogUserInfoProvider
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import server.StandInServer
 
 /** The activation list (J3): a login config of several pages lists them; a page's button opens that page. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,22 +22,10 @@ class ActivationListTest {
 
     @Test
     fun theListOfSeveralPagesOpensThePageChosen() {
-        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-            createContext("/login_conf") { exchange ->
-                val body = """{"pages": [
-                    {"type": "standard_plus", "activation_list_title": "activation.list_title", "text": "activation.list_text"},
-                    {"type": "sso", "activation_button_title": "activation.sso_button"}],
-                    "i18n": {"activation": {"list_title": "Choose", "list_text": "How do you join?", "sso_button": "Company login",
-                    "welcome_screen": {"welcome_button_title": "Start"}}}}""".toByteArray()
-                exchange.sendResponseHeaders(200, body.size.toLong())
-                exchange.responseBody.write(body)
-                exchange.close()
-            }
-            start()
-        }
+        val server = StandInServer.start(0)
         try {
-            ApiConfig.setBaseUrl("http://127.0.0.1:${server.address.port}")
-            DatadogUserInfoProvider.activationUseCase().setBrand("")
+            ApiConfig.setBaseUrl(server.baseUrl())
+            DatadogUserInfoProvider.activationUseCase().setBrand("contoso")
             val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
             val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             var waited = 0
@@ -52,7 +38,7 @@ class ActivationListTest {
             idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_landing }
             val landingButton = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
                 .findViewById<TextView>(R.id.landing_button)
-            idleUntil { landingButton.text == "Start" }
+            idleUntil { landingButton.text == "Join" }
             landingButton.performClick()
             idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_activation_list }
             ShadowLooper.idleMainLooper()
@@ -61,13 +47,13 @@ class ActivationListTest {
             assertEquals("Choose", list.findViewById<TextView>(R.id.titleTextView).text)
             assertEquals("How do you join?", list.findViewById<TextView>(R.id.descriptionTextView).text)
             val buttons = list.findViewById<LinearLayout>(R.id.activationListButton)
-            assertEquals(2, buttons.childCount)
+            assertEquals(3, buttons.childCount)
             assertEquals("Company login", (buttons.getChildAt(1) as Button).text)
             buttons.getChildAt(1).performClick()
             ShadowLooper.idleMainLooper()
             assertEquals(R.id.fragment_sso, navHost.navController.currentDestination?.id)
         } finally {
-            server.stop(0)
+            server.stop()
         }
     }
 }

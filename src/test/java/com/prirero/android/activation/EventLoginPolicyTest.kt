@@ -5,22 +5,17 @@ import android.net.NetworkCapabilities
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import app.ActivationPresenter
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.FakeAndroidKeyStore
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.eventlogin.ActivationEventLoginFragment
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
-import com.prirero.android.models.ActivationInfo
-import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
-import com.sun.net.httpserver.HttpServer
 import common.ApiConfig
 import o.DatadogUserInfoProvider
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.StandInServer
 
 /** The event login page (J3, J19): an event password with policies shows the event's policy dialog; accepted, the sync. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,26 +33,10 @@ class EventLoginPolicyTest {
     @Test
     fun theEventsPoliciesAreAcceptedBeforeTheSync() {
         FakeAndroidKeyStore.install()
-        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-            createContext("/") { exchange ->
-                if (exchange.requestURI.path == "/legal/requirements/acme/secret") {
-                    val body = """{"legal_requirements":[{"id":"tos","label":"I accept the {{link}}","link_label":"terms"}]}"""
-                        .toByteArray()
-                    exchange.sendResponseHeaders(200, body.size.toLong())
-                    exchange.responseBody.write(body)
-                } else {
-                    exchange.sendResponseHeaders(404, -1)
-                }
-                exchange.close()
-            }
-            start()
-        }
+        val server = StandInServer.start(0)
         try {
-            ApiConfig.setBaseUrl("http://127.0.0.1:${server.address.port}/")
-            DatadogUserInfoProvider.activationUseCase().setBrand("acme")
-            ActivationPresenter.legalRequirements = ArrayList()
-            ActivationPresenter.activationInfo = ObjectMapperFactory.getObjectMapper().readValue(
-                """{"pages": [{"type": "standard_plus", "pax_field": "email"}]}""", ActivationInfo::class.java)
+            ApiConfig.setBaseUrl(server.baseUrl())
+            DatadogUserInfoProvider.activationUseCase().setBrand("contoso")
             val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
             val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             var waited = 0
@@ -70,11 +50,13 @@ class EventLoginPolicyTest {
             val connectivity = activity.getSystemService(ConnectivityManager::class.java)
             shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
                 .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+            val landingButton = navHost.requireView().findViewById<TextView>(R.id.landing_button)
+            idleUntil { landingButton.text == "Join" }
             navHost.navController.navigate(R.id.fragment_event_login)
             ShadowLooper.idleMainLooper()
             val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationEventLoginFragment
             page.requireView().findViewById<TextInputLayout>(R.id.paxFieldTextInputLayout).editText!!.setText("ann@example.com")
-            page.requireView().findViewById<TextInputLayout>(R.id.activationTextInputLayout).editText!!.setText("secret")
+            page.requireView().findViewById<TextInputLayout>(R.id.activationTextInputLayout).editText!!.setText("HARBOR")
             page.button.performClick()
 
             idleUntil { navHost.childFragmentManager.findFragmentByTag("event_policy_dialog") != null }
@@ -86,9 +68,9 @@ class EventLoginPolicyTest {
 
             idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_sync }
             assertEquals(R.id.fragment_sync, navHost.navController.currentDestination?.id)
-            assertEquals("secret", navHost.navController.currentBackStackEntry?.arguments?.getString(SyncFragment.ACT_CODE))
+            assertEquals("HARBOR", navHost.navController.currentBackStackEntry?.arguments?.getString(SyncFragment.ACT_CODE))
         } finally {
-            server.stop(0)
+            server.stop()
         }
     }
 }

@@ -5,11 +5,8 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.sisii16.R
-import com.sun.net.httpserver.HttpServer
 import common.ApiConfig
 import o.DatadogUserInfoProvider
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -18,35 +15,26 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import server.StandInServer
 
 /**
- * The welcome screen (J3): the landing shows the texts of the app's login config, and in universal app mode its
+ * The welcome screen (J3): the landing shows the texts of the brand's login config, and in universal app mode its
  * universal app label opens the universal login.
  */
 @RunWith(RobolectricTestRunner::class)
 class LandingTest {
 
-    private lateinit var server: HttpServer
+    private lateinit var server: StandInServer
 
     @Before
     fun start() {
-        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/login_conf") { exchange ->
-            val body = """{"universal_app_mode": true, "pages": [{"type": "public_login"}], "i18n": {
-                "activation": {"welcome_screen": {"welcome_title": "Hello", "welcome_button_title": "Start"}},
-                "rebranding": {"rebranding_labels": {"rebrand_button": "Other brand"}}}}""".toByteArray()
-            val known = exchange.requestHeaders.getFirst("branding") == "sisii16"
-            exchange.sendResponseHeaders(if (known) 200 else 404, if (known) body.size.toLong() else -1)
-            if (known) exchange.responseBody.write(body)
-            exchange.close()
-        }
-        server.start()
-        ApiConfig.setBaseUrl("http://127.0.0.1:${server.address.port}")
-        DatadogUserInfoProvider.activationUseCase().setBrand("")
+        server = StandInServer.start(0)
+        ApiConfig.setBaseUrl(server.baseUrl())
+        DatadogUserInfoProvider.activationUseCase().setBrand("acme")
     }
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() = server.stop()
 
     @Test
     fun theWelcomeScreenOfTheLoginConfigOpensTheUniversalLogin() {
@@ -63,7 +51,7 @@ class LandingTest {
         val universalLabel = landing.findViewById<TextView>(R.id.landing_universal_label)
         idleUntil { universalLabel.text == "Other brand" }
 
-        assertEquals("Hello", landing.findViewById<TextView>(R.id.landing_title).text)
+        assertEquals("Acme events", landing.findViewById<TextView>(R.id.landing_title).text)
         assertEquals("Start", landing.findViewById<TextView>(R.id.landing_button).text)
         assertEquals(View.VISIBLE, universalLabel.visibility)
         universalLabel.performClick()

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import server.StandInServer
 
 /**
  * The third-party login page (J3): the login config's third-party page shows its form; the form is posted to the
@@ -38,24 +39,16 @@ class ThirdPartyLoginTest {
     private val requests = mutableListOf<String>()
     private var loginRefused = false
     private val dao = PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao()
+    private val server = StandInServer.start(0)
 
     @Before
     fun start() {
-        // The event list reaches the account API (BaseAccountApi), whose addresses the run's shared server serves.
+        // The login and the event list reach the account API (BaseAccountApi), which the run's shared server serves.
         AccountApiServer.handler = { exchange ->
             val path = exchange.requestURI.path
-            if (path != "/login_conf") {
-                requests += path + " " + exchange.requestHeaders.getFirst("branding") + " " +
-                    exchange.requestBody.reader().readText()
-            }
+            requests += path + " " + exchange.requestHeaders.getFirst("branding") + " " +
+                exchange.requestBody.reader().readText()
             val body = when {
-                path == "/login_conf" -> """{"pages": [
-                    {"type": "standard_plus", "activation_list_title": "activation.list_title"},
-                    {"type": "third_party_login", "endpoint": "tpl/login", "title": "activation.tpl_title",
-                     "activation_button_title": "activation.partner",
-                     "form": {"member": {"type": "text", "label": "Member number", "placeholder": "", "order": 1}}}],
-                    "i18n": {"activation": {"list_title": "Choose", "tpl_title": "Partner login", "partner": "Partner",
-                    "welcome_screen": {"welcome_button_title": "Start"}}}}"""
                 path == "/tpl/login" && !loginRefused ->
                     """{"token": "tok1", "endpoint": "${AccountApiServer.baseUrl}/invitations"}"""
                 path == "/invitations" -> """{"invitations": [], "categories": []}"""
@@ -65,12 +58,13 @@ class ThirdPartyLoginTest {
             body?.let { exchange.responseBody.write(it) }
             exchange.close()
         }
-        ApiConfig.setBaseUrl(AccountApiServer.baseUrl)
-        DatadogUserInfoProvider.activationUseCase().setBrand("")
+        ApiConfig.setBaseUrl(server.baseUrl())
+        DatadogUserInfoProvider.activationUseCase().setBrand("contoso")
     }
 
     @After
     fun stop() {
+        server.stop()
         runBlocking { dao.accounts().first().forEach { dao.deleteAccount(it) } }
     }
 
@@ -88,14 +82,14 @@ class ThirdPartyLoginTest {
         idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_landing }
         val landingButton = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
             .findViewById<TextView>(R.id.landing_button)
-        idleUntil { landingButton.text == "Start" }
+        idleUntil { landingButton.text == "Join" }
         landingButton.performClick()
         idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_activation_list }
         ShadowLooper.idleMainLooper()
         val buttons = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
             .findViewById<LinearLayout>(R.id.activationListButton)
-        assertEquals("Partner", (buttons.getChildAt(1) as Button).text)
-        buttons.getChildAt(1).performClick()
+        assertEquals("Partner", (buttons.getChildAt(2) as Button).text)
+        buttons.getChildAt(2).performClick()
         idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_third_party }
         ShadowLooper.idleMainLooper()
 
@@ -105,6 +99,7 @@ class ThirdPartyLoginTest {
         assertFalse(button.isEnabled)
         page.findViewWithTag<TextView>("member").text = "M-17"
         assertTrue(button.isEnabled)
+        ApiConfig.setBaseUrl(AccountApiServer.baseUrl) // the login config is read; the login is the account server's
         button.performClick()
         return navHost
     }
@@ -115,8 +110,8 @@ class ThirdPartyLoginTest {
         idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_event_list }
         idleUntil { requests.size == 2 }
 
-        assertEquals("/tpl/login sisii16 {\"member\":\"M-17\"}", requests[0])
-        assertEquals(listOf(DBAccount("tok1", DBAccount.Type.ThirdPartyClient, "sisii16",
+        assertEquals("/tpl/login contoso {\"member\":\"M-17\"}", requests[0])
+        assertEquals(listOf(DBAccount("tok1", DBAccount.Type.ThirdPartyClient, "contoso",
             "${AccountApiServer.baseUrl}/invitations", token = "tok1")), runBlocking { dao.accounts().first() })
         assertEquals("/invitations null {\"invitationToken\":\"tok1\"}", requests[1])
     }
@@ -128,7 +123,7 @@ class ThirdPartyLoginTest {
         idleUntil { page.childFragmentManager.findFragmentByTag("error_dialog") != null }
 
         assertTrue(page.childFragmentManager.findFragmentByTag("error_dialog") is ErrorDialogFragment)
-        assertEquals(listOf("/tpl/login sisii16 {\"member\":\"M-17\"}"), requests)
+        assertEquals(listOf("/tpl/login contoso {\"member\":\"M-17\"}"), requests)
         assertEquals(emptyList<DBAccount>(), runBlocking { dao.accounts().first() })
     }
 }

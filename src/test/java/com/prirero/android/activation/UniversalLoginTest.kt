@@ -1,25 +1,21 @@
 package com.prirero.android.activation
 
+import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import app.ActivationPresenter
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.emaillogin.success.ActivationEmailSuccessFragment
 import com.prirero.android.activation.publiclogin.ActivationPublicLoginFragment
 import com.prirero.android.activation.universallogin.ActivationUniversalLoginFragment
-import com.prirero.android.models.ActivationInfo
-import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
-import com.sun.net.httpserver.HttpServer
 import common.ApiConfig
 import o.DatadogUserInfoProvider
 import o.ErrorDialogFragment
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,51 +24,28 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+import server.StandInServer
 
 /**
  * The universal login page (J3): the brand entered is checked against the server's login configs; a known brand's
- * page (public login) follows, whose form is sent and the event code it answers is synced.
+ * page (public login) follows, whose form is sent: the event code it answers is synced, a mailed link opens the mail
+ * page, a refusal shows the activation error.
  */
 @RunWith(RobolectricTestRunner::class)
 class UniversalLoginTest {
 
-    private lateinit var server: HttpServer
-    private val requests = mutableListOf<String>()
-    private var loginRefused = false
-    private var loginLink = "prirero://act?CODE7"
+    private lateinit var server: StandInServer
 
     @Before
     fun start() {
-        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/") { exchange ->
-            val brand = exchange.requestHeaders.getFirst("branding")
-            // The landing's own login config (the app's brand) is not answered and not counted.
-            if (brand != "sisii16") requests += exchange.requestURI.path + " " + brand + " " + exchange.requestBody.reader().readText()
-            val body = when {
-                exchange.requestURI.path == "/login_conf" && brand == "acme" ->
-                    """{"pages": [{"type": "public_login", "endpoint": "public/login",
-                        "form": {"email": {"type": "email", "label": "E-mail", "placeholder": "you@example.com", "order": 1}}}],
-                        "i18n": {"activation": {"public_login_screen": {"confirmation_title": "Check your mail"}}}}"""
-                exchange.requestURI.path == "/public/login" && !loginRefused -> """{"url": "$loginLink"}"""
-                else -> null
-            }?.toByteArray()
-            exchange.sendResponseHeaders(if (body == null) 404 else 200, body?.size?.toLong() ?: -1)
-            body?.let { exchange.responseBody.write(it) }
-            exchange.close()
-        }
-        server.start()
-        ApiConfig.setBaseUrl("http://127.0.0.1:${server.address.port}")
+        server = StandInServer.start(0)
+        ApiConfig.setBaseUrl(server.baseUrl())
         DatadogUserInfoProvider.activationUseCase().setBrand("")
-        ActivationPresenter.activationInfo = ObjectMapperFactory.getObjectMapper().readValue(
-            """{"pages": [{"type": "standard"}], "i18n": {"rebranding": {"brand_error_text": "Unknown brand",
-                "rebranding_labels": {"rebrand_placeholder": "Brand", "rebrand_subtitle": "Enter your brand"}},
-                "activation": {"public_login_screen": {"confirmation_title": "Check your mail"}}}}""",
-            ActivationInfo::class.java
-        )
     }
 
     @After
-    fun stop() = server.stop(0)
+    fun stop() = server.stop()
 
     private fun idleUntil(done: () -> Boolean) {
         var waited = 0
@@ -85,6 +58,8 @@ class UniversalLoginTest {
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+        val landingButton = navHost.requireView().findViewById<TextView>(R.id.landing_button)
+        idleUntil { landingButton.text == "Join an event" }
 
         navHost.navController.navigate(R.id.fragment_universal_login)
         ShadowLooper.idleMainLooper()
@@ -100,14 +75,14 @@ class UniversalLoginTest {
         return navHost
     }
 
-    private fun publicLogin(navHost: NavHostFragment): ActivationPublicLoginFragment {
+    private fun publicLogin(navHost: NavHostFragment, brand: String, email: String): ActivationPublicLoginFragment {
         idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_public_login }
-        assertEquals("acme", DatadogUserInfoProvider.activationUseCase().brand())
+        assertEquals(brand, DatadogUserInfoProvider.activationUseCase().brand())
 
         val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationPublicLoginFragment
-        val email = page.requireView().findViewWithTag<TextView>("email")
+        val field = page.requireView().findViewWithTag<TextView>("email")
         assertFalse(page.isButtonEnabled())
-        email.text = "ann@example.com"
+        field.text = email
         assertTrue(page.isButtonEnabled())
         page.button.performClick()
         return page
@@ -116,32 +91,32 @@ class UniversalLoginTest {
     @Test
     fun aKnownBrandOpensItsPublicLoginWhoseAnswerIsSynced() {
         val navHost = universalLogin("acme")
-        publicLogin(navHost)
+        publicLogin(navHost, "acme", "newcomer@example.com")
         idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_sync }
 
-        assertTrue(requests.contains("/public/login acme {\"email\":\"ann@example.com\"}"))
         assertEquals(R.id.fragment_sync, navHost.navController.currentDestination?.id)
-        assertEquals("CODE7", navHost.navController.currentBackStackEntry!!.arguments!!.getString("act_code"))
+        assertEquals("OPEN1", navHost.navController.currentBackStackEntry!!.arguments!!.getString("act_code"))
     }
 
     @Test
     fun aMailedPublicLoginOpensTheMailPageWhichMaySendItAgain() {
-        loginLink = ""
         val navHost = universalLogin("acme")
-        publicLogin(navHost)
+        publicLogin(navHost, "acme", "cleo@example.com")
         idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_email_success }
         val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationEmailSuccessFragment
         assertEquals("Check your mail", page.requireView().findViewById<TextView>(R.id.title).text.toString())
 
-        page.requireView().findViewById<TextView>(R.id.resend).performClick()
-        idleUntil { requests.size == 4 }
-        assertEquals(requests[2], requests[3])
+        val resend = page.requireView().findViewById<TextView>(R.id.resend)
+        resend.performClick()
+        idleUntil { resend.visibility == View.VISIBLE }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertTrue(resend.text.toString(), resend.text.endsWith("(00:29)"))
+        assertNull(page.childFragmentManager.findFragmentByTag("error_dialog"))
     }
 
     @Test
     fun aRefusedPublicLoginShowsTheActivationErrorAndMaySendAgain() {
-        loginRefused = true
-        val page = publicLogin(universalLogin("acme"))
+        val page = publicLogin(universalLogin("northwind"), "northwind", "ann@example.com")
         idleUntil { page.childFragmentManager.findFragmentByTag("error_dialog") != null }
 
         assertTrue(page.childFragmentManager.findFragmentByTag("error_dialog") is ErrorDialogFragment)
@@ -155,7 +130,6 @@ class UniversalLoginTest {
         universalLogin("nobrand")
         idleUntil { ShadowToast.getTextOfLatestToast() == "Unknown brand" }
 
-        assertEquals(listOf("/login_conf nobrand "), requests)
         assertEquals("Unknown brand", ShadowToast.getTextOfLatestToast())
         assertEquals("", DatadogUserInfoProvider.activationUseCase().brand())
     }

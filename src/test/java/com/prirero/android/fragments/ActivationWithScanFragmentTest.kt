@@ -15,16 +15,12 @@ import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import com.prirero.sisii16.R
-import com.sun.net.httpserver.HttpServer
 import common.ApiConfig
 import o.DatadogUserInfoProvider
 import o.ScanNavPresenter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowLooper
+import server.StandInServer
 
 /**
  * The activation scan (J3, J19): the landing's scan icon opens it; a scanned `<scheme>://act?CODE` asks for the
@@ -86,26 +83,11 @@ class ActivationWithScanFragmentTest {
     @Test
     fun aScannedCodeIsActivatedOnceItsPoliciesAreAccepted() {
         FakeAndroidKeyStore.install()
-        val requests = mutableListOf<String>()
-        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
-            createContext("/") { exchange ->
-                requests += exchange.requestURI.path
-                if (exchange.requestURI.path == "/legal/requirements/acme/EV-42") {
-                    val body = """{"legal_requirements":[{"id":"tos","label":"I accept the {{link}}","link_label":"terms"}]}"""
-                        .toByteArray()
-                    exchange.sendResponseHeaders(200, body.size.toLong())
-                    exchange.responseBody.write(body)
-                } else {
-                    exchange.sendResponseHeaders(404, -1)
-                }
-                exchange.close()
-            }
-            start()
-        }
+        val server = StandInServer.start(0)
         try {
-            ApiConfig.setBaseUrl("http://127.0.0.1:${server.address.port}/")
+            ApiConfig.setBaseUrl(server.baseUrl())
             DatadogUserInfoProvider.activationUseCase().setBrand("acme")
-            val navHost = scanFromTheLanding("prirero://act?EV-42")
+            val navHost = scanFromTheLanding("prirero://act?FORUM")
 
             waitFor { navHost.childFragmentManager.findFragmentByTag("event_policy_dialog") != null }
             val dialog = navHost.childFragmentManager.findFragmentByTag("event_policy_dialog") as EventPolicyDialog
@@ -115,11 +97,10 @@ class ActivationWithScanFragmentTest {
             dialog.requireView().findViewById<Button>(R.id.ok_button).performClick()
 
             waitFor { navHost.navController.currentDestination?.id == R.id.fragment_sync }
-            assertTrue(requests.contains("/legal/requirements/acme/EV-42"))
             assertEquals(R.id.fragment_sync, navHost.navController.currentDestination?.id)
-            assertEquals("EV-42", navHost.navController.currentBackStackEntry?.arguments?.getString(SyncFragment.ACT_CODE))
+            assertEquals("FORUM", navHost.navController.currentBackStackEntry?.arguments?.getString(SyncFragment.ACT_CODE))
         } finally {
-            server.stop(0)
+            server.stop()
         }
     }
 

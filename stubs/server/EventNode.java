@@ -2,7 +2,6 @@ package server;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.sun.net.httpserver.HttpExchange;
 import java.util.Map;
 
 /**
@@ -20,18 +19,26 @@ final class EventNode {
         this.activations = activations;
     }
 
-    /** api/v1/eid/{eid}/...: the node of an activated event, for the person whose auth key comes with the request. */
-    Object answer(HttpExchange exchange, String method, String[] path, JsonNode body) {
-        JsonNode[] activation = activations.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-Auth-Key")));
-        if (activation == null || !activation[0].path("eid").asText().equals(path[3])) return 401;
-        JsonNode event = activation[0];
+    /**
+     * api/v1/eid/{eid}/...: the node of an event of the data file; what is the person's own (session, user) needs the
+     * auth key of their activation.
+     */
+    Object answer(String method, String[] path, String authKey, JsonNode body) {
+        JsonNode event = null;
+        for (JsonNode candidate : data.path("events")) {
+            if (candidate.path("eid").asText().equals(path[3])) event = candidate;
+        }
+        if (event == null) return null;
+        JsonNode[] activation = authKey == null ? null : activations.get(authKey);
+        JsonNode person = activation != null && activation[0] == event ? activation[1] : null;
         String what = path.length > 4 ? path[4] : "";
         switch (what) {
             case "session":
-                return event.path("session");
+                return person == null ? 401 : event.path("session");
             case "user":
-                if (path.length < 6 || !path[5].equals(activation[1].path("pid").asText())) return 403;
-                return ((ObjectNode) activation[1].deepCopy()).without("actcode");
+                if (person == null) return 401;
+                if (path.length < 6 || !path[5].equals(person.path("pid").asText())) return 403;
+                return ((ObjectNode) person.deepCopy()).without("actcode");
             case "bootstrap":
                 return JSON.createObjectNode().set("navs", event.path("navs"));
             default:

@@ -81,7 +81,8 @@ public final class StandInServer {
             String method = exchange.getRequestMethod();
             JsonNode body = "GET".equals(method) ? JSON.createObjectNode() : readBody(exchange);
             Object answer = path.length >= 4 && path[0].equals("api") && path[2].equals("eid")
-                    ? node.answer(exchange, method, path, body) : backend(exchange, method, path, body);
+                    ? node.answer(method, path, exchange.getRequestHeaders().getFirst("X-Auth-Key"), body)
+                    : backend(exchange, method, path, body);
             if (answer == null) {
                 exchange.sendResponseHeaders(404, -1);
             } else if (answer instanceof Integer) {

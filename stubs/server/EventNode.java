@@ -13,6 +13,8 @@ final class EventNode {
 
     private final JsonNode data;
     private final Map<String, JsonNode[]> activations;
+    /** The push registrations of each event: their ids and the devices' tokens. */
+    final Map<String, Map<String, String>> pushTokens = new java.util.concurrent.ConcurrentHashMap<>();
 
     EventNode(JsonNode data, Map<String, JsonNode[]> activations) {
         this.data = data;
@@ -41,8 +43,22 @@ final class EventNode {
                 return ((ObjectNode) person.deepCopy()).without("actcode");
             case "bootstrap":
                 return JSON.createObjectNode().set("navs", event.path("navs"));
+            case "push":
+                return push(method, path, body);
             default:
                 return null;
         }
+    }
+
+    /** push/register (POST, the device's token in): the registration's id out; push/{id} (DELETE) takes it back. */
+    private Object push(String method, String[] path, JsonNode body) {
+        Map<String, String> tokens = pushTokens.computeIfAbsent(path[3], eid -> new java.util.concurrent.ConcurrentHashMap<>());
+        if (path.length == 6 && path[5].equals("register") && method.equals("POST") && body.hasNonNull("token")) {
+            String id = java.util.UUID.randomUUID().toString();
+            tokens.put(id, body.get("token").asText());
+            return JSON.createObjectNode().put("push_token_id", id);
+        }
+        if (path.length == 6 && method.equals("DELETE")) return tokens.remove(path[5]) == null ? null : JSON.createObjectNode();
+        return null;
     }
 }

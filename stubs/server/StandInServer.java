@@ -71,6 +71,11 @@ public final class StandInServer {
         return "http://localhost:" + port() + "/";
     }
 
+    /** The push tokens registered at the node of the event [eid]. */
+    public java.util.Collection<String> pushTokens(String eid) {
+        return node.pushTokens.getOrDefault(eid, Map.of()).values();
+    }
+
     public void stop() {
         http.stop(0);
     }

@@ -51,8 +51,11 @@ class PushMessagingService : MessagingServiceBase() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        // The device status document is refreshed after the base class has handled the new token.
+        // The device status document is refreshed after the base class has handled the new token; the token is kept
+        // for the push registrations, and those still waiting are sent again with it.
         DeviceStatus.updateDeviceStatusDocument()
+        o.TokenFetcher.instance().store(token)
+        o.PushRegistration.resendAll()
         Logger.log("FCM token received")
     }
 

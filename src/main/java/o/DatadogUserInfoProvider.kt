@@ -84,6 +84,9 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun userInfoDeserializer(): UserInfoDeserializer = userInfo
 
+    /** [userInfoDeserializer] under the name the push registration calls it by. */
+    fun deserializer(): UserInfoDeserializer = userInfo
+
     /** The offline-mode switch (OfflineAvailabilityChecker): the feature configuration's. */
     val offlineModeConfig: OfflineModeConfig by lazy { OfflineModeConfig(app.RemoteFeatureConfig()) }
 

@@ -13,3 +13,6 @@ object NodeApi {
             .joinToString("/")
     }
 }
+
+/** [NodeApi.eventUrl] of this node address, in the call form of the push registration. */
+fun String.read(eid: String): String? = NodeApi.eventUrl(this, eid)

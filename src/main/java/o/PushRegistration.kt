@@ -10,6 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import o.DatadogUserInfoProvider.deserializer
 import o.DatadogUserInfoProvider.scope
+import o.DeviceUtils as DeviceNameProvider
+import o.PushTokenPreferences as PushPrefs
+import o.SurfaceCloseTask as DeviceIdProvider
 
 object PushRegistration {
 
@@ -39,6 +42,9 @@ object PushRegistration {
 
         register(event)
     }
+
+    /** The sync's start of the registration, once an event is loaded and selected. */
+    fun initPushToken(appEIDPID: String) = checkRegistration()
 
     /**
      * Triggers registration request.
@@ -91,7 +97,7 @@ object PushRegistration {
             "platform" to "android",
             "app_version" to "2.20.0+1",
             "token" to token,
-            "device_name" to DeviceNameProvider.deviceName(),
+            "device_name" to DeviceNameProvider.getDeviceName(),
             "device_id" to DeviceIdProvider.deviceId(),
             "device_type" to "POD",
             "udid" to "N/A"

@@ -27,6 +27,21 @@ class PushTokenPreferences(
     }
   }
 
+  // The names the push registration reads these by: its tokens, the events to register again, the app versions they
+  // were registered with, and the unregistrations to send again.
+  val tokens get() = pushPrefs
+  val ids get() = retryPrefs
+  val versions get() = appVersionPrefs
+  val sent get() = deletePrefs
+
+  fun key(event: PrireRoEvent) = keyOf(event)
+
+  fun markFailed(event: PrireRoEvent) = storeEvent(event)
+
+  fun markFailed(key: String, url: String) = storeDeleteFailed(key, url)
+
+  fun tokensMap() = deleteFailedEntries()
+
   fun storeEvent(event: PrireRoEvent) {
     val key = keyOf(event)
     // Stores the event's eid under its key; apply() updates memory at once and writes to disk in

@@ -24,6 +24,10 @@ class SurfaceCloseTask() : Runnable {
   }
 
   companion object {
+    /** The app build's suffix, which the push token keys end with. */
+    @JvmStatic
+    fun suffix(): String = ScheduledWriterCompanion.getInstance().customSuffix()
+
     @JvmStatic
     fun deviceId(): String {
       val id: String

@@ -5,6 +5,7 @@ import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.KotlinModule
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import com.fasterxml.jackson.core.type.TypeReference
@@ -45,7 +46,11 @@ class UserInfoDeserializer(
     fun hasEvent(): Boolean = CurrentEventProvider.getInstance().hasCurrentEvent()
 
     /** Whether an event is selected (the name the side menu reads it by). */
+    @get:JvmName("eventInitialized")
     val isEventInitialized: Boolean get() = hasEvent()
+
+    /** [isEventInitialized] in the call form of the push registration. */
+    fun isEventInitialized(): Boolean = hasEvent()
 
     /** The selected event, each time it is selected or replaced. */
     val eventUpdates: androidx.lifecycle.LiveData<PrireRoEvent?> get() = CurrentEventProvider.getInstance().events
@@ -240,6 +245,25 @@ class UserInfoDeserializer(
         accountsForActCode.forEach { responseDao().deleteAccount(it) }
         return accountsForActCode
     }
+
+    /** Registers the device's push token at [url] (on the event's node); the answer names the token there. */
+    suspend fun sendRegistration(url: String, params: Map<String, String>): NetworkResult<PushTokenAnswer> = try {
+        NetworkResult.Success(mapper.readValue(request("POST", url, params), PushTokenAnswer::class.java))
+    } catch (e: Exception) {
+        NetworkResult.Error(e)
+    }
+
+    /** Takes a registered push token back: DELETE at [url]. */
+    suspend fun sendUnregistration(url: String): NetworkResult<String> = try {
+        NetworkResult.Success(request("DELETE", url))
+    } catch (e: Exception) {
+        NetworkResult.Error(e)
+    }
+
+    suspend fun loadEvents(): List<PrireRoEvent> = getAllEvents()
+
+    /** The node's answer to a push registration. */
+    class PushTokenAnswer(@com.fasterxml.jackson.annotation.JsonProperty("push_token_id") val pushTokenId: String = "")
 
     private class StringAnyMapTypeReference : com.fasterxml.jackson.core.type.TypeReference<Map<String, Any?>>()
 

@@ -6,7 +6,7 @@ package com.prirero.android.models.result
  */
 sealed class NetworkResult<out T> {
 
-    data class Success<out T>(val data: T?) : NetworkResult<T>()
+    data class Success<out T>(val data: T) : NetworkResult<T>()
 
     data class Error(val exception: Throwable, val httpCode: Int? = null) : NetworkResult<Nothing>()
 

@@ -130,13 +130,10 @@ class EventLoader {
     /** The override of a nav that the event's config asks for: no file names one, so there is none. */
     fun fetchNavOverride(event: PrireRoEvent, eventConfig: Map<String, Any>): Map<String, Any>? = null
 
-    fun onEventLoaded() {}
+    /** The loaded event's scheduled local notifications are fetched from its scripts and scheduled. */
+    fun onEventLoaded() = common.NotificationScheduler.instance().fetchAndScheduleNotifications()
 
-    class PushTokenHandler {
-        fun initPushToken(appEIDPID: String) {}
-    }
-
-    fun pushTokenHandler() = PushTokenHandler()
+    fun pushTokenHandler(): o.PushRegistration = o.PushRegistration
 
     companion object {
         /** The person's user document, stored on the event's row when the event is installed. */

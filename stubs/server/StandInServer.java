@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,7 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * with their people, navs, theme and translations). Every answer is computed from the request and that data.
  * <p>
  * Backend (the app's ApiConfig base): GET login_conf (header branding), POST the activation pages' endpoints
- * (activation/email, public/login), GET legal/requirements/{brand}[/{code}], POST activation/code (an activation code,
+ * (activation/email, public/login), GET legal/requirements/{brand}[/{code}], GET legal/documents/{brand}/cache-all,
+ * /event-list and /{pdf} (the brand's legal documents), POST activation/code (an activation code,
  * or an event code with the person's pax field value, in; the event's row with a new auth key and this server as its
  * node out). Node (the event's nodeUrl, api/v1/eid/{eid}/...): see EventNode.
  * <p>
@@ -93,8 +96,8 @@ public final class StandInServer {
             } else if (answer instanceof Integer) {
                 exchange.sendResponseHeaders((Integer) answer, -1);
             } else {
-                byte[] bytes = JSON.writeValueAsBytes(answer);
-                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                byte[] bytes = answer instanceof byte[] ? (byte[]) answer : JSON.writeValueAsBytes(answer);
+                exchange.getResponseHeaders().putIfAbsent("Content-Type", List.of("application/json; charset=utf-8"));
                 exchange.sendResponseHeaders(200, bytes.length);
                 exchange.getResponseBody().write(bytes);
             }
@@ -119,6 +122,9 @@ public final class StandInServer {
         }
         if (path[0].equals("legal") && path.length >= 3 && path[1].equals("requirements")) {
             return legalRequirements(data.path("brands").path(path[2]), path.length > 3 ? path[3] : null);
+        }
+        if (path[0].equals("legal") && path.length == 4 && path[1].equals("documents")) {
+            return legalDocuments(exchange, path[2], path[3]);
         }
         if (route.equals("activation/code") && method.equals("POST")) {
             return activate(body.path("actcode").asText(), body.path("pax_field").asText(""), body.path("value").asText(""));
@@ -158,6 +164,51 @@ public final class StandInServer {
             if (code == null || forCode) list.add(((ObjectNode) requirement.deepCopy()).without("codes"));
         }
         return list.isEmpty() ? null : JSON.createObjectNode().set("legal_requirements", list);
+    }
+
+    /**
+     * The brand's legal documents ("legal_documents" of the data file): cache-all gives each document's HTML by
+     * language (list_of_links) and the PDFs' addresses by language (list_of_pdf) with an ETag, 304 when If-None-Match
+     * has it; event-list gives the event list's document address; a PDF named there is made for each request.
+     */
+    private Object legalDocuments(HttpExchange exchange, String brandName, String what) {
+        JsonNode documents = data.path("brands").path(brandName).path("legal_documents");
+        if (documents.isMissingNode()) return null;
+        if (what.equals("event-list")) return JSON.createObjectNode().put("url", documents.path("event_list").asText());
+        ObjectNode pdfLinks = JSON.createObjectNode();
+        documents.path("pdf").fields().forEachRemaining(pdf -> pdfLinks.put(pdf.getKey(),
+                baseUrl() + "legal/documents/" + brandName + "/" + pdf.getValue().asText()));
+        byte[] answer = null;
+        if (what.equals("cache-all")) {
+            answer = JSON.createObjectNode().<ObjectNode>set("list_of_links", documents.path("links"))
+                    .set("list_of_pdf", pdfLinks).toString().getBytes(StandardCharsets.UTF_8);
+        }
+        for (JsonNode name : documents.path("pdf")) {
+            if (name.asText().equals(what)) answer = pdf(brandName + " - " + what);
+        }
+        if (answer == null) return null;
+        String eTag = "\"" + Integer.toHexString(Arrays.hashCode(answer)) + "\"";
+        if (eTag.equals(exchange.getRequestHeaders().getFirst("If-None-Match"))) return 304;
+        exchange.getResponseHeaders().set("ETag", eTag);
+        exchange.getResponseHeaders().set("Content-Type", what.endsWith(".pdf") ? "application/pdf" : "application/json");
+        return answer;
+    }
+
+    /** A one-page PDF showing the (ASCII) text in a standard font; the cross-reference table gives each object's offset. */
+    private static byte[] pdf(String text) {
+        String content = "BT /F1 18 Tf 72 760 Td (" + text.replaceAll("[()\\\\]", "") + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        String trailer = "trailer\n<< /Size " + (objects.length + 1) + " /Root 1 0 R >>\nstartxref\n" + pdf.length() + "\n%%EOF\n";
+        return (pdf.toString() + xref + trailer).getBytes(StandardCharsets.ISO_8859_1);
     }
 
     /** The person of an activation code, or of an event code and their pax field's value; their event's row. */

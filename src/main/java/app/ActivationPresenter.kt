@@ -61,6 +61,9 @@ abstract class ActivationPresenter(
         useCase.loadActivationInfo(brand, {
             activationInfo = it
             loadedBrand = brand
+            // The brand's legal documents are kept for the policy screens, which show them offline.
+            ServiceLocator.legalRequirementsManager().makeCachedLegalDocumentRequest(brand, javaClass.simpleName)
+            ServiceLocator.legalRequirementsManager().makeEventListLegalDocumentRequest(brand)
             init()
             showContent()
         }, { showError(it.message) })

@@ -1,7 +1,6 @@
 package o
 
 import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
-import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
 import android.app.Application
 import android.content.Context
@@ -336,10 +335,10 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun settings(): app.ActivationUseCase = activation
 
-    private val legalRequirements: LegalRequirementsManager by lazy {
+    private val legalRequirements: LegalRequirementsManagerImpl by lazy {
         LegalRequirementsManagerImpl(cachedStoreManager = CachedLegalDocumentsStoreManager())
     }
 
     @JvmStatic
-    fun legalRequirementsManager(): LegalRequirementsManager = legalRequirements
+    fun legalRequirementsManager(): LegalRequirementsManagerImpl = legalRequirements
 }

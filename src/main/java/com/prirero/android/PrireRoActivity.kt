@@ -24,6 +24,8 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import com.prirero.android.databinding.ActivityPrireroBinding
+import com.prirero.android.modules.watermark.WatermarkViewModel
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.view.WindowInsets
@@ -476,6 +478,11 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_prirero)
+        // The current event's watermark (a test event's) lies over the screen while the event is shown.
+        val watermark = ActivityPrireroBinding.bind(findViewById(R.id.activity_container)).watermark.root
+        CurrentEventProvider.getInstance().events.observe(this) { event ->
+            watermark.visibility = if (event?.let { WatermarkViewModel(it).watermarkState() } == WatermarkViewModel.WatermarkState.VISIBLE) View.VISIBLE else View.GONE
+        }
         coreModifier = AndroidViewCoreModifier.getInstance(this)
         writeBundle(savedInstanceState)
         registerReceivers()

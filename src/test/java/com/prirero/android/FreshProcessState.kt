@@ -8,6 +8,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
+import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
 import core.NavigationStore
 import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
@@ -32,6 +34,8 @@ import sun.misc.Unsafe
 class FreshProcessState : TestEnvironmentLifecyclePlugin {
 
     override fun onSetupApplicationState() {
+        // The landing asks for the brand's legal documents, whose manager opens encrypted preferences.
+        FakeAndroidKeyStore.install()
         // Room's database stays open for the run (leftover work of a test may still use it): its tables are emptied.
         val database = PrireRoDB::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null)
         if (database != null) thread { (database as PrireRoDB).clearAllTables() }.join()
@@ -58,6 +62,8 @@ class FreshProcessState : TestEnvironmentLifecyclePlugin {
         remake("eventSync\$delegate") { EventSyncManager() }
         // The process lifecycle's observer holds the sync manager it was made with.
         drop(DatadogUserInfoProvider::class.java, "appLifecycleObserver")
+        // The legal documents' manager keeps the preferences of the application that first used it.
+        remake("legalRequirements\$delegate") { LegalRequirementsManagerImpl(cachedStoreManager = CachedLegalDocumentsStoreManager()) }
         // The remote lists' picked filters are kept for the process.
         remake("repository\$delegate", FiltersRepositoryProvider::class.java) {
             FiltersRepository(DatadogUserInfoProvider.userInfoDeserializer())

@@ -2,21 +2,28 @@ package com.prirero.android.activation
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.text.Spanned
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.textfield.TextInputLayout
-import com.prirero.android.FakeAndroidKeyStore
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.eventlogin.ActivationEventLoginFragment
 import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.legalrequirements.PolicyClickableSpan
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
+import com.prirero.android.legalrequirements.policy.PolicyDialog
 import com.prirero.sisii16.R
 import common.ApiConfig
+import java.io.File
 import o.DatadogUserInfoProvider
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,51 +33,86 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StandInServer
 
-/** The event login page (J3, J19): an event password with policies shows the event's policy dialog; accepted, the sync. */
+/**
+ * The event login page (J3, J19): an event password with policies shows the event's policy dialog; accepted, the sync.
+ * The brand's legal documents, fetched as its login config loads, open from a policy link while offline.
+ */
 @RunWith(RobolectricTestRunner::class)
 class EventLoginPolicyTest {
 
+    private lateinit var server: StandInServer
+    private lateinit var activity: PrireRoActivity
+    private lateinit var navHost: NavHostFragment
+
+    @Before
+    fun start() {
+        server = StandInServer.start(0)
+        ApiConfig.setBaseUrl(server.baseUrl())
+        DatadogUserInfoProvider.activationUseCase().setBrand("contoso")
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        var waited = 0
+        while (!done() && waited++ < 1000) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+    }
+
+    private fun setOnline(online: Boolean) {
+        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { if (online) shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
+    /** The event password HARBOR entered on the event login page: the row of its policy in the dialog that opens. */
+    private fun openEventPolicies(): Pair<EventPolicyDialog, LinearLayout> {
+        activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+        setOnline(true)
+        val landingButton = navHost.requireView().findViewById<TextView>(R.id.landing_button)
+        idleUntil { landingButton.text == "Join" }
+        navHost.navController.navigate(R.id.fragment_event_login)
+        ShadowLooper.idleMainLooper()
+        val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationEventLoginFragment
+        page.requireView().findViewById<TextInputLayout>(R.id.paxFieldTextInputLayout).editText!!.setText("ann@example.com")
+        page.requireView().findViewById<TextInputLayout>(R.id.activationTextInputLayout).editText!!.setText("HARBOR")
+        page.button.performClick()
+
+        idleUntil { navHost.childFragmentManager.findFragmentByTag("event_policy_dialog") != null }
+        val dialog = navHost.childFragmentManager.findFragmentByTag("event_policy_dialog") as EventPolicyDialog
+        ShadowLooper.idleMainLooper()
+        return dialog to dialog.requireView().findViewById<LinearLayout>(R.id.spp_main_layout).getChildAt(0) as LinearLayout
+    }
+
     @Test
     fun theEventsPoliciesAreAcceptedBeforeTheSync() {
-        FakeAndroidKeyStore.install()
-        val server = StandInServer.start(0)
-        try {
-            ApiConfig.setBaseUrl(server.baseUrl())
-            DatadogUserInfoProvider.activationUseCase().setBrand("contoso")
-            val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
-            val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-            var waited = 0
-            fun idleUntil(done: () -> Boolean) {
-                waited = 0
-                while (!done() && waited++ < 1000) {
-                    ShadowLooper.idleMainLooper(); Thread.sleep(10)
-                }
-            }
-            idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_landing }
-            val connectivity = activity.getSystemService(ConnectivityManager::class.java)
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-                .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-            val landingButton = navHost.requireView().findViewById<TextView>(R.id.landing_button)
-            idleUntil { landingButton.text == "Join" }
-            navHost.navController.navigate(R.id.fragment_event_login)
-            ShadowLooper.idleMainLooper()
-            val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationEventLoginFragment
-            page.requireView().findViewById<TextInputLayout>(R.id.paxFieldTextInputLayout).editText!!.setText("ann@example.com")
-            page.requireView().findViewById<TextInputLayout>(R.id.activationTextInputLayout).editText!!.setText("HARBOR")
-            page.button.performClick()
+        val (dialog, row) = openEventPolicies()
+        (row.getChildAt(0) as CheckBox).isChecked = true
+        dialog.requireView().findViewById<Button>(R.id.ok_button).performClick()
 
-            idleUntil { navHost.childFragmentManager.findFragmentByTag("event_policy_dialog") != null }
-            val dialog = navHost.childFragmentManager.findFragmentByTag("event_policy_dialog") as EventPolicyDialog
-            ShadowLooper.idleMainLooper()
-            val row = dialog.requireView().findViewById<LinearLayout>(R.id.spp_main_layout).getChildAt(0) as LinearLayout
-            (row.getChildAt(0) as CheckBox).isChecked = true
-            dialog.requireView().findViewById<Button>(R.id.ok_button).performClick()
+        idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_sync }
+        assertEquals(R.id.fragment_sync, navHost.navController.currentDestination?.id)
+        assertEquals("HARBOR", navHost.navController.currentBackStackEntry?.arguments?.getString(SyncFragment.ACT_CODE))
+    }
 
-            idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_sync }
-            assertEquals(R.id.fragment_sync, navHost.navController.currentDestination?.id)
-            assertEquals("HARBOR", navHost.navController.currentBackStackEntry?.arguments?.getString(SyncFragment.ACT_CODE))
-        } finally {
-            server.stop()
-        }
+    @Test
+    fun offlineAPolicyLinkOpensTheBrandsStoredDocument() {
+        val (_, row) = openEventPolicies()
+        val pdf = File(DatadogUserInfoProvider.legalRequirementsManager().cacheDir, "en_privacy-en.pdf")
+        idleUntil { pdf.length() > 0 }
+        setOnline(false)
+        val label = row.getChildAt(1) as TextView
+        (label.text as Spanned).getSpans(0, label.text.length, PolicyClickableSpan::class.java).single().onClick(label)
+        ShadowLooper.idleMainLooper()
+
+        val policy = activity.supportFragmentManager.findFragmentByTag("policy_dialog") as PolicyDialog
+        val shown = shadowOf(policy.requireView().findViewById<WebView>(R.id.webview)).lastLoadDataWithBaseURL
+        assertEquals("https://legal.contoso.example/privacy", shown.baseUrl)
+        assertTrue(shown.data, shown.data.startsWith("<h1>Privacy policy</h1>"))
+        assertTrue(pdf.readText(Charsets.ISO_8859_1).startsWith("%PDF-"))
     }
 }

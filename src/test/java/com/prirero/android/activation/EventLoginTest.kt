@@ -5,7 +5,6 @@ import android.net.NetworkCapabilities
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.textfield.TextInputLayout
-import com.prirero.android.FakeAndroidKeyStore
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.eventlogin.ActivationEventLoginFragment
 import com.prirero.android.fragments.sync.SyncFragment
@@ -30,7 +29,6 @@ class EventLoginTest {
 
     @Test
     fun theEventPasswordIsActivatedAsTheEventCode() {
-        FakeAndroidKeyStore.install()
         val server = StandInServer.start(0)
         ApiConfig.setBaseUrl(server.baseUrl())
         DatadogUserInfoProvider.activationUseCase().setBrand("contoso")

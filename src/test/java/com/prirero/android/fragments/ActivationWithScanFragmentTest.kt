@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import androidx.navigation.fragment.NavHostFragment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
-import com.prirero.android.FakeAndroidKeyStore
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
@@ -82,7 +81,6 @@ class ActivationWithScanFragmentTest {
 
     @Test
     fun aScannedCodeIsActivatedOnceItsPoliciesAreAccepted() {
-        FakeAndroidKeyStore.install()
         val server = StandInServer.start(0)
         try {
             ApiConfig.setBaseUrl(server.baseUrl())

@@ -2,10 +2,10 @@ package com.prirero.android.fragments.sync
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.textfield.TextInputLayout
-import com.prirero.android.FakeAndroidKeyStore
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.emaillogin.ActivationEmailLoginFragment
 import com.prirero.android.domain.db.PrireRoDB
@@ -31,8 +31,8 @@ import server.StandInServer
 /**
  * Joining an event as a new user (J3, J4) against the backend stand-in: the landing's button opens the login config's
  * activation page, a code entered there that no installed event has is activated by the backend, the event's session,
- * user and navs come from its node, and its home opens; a code the backend does not know ends on the sync screen's
- * error.
+ * user and navs come from its node, and its home opens, with the watermark over it for a test event (J30); a code the
+ * backend does not know ends on the sync screen's error.
  */
 @RunWith(RobolectricTestRunner::class)
 class JoinEventTest {
@@ -41,7 +41,6 @@ class JoinEventTest {
 
     @Before
     fun start() {
-        FakeAndroidKeyStore.install()
         server = StandInServer.start(0)
         ApiConfig.setBaseUrl(server.baseUrl())
         DatadogUserInfoProvider.activationUseCase().setBrand("")
@@ -56,8 +55,10 @@ class JoinEventTest {
         NavigationStore.instance.setNavigation(null)
     }
 
+    private lateinit var activity: PrireRoActivity
+
     private fun enterCode(code: String): NavHostFragment {
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_landing }
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)
@@ -94,6 +95,16 @@ class JoinEventTest {
         val stored = runBlocking { PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao().getActiveEvent() }
         assertEquals("SPRING1", stored?.actCode)
         assertEquals(server.baseUrl().trimEnd('/'), stored?.nodeUrl)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.watermark).visibility)
+    }
+
+    @Test
+    fun aTestEventShowsItsWatermark() {
+        val navHost = enterCode("AUTUMN1")
+        idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_home }
+
+        assertEquals("autumn-forum", CurrentEventProvider.getInstance().currentEvent?.eid)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.watermark).visibility)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app
 
 import android.view.View
+import common.PdfToolbar as PdfViewerScreen
 
 class ShareClickListener(
     private val host: PdfViewerScreen
@@ -10,6 +11,6 @@ class ShareClickListener(
      * Forwards any click, whatever the view, to the host's share callback.
      */
     override fun onClick(v: View?) {
-        host.shareCallback.onShareClicked()
+        host.listener.onShareClicked()
     }
 }

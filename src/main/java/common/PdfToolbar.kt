@@ -26,18 +26,10 @@ class SearchButtonClickListener(private val toolbar: PdfToolbar) : View.OnClickL
     override fun onClick(view: View?) = toolbar.listener.onSearchClicked()
 }
 
-class GridButtonClickListener(private val toolbar: PdfToolbar) : View.OnClickListener {
-    override fun onClick(view: View?) = toolbar.listener.onGridClicked()
-}
-
 class AnnotateButtonClickListener(private val toolbar: PdfToolbar) : View.OnClickListener {
     override fun onClick(view: View?) = toolbar.listener.onEditClicked()
 }
 
 class QnaButtonClickListener(private val toolbar: PdfToolbar) : View.OnClickListener {
     override fun onClick(view: View?) = toolbar.listener.onQnAClicked()
-}
-
-class ShareButtonClickListener(private val toolbar: PdfToolbar) : View.OnClickListener {
-    override fun onClick(view: View?) = toolbar.listener.onShareClicked()
 }

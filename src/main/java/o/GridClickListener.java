@@ -2,16 +2,18 @@ package o;
 
 import android.view.View;
 
+import common.PdfToolbar;
+
 public final class GridClickListener implements View.OnClickListener {
-    private GridHost host;
+    private PdfToolbar host;
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // The clicked view is ignored. host.gridListener must be non-null.
-        this.host.gridListener.onGridClicked();
+        // The clicked view is ignored.
+        this.host.listener.onGridClicked();
     }
 
-    public GridClickListener(GridHost host) {
+    public GridClickListener(PdfToolbar host) {
         this.host = host;
     }
 }

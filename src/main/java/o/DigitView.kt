@@ -21,7 +21,7 @@ class DigitView(val context: Context, factory: DigitContract.PresenterFactory) :
         listOf(digit0, digit1, digit2, digit3, digit4, digit5)
     }
 
-    private val presenter = DigitPresenter(this, factory)
+    private val presenter = DigitsTextWatcher(this, factory)
 
     init {
         containerView.setOnClickListener(DigitClickListener(this))
@@ -33,7 +33,7 @@ class DigitView(val context: Context, factory: DigitContract.PresenterFactory) :
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                presenter.onInputChanged(s)
+                presenter.onTextChanged(s)
             }
         })
     }

@@ -278,7 +278,7 @@ public class EventListAdapter extends RecyclerModelAdapter<RowInfo, RecyclerMode
         View view = rowHolder.overlayView;
         view.setVisibility(eventRowInfo.invitation != null ? View.VISIBLE : View.GONE);
         bindImage(rowHolder, eventRowInfo);
-        rowHolder.itemView.setOnClickListener(clicked -> onItemClicked(eventRowInfo, clicked));
+        rowHolder.itemView.setOnClickListener(new RowClickListener(this, i, eventRowInfo));
         rowHolder.itemView.setOnLongClickListener(clicked -> onItemLongClicked(eventRowInfo, clicked));
         if (!showUsername) {
             rowHolder.usernameView.setVisibility(View.GONE);

@@ -9,13 +9,13 @@ import com.prirero.android.eventlist.data.EventRowInfo;
  * view.
  */
 public final class RowClickListener implements View.OnClickListener {
-    private EventWallCardHandler handler;
+    private EventListAdapter handler;
 
     private int position;
 
     private EventRowInfo info;
 
-    public RowClickListener(EventWallCardHandler eventWallCardHandler, int position1, EventRowInfo info1) {
+    public RowClickListener(EventListAdapter eventWallCardHandler, int position1, EventRowInfo info1) {
         handler = eventWallCardHandler;
         position = position1;
         info = info1;
@@ -24,6 +24,6 @@ public final class RowClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The stored position is not passed on; only the row info and view reach the handler.
-        handler.onRowClick(info, view);
+        handler.onItemClicked(info, view);
     }
 }

@@ -10,12 +10,16 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import o.BlowfishHelper as CipherState
+import o.ClassResolver
+import o.GesturesDetectorWrapper.ImageLoadListener
 
-internal class ImageLoadCallback : ImageLoader.LoadingCallback() {
+internal class ImageLoadCallback : ImageLoadListener() {
 
     // Checks two values obtained through reflective lookups before delegating to the default handling.
     // The looked-up values are cached in static fields and refreshed once the cached timestamp is stale.
-    override fun onLoadingFailed(e: Exception) {
+    // The lookups' classes are hidden and found nowhere: with no holder class the default handling runs at once.
+    override fun onLoadingFailed(e: Exception?) {
         val signatures: Array<Any?>?
         val needsRefresh = try {
             val fraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)
@@ -24,7 +28,7 @@ internal class ImageLoadCallback : ImageLoader.LoadingCallback() {
                 (if (fraction > 0.0f) 1 else if (fraction == 0.0f) 0 else -1) + 114,
                 ((if (maxVolume > 0.0f) 1 else if (maxVolume == 0.0f) 0 else -1) - 1).toChar(),
                 24 - TextUtils.indexOf("", "")
-            ) as Class<*>
+            ) as Class<*>? ?: return super.onLoadingFailed(e)
             val first = fieldNameTable[9]
             val second = (-fieldNameTable[17]).toByte()
             val cachedAt = holderClass.getField(
@@ -225,18 +229,18 @@ internal class ImageLoadCallback : ImageLoader.LoadingCallback() {
                 keys = unmasked
             }
             val roundKeys = keys!!.clone()
-            state.index = 0
-            while (state.index < data.size) {
-                block[0] = (data[state.index] shr 16).toChar()
-                block[1] = data[state.index].toChar()
-                block[2] = (data[state.index + 1] shr 16).toChar()
-                block[3] = data[state.index + 1].toChar()
+            state.count = 0
+            while (state.count < data.size) {
+                block[0] = (data[state.count] shr 16).toChar()
+                block[1] = data[state.count].toChar()
+                block[2] = (data[state.count + 1] shr 16).toChar()
+                block[3] = data[state.count + 1].toChar()
                 state.left = (block[0].code shl 16) + block[1].code
                 state.right = (block[2].code shl 16) + block[3].code
-                CipherState.permuteKeys(roundKeys)
+                CipherState.reverse(roundKeys)
                 for (i in 0 until 16) {
                     state.left = state.left xor roundKeys[i]
-                    state.right = CipherState.feistel(state.left) xor state.right
+                    state.right = CipherState.roundFunction(state.left) xor state.right
                     val j = state.left
                     state.left = state.right
                     state.right = j
@@ -252,12 +256,12 @@ internal class ImageLoadCallback : ImageLoader.LoadingCallback() {
                 block[1] = state.left.toChar()
                 block[2] = (state.right ushr 16).toChar()
                 block[3] = state.right.toChar()
-                CipherState.permuteKeys(roundKeys)
-                output[state.index shl 1] = block[0]
-                output[(state.index shl 1) + 1] = block[1]
-                output[(state.index shl 1) + 2] = block[2]
-                output[(state.index shl 1) + 3] = block[3]
-                state.index += 2
+                CipherState.reverse(roundKeys)
+                output[state.count shl 1] = block[0]
+                output[(state.count shl 1) + 1] = block[1]
+                output[(state.count shl 1) + 2] = block[2]
+                output[(state.count shl 1) + 3] = block[3]
+                state.count += 2
             }
             out[0] = String(output, 0, length)
         }

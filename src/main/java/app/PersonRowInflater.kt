@@ -56,8 +56,7 @@ class PersonRowInflater : RowInflater<RowInflater.RowViewHolder, BaseRowInfo>() 
                 return
             }
 
-            // app.ImageLoadCallback (a hidden integrity check on failure, out of the build) is not passed.
-            ImageLoader.loadImage(title, imageView, backgroundUrl = if (!useLocalBadges) defaultIconUrl else null, useDiskCache = true)
+            ImageLoader.loadImage(title, imageView, ImageLoadCallback(), backgroundUrl = if (!useLocalBadges) defaultIconUrl else null, useDiskCache = true)
         }
     }
 

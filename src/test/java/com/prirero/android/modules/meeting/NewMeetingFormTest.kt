@@ -11,7 +11,7 @@ import com.prirero.android.models.AppScriptInfo
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.sisii16.R
-import java.util.Collections
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class NewMeetingFormTest {
 
-    private val runs: MutableList<AppScriptInfo> = Collections.synchronizedList(mutableListOf())
+    private val runs: MutableList<AppScriptInfo> = CopyOnWriteArrayList()
     private val scripts = DatadogUserInfoProvider::class.java.getDeclaredField("scriptsExecutor\$delegate")
         .apply { isAccessible = true }.get(null)
     private val value = scripts.javaClass.getDeclaredField("_value").apply { isAccessible = true }

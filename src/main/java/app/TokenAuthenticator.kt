@@ -5,6 +5,8 @@ import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
+import o.DatadogUserInfoProvider as ServiceLocator
+import o.ErrorReporter
 
 class TokenAuthenticator : Authenticator {
     override fun authenticate(route: Route?, response: Response): Request? {
@@ -12,7 +14,7 @@ class TokenAuthenticator : Authenticator {
         synchronized(this) {
             request = null
             try {
-                if (runBlocking { ServiceLocator.authRepository().refreshToken() }) {
+                if (runBlocking { ServiceLocator.authRepository().needsRenewal() }) {
                     request = response.request.newBuilder().build()
                 }
             } catch (e: Exception) {

@@ -54,11 +54,24 @@ object DatadogUserInfoProvider {
         Retrofit.Builder()
             // Every call of the service passes its absolute URL (@Url), so the base is never used.
             .baseUrl("http://example.invalid/")
-            .client(OkHttpClient.Builder().addInterceptor(JsonHeadersInterceptor()).build())
+            // A call the node refuses (401) has the event's session renewed and goes again (app.TokenAuthenticator).
+            .client(OkHttpClient.Builder().addInterceptor(JsonHeadersInterceptor()).authenticator(app.TokenAuthenticator()).build())
             .addConverterFactory(JacksonConverterFactory.create(UserInfoDeserializer.mapper))
             .build()
             .create(Service::class.java)
     }
+
+    /** The renewal of the current event's node session (o.RenewSessionUseCase), which the node clients' authenticator asks. */
+    private val sessionRenewer: SessionRenewer by lazy {
+        RenewSessionUseCase(
+            userInfo,
+            Retrofit.Builder().baseUrl("http://example.invalid/").client(client).build().create(ViewNameService::class.java),
+            androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(application)
+        )
+    }
+
+    @JvmStatic
+    fun authRepository(): SessionRenewer = sessionRenewer
 
     @JvmStatic
     fun getApiService(): Service = nodeService

@@ -1,11 +1,15 @@
 package o
 
 import android.content.Intent
-import com.datadog.android.rum.GlobalRum
+import androidx.room.withTransaction
+import com.datadog.android.rum.GlobalRumMonitor as GlobalRum
 import com.datadog.android.rum.RumErrorSource
 import com.prirero.android.domain.data.model.PrireRoEvent
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as EventBroadcaster
+import o.UserInfoDeserializer as EventRepository
+import o.ViewNameService as SessionApi
 
 class RenewSessionUseCase(
     private val eventRepository: EventRepository,
@@ -25,7 +29,7 @@ class RenewSessionUseCase(
         mustRenewFlag.element = true
 
         // With no current event nothing is renewed and the flag stays true.
-        eventRepository.event?.let {
+        eventRepository.currentEvent?.let {
             renew(it, ResetFlagLambda(mustRenewFlag))
         }
 
@@ -43,7 +47,7 @@ class RenewSessionUseCase(
         // Every response uses an attempt, so at most three calls are made; failures other than
         // 401/404 retry at once with no delay.
         while (attempt < MAX_RETRIES) {
-            val response = service.renewSession(url, authHeader).execute()
+            val response = service.postToUrl(url, authHeader)!!.execute()
 
             if (response.isSuccessful) {
                 break
@@ -64,7 +68,7 @@ class RenewSessionUseCase(
 
                     eventRepository.handleExpiredSession(eventEntity = prireRoEvent)
 
-                    val eventCount = DatabaseTransactions.runInTransaction(eventRepository.database) {
+                    val eventCount = eventRepository.database.withTransaction {
                         eventRepository.countEvents()
                     }
 

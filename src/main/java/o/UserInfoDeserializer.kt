@@ -161,6 +161,12 @@ class UserInfoDeserializer(
     /** Removes a stored event. */
     suspend fun deleteEvent(event: PrireRoEvent) = responseDao().deleteEvent(event)
 
+    /** An event whose node session could not be renewed is removed; the app no longer has it open. */
+    suspend fun handleExpiredSession(eventEntity: PrireRoEvent) {
+        deleteEvent(eventEntity)
+        if (currentEvent?.appEIDPID == eventEntity.appEIDPID) CurrentEventProvider.getInstance().clear()
+    }
+
     /** How many events are stored. */
     suspend fun countEvents(): Int = responseDao().countEvents() ?: 0
 

@@ -23,7 +23,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * Backend (the app's ApiConfig base): GET login_conf (header branding), POST the activation pages' endpoints
  * (activation/email, public/login), GET legal/requirements/{brand}[/{code}], POST activation/code (an activation code,
  * or an event code with the person's pax field value, in; the event's row with a new auth key and this server as its
- * node out). Node (the event's nodeUrl): GET api/v1/eid/{eid}/session, /user/{pid} and /bootstrap, with the auth key
+ * node out). Node (the event's nodeUrl): GET api/v1/eid/{eid}/session, /user/{pid}, /bootstrap and /offline-agenda (the
+ * event's agenda for offline use), with the auth key
  * of an activation in X-Auth-Key.
  * <p>
  * Start it alone with {@code java -cp <classes and jars> server.StandInServer [port] [data file]} (port 8080, the
@@ -189,6 +190,8 @@ public final class StandInServer {
                 return ((ObjectNode) activation[1].deepCopy()).without("actcode");
             case "bootstrap":
                 return JSON.createObjectNode().set("navs", event.path("navs"));
+            case "offline-agenda":
+                return event.has("offline_agenda") ? event.get("offline_agenda") : null;
             default:
                 return null;
         }

@@ -1,8 +1,5 @@
 package o
 
-import android.graphics.drawable.Drawable
-import android.view.KeyEvent
-
 import com.prirero.android.domain.data.model.PrireRoEvent
 
 import org.joda.time.DateTime
@@ -20,7 +17,7 @@ class AgendaRefreshLambda(
      * the fetch yields nothing.
      */
     suspend operator fun invoke(): Unit? {
-        val result = `this`.localStore().findEvent(rawName, success)
+        val result = `this`.localStore().getPersonEvent(rawName, success)
         // A stored agenda refreshed today is reused unless a refresh is forced
         if ((result != null) && (DateTime(result.lastOfflineRefreshMillis).withTimeAtStartOfDay() ==
                 DateTime.now().withTimeAtStartOfDay()) && !key) {
@@ -30,18 +27,8 @@ class AgendaRefreshLambda(
         }
 
         val api = `this`.agendaApi()
-        // The request path is built by a helper resolved at runtime
-        val other: String
-        try {
-            other = (ClassResolver.resolve(Drawable.resolveOpacity(0, 0).toChar(),
-                    KeyEvent.getMaxKeyCode() shr 16, Drawable.resolveOpacity(0, 0) + 32) as Class<*>)
-                .getMethod("MediaBrowserCompat\$CustomActionResultReceiver", String::class.java, String::class.java)
-                .invoke(null, value, rawName) as String
-        } catch (e: Throwable) {
-            // Reflection wraps the helper's exception, so its cause is rethrown to surface the
-            // original failure.
-            throw e.cause ?: e
-        }
+        // The request path's helper is hidden (no class holds it): the event's node address stands in for it.
+        val other = NodeApi.eventUrl(value, rawName, "offline-agenda") ?: return null
 
         val agenda = api.fetchAgenda(other)
             ?: return null

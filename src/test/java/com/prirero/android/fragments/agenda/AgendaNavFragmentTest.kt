@@ -41,10 +41,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.net.NetworkCapabilities
+import com.google.android.material.textfield.TextInputLayout
+import com.prirero.android.activation.emaillogin.ActivationEmailLoginFragment
+import com.prirero.android.domain.db.PrireRoDB
+import common.ApiConfig
+import core.NavigationStore
+import o.FunctionFactory
+import server.StandInServer
+import com.prirero.android.FakeAndroidKeyStore
 
 /**
- * The agenda (J12) offline: the agenda nav lists a day of the open event's offline agenda, and a tapped session
- * opens its details. A page the agenda cannot give ends its load with the paging source's own error.
+ * The agenda (J12) offline: an event joined online keeps its agenda (fetched from its node by the sync) and shows it
+ * offline; the agenda nav lists a day of the open event's offline agenda, and a tapped session opens its details. A page the agenda cannot give ends its load with the paging source's own error.
  * Offline the offline banner shows; an update of the sessions shows the "agenda updated" banner.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +99,49 @@ class AgendaNavFragmentTest {
             timeZoneName = null, stage = null, activeEvent = true, isActivationStoryboardChecked = false,
             streamID3Enabled = null, anonymizedPid = null,
         )
+
+    @Test
+    fun anEventJoinedOnlineShowsItsStoredAgendaOffline() {
+        FakeAndroidKeyStore.install()
+        val server = StandInServer.start(0)
+        ApiConfig.setBaseUrl(server.baseUrl())
+        DatadogUserInfoProvider.activationUseCase().setBrand("")
+        val dao = PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao()
+        try {
+            val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+            val navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            idle { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+            val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+                .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+            val landing = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
+            idle { landing.findViewById<TextView>(R.id.landing_button).text == "Join an event" }
+            landing.findViewById<TextView>(R.id.landing_button).performClick()
+            idle { navHost.childFragmentManager.primaryNavigationFragment is ActivationEmailLoginFragment }
+            val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationEmailLoginFragment
+            page.requireView().findViewById<TextInputLayout>(R.id.emailTextInput).editText!!.setText("AUTUMN1")
+            page.button.performClick()
+            idle { navHost.navController.currentDestination?.id == R.id.fragment_home }
+            val stored = runBlocking { dao.getActiveEvent() }!!.offlineAgenda["agendaSessions"] as Map<*, *>
+            assertEquals(setOf("0"), stored.keys)
+
+            shadowOf(cm).setActiveNetworkInfo(null)
+            FunctionFactory.fromMap(mapOf("method" to "runscript", "params" to mutableMapOf<String, Any>(
+                "path" to "actions/open-agenda", "params" to mapOf("source" to "tabbar")
+            ))).build().execute(navHost.childFragmentManager.primaryNavigationFragment!!)
+            idle { navHost.navController.currentDestination?.id == R.id.fragment_agenda }
+            val agendaNav = navHost.childFragmentManager.primaryNavigationFragment as AgendaNavFragment
+            val list = agendaNav.childFragmentManager.fragments.filterIsInstance<AgendaDayFragment>().first().binding.recyclerView
+            idle { list.childCount == 2 }
+            val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
+            assertEquals(listOf("Welcome", "Open floor"), titles)
+            controller.pause().stop().destroy()
+        } finally {
+            server.stop()
+            runBlocking { dao.getAllEvents().forEach { dao.deleteEvent(it) } }
+            NavigationStore.instance.setNavigation(null)
+        }
+    }
 
     @Test
     fun offlineTheAgendaListsADayAndATappedSessionOpensItsDetails() {

@@ -11,6 +11,8 @@ import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
 import o.EventUploadCoroutine
 import o.NodeApi
+import o.AgendaRefreshLambda
+import o.OfflineAgendaRepository
 import o.UserInfoDeserializer
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -116,8 +118,10 @@ class EventLoader {
     suspend fun fetchBootstrap(nodeUrl: String, eid: String, headers: MutableMap<String, Any>): NetworkResult<*> =
         fetch(NodeApi.eventUrl(nodeUrl, eid, "bootstrap"), headers, Map::class.java)
 
-    /** The offline agenda's sync, asked for with [cockpitRequestFlag]; its store is in no built file, so nothing is synced. */
-    suspend fun syncCockpit(eid: String, pid: String, cockpitRequestFlag: Boolean, nodeUrl: String, event: PrireRoEvent) {}
+    /** The offline agenda's sync (o.OfflineAgendaRepository): reused when refreshed today, unless [cockpitRequestFlag] forces it. */
+    suspend fun syncCockpit(eid: String, pid: String, cockpitRequestFlag: Boolean, nodeUrl: String, event: PrireRoEvent) {
+        AgendaRefreshLambda(OfflineAgendaRepository(event.serverAuthHeaders), eid, pid, cockpitRequestFlag, nodeUrl, event)()
+    }
 
     fun errorReported(): AtomicBoolean = errorReported
 

@@ -1,8 +1,19 @@
 package app
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import com.opentok.android.Session
 import kotlinx.coroutines.flow.SharedFlow
+import androidx.lifecycle.MutableLiveData as LiveEvent
+import androidx.lifecycle.ViewModelProvider as ViewModelFactories
+import androidx.lifecycle.viewmodel.CreationExtras as CreationParams
+import common.VideoSubscriber as SpeakerItem
+import o.BrandingCache
+import o.ContextProvider
+import o.DatadogUserInfoProvider as ServiceLocator
+import o.VideoCallSession as SessionRepository
+import o.ViewModelBase
 
 class SessionViewModel(
     @JvmField val token: String,
@@ -14,13 +25,28 @@ class SessionViewModel(
     val sessionCache = BrandingCache<Session>()
 
     @JvmField
-    val sessionItems: LiveData<List<SpeakerItem>> = FlowLiveData.fromFlow(repository.speakers)
+    val sessionItems: LiveData<List<SpeakerItem>> = repository.speakers.asLiveData()
 
     @JvmField
     val sessionEvents: SharedFlow<SessionRepository.Event> = repository.events
 
     @JvmField
     val initialized = LiveEvent<Void>()
+
+    private val toggleControls = MutableLiveData<Unit>()
+
+    /** A tile was tapped: the call screen shows or hides its controls. */
+    val toggleControlsEvent: LiveData<Unit> get() = toggleControls
+
+    fun toggleControls() {
+        toggleControls.value = Unit
+    }
+
+    /** Joins the call's session, unless this process is already in it. */
+    fun connect() {
+        if (repository.session != null) return
+        repository.connect(ContextProvider.applicationContext(), apiKey, sessionId, token)
+    }
 
     class Factory(
         private val token: String,
@@ -32,8 +58,8 @@ class SessionViewModel(
             return SessionViewModel(token, apiKey, sessionId) as T
         }
 
-        override fun create(modelClass: Class<*>, params: CreationParams): ViewModelBase {
-            return FactoryDefaults.create(this, modelClass, params)
+        override fun <T : ViewModelBase> create(modelClass: Class<T>, params: CreationParams): T {
+            return super.create(modelClass, params)
         }
     }
 }

@@ -265,6 +265,10 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun videoCallSession(): VideoCallSession = callSession
 
+    /** The call view model's name for the running call ([videoCallSession]). */
+    @JvmStatic
+    fun sessionRepository(): VideoCallSession = callSession
+
     /** The video call screens' name for the running call ([videoCallSession]). */
     @JvmStatic
     fun videoCallCoordinator(): VideoCallSession = callSession

@@ -9,7 +9,7 @@ import com.prirero.android.databinding.RowVideoCallActiveSpeakerBinding
 import com.prirero.sisii16.R
 import androidx.lifecycle.viewModelScope
 import common.AppLogger as SpeakerLog
-import common.VideoCallViewModel as SpeakerHost
+import app.SessionViewModel as SpeakerHost
 import common.VideoSubscriber as SpeakerItem
 import java.util.concurrent.atomic.AtomicBoolean
 import o.DatadogUserInfoProvider as SpeakerModule

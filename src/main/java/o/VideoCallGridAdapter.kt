@@ -11,7 +11,7 @@ import com.prirero.sisii16.R
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import common.AppLogger
-import common.VideoCallViewModel as VideoCallScope
+import app.SessionViewModel as VideoCallScope
 import common.VideoSubscriber as FrameState
 import common.visibleOrInvisible as showIf
 import java.util.concurrent.atomic.AtomicBoolean

@@ -68,6 +68,13 @@ class VideoCallSession(
 
     val events = MutableSharedFlow<Event>(extraBufferCapacity = 16)
 
+    /** The call's tiles: the local publisher first, then the remote subscribers. */
+    val speakers: Flow<List<common.VideoSubscriber>>
+        get() = kotlinx.coroutines.flow.combine(publisher, subscribers) { local, remote ->
+            listOfNotNull(local?.let { common.VideoSubscriber.local(it, this) }) +
+                remote.map { common.VideoSubscriber.remote(it, this) }
+        }
+
     var subscriberStreamListener: SubscriberKit.StreamListener? = SubscriberStreamListener(this)
     val subscriberVideoListener = SubscriberVideoListener(this)
     var subscriberAudioLevelListener: SubscriberKit.AudioLevelListener? =

@@ -41,7 +41,7 @@ import o.DatadogUserInfoProvider as ServiceLocator
 import common.UiConfig
 import o.VideoCallSession as VideoCallCoordinator
 import common.VideoCallHost
-import common.VideoCallViewModel
+import app.SessionViewModel as VideoCallViewModel
 import o.VideoCallGridAdapter as VideoPageAdapter
 import common.VideoPageSnapHelper
 import common.VideoSubscriber
@@ -320,7 +320,7 @@ class VideoCallFragment(
 
   fun subscribe() {
     viewLifecycleOwner.lifecycleScope.launchWhenStarted {
-      viewModel.events.collect {
+      viewModel.sessionEvents.collect {
         when (it) {
           is VideoCallCoordinator.KickedOut -> showKickedOut()
           is VideoCallCoordinator.Muted -> showMuted()
@@ -330,7 +330,7 @@ class VideoCallFragment(
       }
     }
 
-    viewModel.subscribers.observe(viewLifecycleOwner) {
+    viewModel.sessionItems.observe(viewLifecycleOwner) {
       showSubscribers(it)
     }
 
@@ -473,7 +473,7 @@ class VideoCallFragment(
         viewLifecycleOwner.lifecycleScope.launch {
           delay(300)
           binding.videoCallRecyclerView.adapter = adapter
-          viewModel.subscribers.value?.let {
+          viewModel.sessionItems.value?.let {
             showSubscribers(it)
           }
         }
@@ -484,7 +484,7 @@ class VideoCallFragment(
     job =
         viewLifecycleOwner.lifecycleScope.launch {
           // pick the active speaker, a visible pax, a remote subscriber or the first one
-          val subscribers = viewModel.subscribers.value ?: emptyList()
+          val subscribers = viewModel.sessionItems.value ?: emptyList()
           val subscriber =
               subscribers.firstOrNull { it.isActiveSpeaker() }
                   ?: subscribers.firstOrNull {

@@ -6,7 +6,8 @@ import java.util.Map;
 
 /**
  * The event nodes of the backend stand-in (see StandInServer): the paths under api/v1/eid/{eid}/ of each event of
- * the data file, answered from the event's data and the request.
+ * the data file, answered from the event's data and the request: session, user/{pid}, bootstrap (the navs) and
+ * offline-agenda (the event's agenda for offline use).
  */
 final class EventNode {
     private static final com.fasterxml.jackson.databind.ObjectMapper JSON = StandInServer.JSON;
@@ -45,6 +46,8 @@ final class EventNode {
                 return JSON.createObjectNode().set("navs", event.path("navs"));
             case "push":
                 return push(method, path, body);
+            case "offline-agenda":
+                return event.has("offline_agenda") ? event.get("offline_agenda") : null;
             default:
                 return null;
         }

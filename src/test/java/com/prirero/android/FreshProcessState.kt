@@ -1,6 +1,7 @@
 package com.prirero.android
 
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import app.ActivationPresenter
 import app.FiltersRepository
 import app.FiltersRepositoryProvider
 import androidx.core.content.FileProvider
@@ -8,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.models.ActivationInfo
 import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
 import core.NavigationStore
@@ -42,6 +44,8 @@ class FreshProcessState : TestEnvironmentLifecyclePlugin {
         drop(LocalBroadcastManager::class.java, "mInstance")
         drop(NavigationStore.instance, "navigations")
         drop(CurrentEventProvider.getInstance(), "currentEvent")
+        // The login config in force: the landing shows its texts until the brand's own has loaded.
+        ActivationPresenter.activationInfo = ActivationInfo()
         val uiDispatcher = AndroidUiDispatcher::class.java
         val main = uiDispatcher.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
         if (main.isInitialized()) {

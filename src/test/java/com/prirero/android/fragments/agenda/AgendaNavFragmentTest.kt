@@ -50,7 +50,6 @@ import common.ApiConfig
 import core.NavigationStore
 import o.FunctionFactory
 import server.StandInServer
-import com.prirero.android.FakeAndroidKeyStore
 
 /**
  * The agenda (J12) offline: an event joined online keeps its agenda (fetched from its node by the sync) and shows it
@@ -102,7 +101,6 @@ class AgendaNavFragmentTest {
 
     @Test
     fun anEventJoinedOnlineShowsItsStoredAgendaOffline() {
-        FakeAndroidKeyStore.install()
         val server = StandInServer.start(0)
         ApiConfig.setBaseUrl(server.baseUrl())
         DatadogUserInfoProvider.activationUseCase().setBrand("")

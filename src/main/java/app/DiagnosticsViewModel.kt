@@ -1,5 +1,7 @@
 package app
 
+import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.viewModelScope
 import com.prirero.android.ui.diagnostics.Destination
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -7,6 +9,9 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
+import o.DiagnosticsItem
+import o.DiagnosticsToggleIntent as ValueAction
+import o.Navigation as Navigate
 
 /**
  * View model of the diagnostics screen
@@ -72,7 +77,7 @@ class DiagnosticsViewModel(
 
     private fun handleValueAction(action: ValueAction) {
         if (repository.perform(
-                        action.key, action.value
+                        action.key, action.toggleValue
                 )
         ) {
             // Only emit a message for actions that have one
@@ -91,7 +96,7 @@ class DiagnosticsViewModel(
                     eventFlow.tryEmit(ReloadNotificationsEvent)
             DiagnosticsKey.CreateDeviceStatusDoc -> {
                 // Shows progress first, then the success message
-                Helpers.viewModelScope(this).launch {
+                viewModelScope.launch {
                     eventFlow.emit(ShowProgress)
                     successMessage(diagnosticsKey)?.let {
                         eventFlow.emit(ShowMessage(it))

@@ -11,19 +11,20 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.prirero.android.PrireRoActivity;
+import com.prirero.android.ui.diagnostics.DiagnosticsActivity;
 import com.prirero.android.ui.elements.DiagnosticSignInDialogFragment;
 
-import java.util.AbstractCollection;
 import java.util.Arrays;
 import java.util.List;
 
 /**
  * Watches touches passing through this layout for a two-finger gesture that opens
- * DiagnosticActivity. It can also ask the user to sign in first.
+ * DiagnosticsActivity. It can also ask the user to sign in first.
  */
-public class DiagnosticTouchLayout extends FrameLayout implements DiagnosticSignInDialogFragment.SignInListener {
+public class DiagnosticTouchLayout extends FrameLayout implements DiagnosticSignInDialogFragment.OnPasswordMatchedListener {
     protected static final DiagnosticSession scheduledCompanion = DiagnosticSession.INSTANCE;
     protected Handler handler;
     private List<String> ignoredFragmentTags;
@@ -64,9 +65,9 @@ public class DiagnosticTouchLayout extends FrameLayout implements DiagnosticSign
     }
 
     @Override
-    public final void onSignedIn(Context context) {
+    public final void onPasswordMatched(Context context) {
         scheduledCompanion.setSignedIn(true);
-        context.startActivity(new Intent(context, DiagnosticActivity.class));
+        context.startActivity(new Intent(context, DiagnosticsActivity.class));
     }
 
     public final class TouchListener implements View.OnTouchListener {
@@ -92,10 +93,10 @@ public class DiagnosticTouchLayout extends FrameLayout implements DiagnosticSign
                 supportFragmentManager = null;
             }
             if (supportFragmentManager != null) {
-                AbstractCollection abstractCollection = supportFragmentManager.IconCompatParcelizer;
-                // Uses the name from the last back stack entry. An empty or null back stack skips
+                int entries = supportFragmentManager.getBackStackEntryCount();
+                // Uses the name from the last back stack entry. An empty back stack skips
                 // this check.
-                if (((abstractCollection != null ? abstractCollection.size() : 0) > 0 && this.outer.ignoredFragmentTags.contains(((FragmentManager.IconCompatParcelizer) supportFragmentManager.IconCompatParcelizer.get((supportFragmentManager.IconCompatParcelizer != null ? supportFragmentManager.IconCompatParcelizer.size() : 0) - 1)).MediaBrowserCompat$ItemReceiver()))) {
+                if (entries > 0 && this.outer.ignoredFragmentTags.contains(supportFragmentManager.getBackStackEntryAt(entries - 1).getName())) {
                     return false;
                 }
             }
@@ -103,13 +104,13 @@ public class DiagnosticTouchLayout extends FrameLayout implements DiagnosticSign
             // reset still pending from the previous tap clears it.
             if (this.outer.tapCount == 2) {
                 if (DiagnosticTouchLayout.scheduledCompanion.isSignedIn()) {
-                    this.outer.getContext().startActivity(new Intent(this.outer.getContext(), DiagnosticActivity.class));
+                    this.outer.getContext().startActivity(new Intent(this.outer.getContext(), DiagnosticsActivity.class));
                 } else {
                     DiagnosticTouchLayout diagnosticTouchLayout = this.outer;
                     // Here the layout's own context must be a PrireRoActivity.
                     PrireRoActivity prireRoActivity = (PrireRoActivity) diagnosticTouchLayout.getContext();
                     FragmentManager supportFragmentManager2 = prireRoActivity.getSupportFragmentManager();
-                    BackStackTransaction refCountFragmentTransaction = new BackStackTransaction(supportFragmentManager2);
+                    FragmentTransaction refCountFragmentTransaction = supportFragmentManager2.beginTransaction();
                     Fragment findFragmentByTag = supportFragmentManager2.findFragmentByTag("diagnostic_sign_in_dialog");
                     if (findFragmentByTag != null) {
                         // Any earlier sign-in dialog is removed in the same transaction, so only

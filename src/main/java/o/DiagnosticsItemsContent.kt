@@ -1,5 +1,9 @@
 package o
 
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.State
+import app.DiagnosticsViewModel
+import com.prirero.android.ui.diagnostics.DiagnosticsActivity
 import kotlin.Lazy
 
 /**
@@ -7,21 +11,17 @@ import kotlin.Lazy
  * view model lazy given here.
  */
 internal class DiagnosticsItemsContent(
-    private val items: `SizeModifier$measure$1`<List<DiagnosticsItem>>,
+    private val items: State<List<DiagnosticsItem>>,
     private val screen: DiagnosticsActivity,
     private val lazy: Lazy<DiagnosticsViewModel>
-) : (`AndroidOverscrollKt$StretchOverscrollNonClippingLayer$1`) -> Unit {
+) : (LazyListScope) -> Unit {
 
-    override fun invoke(scope: `AndroidOverscrollKt$StretchOverscrollNonClippingLayer$1`) {
+    override fun invoke(scope: LazyListScope) {
         // The list is read once per call, so the item count and the index mapper below work on the
         // same list.
         val currentItems = DiagnosticsItemsHeader.currentItems(items)
-        val contentType = LazyItemsNullKey
-        val size = currentItems.size
-        val indexedContentType = LazyItemsIndexMapper(contentType, currentItems)
+        val indexedContentType = LazyItemsIndexMapper(LazyItemsNullKey, currentItems)
         val itemContent = LazyItemsContent(currentItems, screen, lazy)
-        val composableItemContent = `LazySaveableStateHolder$Companion$saver$1`(-632812321, true)
-        composableItemContent.RemoteActionCompatParcelizer(itemContent)
-        scope.write(size, null, indexedContentType, composableItemContent)
+        scope.items(currentItems.size, null, indexedContentType) { index -> itemContent(this, index) }
     }
 }

@@ -1,60 +1,40 @@
 package o
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.ScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import app.DiagnosticsViewModel
+import com.prirero.android.ui.diagnostics.DiagnosticsActivity
 import kotlin.Lazy
-import kotlin.jvm.internal.Intrinsics
 
+/**
+ * The scaffold's body: while it shows, the view model's events are handled (EventCollectingSuspendLambda, messages in
+ * the scaffold's snackbar), and the view model's items are listed.
+ */
 internal class DiagnosticsItemsHeader(
     private val lazy: Lazy<DiagnosticsViewModel>,
-    private val listener: callStartTransitionListener,
+    private val listener: ScaffoldState,
     private val screen: DiagnosticsActivity
-) : Function3<`RumEventSerializer$Companion`, Composer, Int, Unit> {
+) {
 
-    override fun invoke(
-        paddingValues: `RumEventSerializer$Companion`,
-        composer: Composer,
-        changed: Int
-    ) {
-        // Skips when the change bits show nothing relevant changed and the composer allows
-        // skipping; otherwise the whole body runs again.
-        if ((changed and 81) == 16 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            // composition tracing hook
-            if (isTraceInProgress()) {
-                Intrinsics.checkNotNullParameter(
-                    "com.prirero.android.ui.diagnostics.DiagnosticsActivity.onCreate.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DiagnosticsActivity.kt:54)",
-                    ""
-                )
-            }
-            `IntrinsicSizeModifier$measure$1`.AudioAttributesCompatParcelizer(
-                true,
-                DiagnosticsLaunchEffect(lazy, listener, screen, null),
-                composer,
-                70
-            )
-            // Rows are fed from the view model's items, so reading them here creates the view
-            // model on first use.
-            val items = `MediaBrowserCompat$ItemReceiver`.IconCompatParcelizer(
-                DiagnosticsScreenContent.viewModel(lazy).items,
-                null,
-                composer
-            )
-            `VectorConvertersKt$SizeToVector$1`.write(
-                null, null, null, false, null, null, null, false,
-                DiagnosticsItemsContent(items, screen, lazy),
-                composer,
-                0,
-                255
-            )
+    @Composable
+    operator fun invoke(paddingValues: PaddingValues) {
+        LaunchedEffect(true) {
+            EventCollectingSuspendLambda(lazy, listener, screen).collectEvents()
         }
+        // Rows are fed from the view model's items, so reading them here creates the view
+        // model on first use.
+        val items = DiagnosticsScreenContent.viewModel(lazy).items.collectAsState()
+        LazyColumn(Modifier.padding(paddingValues), content = DiagnosticsItemsContent(items, screen, lazy))
     }
 
     companion object {
-        /**
-         * Fails if the state value is null or not a list.
-         */
-        fun currentItems(state: `SizeModifier$measure$1`<*>): List<*> = state.RemoteActionCompatParcelizer() as List<*>
+        fun currentItems(state: State<List<DiagnosticsItem>>): List<DiagnosticsItem> = state.value
     }
 }

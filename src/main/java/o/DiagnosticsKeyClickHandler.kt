@@ -1,6 +1,9 @@
 package o
 
+import app.DiagnosticsViewModel
+import app.KeyAction as DiagnosticsEntryAction
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
+import o.DiagnosticsItem.Clickable as DiagnosticsEntry
 
 class DiagnosticsKeyClickHandler(
     private val viewModel: DiagnosticsViewModel,
@@ -11,6 +14,6 @@ class DiagnosticsKeyClickHandler(
      * The clicked key is not used. The action always carries this handler's entry value.
      */
     override fun invoke(key: DiagnosticsKey) {
-        viewModel.onAction(DiagnosticsEntryAction(entry.value()))
+        viewModel.onAction(DiagnosticsEntryAction(entry.diagnosticsKey))
     }
 }

@@ -1,5 +1,6 @@
 package o
 
+import app.DiagnosticsAction as DiagnosticsIntent
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 
 data class DiagnosticsToggleIntent(

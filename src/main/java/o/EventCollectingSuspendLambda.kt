@@ -1,7 +1,15 @@
 package o
 
+import androidx.compose.material.ScaffoldState as SnackbarHolder
 import androidx.compose.material.SnackbarDuration
+import app.DiagnosticsViewModel
+import app.ReloadNotificationsEvent as SendActionEvents
+import app.ShowMessage as SnackbarEvent
+import app.ShowProgress as DeviceStatusEvents
 import com.prirero.android.models.DeviceStatus
+import com.prirero.android.ui.diagnostics.DiagnosticsActivity
+import common.NotificationScheduler as ParseEvent
+import o.Navigation as SessionEvent
 
 internal class EventCollectingSuspendLambda(
     private val viewModel: Lazy<DiagnosticsViewModel>,
@@ -23,14 +31,14 @@ internal class EventCollectingSuspendLambda(
                     )
                 }
                 diagnosticEvent is SessionEvent -> {
-                    activity.showSession(session = diagnosticEvent.session())
+                    activity.showSession(session = diagnosticEvent.resolveDestination())
                 }
                 // These events are compared by equality. Events that match no branch are dropped.
                 diagnosticEvent == DeviceStatusEvents -> {
                     DeviceStatus.updateDeviceStatusDocument()
                 }
                 diagnosticEvent == SendActionEvents -> {
-                    ParseEvent.lazyInstance().value.execute()
+                    ParseEvent.lazyInstance().value.fetchAndScheduleNotifications()
                 }
             }
         }

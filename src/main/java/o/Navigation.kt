@@ -8,13 +8,20 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
+import app.DiagnosticsEvent
 import com.prirero.android.ui.diagnostics.Destination
+import common.ClassLookup
+import common.DecoderState
 
-class Navigation(private val destination: Destination) : DiagnosticsAction() {
+class Navigation(private val destination: Destination) : DiagnosticsEvent() {
 
     // Returns the destination after a reflective integrity check. The check values are cached
     // and recomputed when the stored marker is unset or stale. A mismatch reports and throws.
+    // The check's classes are looked up under hidden names; when the lookup finds nothing it is passed by.
     fun resolveDestination(): Destination {
+        if (ClassLookup.resolveClass(114, (KeyEvent.getMaxKeyCode() shr 16).toChar(), Color.alpha(0) + 24) == null) {
+            return destination
+        }
         val checkValues: Array<Any?>
         val useCached: Boolean = try {
             val complexToFraction = TypedValue.complexToFraction(0, 0.0f, 0.0f)

@@ -8,7 +8,6 @@ import androidx.lifecycle.MediatorLiveData as ResultMediator
 import app.ActivationUseCase as PresenterContext
 import common.AppLogger
 import common.ConnectivityStatus as NetworkChecker
-import o.AccountModelProvider
 import o.ActivationViews
 import o.ChangeListener
 import o.MappingObserver
@@ -72,7 +71,7 @@ class AccountLoginPresenter private constructor(
             // it hidden.
             view.hideButton()
             view.showProgressBar()
-            val source = AccountModelProvider.accountDataModel().checkExists(email, sourceId, countryCode)
+            val source = DataModelProvider.accountDataModel.checkExists(email, sourceId, countryCode)
             // Tags every result with the email it was requested for
             val mapper = ValueMapper<NetworkResult<*>, Pair<String, NetworkResult<*>>> { Pair(email, it) }
             val results = ResultMediator<Pair<String, NetworkResult<*>>>()

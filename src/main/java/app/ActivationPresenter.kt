@@ -7,7 +7,6 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import common.DeepLinkConfig
-import o.ActivationApiProvider
 import o.ActivationViews
 import o.PasswordEncoder
 import o.Translator
@@ -163,7 +162,7 @@ abstract class ActivationPresenter(
      * (the server says it is done) or [onPasswordResetFailed].
      */
     fun requestPasswordReset(email: String, appBranding: String) {
-        ActivationApiProvider.service().resetPassword(email, DeepLinkConfig.scheme, appBranding)
+        DataModelProvider.passwordDataModel.resetPassword(email, DeepLinkConfig.scheme, appBranding)
             .observe(screen.getLifecycleOwner()) { result ->
                 when (result) {
                     is NetworkResult.Success -> if (result.data?.ok == true) onPasswordResetSucceeded() else onPasswordResetFailed()

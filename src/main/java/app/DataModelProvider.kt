@@ -6,6 +6,7 @@ import com.prirero.android.activation.account.AccountNetworkDataSource
 import com.prirero.android.activation.data.ActivationDataModel
 import com.prirero.android.activation.data.PasswordDataModel
 import com.prirero.android.activation.data.PasswordNetworkDataSource
+import common.ActivationDataSource as ActivationDataReader
 
 /**
  * Each model is built on first access and then reused; lazy is synchronized by default, so

@@ -9,7 +9,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ActivationUseCase as ActivationDependencies
 import common.AppLogger
-import o.AccountModelProvider
 import o.ActivationViews
 import o.ChangeListener
 import o.DatadogUserInfoProvider as ServiceLocator
@@ -120,7 +119,7 @@ class SignUpPresenter private constructor(
         // leaves it hidden.
         view.hideButton()
         view.showProgressBar()
-        AccountModelProvider.accountDataModel()
+        DataModelProvider.accountDataModel
             .signUp(
                 email,
                 view.getPasswordInputValue(),

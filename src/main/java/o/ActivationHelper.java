@@ -3,14 +3,16 @@ package o;
 import com.prirero.android.models.ActivationInfo;
 import com.prirero.android.utils.ObjectMapperFactory;
 
+import common.ApiConfig;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
 public final class ActivationHelper {
-    private static final AppContext appContext = AppContext.instance;
+    private static final AppContext appContext = AppContext.getInstance();
     private static final String TAG = "ActivationHelper";
-    private static final Translator translator = AppServices.translator();
+    private static final Translator translator = new Translator(() -> ActivationHelper.i18nMap);
     private static Map<String, Object> i18nMap;
 
     /**
@@ -19,13 +21,10 @@ public final class ActivationHelper {
      */
     public static ActivationInfo loadActivationInfo() throws IOException {
         ActivationInfo activationInfo;
-        String serverUrl = AppServices.serverSettings().getServerUrl();
-        // An empty stored server URL falls back to the app default.
-        if (serverUrl.isEmpty()) {
-            serverUrl = appContext.getDefaultServerUrl();
-        }
+        // The server is the one the app's setting points at (ApiConfig's base).
+        String serverUrl = ApiConfig.baseUrl();
         try {
-            InputStream byteStream = new JsonHttpClient(ApiRoutes.loginConfig(serverUrl)).execute().body().byteStream();
+            InputStream byteStream = new JsonHttpClient(serverUrl + "login_conf").get().body().byteStream();
             activationInfo = ObjectMapperFactory.getMapper().readValue(byteStream, ActivationInfo.class);
             byteStream.close();
             // Set before the pages check; on failure loadFallbackInfo replaces it.
@@ -35,8 +34,8 @@ public final class ActivationHelper {
             }
             return activationInfo;
         } catch (Exception e) {
-            ErrorLogger.error(TAG, "Unable to load login config [1720]", e);
-            CaptureResultCallback.report(1720, "activation.login_conf_failed");
+            ErrorLogger.log(TAG, "Unable to load login config [1720]", e);
+            ErrorReporter.report(e, "activation.login_conf_failed");
             return loadFallbackInfo();
         }
     }

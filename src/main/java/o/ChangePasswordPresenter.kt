@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer as ResultObserver
 import app.ActivationPresenter as BasePresenter
 import app.ActivationUseCase as PresenterContext
 import common.AppLogger
-import o.ActivationApiProvider as ActivationApi
+import app.DataModelProvider as ActivationApi
 import o.DatadogUserInfoProvider as AppModule
 
 /**
@@ -92,7 +92,7 @@ class ChangePasswordPresenter private constructor(
             showProgressBar()
         }
         // The password is read at click time, not from earlier text events.
-        ActivationApi.service().changePassword(resetToken, view.getPasswordInputValue())
+        ActivationApi.passwordDataModel.changePassword(resetToken, view.getPasswordInputValue())
             .observe(view.getLifecycleOwner(), observer)
     }
 

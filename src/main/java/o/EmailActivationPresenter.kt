@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.ActivationPresenter
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
-import common.ActivationDataSource
+import com.prirero.android.activation.data.ActivationDataModel
 import o.DatadogUserInfoProvider as ServiceLocator
 
 /**
@@ -13,7 +13,7 @@ import o.DatadogUserInfoProvider as ServiceLocator
  * "temporary_pin_token" the page asks for the mailed PIN, which goes to the sync screen as the event code.
  */
 class EmailActivationPresenter(
-    private val api: ActivationDataSource,
+    private val api: ActivationDataModel,
     private val arguments: Bundle?,
     private val view: ActivationEmailSuccessView,
 ) : ActivationPresenter(view, ServiceLocator.activationUseCase()), ActivationEmailSuccessPresenter {

@@ -13,7 +13,7 @@ import app.ActivationUseCase as DispatcherProvider
 import o.DatadogUserInfoProvider.activationUseCase as defaultDispatcher
 import o.DatadogUserInfoProvider.userInfoDeserializer
 import com.prirero.android.models.DeviceStatus.getDeviceStatusParams as deviceInfo
-import o.AccountModelProvider as AuthApi
+import app.DataModelProvider as AuthApi
 import common.NetworkState as NetworkUtils
 import common.AppLogger as Logger
 import o.PasswordLoginContract as PasswordRecoveryView
@@ -110,7 +110,7 @@ class EncryptedBatchReaderWriter private constructor(
                 hideForgotPasswordText()
                 showProgressBar()
             }
-            AuthApi.accountDataModel().signIn(
+            AuthApi.accountDataModel.signIn(
                 email,
                 view.getPasswordInputValue(),
                 deviceInfo(),

@@ -1,5 +1,7 @@
 package o
 
+import app.DataModelProvider
+
 import com.prirero.android.activation.account.AccountDataModel
 import com.prirero.android.activation.account.AccountDataSource
 import com.prirero.android.domain.db.dto.DBAccount
@@ -24,7 +26,7 @@ class InvitationTokenRevoker private constructor(
     constructor(owner: ObservationOwner) : this(owner, AppDependencies)
 
     override fun revoke(account: DBAccount, callback: TokenRevocation.Callback?) {
-        val model: AccountDataModel<out AccountDataSource> = AccountModelProvider.accountDataModel()
+        val model: AccountDataModel<out AccountDataSource> = DataModelProvider.accountDataModel
         val token = account.token
         // A missing invitation token is still sent, as an empty string, instead of skipping the
         // request.

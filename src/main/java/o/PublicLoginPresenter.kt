@@ -1,5 +1,7 @@
 package o
 
+import app.DataModelProvider
+
 import android.os.Bundle
 import com.prirero.android.activation.data.DsPublicLoginExtraResponse
 import com.prirero.android.models.ActivationInfo
@@ -122,7 +124,7 @@ internal class PublicLoginPresenter(
             // Without an endpoint, no request is made.
             val endpoint = publicLoginType.endpoint ?: return
 
-            val activationResult = ActivationApiProvider.activationApi().activateViaPublicLogin(endpoint, brandCode, loginParams)
+            val activationResult = DataModelProvider.activationDataModel.activateViaPublicLogin(endpoint, brandCode, loginParams)
             // Pairs each network result with the submitted login params
             val toResultPair = ValueMapper<NetworkResult<*>, Pair<Map<String, String>, NetworkResult<*>>> { result ->
                 Pair(loginParams, result)

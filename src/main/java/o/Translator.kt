@@ -18,6 +18,13 @@ class Translator(private val texts: () -> Map<String, Any?>?) {
         return node as? String ?: i18n?.get(key) as? String ?: key
     }
 
+    /** The text of [key] in [i18n], or the key itself when it has none. */
+    fun rawLookup(key: String, i18n: Map<String, Any?>?): String = translateWith(key, i18n)
+
+    fun translateFallback(key: String): String = translate(key)
+
+    fun translateKey(key: String): String = translate(key)
+
     /** Fills the HTML template's {{key}} tags with the i18n texts. */
     fun formatHtml(html: String, i18n: Map<String, Any?>?): String = TemplateEngine.read(html, i18n)
 }

@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.switchMap
 import com.prirero.android.activation.data.ActivationDataModel
 import com.prirero.android.models.result.NetworkResult
-import o.ActivationDataFactory
+import app.DataModelProvider as ActivationDataFactory
+import common.ConnectivityStatus as ConnectivityChecker
+import common.Logger
 import o.BrandingCache
-import o.ConnectivityChecker
-import o.Logger
 import o.ViewModelBase
 
 class ActivationViewModel : ViewModelBase() {
@@ -22,7 +22,7 @@ class ActivationViewModel : ViewModelBase() {
     private val activationCodeState by lazy { BrandingCache<String>() }
     val activationCodeData: LiveData<String> = activationCodeState
 
-    private val activationDataModel: Lazy<ActivationDataModel> = lazy { ActivationDataFactory.createActivationDataModel() }
+    private val activationDataModel: Lazy<ActivationDataModel> = lazy { ActivationDataFactory.activationDataModel }
     private val activateViaPublicApp get() = activationDataModel.value.activateViaPublicApp()
     /**
      * The cast admits no null, so this must only be read after the model has set the flag.
@@ -42,14 +42,14 @@ class ActivationViewModel : ViewModelBase() {
                 }
             }.switchMap { result ->
                 when (result) {
-                    is NetworkResult.Loading -> publicAppState.also { Logger.logInfo("loading activation info...") }
+                    is NetworkResult.Loading -> publicAppState.also { Logger.log("loading activation info...") }
                     is NetworkResult.Success -> {
                         if (canActivateWithPublicApp) {
                             // Each new Success from the info load starts a fresh public app
                             // activation request.
                             activateViaPublicApp.switchMap { innerResult ->
                                 when (innerResult) {
-                                    is NetworkResult.Loading -> publicAppState.also { Logger.logInfo("loading activation code...") }
+                                    is NetworkResult.Loading -> publicAppState.also { Logger.log("loading activation code...") }
                                     is NetworkResult.Success -> {
                                         // Set before the state becomes ACTIVATE, so observers
                                         // reacting to ACTIVATE can already read the code.
@@ -59,7 +59,7 @@ class ActivationViewModel : ViewModelBase() {
                                     is NetworkResult.Error -> {
                                         publicAppState.also {
                                             it.value = ActivationState.FAILED
-                                            Logger.logError(innerResult.exception)
+                                            Logger.error(innerResult.exception)
                                         }
                                     }
                                 }
@@ -73,7 +73,7 @@ class ActivationViewModel : ViewModelBase() {
                     is NetworkResult.Error -> {
                         publicAppState.also {
                             it.value = ActivationState.FAILED
-                            Logger.logError(result.exception)
+                            Logger.error(result.exception)
                         }
                     }
                 }

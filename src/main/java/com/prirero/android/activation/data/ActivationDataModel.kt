@@ -7,16 +7,16 @@ import androidx.lifecycle.liveData
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import common.ActivationDataSource
-import common.ActivationInfoLoader
 import common.ActivationRepository
 import o.DatadogUserInfoProvider as ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import o.ActivationHelper as ActivationInfoLoader
 
 class ActivationDataModel(
     private val dataSource: ActivationDataSource,
-    private val pref: SharedPreferences = ServiceLocator.getSharedPreferences(SHARED_PREF_NAME),
-    private val repository: ActivationRepository = ServiceLocator.getActivationRepository()
+    private val pref: SharedPreferences = ServiceLocator.read(SHARED_PREF_NAME),
+    private val repository: ActivationRepository = ActivationRepository()
 ) {
     private lateinit var activationInfo: ActivationInfo
 
@@ -42,7 +42,7 @@ class ActivationDataModel(
     fun loadActivationInfoOnline(): LiveData<out NetworkResult<ActivationInfo>> =
         liveData<NetworkResult<ActivationInfo>> {
             withContext(Dispatchers.IO) {
-                activationInfo = ActivationInfoLoader.loadOnline()
+                activationInfo = ActivationInfoLoader.loadActivationInfo()
                 emit(NetworkResult.Success(activationInfo))
             }
         }
@@ -50,7 +50,7 @@ class ActivationDataModel(
     fun loadActivationInfoOffline(): LiveData<out NetworkResult<ActivationInfo>> =
         liveData<NetworkResult<ActivationInfo>> {
             withContext(Dispatchers.IO) {
-                activationInfo = ActivationInfoLoader.loadOffline()
+                activationInfo = ActivationInfoLoader.loadFallbackInfo()
 
                 emit(NetworkResult.Success(activationInfo))
             }
@@ -82,7 +82,7 @@ class ActivationDataModel(
                 // activationInfo before then throws.
                 when (val result = repository.fetchPublicAppCode(activationInfo.publicAppUrl)) {
                     is NetworkResult.Success -> {
-                        val code = result.data.code
+                        val code = result.data!!.code
                         updateActivationCodeSavePref(code)
                         emit(NetworkResult.Success(code))
                     }
@@ -96,6 +96,8 @@ class ActivationDataModel(
                             )
                         )
                     }
+
+                    NetworkResult.Loading -> {}
                 }
             }
         }

@@ -21,7 +21,7 @@ import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.launch
-import o.ActivationApiProvider
+import app.DataModelProvider
 import o.AppLog
 import o.showErrorDialog
 import app.ActivationPresenter as BasePresenter
@@ -147,7 +147,7 @@ class ActivationThirdPartyLoginFragment : ActivationPageFragment() {
             onActivationStarted()
             doWhenPrireRoPolicyChecked()
             val loginParams = fields.keys.associateWith { view.getValueFromViewWithTag(it) }
-            ActivationApiProvider.activationApi().activateViaThirdPartyLogin(endpoint, brandCode, loginParams)
+            DataModelProvider.activationDataModel.activateViaThirdPartyLogin(endpoint, brandCode, loginParams)
                 .observe(view.viewLifecycleOwner) { result ->
                     when (result) {
                         is NetworkResult.Success -> result.data?.let { openAccount(it) }

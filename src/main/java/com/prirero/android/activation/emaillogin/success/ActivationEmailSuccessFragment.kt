@@ -33,7 +33,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import common.AppScopes
-import o.ActivationApiProvider
+import app.DataModelProvider
 import o.ActivationEmailSuccessPresenter
 import o.ActivationEmailSuccessView
 import o.DigitInputListener
@@ -572,7 +572,7 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(), ActivationEmail
         }
 
         super.onCreate(savedInstanceState)
-        presenter = EmailActivationPresenter(ActivationApiProvider.activationApi(), arguments, this)
+        presenter = EmailActivationPresenter(DataModelProvider.activationDataModel, arguments, this)
         presenter.start()
     }
 

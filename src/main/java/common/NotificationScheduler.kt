@@ -19,6 +19,7 @@ import com.prirero.android.utils.RenderValues
 import java.util.concurrent.TimeUnit
 
 import o.DatadogUserInfoProvider as ServiceLocator
+import o.PushMessage as NotificationData
 import o.TemplateRenderer as TextRenderer
 import o.UserInfoDeserializer as SessionStore
 
@@ -154,7 +155,7 @@ class NotificationScheduler private constructor(
                 bundle.putString("eid", notification.eid)
                 bundle.putString("pid", notification.pid)
                 bundle.putString("title", notification.title)
-                bundle.putString("subtitle", notification.subtitle)
+                bundle.putString("subtitle", notification.text)
                 bundle.putInt("sound", 1)
                 bundle.putInt("vibrate", 1)
                 bundle.putInt("status", 1)

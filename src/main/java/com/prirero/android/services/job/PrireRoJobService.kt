@@ -13,8 +13,8 @@ import com.prirero.android.models.TargetEventInfo
 import common.BuildInfo
 import common.DebugNotifications
 import common.JobLogger
-import common.NotificationParams
 import common.ServiceTracker
+import o.PushMessage as NotificationParams
 
 /**
  * Runs jobs whose extras carry "JOB_KIND"; only the NOTIFICATION kind does any work, other kinds
@@ -38,17 +38,17 @@ class PrireRoJobService : JobService() {
                 val jobParams = NotificationParams(params)
                 // Valid only when a status is present and it is not "cancelled"
                 if (jobParams.status?.equals("cancelled", ignoreCase = true) == false) {
-                    val notificationUrls: List<String>? = jobParams.notificationUrls.asList()
+                    val notificationUrls: List<String>? = jobParams.urls.asList()
                     var notification: Notification? = null
                     // With no silent flag in a debug build, the item is only shown through
                     // DebugNotifications and notification stays null.
-                    if (jobParams.silent == null && BuildInfo.Debug.isDebugConfiguration()) {
+                    if (params.extras.get("silent") == null && BuildInfo.Debug.isDebugConfiguration()) {
                         DebugNotifications.Receiver.showItemReceived(notificationUrls)
                     } else {
                         val nextNotificationData = TargetEventInfo(
-                                jobParams.eventId, jobParams.personId)
+                                jobParams.eid, jobParams.pid)
                         val title = jobParams.title
-                        val body = jobParams.body
+                        val body = jobParams.text
                         var customData: Bundle? = null
                         // Custom data is attached only when a URL list exists; the event and
                         // person ids travel with it.
@@ -72,7 +72,7 @@ class PrireRoJobService : JobService() {
                             // vibrate 200 ms.
                             helper.setVibrate(longArrayOf(200, 200, 200, 200))
                         }
-                        if (jobParams.lights != null) {
+                        if (jobParams.led != null) {
                             // White light, 200 ms on and 200 ms off.
                             helper.setLights(Color.parseColor("#FFFFFF"), 200, 200)
                         }

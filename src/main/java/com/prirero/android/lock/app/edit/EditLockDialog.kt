@@ -4,24 +4,27 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.text.InputType
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
-import app.LockSettings
 import com.prirero.android.databinding.EditAppLockDialogBinding
-import o.LockDataSource
+import com.prirero.android.lock.data.LockFieldType
+import com.prirero.android.lock.data.LockType
 import o.LockDataSourceImpl
-import o.DatadogUserInfoProvider as ServiceLocator
+import o.PasswordChangePresenter
+import o.ProgressTracker
 
 /**
- * The app lock's change-password dialog: the old code must match the stored one, the new code is asked
- * twice; when the checks pass it is stored (o.LockDataSourceImpl, the fingerprint choice kept) and the dialog
- * closes. The listener set by the lock screen runs whenever the dialog is dismissed.
+ * The app lock's change-password dialog, the view of o.PasswordChangePresenter: the old code, the new code twice;
+ * the presenter checks them, stores the new code (o.LockDataSourceImpl) and closes the dialog. The listener set by
+ * the lock screen runs whenever the dialog is dismissed.
  */
-class EditLockDialog : DialogFragment() {
+class EditLockDialog : DialogFragment(), ProgressTracker.LockView {
 
     private var binding: EditAppLockDialogBinding? = null
     private var onDismissListener: (() -> Unit)? = null
-    private val dataSource: LockDataSource = LockDataSourceImpl()
+    private lateinit var presenter: PasswordChangePresenter
 
     fun setOnDismissListener(listener: () -> Unit) {
         onDismissListener = listener
@@ -30,39 +33,70 @@ class EditLockDialog : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val b = EditAppLockDialogBinding.inflate(inflater, container, false)
         binding = b
-        val strings = ServiceLocator.localization()
-        b.editLockSubtitle.text = strings.translate("app_lock.label.subtitle")
-        b.oldPasswordTextInputLayout.hint = strings.translate("app_lock.label.old_password")
-        b.newPasswordTextInputLayout.hint = strings.translate("app_lock.label.new_password")
-        b.newPasswordConfirmTextInputLayout.hint = strings.translate("app_lock.label.confirm_new_password")
+        presenter = PasswordChangePresenter(LockDataSourceImpl(), this)
         b.cancel.setOnClickListener { dismiss() }
-        b.ok.setOnClickListener { changePassword() }
+        b.ok.setOnClickListener {
+            presenter.changePassword(
+                b.oldPasswordTextInputEditText.text?.toString() ?: "",
+                b.newPasswordTextInputEditText.text?.toString() ?: "",
+                b.newPasswordConfirmTextInputEditText.text?.toString() ?: ""
+            )
+        }
+        presenter.start()
         return b.root
     }
 
-    private fun changePassword() {
+    override fun showTitle(title: String) {
+        dialog?.setTitle(title)
+    }
+
+    override fun showSubtitle(subtitle: String) {
+        binding?.editLockSubtitle?.text = subtitle
+    }
+
+    override fun showOldPasswordHint(oldPasswordHint: String) {
+        binding?.oldPasswordTextInputLayout?.hint = oldPasswordHint
+    }
+
+    override fun showNewPasswordHint(newPasswordHint: String) {
+        binding?.newPasswordTextInputLayout?.hint = newPasswordHint
+    }
+
+    override fun showConfirmNewPasswordHint(confirmNewPasswordHint: String) {
+        binding?.newPasswordConfirmTextInputLayout?.hint = confirmNewPasswordHint
+    }
+
+    override fun showError(field: LockFieldType, error: String) {
         val b = binding ?: return
-        val strings = ServiceLocator.localization()
-        val oldPassword = b.oldPasswordTextInputEditText.text?.toString() ?: ""
-        val newPassword = b.newPasswordTextInputEditText.text?.toString() ?: ""
-        val confirmPassword = b.newPasswordConfirmTextInputEditText.text?.toString() ?: ""
-        val stored = dataSource.userData
+        when (field) {
+            LockFieldType.OLD_PASSWORD -> b.oldPasswordTextInputLayout
+            LockFieldType.PASSWORD -> b.newPasswordTextInputLayout
+            LockFieldType.CONFIRM_PASSWORD -> b.newPasswordConfirmTextInputLayout
+        }.error = error
+    }
+
+    override fun clearErrors() {
+        val b = binding ?: return
         b.oldPasswordTextInputLayout.error = null
         b.newPasswordTextInputLayout.error = null
         b.newPasswordConfirmTextInputLayout.error = null
-        when {
-            stored == null || stored.lockPassword != oldPassword ->
-                b.oldPasswordTextInputLayout.error = strings.translate("app_lock.error.old_password_wrong")
-            newPassword.isEmpty() -> b.newPasswordTextInputLayout.error = strings.translate("app_lock.error.password_empty")
-            newPassword != confirmPassword ->
-                b.newPasswordConfirmTextInputLayout.error = strings.translate("app_lock.error.password_different")
-            newPassword == oldPassword -> b.newPasswordTextInputLayout.error = strings.translate("app_lock.error.same_old_password")
-            else -> dataSource.saveUserData(LockSettings(newPassword, stored.useFingerprint), object : LockDataSource.Callback<LockSettings> {
-                override fun onDone() {
-                    dismiss()
-                }
-            })
-        }
+    }
+
+    /** A PIN lock takes digits, a password lock any text; both hidden. */
+    override fun showKeyboard(mode: LockType) {
+        val b = binding ?: return
+        val type = if (mode == LockType.PIN) InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+        else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        listOf(b.oldPasswordTextInputEditText, b.newPasswordTextInputEditText, b.newPasswordConfirmTextInputEditText)
+            .forEach { it.inputType = type }
+    }
+
+    override fun showToastMessage(toastMessage: String) {
+        Toast.makeText(requireContext(), toastMessage, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun hide() {
+        dismiss()
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -1,0 +1,78 @@
+package com.prirero.android.lock.app
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.textfield.TextInputLayout
+import app.LockSettings
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.lock.app.edit.EditLockDialog
+import com.prirero.android.lock.app.show.ShowLockFragment
+import com.prirero.sisii16.R
+import core.AppLockManager
+import o.DatadogUserInfoProvider
+import o.LockDataSource
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The app lock's code change (o.PasswordChangePresenter through the lock screen's edit dialog): a wrong old code
+ * is refused and costs one of the lock's tries; the stored code with a new code typed twice stores the new code and
+ * closes the dialog.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppLockChangePasswordTest {
+
+    private fun idle(rounds: Int) = repeat(rounds) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+
+    private fun preferences() = DatadogUserInfoProvider.read("appLockPreferences")
+
+    @After
+    fun clear() {
+        preferences().edit().clear().commit()
+    }
+
+    @Test
+    fun theOldCodeMustMatchAndTheNewOneIsStored() {
+        preferences().edit().clear().commit()
+        DatadogUserInfoProvider.getAppLockService().saveUserData(LockSettings("1234"), object : LockDataSource.Callback<LockSettings> {})
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        AppLockManager.getInstance().load()
+        var waited = 0
+        while (AppLockManager.isStartupInProgress() && waited++ < 500) idle(1)
+        val lock = ShowLockFragment.newInstance()
+        lock.show(activity.supportFragmentManager, "app_lock_fragment")
+        idle(50)
+        lock.dialog!!.window!!.decorView.findViewById<Toolbar>(R.id.header_layout).menu.performIdentifierAction(R.id.edit_menu, 0)
+        idle(20)
+        val edit = lock.childFragmentManager.findFragmentByTag("app_lock_settings") as EditLockDialog
+        val screen = edit.requireView()
+        fun type(old: String, new: String, confirm: String) {
+            screen.findViewById<EditText>(R.id.oldPasswordTextInputEditText).setText(old)
+            screen.findViewById<EditText>(R.id.newPasswordTextInputEditText).setText(new)
+            screen.findViewById<EditText>(R.id.newPasswordConfirmTextInputEditText).setText(confirm)
+            screen.findViewById<View>(R.id.ok).performClick()
+            idle(10)
+        }
+
+        type("0000", "5678", "5678")
+        assertEquals("app_lock.error.old_password_wrong", screen.findViewById<TextInputLayout>(R.id.oldPasswordTextInputLayout).error)
+        assertEquals(2, preferences().getInt("appLeftAttempts", -1))
+        assertEquals("1234", DatadogUserInfoProvider.getAppLockService().userData.lockPassword)
+
+        type("1234", "5678", "5678")
+        assertEquals("5678", DatadogUserInfoProvider.getAppLockService().userData.lockPassword)
+        assertEquals(-1, preferences().getInt("appLeftAttempts", -1))
+        assertNull(lock.childFragmentManager.findFragmentByTag("app_lock_settings"))
+    }
+}

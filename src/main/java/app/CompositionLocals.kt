@@ -1,9 +1,13 @@
 package app
 
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf as StaticProvidableCompositionLocal
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.MissingNode
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
+import o.DatadogUserInfoProvider as ServiceLocator
+import o.TranslationProvider as Translator
 
 /**
  * Reads with no provider get MissingNode rather than null.

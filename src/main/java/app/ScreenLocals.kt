@@ -7,7 +7,6 @@ import androidx.compose.ui.graphics.toArgb
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import o.DatadogUserInfoProvider
-import o.TranslationProvider
 
 /**
  * A colour as the screen shows it: while the event's contrast mode is on, the contrast palette's colour of the role
@@ -21,7 +20,3 @@ class ColorResolver(private val helper: ContrastModeHelper) {
 /** The screen's colour resolver (the app's contrast mode helper). */
 val LocalColorResolver: ProvidableCompositionLocal<ColorResolver> =
     staticCompositionLocalOf { ColorResolver(DatadogUserInfoProvider.contrastModeHelper()) }
-
-/** The app's translations, as the Compose screens read them. */
-val LocalTranslator: ProvidableCompositionLocal<TranslationProvider> =
-    staticCompositionLocalOf { TranslationProvider.getInstance() }

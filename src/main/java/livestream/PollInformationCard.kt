@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.LocalLiveStreamColors
-import app.LocalTranslator
+import app.localTranslator as LocalTranslator
 
 /**
  * Poll alert card. hasVoted picks the layout: true shows the expanded column with an up arrow,

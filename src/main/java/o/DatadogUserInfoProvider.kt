@@ -160,6 +160,11 @@ object DatadogUserInfoProvider {
     /** The translations under the name the side menu reads them by. */
     fun translator(): TranslationProvider = TranslationProvider.getInstance()
 
+    private val ui: app.UiHelper by lazy { app.UiHelper() }
+
+    /** The UI helper that the Compose locals (app/CompositionLocals.kt) hand out. */
+    fun uiHelper(): app.UiHelper = ui
+
     /** The translations under the name the connection toast reads them by. */
     @JvmStatic
     fun addOnConfigurationChangedListener(): TranslationProvider = TranslationProvider.getInstance()

@@ -20,7 +20,7 @@ import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.ui.livestream.model.Type
 import com.prirero.sisii16.R
 import app.LocalLiveStreamColors as LocalOklahomaTheme
-import app.LocalTranslator as LocalStrings
+import app.localTranslator as LocalStrings
 
 /**
  * Shows the current poll of [context] when there is one. Its content depends on the polling type:

@@ -34,7 +34,7 @@ import androidx.navigation.fragment.findNavController
 import app.BlockedUserViewModel
 import app.LocalColorResolver
 import common.LocalContrastModeHelper
-import app.LocalTranslator
+import app.localTranslator as LocalTranslator
 import o.TopNavigationBar
 import com.prirero.android.fragments.CoreFragment
 import com.prirero.android.helpers.ContrastModeColor

@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.prirero.sisii16.R
 import androidx.compose.animation.AnimatedVisibilityScope as AgendaNavScope
-import app.LocalTranslator
+import app.localTranslator as LocalTranslator
 
 /**
  * CircleShape on a 28dp-high row rounds each end with a 14dp radius, so the badge stays a pill at

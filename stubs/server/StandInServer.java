@@ -11,9 +11,11 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the app's backend and its event nodes, which can't be had: a small HTTP server on this machine, with
@@ -24,7 +26,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * (activation/email, public/login), GET legal/requirements/{brand}[/{code}], POST activation/code (an activation code,
  * or an event code with the person's pax field value, in; the event's row with a new auth key and this server as its
  * node out). Node (the event's nodeUrl): GET api/v1/eid/{eid}/session, /user/{pid} and /bootstrap, with the auth key
- * of an activation in X-Auth-Key.
+ * of an activation in X-Auth-Key; POST on an event's analytics_endpoint stores the analytics post (its JSON body)
+ * for that event.
  * <p>
  * Start it alone with {@code java -cp <classes and jars> server.StandInServer [port] [data file]} (port 8080, the
  * address of the app's default setting, and stubs/server/data.json by default).
@@ -36,6 +39,8 @@ public final class StandInServer {
     private final JsonNode data;
     /** The auth keys handed out by activations, each with its event and person. */
     private final Map<String, JsonNode[]> activations = new ConcurrentHashMap<>();
+    /** The analytics posts each event's analytics endpoint took, by eid, in the order they came. */
+    private final Map<String, List<JsonNode>> analytics = new ConcurrentHashMap<>();
 
     private StandInServer(HttpServer http, JsonNode data) {
         this.http = http;
@@ -74,12 +79,19 @@ public final class StandInServer {
         http.stop(0);
     }
 
+    /** The analytics posts (their JSON bodies) that the analytics endpoint of event [eid] took so far, oldest first. */
+    public List<JsonNode> analyticsPosts(String eid) {
+        return List.copyOf(analytics.getOrDefault(eid, List.of()));
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String[] path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/");
             String method = exchange.getRequestMethod();
             JsonNode body = "GET".equals(method) ? JSON.createObjectNode() : readBody(exchange);
-            Object answer = path.length >= 4 && path[0].equals("api") && path[2].equals("eid")
+            String analyticsOf = "POST".equals(method) ? analyticsEndpointOwner(exchange.getRequestURI().getPath()) : null;
+            Object answer = analyticsOf != null ? logAnalytics(analyticsOf, body)
+                    : path.length >= 4 && path[0].equals("api") && path[2].equals("eid")
                     ? node(exchange, path, body) : backend(exchange, method, path, body);
             if (answer == null) {
                 exchange.sendResponseHeaders(404, -1);
@@ -173,6 +185,19 @@ public final class StandInServer {
             if (event.has(field)) row.set(field, event.get(field));
         }
         return row;
+    }
+
+    /** The eid of the event whose analytics endpoint is [path], or null. */
+    private String analyticsEndpointOwner(String path) {
+        for (JsonNode event : data.path("events")) {
+            if (path.equals(event.path("analytics_endpoint").asText(null))) return event.path("eid").asText();
+        }
+        return null;
+    }
+
+    private Object logAnalytics(String eid, JsonNode body) {
+        analytics.computeIfAbsent(eid, key -> new CopyOnWriteArrayList<>()).add(body);
+        return 200;
     }
 
     /** api/v1/eid/{eid}/...: the node of an activated event, for the person whose auth key comes with the request. */

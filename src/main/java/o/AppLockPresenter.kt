@@ -34,7 +34,7 @@ class AppLockPresenter private constructor(
     internal val accountRepository: AccountRepository,
     internal val stringProvider: StringProvider,
     dispatcher: CoroutineDispatcher,
-    internal val view: LockContract.View,
+    internal val view: MutatorReader.LoginView,
 ) : LockContract.Presenter {
 
     private var lockProperties: LockProperties? = null
@@ -47,7 +47,7 @@ class AppLockPresenter private constructor(
         DefaultLockSource.loader.load()
     }
 
-    constructor(view: LockContract.View) : this(
+    constructor(view: MutatorReader.LoginView) : this(
         AppServices.getAppLockService(),
         AppServices.userInfoDeserializer(),
         AppServices.localization(),

@@ -5,10 +5,10 @@ import com.prirero.android.PrireRoActivity;
 /**
  * When the lock dialog is dismissed, resets AppStartTimeProvider.
  */
-final class DismissLockListener implements LockContract.View.DismissCallback
+final class DismissLockListener implements MutatorReader.LoginView.Starter
 {
     @Override
-    public final void onDismiss(final PrireRoActivity prireRoActivity) {
+    public final void start(final PrireRoActivity prireRoActivity) {
         AppStartTimeProvider.reset();
     }
 }

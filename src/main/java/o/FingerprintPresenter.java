@@ -86,7 +86,7 @@ public final class FingerprintPresenter implements FingerprintContract.Callback 
         // Acts only when the prompt belongs to a LockDialog; any other parent, or none, makes this
         // a no-op.
         if (this.prompt.getParentView() != null) {
-            if (this.prompt.getParentView() instanceof LockContract.View) {
+            if (this.prompt.getParentView() instanceof MutatorReader.LoginView) {
                 DatadogUserInfoProvider.read("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply();
                 final LockSettings lockConfig = this.lockSettings.getUserData();
                 // useFingerprint is saved only if a config exists, but the prompt is hidden and
@@ -96,7 +96,7 @@ public final class FingerprintPresenter implements FingerprintContract.Callback 
                     this.lockSettings.saveUserData(lockConfig, new NoOpLockCallback());
                 }
                 this.prompt.hide();
-                ((LockContract.View)this.prompt.getParentView()).dismiss(new DismissLockListener());
+                ((MutatorReader.LoginView)this.prompt.getParentView()).dismiss(new DismissLockListener());
             }
         }
     }

@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.foundation.gestures.ScrollScope as MutatorHandle
 import com.prirero.android.PrireRoActivity
 
 interface MutatorReader {
@@ -39,11 +40,11 @@ interface MutatorReader {
         /**
          * Not declared as a fun interface, so Kotlin callers cannot pass a lambda here.
          */
-        interface Starter {
+        fun interface Starter {
             fun start(activity: PrireRoActivity)
         }
 
-        interface Closer {
+        fun interface Closer {
 
             fun close()
         }

@@ -38,13 +38,14 @@ import o.AppContext
 import o.FingerprintContract
 import o.DeviceUtils as KeyboardUtils
 import o.LockContract
+import o.MutatorReader.LoginView
 import o.PasswordEditText as LockPasswordField
 import o.AppLockPresenter as LockPresenter
 import o.ResourceDrawables
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory as RoundedDrawableFactory
 import java.util.Random
 
-class ShowLockFragment : DialogFragment(), LockContract.View {
+class ShowLockFragment : DialogFragment(), LoginView {
 
     /**
      * The current soft-input mode is stored so that we can restore it when the dialog is dismissed.
@@ -290,7 +291,7 @@ class ShowLockFragment : DialogFragment(), LockContract.View {
         }
     }
 
-    override fun dismiss(callback: LockContract.View.DismissCallback) {
+    override fun dismiss(callback: LoginView.Starter) {
         val activity = super.getActivity() as PrireRoActivity?
         blinkGreenOneTime {
             slideOutTopWithBottom {
@@ -300,7 +301,7 @@ class ShowLockFragment : DialogFragment(), LockContract.View {
                     hideKeyboard()
                     activity.onLockDismissed()
                     dismiss()
-                    callback.onDismiss(activity)
+                    callback.start(activity)
                 }
             }
         }
@@ -310,7 +311,7 @@ class ShowLockFragment : DialogFragment(), LockContract.View {
         prireRoActivity.window.setSoftInputMode(currentSoftInputMode)
     }
 
-    private fun blinkGreenOneTime(onFinished: LockContract.View.AnimationCallback) {
+    private fun blinkGreenOneTime(onFinished: LoginView.Closer) {
         blink.background = ResourceDrawables.load(resources, R.drawable.circle, null)
         blink.backgroundTintList = ColorStateList.valueOf(0xFF4CD964.toInt())
         blink.visibility = View.VISIBLE
@@ -321,7 +322,7 @@ class ShowLockFragment : DialogFragment(), LockContract.View {
 
             override fun onAnimationEnd(animation: Animation) {
                 blink.visibility = View.GONE
-                onFinished.onAnimationFinished()
+                onFinished.close()
             }
 
             override fun onAnimationRepeat(animation: Animation) {}
@@ -329,7 +330,7 @@ class ShowLockFragment : DialogFragment(), LockContract.View {
         blink.startAnimation(animateFade)
     }
 
-    private fun slideOutTopWithBottom(onFinished: LockContract.View.AnimationCallback) {
+    private fun slideOutTopWithBottom(onFinished: LoginView.Closer) {
         val slideOut = AnimationUtils.loadAnimation(context, R.anim.slide_out_top)
         slideOut.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {
@@ -341,7 +342,7 @@ class ShowLockFragment : DialogFragment(), LockContract.View {
                 top.visibility = View.GONE
                 bottom.visibility = View.GONE
                 circle.visibility = View.GONE
-                onFinished.onAnimationFinished()
+                onFinished.close()
             }
 
             override fun onAnimationRepeat(animation: Animation) {}

@@ -4,8 +4,8 @@ import com.prirero.android.lock.data.LockFieldType
 
 /**
  * The contracts of the lock screens: the app lock screen's presenter (Presenter, AppLockPresenter; its screen is
- * o.MutatorReader.LoginView), the event lock's screen (LockScreen) and controller (LockController,
- * LockPresenter), and the set-password screen (LockView) with its validator (Validator,
+ * o.MutatorReader.LoginView), the event lock's controller (LockController, LockPresenter; its screen is
+ * o.VitalExecutorService.FingerprintView), and the set-password screen (LockView) with its validator (Validator,
  * PasswordLockValidator).
  */
 interface LockContract {
@@ -17,14 +17,6 @@ interface LockContract {
         fun onForcedRecovery(forced: Boolean)
         fun onPasswordEntered(password: String)
         fun onStart()
-    }
-
-    interface LockScreen {
-        fun showFingerprintDialogOnResume(showDialogOnResume: Boolean)
-        fun disableFingerprintAuth()
-        fun hideView()
-        fun showEventList()
-        fun showError(message: String)
     }
 
     interface LockController {

@@ -13,7 +13,7 @@ import o.DatadogUserInfoProvider as AppServices
 internal class LockPresenter(
     private val lockStateStore: LockStateStore,
     private val event: PrireRoEvent,
-    private val screen: LockContract.LockScreen,
+    private val screen: VitalExecutorService.FingerprintView,
 ) : LockContract.LockController {
 
     /**

@@ -19,7 +19,7 @@ import com.prirero.sisii16.R
 import common.AppContextHolder
 import o.FingerprintAuthCallback
 import o.FingerprintContract
-import o.LockContract
+import o.VitalExecutorService
 import o.DatadogUserInfoProvider as ServiceLocator
 
 /**
@@ -81,7 +81,7 @@ class FingerprintDialog : DialogFragment(), FingerprintAuthCallback.Listener, Fi
             EventLockHelper.saveLockData(it)
         }
         hide()
-        (getParentView() as? LockContract.LockScreen)?.hideView()
+        (getParentView() as? VitalExecutorService.FingerprintView)?.hideView()
     }
 
     override fun onError() {

@@ -60,12 +60,13 @@ import o.AppContext as MainApplication
 import o.PasswordEditText as PasswordInputEditText
 import o.DatadogUserInfoProvider as ServiceLocator
 import o.LockContract as ShowLockContract
+import o.VitalExecutorService
 import o.LockPresenter as ShowLockPresenter
 import o.DeviceUtils as SystemUtils
 import o.TranslationProvider as Translations
 import java.util.ArrayList
 
-class ShowLockFragment : DialogFragment(), ShowLockContract.LockScreen {
+class ShowLockFragment : DialogFragment(), VitalExecutorService.FingerprintView {
       private var showFingerprintDialogOnResume: Boolean = false
       private var blurredBackground: ImageView? = null
       private var toolbar: Toolbar? = null

@@ -25,15 +25,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Backend (the app's ApiConfig base): GET login_conf (header branding), POST the activation pages' endpoints
  * (activation/email, public/login), GET legal/requirements/{brand}[/{code}], POST activation/code (an activation code,
  * or an event code with the person's pax field value, in; the event's row with a new auth key and this server as its
- * node out). Node (the event's nodeUrl): GET api/v1/eid/{eid}/session, /user/{pid} and /bootstrap, with the auth key
- * of an activation in X-Auth-Key; POST on an event's analytics_endpoint stores the analytics post (its JSON body)
- * for that event.
+ * node out). Node (the event's nodeUrl, api/v1/eid/{eid}/...): see EventNode. POST on an event's analytics_endpoint
+ * stores the analytics post (its JSON body) for that event.
  * <p>
  * Start it alone with {@code java -cp <classes and jars> server.StandInServer [port] [data file]} (port 8080, the
  * address of the app's default setting, and stubs/server/data.json by default).
  */
 public final class StandInServer {
-    private static final ObjectMapper JSON = new ObjectMapper();
+    static final ObjectMapper JSON = new ObjectMapper();
 
     private final HttpServer http;
     private final JsonNode data;
@@ -41,10 +40,12 @@ public final class StandInServer {
     private final Map<String, JsonNode[]> activations = new ConcurrentHashMap<>();
     /** The analytics posts each event's analytics endpoint took, by eid, in the order they came. */
     private final Map<String, List<JsonNode>> analytics = new ConcurrentHashMap<>();
+    private final EventNode node;
 
     private StandInServer(HttpServer http, JsonNode data) {
         this.http = http;
         this.data = data;
+        this.node = new EventNode(data, activations);
     }
 
     /** Starts a server on [port] of the loopback address (0: any free port) with the data of stubs/server/data.json. */
@@ -75,6 +76,11 @@ public final class StandInServer {
         return "http://localhost:" + port() + "/";
     }
 
+    /** The push tokens registered at the node of the event [eid]. */
+    public java.util.Collection<String> pushTokens(String eid) {
+        return node.pushTokens.getOrDefault(eid, Map.of()).values();
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -92,7 +98,8 @@ public final class StandInServer {
             String analyticsOf = "POST".equals(method) ? analyticsEndpointOwner(exchange.getRequestURI().getPath()) : null;
             Object answer = analyticsOf != null ? logAnalytics(analyticsOf, body)
                     : path.length >= 4 && path[0].equals("api") && path[2].equals("eid")
-                    ? node(exchange, path, body) : backend(exchange, method, path, body);
+                    ? node.answer(method, path, exchange.getRequestHeaders().getFirst("X-Auth-Key"), body)
+                    : backend(exchange, method, path, body);
             if (answer == null) {
                 exchange.sendResponseHeaders(404, -1);
             } else if (answer instanceof Integer) {
@@ -129,23 +136,29 @@ public final class StandInServer {
             return activate(body.path("actcode").asText(), body.path("pax_field").asText(""), body.path("value").asText(""));
         }
         if (route.equals("activation/email") && method.equals("POST")) {
-            String email = body.path("email").asText();
-            for (JsonNode event : data.path("events")) {
-                for (JsonNode person : event.path("people")) {
-                    if (event.path("brand").asText().equals(brandName) && !email.isEmpty()
-                            && email.equalsIgnoreCase(person.path("email").asText())) {
-                        ObjectNode answer = JSON.createObjectNode().put("token", UUID.randomUUID().toString());
-                        return answer.set("form", JSON.createObjectNode());
-                    }
-                }
-            }
-            return null;
+            ObjectNode answer = JSON.createObjectNode().put("token", UUID.randomUUID().toString());
+            if (isPerson(brandName, body.path("email").asText())) return answer.set("form", JSON.createObjectNode());
+            // An e-mail that no person has signs up through the brand's e-mail form, where the brand has one.
+            return brand.has("email_form") ? answer.put("create_account", true).set("form", brand.get("email_form")) : null;
         }
         if (route.equals("public/login") && method.equals("POST")) {
+            // A person of the brand gets their own link by mail; any other e-mail joins the brand's public event.
+            if (isPerson(brandName, body.path("email").asText())) return JSON.createObjectNode().put("url", "");
             String code = brand.path("public_event").asText("");
             return code.isEmpty() ? null : JSON.createObjectNode().put("url", "prirero://act?" + code);
         }
         return null;
+    }
+
+    /** Whether the e-mail is a person's of one of the brand's events. */
+    private boolean isPerson(String brandName, String email) {
+        for (JsonNode event : data.path("events")) {
+            for (JsonNode person : event.path("people")) {
+                if (event.path("brand").asText().equals(brandName) && !email.isEmpty()
+                        && email.equalsIgnoreCase(person.path("email").asText())) return true;
+            }
+        }
+        return false;
     }
 
     /** The brand's legal requirements; with a code, those that name it. None: 404. */
@@ -198,24 +211,5 @@ public final class StandInServer {
     private Object logAnalytics(String eid, JsonNode body) {
         analytics.computeIfAbsent(eid, key -> new CopyOnWriteArrayList<>()).add(body);
         return 200;
-    }
-
-    /** api/v1/eid/{eid}/...: the node of an activated event, for the person whose auth key comes with the request. */
-    private Object node(HttpExchange exchange, String[] path, JsonNode body) {
-        JsonNode[] activation = activations.get(String.valueOf(exchange.getRequestHeaders().getFirst("X-Auth-Key")));
-        if (activation == null || !activation[0].path("eid").asText().equals(path[3])) return 401;
-        JsonNode event = activation[0];
-        String what = path.length > 4 ? path[4] : "";
-        switch (what) {
-            case "session":
-                return event.path("session");
-            case "user":
-                if (path.length < 6 || !path[5].equals(activation[1].path("pid").asText())) return 403;
-                return ((ObjectNode) activation[1].deepCopy()).without("actcode");
-            case "bootstrap":
-                return JSON.createObjectNode().set("navs", event.path("navs"));
-            default:
-                return null;
-        }
     }
 }

@@ -1,0 +1,67 @@
+package server;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import java.util.Map;
+
+/**
+ * The event nodes of the backend stand-in (see StandInServer): the paths under api/v1/eid/{eid}/ of each event of
+ * the data file, answered from the event's data and the request: session, user/{pid}, bootstrap (the navs) and
+ * offline-agenda (the event's agenda for offline use).
+ */
+final class EventNode {
+    private static final com.fasterxml.jackson.databind.ObjectMapper JSON = StandInServer.JSON;
+
+    private final JsonNode data;
+    private final Map<String, JsonNode[]> activations;
+    /** The push registrations of each event: their ids and the devices' tokens. */
+    final Map<String, Map<String, String>> pushTokens = new java.util.concurrent.ConcurrentHashMap<>();
+
+    EventNode(JsonNode data, Map<String, JsonNode[]> activations) {
+        this.data = data;
+        this.activations = activations;
+    }
+
+    /**
+     * api/v1/eid/{eid}/...: the node of an event of the data file; what is the person's own (session, user) needs the
+     * auth key of their activation.
+     */
+    Object answer(String method, String[] path, String authKey, JsonNode body) {
+        JsonNode event = null;
+        for (JsonNode candidate : data.path("events")) {
+            if (candidate.path("eid").asText().equals(path[3])) event = candidate;
+        }
+        if (event == null) return null;
+        JsonNode[] activation = authKey == null ? null : activations.get(authKey);
+        JsonNode person = activation != null && activation[0] == event ? activation[1] : null;
+        String what = path.length > 4 ? path[4] : "";
+        switch (what) {
+            case "session":
+                return person == null ? 401 : event.path("session");
+            case "user":
+                if (person == null) return 401;
+                if (path.length < 6 || !path[5].equals(person.path("pid").asText())) return 403;
+                return ((ObjectNode) person.deepCopy()).without("actcode");
+            case "bootstrap":
+                return JSON.createObjectNode().set("navs", event.path("navs"));
+            case "push":
+                return push(method, path, body);
+            case "offline-agenda":
+                return event.has("offline_agenda") ? event.get("offline_agenda") : null;
+            default:
+                return null;
+        }
+    }
+
+    /** push/register (POST, the device's token in): the registration's id out; push/{id} (DELETE) takes it back. */
+    private Object push(String method, String[] path, JsonNode body) {
+        Map<String, String> tokens = pushTokens.computeIfAbsent(path[3], eid -> new java.util.concurrent.ConcurrentHashMap<>());
+        if (path.length == 6 && path[5].equals("register") && method.equals("POST") && body.hasNonNull("token")) {
+            String id = java.util.UUID.randomUUID().toString();
+            tokens.put(id, body.get("token").asText());
+            return JSON.createObjectNode().put("push_token_id", id);
+        }
+        if (path.length == 6 && method.equals("DELETE")) return tokens.remove(path[5]) == null ? null : JSON.createObjectNode();
+        return null;
+    }
+}

@@ -41,8 +41,15 @@ final class EventNode {
                 return ((ObjectNode) person.deepCopy()).without("actcode");
             case "bootstrap":
                 return JSON.createObjectNode().set("navs", event.path("navs"));
+            case "removal":
+                // The person leaves the event: their auth key stops working.
+                if (person == null || activations.remove(authKey) == null) return 401;
+                return JSON.createObjectNode().put("eid", path[3]).put("pid", person.path("pid").asText());
             default:
-                return null;
+                return content.answer(event, method, path, body);
         }
     }
+
+    /** The node's data sources, media, documents and logs. */
+    final NodeContent content = new NodeContent();
 }

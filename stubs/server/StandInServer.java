@@ -8,9 +8,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
+import java.net.URLDecoder;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,12 +20,15 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the app's backend and its event nodes, which can't be had: a small HTTP server on this machine, with
  * its data in one JSON file (stubs/server/data.json: brands with their login configs and legal requirements, events
- * with their people, navs, theme and translations). Every answer is computed from the request and that data.
+ * with their people, navs, theme, translations, lists and the data sources over them, and documents; the accounts'
+ * invitation tokens and the events' categories). Every answer is computed from the request and that data.
  * <p>
  * Backend (the app's ApiConfig base): GET login_conf (header branding), POST the activation pages' endpoints
  * (activation/email, public/login), GET legal/requirements/{brand}[/{code}], POST activation/code (an activation code,
  * or an event code with the person's pax field value, in; the event's row with a new auth key and this server as its
- * node out). Node (the event's nodeUrl, api/v1/eid/{eid}/...): see EventNode.
+ * node out), POST invitations (an account's invitation token in; the invitations of its e-mail's people out). Node
+ * (the event's nodeUrl, api/v1/eid/{eid}/...): see EventNode and NodeContent; what the app sent there is kept
+ * ({@link #requests}).
  * <p>
  * Start it alone with {@code java -cp <classes and jars> server.StandInServer [port] [data file]} (port 8080, the
  * address of the app's default setting, and stubs/server/data.json by default).
@@ -75,11 +80,19 @@ public final class StandInServer {
         http.stop(0);
     }
 
+    /**
+     * What the app sent to a node path, given as "{eid}/{path}" (e.g. "spring-summit/log/app/status"): the body of
+     * each request in turn (a GET's query).
+     */
+    public List<JsonNode> requests(String path) {
+        return node.content.requests(path);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String[] path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/");
             String method = exchange.getRequestMethod();
-            JsonNode body = "GET".equals(method) ? JSON.createObjectNode() : readBody(exchange);
+            JsonNode body = "GET".equals(method) ? query(exchange.getRequestURI().getRawQuery()) : readBody(exchange);
             Object answer = path.length >= 4 && path[0].equals("api") && path[2].equals("eid")
                     ? node.answer(method, path, exchange.getRequestHeaders().getFirst("X-Auth-Key"), body)
                     : backend(exchange, method, path, body);
@@ -87,6 +100,11 @@ public final class StandInServer {
                 exchange.sendResponseHeaders(404, -1);
             } else if (answer instanceof Integer) {
                 exchange.sendResponseHeaders((Integer) answer, -1);
+            } else if (answer instanceof NodeContent.Media) {
+                NodeContent.Media media = (NodeContent.Media) answer;
+                exchange.getResponseHeaders().set("Content-Type", media.type);
+                exchange.sendResponseHeaders(200, media.bytes.length);
+                exchange.getResponseBody().write(media.bytes);
             } else {
                 byte[] bytes = JSON.writeValueAsBytes(answer);
                 exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -98,6 +116,20 @@ public final class StandInServer {
         } finally {
             exchange.close();
         }
+    }
+
+    /** A query's parameters; a repeated one gives the list of its values. */
+    private static JsonNode query(String raw) {
+        ObjectNode params = JSON.createObjectNode();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            String[] parts = pair.split("=", 2);
+            String name = URLDecoder.decode(parts[0], StandardCharsets.UTF_8);
+            String value = parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "";
+            JsonNode seen = params.get(name);
+            if (seen == null) params.put(name, value);
+            else (seen.isArray() ? (ArrayNode) seen : params.putArray(name).add(seen)).add(value);
+        }
+        return params;
     }
 
     private static JsonNode readBody(HttpExchange exchange) throws IOException {
@@ -124,6 +156,9 @@ public final class StandInServer {
             // An e-mail that no person has signs up through the brand's e-mail form, where the brand has one.
             return brand.has("email_form") ? answer.put("create_account", true).set("form", brand.get("email_form")) : null;
         }
+        if (route.equals("invitations") && method.equals("POST")) {
+            return invitations(body.path("invitationToken").asText());
+        }
         if (route.equals("public/login") && method.equals("POST")) {
             // A person of the brand gets their own link by mail; any other e-mail joins the brand's public event.
             if (isPerson(brandName, body.path("email").asText())) return JSON.createObjectNode().put("url", "");
@@ -131,6 +166,31 @@ public final class StandInServer {
             return code.isEmpty() ? null : JSON.createObjectNode().put("url", "prirero://act?" + code);
         }
         return null;
+    }
+
+    /** The invitations of an account's token: each event whose people hold the account's e-mail. Unknown: 401. */
+    private Object invitations(String token) {
+        JsonNode email = data.path("invitation_tokens").get(token);
+        if (email == null) return 401;
+        ArrayNode invitations = JSON.createArrayNode();
+        ArrayNode categories = JSON.createArrayNode();
+        for (JsonNode event : data.path("events")) {
+            for (JsonNode person : event.path("people")) {
+                if (!person.path("email").asText().equalsIgnoreCase(email.asText())) continue;
+                JsonNode description = event.path("event_description");
+                invitations.addObject().put("eid", event.path("eid").asText()).put("pid", person.path("pid").asText())
+                        .put("actcode", person.path("actcode").asText()).put("title", description.path("title").asText())
+                        .put("subtitle", description.path("subtitle").asText()).put("timezone", event.path("time_zone").asText())
+                        .put("start_date", description.path("start_date").asLong()).put("end_date", description.path("end_date").asLong())
+                        .put("stage", event.path("stage").asText()).put("category_id", event.path("category_id").asText(null))
+                        .put("node_url", baseUrl().substring(0, baseUrl().length() - 1));
+            }
+        }
+        // The categories the invitations name.
+        for (JsonNode category : data.path("categories")) {
+            if (invitations.findValuesAsText("category_id").contains(category.path("id").asText())) categories.add(category);
+        }
+        return JSON.createObjectNode().<ObjectNode>set("invitations", invitations).set("categories", categories);
     }
 
     /** Whether the e-mail is a person's of one of the brand's events. */

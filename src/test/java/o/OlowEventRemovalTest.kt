@@ -5,9 +5,13 @@ import android.content.Context
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.fragments.sync.data.EventLoader
+import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.services.gcm.content.EventRemovalContent
+import com.prirero.android.standInWithEvent
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
  * the background the post-removal message of the active event is shown as a system notification (the events have no
  * node: no removal request goes out). Fails if the app still counts as in the foreground once
  * the launcher has paused. With the app in the foreground the removed active event stops being the open one and no
- * system notification is shown.
+ * system notification is shown. An event joined through a node (the backend stand-in) is removed there first: the
+ * person's auth key no longer opens its session.
  */
 @RunWith(RobolectricTestRunner::class)
 class OlowEventRemovalTest {
@@ -78,5 +83,27 @@ class OlowEventRemovalTest {
         assertEquals(null, CurrentEventProvider.getInstance().currentEvent)
         assertEquals(listOf("e2-p1"), runBlocking { dao.getAllEvents().map { it.appEIDPID } })
         assertEquals(0, shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).size())
+    }
+
+    @Test
+    fun anEventWithANodeIsRemovedThereFirst() {
+        val server = standInWithEvent()
+        try {
+            val event = CurrentEventProvider.getInstance().currentEvent!!
+            val session = { runBlocking { EventLoader().fetchSession(event.nodeUrl, event.eid, HashMap(event.serverAuthHeaders)) } }
+            assertTrue(session() is NetworkResult.Success)
+
+            EventRemovalHandler(NotificationProcessor.getData(
+                """{"notification_type":"event_removal","event_id":"spring-summit","person_id":"ann","data":{}}"""
+            ) as EventRemovalContent).process()
+
+            val dao = PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao()
+            var rounds = 0
+            while (runBlocking { dao.getAllEvents() }.isNotEmpty() && rounds++ < 500) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+            assertEquals(emptyList<PrireRoEvent>(), runBlocking { dao.getAllEvents() })
+            assertTrue(session() is NetworkResult.Error)
+        } finally {
+            server.stop()
+        }
     }
 }

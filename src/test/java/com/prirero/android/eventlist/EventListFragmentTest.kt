@@ -13,8 +13,6 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.sisii16.R
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import o.CurrentEventProvider
@@ -27,10 +25,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import server.StandInServer
 
 /**
  * The event list screen (J5) through the app: the installed events (Room) and a third-party account's invitations
- * (a local server) are shown under their category header, an invitation marked as not installed; the accounts
+ * (the backend stand-in's, for the account's token) are shown under their category header, an invitation marked as not installed; the accounts
  * dialog deletes an installed event after its confirmation, and an account with the installed events of its
  * invitations. A tapped event is synced and its home shown; back on the list with no open event closes the app.
  */
@@ -39,8 +38,8 @@ class EventListFragmentTest {
 
     private val dao = PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao()
 
-    private fun event(eid: String) = PrireRoEvent(
-        eid, "p1", "$eid-p1", "CODE", "key", "", false, false, false, listOf("en"), "", "", "",
+    private fun event(eid: String, pid: String = "p1") = PrireRoEvent(
+        eid, pid, "$eid-$pid", "CODE", "key", "", false, false, false, listOf("en"), "", "", "",
         emptyMap(), null, "", "", mapOf("title" to "Event $eid", "start_date" to 4102444800L,
             "end_date" to 4102531200L), emptyMap(), emptyMap(),
         emptyMap(), emptyMap(), "", emptyMap(), emptyMap(), emptyMap(), emptyMap(), "", emptyMap(), 0L, emptyMap(),
@@ -106,25 +105,17 @@ class EventListFragmentTest {
     /** Removing a third-party account drops it and the installed events of its invitations; the others stay. */
     @Test
     fun removingAnAccountRemovesTheEventsOfItsInvitations() {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/invitations") { exchange ->
-            val answer = """{"invitations":[{"eid":"e9","pid":"p1","actcode":"C9","title":"Invited","stage":"production",
-                "start_date":4102444800,"end_date":4102531200}],"categories":[]}""".toByteArray()
-            exchange.sendResponseHeaders(200, answer.size.toLong())
-            exchange.responseBody.write(answer)
-            exchange.close()
-        }
-        server.start()
+        val server = StandInServer.start(0)
         try {
             runBlocking {
                 dao.insertEvent(event("e1"))
-                dao.insertEvent(event("e9"))
+                dao.insertEvent(event("spring-summit", "ann"))
                 dao.insertAccount(DBAccount("a1", DBAccount.Type.ThirdPartyClient,
-                    endpoint = "http://127.0.0.1:${server.address.port}/invitations", token = "valid"))
+                    endpoint = server.baseUrl() + "invitations", token = "ann-invites"))
             }
             val (_, navHost, list) = openList(3)
             // The invitation of an installed event is not listed twice.
-            assertEquals(listOf("eventslist.sections.future_events", "Event e1", "Event e9"), list.titles())
+            assertEquals(listOf("eventslist.sections.future_events", "Event e1", "Event spring-summit"), list.titles())
 
             navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
                 .findViewById<View>(R.id.event_list_accounts).performClick()
@@ -138,7 +129,7 @@ class EventListFragmentTest {
             assertEquals(listOf("e1"), runBlocking { dao.getAllEvents() }.map { it.eid })
             assertEquals(listOf("eventslist.sections.future_events", "Event e1"), list.titles())
         } finally {
-            server.stop(0)
+            server.stop()
         }
     }
 
@@ -159,15 +150,7 @@ class EventListFragmentTest {
 
     @Test
     fun showsEventsAndInvitationsAndTheAccountsDialogDeletesAnEvent() {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/invitations") { exchange ->
-            val answer = """{"invitations":[{"eid":"e9","pid":"p9","actcode":"C9","title":"Invited","stage":"production",
-                "start_date":4102444800,"end_date":4102531200}],"categories":[]}""".toByteArray()
-            exchange.sendResponseHeaders(200, answer.size.toLong())
-            exchange.responseBody.write(answer)
-            exchange.close()
-        }
-        server.start()
+        val server = StandInServer.start(0)
         try {
             val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
             val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
@@ -175,17 +158,17 @@ class EventListFragmentTest {
             runBlocking {
                 dao.insertEvent(event("e1"))
                 dao.insertAccount(DBAccount("a1", DBAccount.Type.ThirdPartyClient,
-                    endpoint = "http://127.0.0.1:${server.address.port}/invitations", token = "valid"))
+                    endpoint = server.baseUrl() + "invitations", token = "ann-invites"))
             }
             navHost.navController.navigate(EventListFragment.navDirection(true))
             ShadowLooper.idleMainLooper()
             val screen = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
             val list = screen.findViewById<RecyclerView>(R.id.event_list)
-            waitFor { list.adapter!!.itemCount == 3 }
+            waitFor { list.adapter!!.itemCount == 4 }
 
-            assertEquals(listOf("eventslist.sections.future_events", "Event e1", "Invited"), list.titles())
+            assertEquals(listOf("Conferences", "Spring Summit", "eventslist.sections.future_events", "Event e1"), list.titles())
             assertEquals(listOf(View.GONE, View.VISIBLE),
-                (1..2).map { list.getChildAt(it).findViewById<View>(R.id.notInstalledOverlay).visibility })
+                listOf(3, 1).map { list.getChildAt(it).findViewById<View>(R.id.notInstalledOverlay).visibility })
 
             screen.findViewById<View>(R.id.event_list_accounts).performClick()
             val events = ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.event_content)
@@ -198,9 +181,9 @@ class EventListFragmentTest {
             waitFor { list.adapter!!.itemCount == 2 }
 
             assertEquals(emptyList<PrireRoEvent>(), runBlocking { dao.getAllEvents() })
-            assertEquals(listOf("eventslist.sections.future_events", "Invited"), list.titles())
+            assertEquals(listOf("Conferences", "Spring Summit"), list.titles())
         } finally {
-            server.stop(0)
+            server.stop()
         }
     }
 }

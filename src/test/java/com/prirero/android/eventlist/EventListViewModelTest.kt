@@ -7,10 +7,8 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.eventlist.data.EventListActionType
 import com.prirero.android.domain.db.dto.DBAccount
-import com.sun.net.httpserver.HttpServer
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import java.net.InetSocketAddress
 import o.CurrentEventProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.StandInServer
 
 /**
  * The event list's model over the app database: its rows are the stored events but the active one (no account,
@@ -90,39 +89,32 @@ class EventListViewModelTest {
         assertEquals(listOf("e1"), runBlocking { dao.getAllEvents() }.map { it.eid })
     }
 
-    /** A third-party account's invitations become rows; an account its endpoint no longer accepts (401) is removed. */
+    /**
+     * A third-party account's invitations (the backend stand-in's, for its token) become rows; an account its endpoint
+     * no longer accepts (401) is removed.
+     */
     @Test
     fun invitationsOfThirdPartyAccounts() {
-        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-        server.createContext("/invitations") { exchange ->
-            val expired = exchange.requestBody.readBytes().decodeToString().contains("expired")
-            val answer = """{"invitations":[{"eid":"e9","pid":"p9","actcode":"C9","title":"Invited","stage":"production",
-                "start_date":4102444800,"end_date":4102531200}],"categories":[{"id":"upcoming","name":"Upcoming","order":1}]}"""
-                .toByteArray()
-            exchange.sendResponseHeaders(if (expired) 401 else 200, if (expired) -1 else answer.size.toLong())
-            if (!expired) exchange.responseBody.write(answer)
-            exchange.close()
-        }
-        server.start()
+        val server = StandInServer.start(0)
         try {
-            val endpoint = "http://localhost:${server.address.port}/invitations"
+            val endpoint = server.baseUrl() + "invitations"
             val dao = PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao()
             runBlocking {
-                dao.insertAccount(DBAccount("a1", DBAccount.Type.ThirdPartyClient, endpoint = endpoint, token = "valid"))
+                dao.insertAccount(DBAccount("a1", DBAccount.Type.ThirdPartyClient, endpoint = endpoint, token = "ann-invites"))
                 dao.insertAccount(DBAccount("a2", DBAccount.Type.ThirdPartyClient, endpoint = endpoint, token = "expired"))
             }
             val model = EventListViewModel(SavedStateHandle())
 
             val data = model.eventsRowList.await { it != null && it.eventsRowInfo.isNotEmpty() }!!
-            assertEquals(listOf("Invited"), data.eventsRowInfo.map { it.label })
-            assertEquals(EventListViewModel.EventTimeStatus.UPCOMING, data.eventsRowInfo[0].timeStatus())
-            assertEquals("Upcoming", data.categories.single().getName())
+            assertEquals(listOf("Spring Summit"), data.eventsRowInfo.map { it.label })
+            assertEquals(EventListViewModel.EventTimeStatus.PAST, data.eventsRowInfo[0].timeStatus())
+            assertEquals("Conferences", data.categories.single().getName())
             assertEquals("account.tpl.unauthorized", model.errors.await { it != null }!!.messageKey)
             val deadline = System.currentTimeMillis() + 5000
             while (runBlocking { dao.accounts().first() }.size > 1 && System.currentTimeMillis() < deadline) Thread.sleep(10)
             assertEquals(listOf("a1"), runBlocking { dao.accounts().first() }.map { it.id })
         } finally {
-            server.stop(0)
+            server.stop()
         }
     }
 }

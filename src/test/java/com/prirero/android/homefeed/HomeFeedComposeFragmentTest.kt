@@ -5,8 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.ViewGroup
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -20,6 +18,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import com.prirero.android.models.navdoc.BlocksListNavDoc
+import com.prirero.android.standInWithEvent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The home feed (J6): the fragment's view model loads the blocks of its nav doc's data source when the screen
  * starts, and the feed shows them (a block of an unknown type is hidden); a feed without blocks shows its empty state.
+ * Its header's image, a file of the event's node, is fetched from the node (the backend stand-in).
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedComposeFragmentTest {
@@ -107,24 +107,17 @@ class HomeFeedComposeFragmentTest {
     }
 
     @Test
-    fun theHeaderLoadsItsImage() {
-        val requested = mutableListOf<String>()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            synchronized(requested) { requested += exchange.requestURI.path }
-            exchange.sendResponseHeaders(404, -1)
-            exchange.close()
-        }
-        server.start()
+    fun theHeaderLoadsItsImageFromTheEventsNode() {
+        val server = standInWithEvent()
         try {
-            show(navDoc("[]", """"parallaxHeader":{"imageUrl":"http://127.0.0.1:${server.address.port}/banner.png"},"""))
+            show(navDoc("[]", """"parallaxHeader":{"imageUrl":"feed/header.png"},"""))
             var waited = 0
-            while (synchronized(requested) { requested.isEmpty() } && waited++ < 500) {
+            while (server.requests("spring-summit/attachment/feed/header.png").isEmpty() && waited++ < 500) {
                 ShadowLooper.idleMainLooper(); Thread.sleep(10)
             }
-            assertEquals("/banner.png", synchronized(requested) { requested.firstOrNull() })
+            assertTrue(server.requests("spring-summit/attachment/feed/header.png").isNotEmpty())
         } finally {
-            server.stop(0)
+            server.stop()
         }
     }
 }

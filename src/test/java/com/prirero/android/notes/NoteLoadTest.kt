@@ -5,8 +5,6 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.AppScriptInfo.AppScriptInfoPostType
 import com.prirero.android.notes.model.NoteDocument
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.toList
@@ -22,31 +20,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
+import server.StandInServer
 
 /**
- * A note loaded from the event's node (POST, o.NoteLoadCoroutine): the node's answer is read as a NoteDocument,
- * kept as the cached response and read back from it while the node fails; saved again, a note with an image
- * goes as a multipart notes post.
+ * A note loaded from the event's node (POST, o.NoteLoadCoroutine, the backend stand-in's notes script): the node's
+ * answer is read as a NoteDocument, kept as the cached response and read back from it while the node is gone; saved
+ * again, a note with an image goes as a multipart notes post.
  */
 @RunWith(RobolectricTestRunner::class)
 class NoteLoadTest {
 
-    private lateinit var server: HttpServer
-    private var code = 200
-    private val bodies = ArrayList<String>()
-    private val note = """{"_id":"note-1","body":"Bring slides","parent_doc_id":"session-9","timestamp":5,
-        "rich_text_body":[{"type":"text","text":"Bring slides"},{"type":"image","url":"/files/a.png","timestamp":6}]}"""
+    private lateinit var server: StandInServer
 
     @Before
     fun start() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            bodies.add(exchange.requestBody.readBytes().decodeToString())
-            val bytes = (if (code == 200) note else "down").toByteArray()
-            exchange.sendResponseHeaders(code, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
+        server = StandInServer.start(0)
         CurrentEventProvider.getInstance().selectEvent(PrireRoEvent(
             eid = "42", pid = "7", appEIDPID = null, actCode = null, authKey = null, imgUrl = null,
             isActivating = false, isInvitation = false, isTestEvent = false, languages = null, mixPanelPID = null,
@@ -62,7 +50,7 @@ class NoteLoadTest {
 
     @After
     fun stop() {
-        server.stop(0)
+        server.stop()
         CurrentEventProvider.getInstance().clear()
     }
 
@@ -72,20 +60,20 @@ class NoteLoadTest {
     fun noteIsLoadedCachedAndSavedAsMultipartNotesPost() {
         val deserializer = UserInfoDeserializer(
             Retrofit.Builder().baseUrl("http://example.invalid/").build().create(UserInfoApi::class.java))
-        val url = "http://127.0.0.1:" + server.address.port + "/api/notes/note-1"
+        val url = server.baseUrl() + "api/v1/eid/spring-summit/script/notes/get"
         fun load(refresh: Boolean) = NoteLoadCoroutine(refresh, deserializer, url, mapOf("id" to "note-1"),
             object : TypeReference<NoteDocument>() {}, emptyMap())
 
         // Refreshing: the node's answer, followed in the cache
         val loaded = runBlocking { flow<Any?> { load(true).invokeSuspend(this) }.first() as NoteDocument }
-        assertEquals("""{"id":"note-1"}""", bodies.single())
+        assertEquals("""{"id":"note-1"}""", server.requests("spring-summit/script/notes/get").single().toString())
         assertEquals("note-1", loaded.id)
         assertEquals("Bring slides", loaded.getContent())
-        assertEquals("session-9", loaded.getParentDocId())
+        assertEquals("s1", loaded.getParentDocId())
         assertEquals("/files/a.png", (loaded.noteElements!![1] as NoteDocument.ImageNoteElement).getUrl())
 
-        // The node fails: the cached note is read once
-        code = 500
+        // The node is gone: the cached note is read once
+        server.stop()
         val cached = runBlocking { flow<Any?> { load(true).invokeSuspend(this) }.toList() }
         assertEquals("Bring slides", (cached.single() as NoteDocument).getContent())
 

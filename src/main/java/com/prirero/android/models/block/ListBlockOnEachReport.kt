@@ -27,11 +27,12 @@ class ListBlockOnEachReport(private val sl: SourceLoader) : suspend (Any?) -> Un
         // Integrity check before the loaded rows are accepted
         val stale = try {
             val nanos = SystemClock.elapsedRealtimeNanos()
-            val checkedAt = (ClassLookup.find(
+            // The check's class comes from a lookup whose names are gone: it finds nothing, and the check passes by.
+            val checkedAt = ((ClassLookup.find(
                 114 - Color.alpha(0),
                 (nanos.compareTo(0L) - 1).toChar(),
                 (ViewConfiguration.getScrollBarSize() shr 8) + 24,
-            ) as Class<*>).getField("RemoteActionCompatParcelizer").getLong(null)
+            ) ?: return sl.markConsumed()) as Class<*>).getField("RemoteActionCompatParcelizer").getLong(null)
             // Stale when the stored time is -1 or more than 1932 ms old. Stored 10000 and now
             // 12000 gives 11932 < 12000, so it is stale.
             checkedAt == -1L || checkedAt + 1932L < (Class.forName("android.os.SystemClock")

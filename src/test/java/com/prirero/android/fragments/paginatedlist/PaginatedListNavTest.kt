@@ -7,13 +7,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.PrireRoActivity
-import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.fragments.paginatedlist.filters.RemoteFiltersFragment
+import com.prirero.android.standInWithEvent
 import com.prirero.sisii16.R
-import com.sun.net.httpserver.HttpServer
 import common.PaginatedListViewModel
-import o.CurrentEventProvider
 import o.FunctionFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,21 +22,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import java.net.InetSocketAddress
 
 /**
  * A paginated remote list (J11): opennav of a list nav with a remote source opens the paginated list, which loads its
- * pages from the event's node. The node's event URL comes from a hidden reflective builder that finds nothing, so the
- * first page ends as the list's own empty-url error and the screen shows its "no contents" state.
- * Its filter menu opens the remote filters screen, whose picked values, saved with "done", become the list's filters.
+ * pages of documents from the event's node (the backend stand-in), page after page by their bookmarks; a path the node
+ * does not serve ends in the "no contents" state. Its filter menu opens the remote filters screen (the values of the
+ * node's facets), whose picked values, saved with "done", become the list's filters.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaginatedListNavTest {
 
+    private val server = standInWithEvent()
+
     @After
-    fun clearEvent() {
-        CurrentEventProvider.getInstance().clear()
-    }
+    fun stop() = server.stop()
 
     private fun idle(until: () -> Boolean) {
         var waited = 0
@@ -46,14 +45,9 @@ class PaginatedListNavTest {
     }
 
     private fun openList(remoteDs: String): NavHostFragment {
-        CurrentEventProvider.getInstance().selectEvent(PrireRoEvent(
-            "ev1", "p1", null, null, null, null, false, false, false, null, null, null, null, null,
-            "https://node.example", null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-            0L, null, null, null, null, null, true, false, null, null,
-        )) {}
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        idle { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+        idle { navHost.navController.currentDestination?.id == R.id.fragment_home }
 
         FunctionFactory.fromTarget(
             "prirero://opennav?{\"_id\": \"nav_people\", \"type\": \"list_nav\", \"title\": \"People\", $remoteDs," +
@@ -69,47 +63,41 @@ class PaginatedListNavTest {
     }
 
     @Test
-    fun opennavOfARemoteListLoadsItsPagesUpToTheHiddenEventUrl() {
-        val navHost = openList("\"remote_ds\": {\"path\": \"/api/people\"}")
-
-        val fragment = navHost.childFragmentManager.primaryNavigationFragment as PaginatedListNavFrg
-        val title = fragment.binding.noDataLayout.noDataTitle
-        idle { title.visibility == View.VISIBLE }
+    fun opennavOfARemoteListLoadsItsPagesFromTheNode() {
+        val fragment = openList("\"remote_ds\": {\"path\": \"/people\"}").childFragmentManager.primaryNavigationFragment as PaginatedListNavFrg
+        val list = fragment.binding.list
+        idle { (list.adapter?.itemCount ?: 0) == 3 }
 
         assertEquals("nav_people", fragment.navDoc.id)
-        assertEquals(View.VISIBLE, title.visibility)
+        assertEquals(3, list.adapter!!.itemCount)
+        val row = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(2))
+        @Suppress("UNCHECKED_CAST") (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(row, 2)
+        assertEquals("Ines Park", row.itemView.findViewById<TextView>(R.id.title).text.toString())
+
+        val unknown = openList("\"remote_ds\": {\"path\": \"/api/people\"}").childFragmentManager.primaryNavigationFragment as PaginatedListNavFrg
+        val title = unknown.binding.noDataLayout.noDataTitle
+        idle { title.visibility == View.VISIBLE }
         assertEquals("list_nav.nocontents.title", title.text.toString())
-        assertEquals(View.GONE, fragment.binding.list.visibility)
+        assertEquals(View.GONE, unknown.binding.list.visibility)
     }
 
     @Test
     fun aValuePickedOnTheRemoteFiltersScreenFiltersTheList() {
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/filters") { exchange ->
-            val body = """{"tag": ["speaker", "sponsor"]}""".toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
-        try {
-            val navHost = openList("\"remote_ds\": {\"path\": \"/api/speakers\"}, \"remote_ds_filters\":" +
-                " {\"path\": \"http://127.0.0.1:${server.address.port}/filters\", \"filters\": [\"tag\"]}")
-            val list = navHost.childFragmentManager.primaryNavigationFragment as PaginatedListNavFrg
+        val navHost = openList("\"remote_ds\": {\"path\": \"/people\"}, \"remote_ds_filters\":" +
+            " {\"path\": \"${server.baseUrl()}api/v1/eid/spring-summit/people/filters\", \"filters\": [\"company\"]}")
+        val list = navHost.childFragmentManager.primaryNavigationFragment as PaginatedListNavFrg
 
-            runMenuItem(list, R.id.menu_filtering_trigger)
-            idle { navHost.childFragmentManager.primaryNavigationFragment is RemoteFiltersFragment }
-            val filters = navHost.childFragmentManager.primaryNavigationFragment as RemoteFiltersFragment
-            val choices = filters.requireView().findViewById<ExpandableListView>(R.id.filters_list)
-            idle { choices.expandableListAdapter.groupCount == 1 }
-            choices.expandableListAdapter.getChildView(0, 0, false, null, choices).performClick()
-            runMenuItem(filters, R.id.menu_done)
+        runMenuItem(list, R.id.menu_filtering_trigger)
+        idle { navHost.childFragmentManager.primaryNavigationFragment is RemoteFiltersFragment }
+        val filters = navHost.childFragmentManager.primaryNavigationFragment as RemoteFiltersFragment
+        val choices = filters.requireView().findViewById<ExpandableListView>(R.id.filters_list)
+        idle { choices.expandableListAdapter.groupCount == 1 }
+        choices.expandableListAdapter.getChildView(0, 0, false, null, choices).performClick()
+        runMenuItem(filters, R.id.menu_done)
 
-            idle { navHost.childFragmentManager.primaryNavigationFragment is PaginatedListNavFrg }
-            val viewModel = ViewModelProvider(list)[PaginatedListViewModel::class.java]
-            idle { viewModel.filterState.value.selectedFilters.isNotEmpty() }
-            assertEquals(mapOf("tag" to listOf("speaker")), viewModel.filterState.value.selectedFilters)
-        } finally {
-            server.stop(0)
-        }
+        idle { navHost.childFragmentManager.primaryNavigationFragment is PaginatedListNavFrg }
+        val viewModel = ViewModelProvider(list)[PaginatedListViewModel::class.java]
+        idle { viewModel.filterState.value.selectedFilters.isNotEmpty() }
+        assertEquals(mapOf("company" to listOf("Harbor Systems")), viewModel.filterState.value.selectedFilters)
     }
 }

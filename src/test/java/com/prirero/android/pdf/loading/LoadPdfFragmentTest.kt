@@ -6,15 +6,12 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.sisii16.R
-import com.sun.net.httpserver.HttpServer
+import com.prirero.android.standInWithEvent
 import java.io.File
-import java.net.InetSocketAddress
-import o.CurrentEventProvider
 import o.PdfDocumentViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,36 +20,23 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The PDF loading screen (a legal requirement's PDF link): the document is downloaded into the cache and shown; a
- * cached document is not fetched again; a document that can't be fetched ends in the error text.
+ * The PDF loading screen: a document of the event's node (a path, the backend stand-in's document made for the
+ * person's e-mail) is downloaded into the cache and shown; a cached document is not fetched again; a document that
+ * can't be fetched ends in the error text.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoadPdfFragmentTest {
 
-    private lateinit var server: HttpServer
-    private var requests = 0
-    private val pdf = "%PDF-1.4\n1 0 obj << /Type /Catalog >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n".toByteArray()
-
-    @Before
-    fun startServer() {
-        CurrentEventProvider.getInstance().clear()
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            requests++
-            exchange.sendResponseHeaders(200, pdf.size.toLong())
-            exchange.responseBody.use { it.write(pdf) }
-        }
-        server.start()
-    }
+    private val server = standInWithEvent()
 
     @After
-    fun stopServer() = server.stop(0)
+    fun stopServer() = server.stop()
 
     /** Opens the screen with [document] in the app and waits until the load has ended (the progress view is gone). */
     private fun open(document: PDFDocument): View {
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        waitFor { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+        waitFor { navHost.navController.currentDestination?.id == R.id.fragment_home }
         navHost.navController.navigate(R.id.fragment_pdf_loading, LoadPdfFragment.createArguments(null, document))
         shadowOf(Looper.getMainLooper()).idle()
         val view = (navHost.childFragmentManager.primaryNavigationFragment as LoadPdfFragment).requireView()
@@ -77,15 +61,15 @@ class LoadPdfFragmentTest {
 
     @Test
     fun documentIsDownloadedIntoTheCacheOnceAndAFailedFetchShowsTheError() {
-        val url = "http://127.0.0.1:" + server.address.port + "/api/docs/terms.pdf"
-        val document = PDFDocument("terms", url, "Terms of use")
+        val document = PDFDocument("handbook", "handbook/ann@example.com", "Handbook")
+        val requests = { server.requests("spring-summit/document/handbook/ann@example.com").size }
 
         open(document)
-        assertTrue(cached(document).readBytes().contentEquals(pdf))
-        assertEquals(1, requests)
+        assertTrue(cached(document).readText(Charsets.ISO_8859_1).contains("(Spring Summit handbook - Ann Lee)"))
+        assertEquals(1, requests())
 
         open(document)
-        assertEquals(1, requests)
+        assertEquals(1, requests())
 
         val unreachable = PDFDocument("gone", "http://127.0.0.1:1/api/docs/gone.pdf", "Gone")
         val view = open(unreachable)

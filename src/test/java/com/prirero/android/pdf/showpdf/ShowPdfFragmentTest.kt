@@ -17,11 +17,9 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.pdf.loading.LoadPdfFragment
 import o.FunctionFactory
 import com.prirero.sisii16.R
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
+import com.prirero.android.standInWithEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,32 +28,19 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * A document nav item's PDF (J18), opened with opennav: the loading screen downloads it and hands it to the viewer, whose presenter
- * offers the tools the nav doc allows; a note made in annotation mode is recorded with the document, and share
- * offers the file; taps on the page show and hide the bars, and back closes an open overlay before leaving.
+ * A document nav item's PDF (J18), opened with opennav: the loading screen downloads it from the event's node (the
+ * backend stand-in) and hands it to the viewer, whose presenter offers the tools the nav doc allows; a note made in
+ * annotation mode is recorded with the document and saved to the node's annotations of it, and share offers the file;
+ * taps on the page show and hide the bars, and back closes an open overlay before leaving.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [OnePagePdfRenderer::class, OnePagePdfRenderer.BlankPage::class])
 class ShowPdfFragmentTest {
 
-    private lateinit var server: HttpServer
-    private val pdf = ("%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n" +
-        "2 0 obj << /Type /Pages /Kids [3 0 R] /Count 1 >> endobj\n" +
-        "3 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 200 100] >> endobj\n" +
-        "trailer << /Root 1 0 R >>\n%%EOF\n").toByteArray()
-
-    @Before
-    fun startServer() {
-        server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            exchange.sendResponseHeaders(200, pdf.size.toLong())
-            exchange.responseBody.use { it.write(pdf) }
-        }
-        server.start()
-    }
+    private val server = standInWithEvent()
 
     @After
-    fun stopServer() = server.stop(0)
+    fun stopServer() = server.stop()
 
     private fun waitFor(condition: () -> Boolean) {
         var waited = 0
@@ -66,15 +51,14 @@ class ShowPdfFragmentTest {
 
     /** Opens the app's PDF screen with a document nav item with the given flags; the viewer once it has the file. */
     private fun openViewer(flags: String): Pair<PrireRoActivity, ShowPdfFragment> {
-        val url = "http://127.0.0.1:" + server.address.port + "/docs/handbook.pdf"
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        waitFor { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+        waitFor { navHost.navController.currentDestination?.id == R.id.fragment_home }
 
         // The app opens a document nav with opennav (a menu item, a link): its doc is read as a DocumentNavDoc.
         FunctionFactory.fromTarget(
             """prirero://opennav?{"_id": "doc_handbook", "type": "document_nav", "title": "Handbook", "no_cache": true,
-                "data_source": {"source_url": "$url"}, $flags}"""
+                "doc_id": "handbook-notes", "data_source": {"source_url": "handbook/ann@example.com"}, $flags}"""
         ).build().execute(navHost.childFragmentManager.primaryNavigationFragment!!)
         val loading = navHost.childFragmentManager.let { fm -> { fm.primaryNavigationFragment as? LoadPdfFragment } }
         waitFor { loading()?.childFragmentManager?.findFragmentById(R.id.pdf_viewer) is ShowPdfFragment }
@@ -107,6 +91,9 @@ class ShowPdfFragmentTest {
         activity.onBackPressedDispatcher.onBackPressed()
         ShadowLooper.idleMainLooper()
         assertTrue(activity.supportActionBar!!.isShowing)
+        val saved = { server.requests("spring-summit/annotations/handbook-notes").mapNotNull { it["doc"] } }
+        waitFor { saved().isNotEmpty() }
+        assertEquals(listOf("text"), saved().single()["annotations"].map { it["type"].asText() })
 
         // Share offers the stored file through the file provider.
         buttons.findViewById<View>(R.id.shareButton).performClick()
@@ -144,6 +131,6 @@ class ShowPdfFragmentTest {
         assertEquals(R.id.fragment_pdf_loading, navHost.navController.currentDestination?.id)
         activity.onBackPressedDispatcher.onBackPressed()
         ShadowLooper.idleMainLooper()
-        assertEquals(R.id.fragment_landing, navHost.navController.currentDestination?.id)
+        assertEquals(R.id.fragment_home, navHost.navController.currentDestination?.id)
     }
 }

@@ -1,0 +1,125 @@
+package com.prirero.android.fragments
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ExpandableListView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.paging.PagingSource
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.fragments.agenda.AgendaNavFragment
+import com.prirero.android.fragments.agenda.SessionsPagingSource
+import com.prirero.android.standInWithEvent
+import com.prirero.sisii16.R
+import kotlinx.coroutines.runBlocking
+import o.FunctionFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * An event joined through the backend stand-in: the navs its node gives open on their screens with the items of the
+ * stand-in's data (the agenda's sessions, the speakers' list, the home feed's blocks, a row's badge), and the
+ * device status reaches its node.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EventNodeNavsTest {
+    private val server = standInWithEvent()
+    private val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+    private val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idle(until: () -> Boolean) {
+        var waited = 0
+        while (!until() && waited++ < 500) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+    }
+
+    private fun open(nav: String): Fragment {
+        idle { navHost.navController.currentBackStack.value.any { it.destination.id == R.id.fragment_home } }
+        FunctionFactory.fromTarget("prirero://opennav?{\"nav_id\": \"$nav\"}").build()
+            .execute(navHost.childFragmentManager.primaryNavigationFragment!!)
+        ShadowLooper.idleMainLooper()
+        return navHost.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theAgendaPagesTheSessionsAndListsThemByDay() {
+        // The agenda nav's days take the sessions a page at a time, each page naming the next.
+        val agenda = open("nav_agenda") as AgendaNavFragment
+        val first = runBlocking { SessionsPagingSource(agenda, mapOf("start" to 0), false).load(PagingSource.LoadParams.Refresh(null, 2, false)) }
+            as PagingSource.LoadResult.Page
+        val next = runBlocking { SessionsPagingSource(agenda, first.nextKey!!, false).load(PagingSource.LoadParams.Append(first.nextKey!!, 2, false)) }
+            as PagingSource.LoadResult.Page
+        assertEquals(listOf("Opening keynote", "Building with small teams", "Hands-on workshop", "Closing panel"),
+            (first.data + next.data).map { it.title })
+        assertEquals(null, next.nextKey)
+
+        val pager = open("nav_sessions").requireView().findViewById<ViewPager>(R.id.sessions_pager)
+        idle { (pager.adapter?.count ?: 0) == 2 }
+        assertEquals(listOf("Monday", "Tuesday"), (0 until 2).map { pager.adapter!!.getPageTitle(it) })
+        val list = (pager.adapter!!.instantiateItem(pager, 0) as Fragment).requireView().findViewById<ExpandableListView>(R.id.list)
+        assertEquals(listOf("Opening keynote", "Building with small teams"), (0 until list.expandableListAdapter.groupCount)
+            .map { list.expandableListAdapter.getGroupView(it, false, null, list).findViewById<TextView>(R.id.title).text.toString() })
+    }
+
+    @Test
+    fun aListShowsTheSpeakersAndARowItsBadge() {
+        val list = (open("nav_speakers") as ListNavFragment).navView!!.getViews().recyclerView
+        idle { (list.adapter?.itemCount ?: 0) == 3 }
+        val names = (0 until 3).map { position ->
+            list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(position))
+                .also { @Suppress("UNCHECKED_CAST") (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(it, position) }
+                .itemView.findViewById<TextView>(R.id.title).text.toString()
+        }
+        assertEquals(listOf("Mara Quill", "Tomas Reed", "Ines Park"), names)
+
+        val more = open("nav_more").requireView()
+        idle { texts(more).contains("4") }
+        assertTrue(texts(more).toString(), texts(more).containsAll(listOf("Sessions", "4")))
+    }
+
+    @Test
+    fun theHomeFeedShowsItsBlocksPageByPage() {
+        val list = open("nav_feed").requireView().findViewById<RecyclerView>(R.id.rvBlocks)
+        idle { list.adapter?.itemCount == 2 }
+        // Scrolled to the first page's last block, the feed asks for the next page and adds its blocks.
+        list.scrollToPosition(1)
+        idle { list.adapter!!.itemCount == 3 }
+        val blocks = (0 until 3).map { position ->
+            list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(position))
+                .also { @Suppress("UNCHECKED_CAST") (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(it, position) }.itemView
+        }
+        // The list block shows the rows of its own source.
+        idle { texts(blocks[1]).contains("Closing panel") }
+        assertEquals(listOf("Welcome to Spring Summit"), texts(blocks[0]))
+        assertTrue(texts(blocks[1]).toString(), texts(blocks[1]).containsAll(listOf("Opening keynote", "Closing panel")))
+        assertEquals(listOf("Doors open at 8:30 in Hall A"), texts(blocks[2]))
+        assertEquals(listOf("1", "2"), server.requests("spring-summit/script/feed/home").map { it["page"].asText() })
+    }
+
+    @Test
+    fun theDeviceStatusReachesTheNode() {
+        activity.sendBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED))
+        idle { server.requests("spring-summit/log/app/status").isNotEmpty() }
+        assertEquals("android", server.requests("spring-summit/log/app/status").single()["platform"].asText())
+    }
+}

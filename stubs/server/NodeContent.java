@@ -1,0 +1,223 @@
+package server;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+/**
+ * What the event nodes of the stand-in hold beside the person's own documents (see EventNode): the data sources that
+ * the events' navs name, pictures, business cards, PDF documents and their annotations, and the logs the app posts.
+ * <p>
+ * A data source is an entry of the event's "sources", keyed by its path after api/v1/eid/{eid}/ (an app script's is
+ * "script/{path}"): one of the event's "lists", answered as the entry's "answer" says. "list" (the default): the items,
+ * filtered and paged; "count": {"badge": how many}; "item": the item whose _id is the "id" param; "documents": a page
+ * of them with the bookmark of the next ({"documents", "bookmark"}); "facets": the values of each "facets" field.
+ * The params are the query of a GET, else the body (an app script call's "params" when it sends them so, and then the
+ * answer goes under "response"). A "search" keeps the items that hold its text; "filters" ({field: values}, or a
+ * query value like "a","b") keeps those whose field has one of the values; "page" pages the list: a number (the next
+ * page's number is put on a page's last item as next_page) or {"start", "limit"} (next_page {"start"} likewise), pages
+ * of the entry's page_size (10 by default) unless "limit" says otherwise.
+ */
+final class NodeContent {
+    private static final ObjectMapper JSON = StandInServer.JSON;
+
+    /** Each request that reached a node path ("{eid}/{path}"): its body, or a GET's query. */
+    private final Map<String, List<JsonNode>> requests = new ConcurrentHashMap<>();
+    /** The PDF annotation documents, by "{eid}/{doc id}". */
+    private final Map<String, JsonNode> annotations = new ConcurrentHashMap<>();
+
+    List<JsonNode> requests(String path) {
+        return requests.getOrDefault(path, Collections.emptyList());
+    }
+
+    /** A picture or a document: its content type and bytes. */
+    static final class Media {
+        final String type;
+        final byte[] bytes;
+
+        Media(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
+    Object answer(JsonNode event, String method, String[] path, JsonNode body) {
+        String eid = event.path("eid").asText();
+        String rest = String.join("/", java.util.Arrays.copyOfRange(path, 4, path.length));
+        requests.computeIfAbsent(eid + "/" + rest, key -> Collections.synchronizedList(new ArrayList<>())).add(body);
+        String id = path.length > 5 ? path[5] : "";
+        switch (path[4]) {
+            case "log":
+                return method.equals("POST") ? 200 : null;
+            case "attachment":
+            case "icon":
+                return new Media("image/png", png(rest.hashCode()));
+            case "contact":
+                for (JsonNode person : event.path("people")) {
+                    if (person.path("pid").asText().equals(id)) {
+                        return ((ObjectNode) person.deepCopy()).put("fp_ext_id", person.path("fp_ext_id").asText(id)).without("actcode");
+                    }
+                }
+                return null;
+            case "annotations":
+                if (method.equals("GET")) return annotations.getOrDefault(eid + "/" + id, JSON.createObjectNode().set("annotations", JSON.createArrayNode()));
+                boolean created = annotations.put(eid + "/" + id, body.path("doc")) == null;
+                return JSON.createObjectNode().put("document_id", id).put("document_status", created ? "created" : "updated");
+            case "document":
+                return document(event, id, path.length > 6 ? path[6] : "");
+            default:
+                return source(event, rest, body);
+        }
+    }
+
+    private static Object source(JsonNode event, String key, JsonNode body) {
+        JsonNode source = event.path("sources").get(key);
+        if (source == null) return null;
+        boolean script = body.path("params").isObject() && body.has("platform");
+        JsonNode params = script ? body.get("params") : body;
+        List<JsonNode> items = new ArrayList<>();
+        for (JsonNode item : event.path("lists").path(source.path("list").asText())) {
+            if (matches(item, params)) items.add(item);
+        }
+        int pageSize = params.path("limit").asInt(source.path("page_size").asInt(10));
+        Object answer;
+        switch (source.path("answer").asText("list")) {
+            case "count":
+                answer = JSON.createObjectNode().put("badge", String.valueOf(items.size()));
+                break;
+            case "item":
+                answer = items.stream().filter(item -> item.path("_id").asText().equals(params.path("id").asText())).findFirst().orElse(null);
+                break;
+            case "facets":
+                ObjectNode facets = JSON.createObjectNode();
+                for (JsonNode facet : params.path("facets").isArray() ? params.get("facets") : JSON.createArrayNode().add(params.path("facets"))) {
+                    TreeSet<String> values = new TreeSet<>();
+                    for (JsonNode item : items) values.addAll(texts(item.path(facet.asText())));
+                    facets.set(facet.asText(), JSON.valueToTree(values));
+                }
+                answer = facets;
+                break;
+            case "documents":
+                int from = params.path("bookmark").asInt(0);
+                int to = Math.min(items.size(), from + pageSize);
+                answer = JSON.createObjectNode().put("bookmark", to < items.size() ? String.valueOf(to) : "")
+                        .set("documents", JSON.valueToTree(items.subList(Math.min(from, to), to)));
+                break;
+            default:
+                answer = page(items, params.path("page"), pageSize);
+        }
+        return answer == null || !script ? answer : JSON.createObjectNode().set("response", JSON.valueToTree(answer));
+    }
+
+    /** The page that [page] names (all items without one); its last item names the next page, if there is one. */
+    private static ArrayNode page(List<JsonNode> items, JsonNode page, int pageSize) {
+        if (page.isMissingNode() || page.isNull()) return JSON.valueToTree(items);
+        int start = page.isObject() ? page.path("start").asInt() : (page.asInt(1) - 1) * pageSize;
+        int end = Math.min(items.size(), start + page.path("limit").asInt(pageSize));
+        ArrayNode answer = JSON.createArrayNode();
+        for (int i = start; i < end; i++) answer.add(items.get(i).deepCopy());
+        if (end < items.size() && answer.size() > 0) {
+            ObjectNode last = (ObjectNode) answer.get(answer.size() - 1);
+            if (page.isObject()) last.set("next_page", JSON.createObjectNode().put("start", end));
+            else last.put("next_page", String.valueOf(page.asInt(1) + 1));
+        }
+        return answer;
+    }
+
+    /** Whether the item holds the params' search text and has one of the values of each of their filters. */
+    private static boolean matches(JsonNode item, JsonNode params) {
+        String search = params.path("search").asText("").toLowerCase();
+        if (!search.isEmpty() && texts(item).stream().noneMatch(text -> text.toLowerCase().contains(search))) return false;
+        List<Map.Entry<String, JsonNode>> filters = new ArrayList<>();
+        params.path("filters").fields().forEachRemaining(filters::add);
+        // A query value like "a","b" filters by its field too (a paginated list's filters).
+        params.fields().forEachRemaining(param -> {
+            if (param.getValue().asText().startsWith("\"")) filters.add(param);
+        });
+        for (Map.Entry<String, JsonNode> filter : filters) {
+            List<String> wanted = filter.getValue().isTextual()
+                    ? List.of(filter.getValue().asText().replaceAll("^\"|\"$", "").split("\",\"")) : texts(filter.getValue());
+            if (Collections.disjoint(texts(item.path(filter.getKey())), wanted)) return false;
+        }
+        return true;
+    }
+
+    /** The texts (and numbers) a JSON value holds, at any depth. */
+    private static List<String> texts(JsonNode node) {
+        List<String> texts = new ArrayList<>();
+        if (node.isValueNode()) texts.add(node.asText());
+        for (JsonNode child : node) texts.addAll(texts(child));
+        return texts;
+    }
+
+    /** A one-page PDF of the event's document [id] made for the person of [email]: its title and their name. */
+    private static Media document(JsonNode event, String id, String email) {
+        JsonNode document = event.path("documents").get(id);
+        JsonNode reader = null;
+        for (JsonNode person : event.path("people")) {
+            if (!email.isEmpty() && person.path("email").asText().equalsIgnoreCase(email)) reader = person;
+        }
+        if (document == null || reader == null) return null;
+        String text = (document.path("title").asText() + " - " + reader.path("fname").asText() + " " + reader.path("lname").asText())
+                .replaceAll("([()\\\\])", "\\\\$1");
+        String content = "BT /F1 10 Tf 10 50 Td (" + text + ") Tj ET";
+        String[] objects = {
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 200 100] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length " + content.length() + " >>\nstream\n" + content + "\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+        };
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer << /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return new Media("application/pdf", pdf.toString().getBytes(StandardCharsets.ISO_8859_1));
+    }
+
+    /** A 16 by 16 PNG of one colour, taken from [seed]. */
+    private static byte[] png(int seed) {
+        byte[] rows = new byte[16 * (1 + 16 * 3)];
+        for (int i = 0; i < rows.length; i++) {
+            int x = i % 49;
+            rows[i] = x == 0 ? 0 : (byte) (seed >> (8 * ((x - 1) % 3)));
+        }
+        Deflater deflater = new Deflater();
+        deflater.setInput(rows);
+        deflater.finish();
+        byte[] buffer = new byte[1024];
+        byte[] data = java.util.Arrays.copyOf(buffer, deflater.deflate(buffer));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        png.writeBytes(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(16).putInt(16).put((byte) 8).put((byte) 2).array());
+        chunk(png, "IDAT", data);
+        chunk(png, "IEND", new byte[0]);
+        return png.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream png, String type, byte[] data) {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes(StandardCharsets.US_ASCII));
+        crc.update(data);
+        png.writeBytes(ByteBuffer.allocate(4).putInt(data.length).array());
+        png.writeBytes(type.getBytes(StandardCharsets.US_ASCII));
+        png.writeBytes(data);
+        png.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+}

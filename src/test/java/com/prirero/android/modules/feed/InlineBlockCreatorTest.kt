@@ -11,15 +11,11 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.Fragment
-import com.sun.net.httpserver.HttpServer
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
-import java.net.InetSocketAddress
-import javax.imageio.ImageIO
 import androidx.fragment.app.FragmentActivity
 import o.FunctionFactory
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.standInWithEvent
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.block.BlockInfo
@@ -38,7 +34,8 @@ import org.robolectric.shadows.ShadowLooper
  * A feed comment (J6): a feed_inline block read from JSON shows its author, time and message, its answers as inner
  * blocks and its footer buttons; a tap on the like button runs the button's app script, and the button the script
  * answers with takes its place in the footer. A web link in the message opens in a custom tab. In-app notices
- * that the block reloads on insert, update and remove its comments. A loaded image opens on the fullscreen image screen.
+ * that the block reloads on insert, update and remove its comments. An image, loaded from the event's node (the backend
+ * stand-in), opens on the fullscreen image screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class InlineBlockCreatorTest {
@@ -148,24 +145,16 @@ class InlineBlockCreatorTest {
 
     @Test
     fun aTappedImageOpensOnTheFullscreenImageScreen() {
-        val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/photo.png") { exchange ->
-            exchange.responseHeaders.add("Content-Type", "image/png")
-            exchange.sendResponseHeaders(200, png.size.toLong())
-            exchange.responseBody.use { it.write(png) }
-        }
-        server.start()
+        val server = standInWithEvent()
         try {
             val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
             val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             var waited = 0
-            while (navHost.navController.currentDestination?.id != R.id.fragment_landing && waited++ < 1000) {
+            while (navHost.navController.currentDestination?.id != R.id.fragment_home && waited++ < 1000) {
                 ShadowLooper.idleMainLooper(); Thread.sleep(10)
             }
-            val url = "http://127.0.0.1:${server.address.port}/photo.png"
             val json = """{"id": "c1", "block_type": "feed_inline", "embedded_block_data": {
-                "content": {"level": 1, "title_text": "Anna", "message": "Look", "image_url": "$url"}}}"""
+                "content": {"level": 1, "title_text": "Anna", "message": "Look", "image_url": "c1/photo.png"}}}"""
             val info = ObjectMapperFactory.getObjectMapper().readValue(json, BlockInfo::class.java)
             val container = navHost.childFragmentManager.primaryNavigationFragment!!.requireView() as ViewGroup
             val creator = info.newBlockCreator.createNewBlockView(container, 1).setupBlockView() as InlineBlockCreator
@@ -178,8 +167,9 @@ class InlineBlockCreatorTest {
             image.performClick()
             ShadowLooper.idleMainLooper()
             assertEquals(R.id.fragment_fullscreen_image, navHost.navController.currentDestination?.id)
+            assertEquals(1, server.requests("spring-summit/attachment/c1/photo.png").size)
         } finally {
-            server.stop(0)
+            server.stop()
         }
     }
 }

@@ -6,13 +6,17 @@ import java.util.Map;
 
 /**
  * The event nodes of the backend stand-in (see StandInServer): the paths under api/v1/eid/{eid}/ of each event of
- * the data file, answered from the event's data and the request.
+ * the data file, answered from the event's data and the request: session, user/{pid}, bootstrap (the navs),
+ * offline-agenda (the event's agenda for offline use), push, removal (the person's auth key ends); the others are
+ * NodeContent's (data sources, media, documents, logs).
  */
 final class EventNode {
     private static final com.fasterxml.jackson.databind.ObjectMapper JSON = StandInServer.JSON;
 
     private final JsonNode data;
     private final Map<String, JsonNode[]> activations;
+    /** The push registrations of each event: their ids and the devices' tokens. */
+    final Map<String, Map<String, String>> pushTokens = new java.util.concurrent.ConcurrentHashMap<>();
 
     EventNode(JsonNode data, Map<String, JsonNode[]> activations) {
         this.data = data;
@@ -45,6 +49,10 @@ final class EventNode {
                 // The person leaves the event: their auth key stops working.
                 if (person == null || activations.remove(authKey) == null) return 401;
                 return JSON.createObjectNode().put("eid", path[3]).put("pid", person.path("pid").asText());
+            case "push":
+                return push(method, path, body);
+            case "offline-agenda":
+                return event.has("offline_agenda") ? event.get("offline_agenda") : null;
             default:
                 return content.answer(event, method, path, body);
         }
@@ -52,4 +60,16 @@ final class EventNode {
 
     /** The node's data sources, media, documents and logs. */
     final NodeContent content = new NodeContent();
+
+    /** push/register (POST, the device's token in): the registration's id out; push/{id} (DELETE) takes it back. */
+    private Object push(String method, String[] path, JsonNode body) {
+        Map<String, String> tokens = pushTokens.computeIfAbsent(path[3], eid -> new java.util.concurrent.ConcurrentHashMap<>());
+        if (path.length == 6 && path[5].equals("register") && method.equals("POST") && body.hasNonNull("token")) {
+            String id = java.util.UUID.randomUUID().toString();
+            tokens.put(id, body.get("token").asText());
+            return JSON.createObjectNode().put("push_token_id", id);
+        }
+        if (path.length == 6 && method.equals("DELETE")) return tokens.remove(path[5]) == null ? null : JSON.createObjectNode();
+        return null;
+    }
 }

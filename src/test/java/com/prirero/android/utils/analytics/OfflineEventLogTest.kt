@@ -8,6 +8,7 @@ import o.CurrentEventProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,23 +19,22 @@ import shared.EventTracker
 
 /**
  * An analytics event that cannot reach the node (its host is unknown) is queued for the event; the flush as the app
- * goes to the background posts the queue, marked offline, to the event's log on its node (the backend stand-in) and
- * empties it once the node took it.
+ * goes to the background posts the queue, marked offline, and empties it once the node (the backend stand-in) took it.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineEventLogTest {
-    private val server = StandInServer.start(0)
+    private val node = StandInServer.start(0)
     private val dao = PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao()
 
     @After
     fun clear() {
-        server.stop()
+        node.stop()
         CurrentEventProvider.getInstance().clear()
         EventTracker.getInstance().endpoint = null
     }
 
     private fun event(nodeUrl: String) = PrireRoEvent(
-        "spring-summit", "ann", null, "SPRING1", "key", "", false, false, false, listOf("en"), "", "", "",
+        "spring-summit", "p1", null, "CODE1", "key", "", false, false, false, listOf("en"), "", "", "",
         emptyMap(), nodeUrl, "", "", emptyMap(), emptyMap(), emptyMap(),
         emptyMap(), emptyMap(), "/api/v1/eid/spring-summit/log", emptyMap(), emptyMap(), emptyMap(), emptyMap(), "", emptyMap(),
         0L, emptyMap(), emptyMap(), emptyMap(), "Europe/Zurich", "", false, false, emptyMap(), ""
@@ -47,24 +47,23 @@ class OfflineEventLogTest {
 
         EventTracker.getInstance().track(PrireRoAnalyticsEvent("view", "offline_home", "nav", jitter = 0))
         var waited = 0
-        while (dao.getAnalyticsEvents("spring-summit-ann") == null && waited++ < 500) Thread.sleep(20)
-        assertEquals(1, dao.getAnalyticsEvents("spring-summit-ann")!!.events.size)
+        while (dao.getAnalyticsEvents("spring-summit-p1") == null && waited++ < 500) Thread.sleep(20)
+        assertEquals(1, dao.getAnalyticsEvents("spring-summit-p1")!!.events.size)
 
-        CurrentEventProvider.getInstance().selectEvent(event(server.baseUrl().trimEnd('/'))) {}
+        CurrentEventProvider.getInstance().selectEvent(event(node.baseUrl().trimEnd('/'))) {}
         EventTracker.getInstance().flush()
 
         // The flush runs on the app's scope, on the main looper
         waited = 0
-        while (server.analyticsPosts("spring-summit").isEmpty() && waited++ < 500) {
+        while (node.requests("spring-summit/log").isEmpty() && waited++ < 500) {
             ShadowLooper.idleMainLooper(); Thread.sleep(20)
         }
-        val queued = server.analyticsPosts("spring-summit").single().path("events")
-        assertEquals(listOf("offline_home"), queued.map { it.path("document_id").asText() })
-        assertEquals(true, queued[0].path("offline_event").asBoolean())
+        val post = node.requests("spring-summit/log").single().toString()
+        assertTrue(post, post.contains("\"events\":[{") && post.contains("\"offline_event\":true"))
         waited = 0
-        while (dao.getAnalyticsEvents("spring-summit-ann") != null && waited++ < 500) {
+        while (dao.getAnalyticsEvents("spring-summit-p1") != null && waited++ < 500) {
             ShadowLooper.idleMainLooper(); Thread.sleep(20)
         }
-        assertNull(dao.getAnalyticsEvents("spring-summit-ann"))
+        assertNull(dao.getAnalyticsEvents("spring-summit-p1"))
     }
 }

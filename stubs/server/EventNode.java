@@ -13,6 +13,7 @@ final class EventNode {
 
     private final JsonNode data;
     private final Map<String, JsonNode[]> activations;
+    private final LiveNode live = new LiveNode();
 
     EventNode(JsonNode data, Map<String, JsonNode[]> activations) {
         this.data = data;
@@ -32,6 +33,8 @@ final class EventNode {
         JsonNode[] activation = authKey == null ? null : activations.get(authKey);
         JsonNode person = activation != null && activation[0] == event ? activation[1] : null;
         String what = path.length > 4 ? path[4] : "";
+        Object liveAnswer = live.answer(method, path, event, person, body);
+        if (liveAnswer != null) return liveAnswer;
         switch (what) {
             case "session":
                 return person == null ? 401 : event.path("session");

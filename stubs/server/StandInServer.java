@@ -4,26 +4,33 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import okhttp3.HttpUrl;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Stand-in for the app's backend and its event nodes, which can't be had: a small HTTP server on this machine, with
- * its data in one JSON file (stubs/server/data.json: brands with their login configs and legal requirements, events
- * with their people, navs, theme and translations). Every answer is computed from the request and that data.
+ * Stand-in for the app's backend and its event nodes, which can't be had: a small HTTP and WebSocket server on this
+ * machine (OkHttp's MockWebServer, whose dispatcher answers each request here), with its data in one JSON file
+ * (stubs/server/data.json: brands with their login configs and legal requirements, events with their people, navs,
+ * theme, translations, live streams and video calls). Every answer is computed from the request and that data.
  * <p>
  * Backend (the app's ApiConfig base): GET login_conf (header branding), POST the activation pages' endpoints
  * (activation/email, public/login), GET legal/requirements/{brand}[/{code}], POST activation/code (an activation code,
  * or an event code with the person's pax field value, in; the event's row with a new auth key and this server as its
- * node out). Node (the event's nodeUrl, api/v1/eid/{eid}/...): see EventNode.
+ * node out). Node (the event's nodeUrl, api/v1/eid/{eid}/...): see EventNode and LiveNode; the auth key is the
+ * X-Auth-Key header, or the socket's x-auth-token. A GET's query parameters are read as its body.
  * <p>
  * Start it alone with {@code java -cp <classes and jars> server.StandInServer [port] [data file]} (port 8080, the
  * address of the app's default setting, and stubs/server/data.json by default).
@@ -31,13 +38,16 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class StandInServer {
     static final ObjectMapper JSON = new ObjectMapper();
 
-    private final HttpServer http;
+    private final MockWebServer http;
     private final JsonNode data;
     /** The auth keys handed out by activations, each with its event and person. */
     private final Map<String, JsonNode[]> activations = new ConcurrentHashMap<>();
     private final EventNode node;
 
-    private StandInServer(HttpServer http, JsonNode data) {
+    /** A node's answer with another status than 200 and a JSON body. */
+    record Status(int code, Object body) {}
+
+    private StandInServer(MockWebServer http, JsonNode data) {
         this.http = http;
         this.data = data;
         this.node = new EventNode(data, activations);
@@ -49,10 +59,17 @@ public final class StandInServer {
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // MockWebServer logs each request it answers
+        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+        MockWebServer http = new MockWebServer();
         StandInServer server = new StandInServer(http, JSON.readTree(dataFile));
-        http.createContext("/", server::handle);
-        http.start();
+        http.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return server.handle(request);
+            }
+        });
+        http.start(InetAddress.getLoopbackAddress(), port);
         return server;
     }
 
@@ -63,7 +80,7 @@ public final class StandInServer {
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return http.getPort();
     }
 
     /** The base address that the app's setting takes (ApiConfig); it is each event's node address too. */
@@ -72,42 +89,52 @@ public final class StandInServer {
     }
 
     public void stop() {
-        http.stop(0);
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
         try {
-            String[] path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/");
-            String method = exchange.getRequestMethod();
-            JsonNode body = "GET".equals(method) ? JSON.createObjectNode() : readBody(exchange);
-            Object answer = path.length >= 4 && path[0].equals("api") && path[2].equals("eid")
-                    ? node.answer(method, path, exchange.getRequestHeaders().getFirst("X-Auth-Key"), body)
-                    : backend(exchange, method, path, body);
-            if (answer == null) {
-                exchange.sendResponseHeaders(404, -1);
-            } else if (answer instanceof Integer) {
-                exchange.sendResponseHeaders((Integer) answer, -1);
-            } else {
-                byte[] bytes = JSON.writeValueAsBytes(answer);
-                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-                exchange.sendResponseHeaders(200, bytes.length);
-                exchange.getResponseBody().write(bytes);
-            }
-        } catch (RuntimeException e) {
-            exchange.sendResponseHeaders(500, -1);
-        } finally {
-            exchange.close();
+            http.shutdown();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
-    private static JsonNode readBody(HttpExchange exchange) throws IOException {
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    private MockResponse handle(RecordedRequest request) {
+        try {
+            HttpUrl url = request.getRequestUrl();
+            String[] path = String.join("/", url.pathSegments()).replaceAll("^/+|/+$", "").split("/");
+            String method = request.getMethod();
+            JsonNode body = "GET".equals(method) ? query(url) : readBody(request.getBody().readUtf8());
+            String authKey = request.getHeader("X-Auth-Key");
+            if (authKey == null) authKey = request.getHeader("x-auth-token");
+            Object answer = path.length >= 4 && path[0].equals("api") && path[2].equals("eid")
+                    ? node.answer(method, path, authKey, body)
+                    : backend(request, method, path, body);
+            if (answer == null) return new MockResponse().setResponseCode(404);
+            if (answer instanceof Integer) return new MockResponse().setResponseCode((Integer) answer);
+            if (answer instanceof WebSocketListener socket) return new MockResponse().withWebSocketUpgrade(socket);
+            int code = 200;
+            if (answer instanceof Status status) {
+                code = status.code();
+                answer = status.body();
+            }
+            return new MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json; charset=utf-8")
+                    .setBody(JSON.writeValueAsString(answer));
+        } catch (IOException | RuntimeException e) {
+            return new MockResponse().setResponseCode(500);
+        }
+    }
+
+    private static JsonNode readBody(String text) throws IOException {
         return text.isBlank() ? JSON.createObjectNode() : JSON.readTree(text);
     }
 
-    private Object backend(HttpExchange exchange, String method, String[] path, JsonNode body) {
+    private static JsonNode query(HttpUrl url) {
+        ObjectNode parameters = JSON.createObjectNode();
+        for (String name : url.queryParameterNames()) parameters.put(name, url.queryParameter(name));
+        return parameters;
+    }
+
+    private Object backend(RecordedRequest request, String method, String[] path, JsonNode body) {
         String route = String.join("/", path);
-        String brandName = exchange.getRequestHeaders().getFirst("branding");
+        String brandName = request.getHeader("branding");
         JsonNode brand = data.path("brands").path(brandName == null ? "" : brandName);
         if (route.equals("login_conf")) {
             return brand.has("login_conf") ? brand.get("login_conf") : null;

@@ -7,7 +7,11 @@ import android.content.IntentFilter
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.robolectric.RuntimeEnvironment
+import com.prirero.android.FakeAndroidKeyStore
+import com.prirero.android.fragments.sync.data.EventLoader
 import com.prirero.android.notification.inapp.data.InAppNotificationContent
+import common.ApiConfig
+import kotlinx.coroutines.runBlocking
 import okhttp3.Request
 import okhttp3.WebSocket
 import okio.ByteString
@@ -17,10 +21,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import server.StandInServer
 
 /**
  * The app web socket's signals: a message is handed to the listeners of its signal type, a primus
- * ping is answered, and an in-app notification signal becomes the notification broadcast.
+ * ping is answered, an in-app notification signal becomes the notification broadcast, and through the event's node
+ * (the backend stand-in) a signal that one client sends reaches another client of the event.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppSignalsTest {
@@ -95,5 +101,24 @@ class AppSignalsTest {
         assertEquals("Room change", content.title)
         assertEquals("Hall B", content.subtitle)
         assertEquals(5, extras.getInt("notification_duration"))
+    }
+
+    @Test
+    fun aSignalSentByOneClientReachesAnotherClientOfTheEventThroughItsNode() = runBlocking {
+        FakeAndroidKeyStore.install()
+        val server = StandInServer.start(0)
+        ApiConfig.setBaseUrl(server.baseUrl())
+        EventLoader().load("SPRING1", true, true, false, { e, _ -> throw AssertionError(e) }, {})
+        val chat = Recorder("chats/new")
+        AppWebSocket().apply { addListener(chat) }.connect(null, false)
+        val sender = AppWebSocket()
+        // The receiver's registration and the sender's signal go over two connections: send until it is heard.
+        repeat(50) {
+            if (chat.received.isEmpty()) sender.write(mapOf("type" to "chats/new", "id" to "9")).also { Thread.sleep(100) }
+        }
+        val heard = chat.received.firstOrNull()
+        server.stop()
+
+        assertEquals(mapOf("type" to "chats/new", "id" to "9"), heard)
     }
 }

@@ -72,9 +72,6 @@ public final class StandInServer {
             public MockResponse dispatch(RecordedRequest request) {
                 return server.handle(request);
             }
-        if (route.equals("invitations") && method.equals("POST")) {
-            return invitations(body.path("invitationToken").asText());
-        }
         });
         http.start(InetAddress.getLoopbackAddress(), port);
         return server;
@@ -164,6 +161,9 @@ public final class StandInServer {
         String route = String.join("/", path);
         String brandName = request.getHeader("branding");
         JsonNode brand = data.path("brands").path(brandName == null ? "" : brandName);
+        if (route.equals("invitations") && method.equals("POST")) {
+            return invitations(body.path("invitationToken").asText());
+        }
         if (route.equals("login_conf")) {
             return brand.has("login_conf") ? brand.get("login_conf") : null;
         }

@@ -4,29 +4,40 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+import okhttp3.HttpUrl;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Stand-in for the app's backend and its event nodes, which can't be had: a small HTTP server on this machine, with
- * its data in one JSON file (stubs/server/data.json: brands with their login configs and legal requirements, events
- * with their people, navs, theme and translations). Every answer is computed from the request and that data.
+ * Stand-in for the app's backend and its event nodes, which can't be had: a small HTTP and WebSocket server on this
+ * machine (OkHttp's MockWebServer, whose dispatcher answers each request here), with its data in one JSON file
+ * (stubs/server/data.json: brands with their login configs and legal requirements, events with their people, navs,
+ * theme, translations, lists and the data sources over them, documents, live streams and video calls; the accounts'
+ * invitation tokens and the events' categories). Every answer is computed from the request and that data.
  * <p>
  * Backend (the app's ApiConfig base): GET login_conf (header branding), POST the activation pages' endpoints
  * (activation/email, public/login), GET legal/requirements/{brand}[/{code}], GET legal/documents/{brand}/cache-all,
  * /event-list and /{pdf} (the brand's legal documents), POST activation/code (an activation code,
  * or an event code with the person's pax field value, in; the event's row with a new auth key and this server as its
- * node out). Node (the event's nodeUrl, api/v1/eid/{eid}/...): see EventNode.
+ * node out), POST invitations (an account's invitation token in; the invitations of its e-mail's people out). Node
+ * (the event's nodeUrl, api/v1/eid/{eid}/...): see EventNode, NodeContent and LiveNode; the auth key is the X-Auth-Key
+ * header, or the socket's x-auth-token. A GET's query parameters are read as its body. What the app sent to the node
+ * is kept ({@link #requests}).
  * <p>
  * Start it alone with {@code java -cp <classes and jars> server.StandInServer [port] [data file]} (port 8080, the
  * address of the app's default setting, and stubs/server/data.json by default).
@@ -34,13 +45,16 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class StandInServer {
     static final ObjectMapper JSON = new ObjectMapper();
 
-    private final HttpServer http;
+    private final MockWebServer http;
     private final JsonNode data;
     /** The auth keys handed out by activations, each with its event and person. */
     private final Map<String, JsonNode[]> activations = new ConcurrentHashMap<>();
     private final EventNode node;
 
-    private StandInServer(HttpServer http, JsonNode data) {
+    /** A node's answer with another status than 200 and a JSON body. */
+    record Status(int code, Object body) {}
+
+    private StandInServer(MockWebServer http, JsonNode data) {
         this.http = http;
         this.data = data;
         this.node = new EventNode(data, activations);
@@ -52,10 +66,17 @@ public final class StandInServer {
     }
 
     public static StandInServer start(int port, File dataFile) throws IOException {
-        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // MockWebServer logs each request it answers
+        Logger.getLogger(MockWebServer.class.getName()).setLevel(Level.WARNING);
+        MockWebServer http = new MockWebServer();
         StandInServer server = new StandInServer(http, JSON.readTree(dataFile));
-        http.createContext("/", server::handle);
-        http.start();
+        http.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return server.handle(request);
+            }
+        });
+        http.start(InetAddress.getLoopbackAddress(), port);
         return server;
     }
 
@@ -66,7 +87,7 @@ public final class StandInServer {
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return http.getPort();
     }
 
     /** The base address that the app's setting takes (ApiConfig); it is each event's node address too. */
@@ -80,43 +101,73 @@ public final class StandInServer {
     }
 
     public void stop() {
-        http.stop(0);
-    }
-
-    private void handle(HttpExchange exchange) throws IOException {
         try {
-            String[] path = exchange.getRequestURI().getPath().replaceAll("^/+|/+$", "").split("/");
-            String method = exchange.getRequestMethod();
-            JsonNode body = "GET".equals(method) ? JSON.createObjectNode() : readBody(exchange);
-            Object answer = path.length >= 4 && path[0].equals("api") && path[2].equals("eid")
-                    ? node.answer(method, path, exchange.getRequestHeaders().getFirst("X-Auth-Key"), body)
-                    : backend(exchange, method, path, body);
-            if (answer == null) {
-                exchange.sendResponseHeaders(404, -1);
-            } else if (answer instanceof Integer) {
-                exchange.sendResponseHeaders((Integer) answer, -1);
-            } else {
-                byte[] bytes = answer instanceof byte[] ? (byte[]) answer : JSON.writeValueAsBytes(answer);
-                exchange.getResponseHeaders().putIfAbsent("Content-Type", List.of("application/json; charset=utf-8"));
-                exchange.sendResponseHeaders(200, bytes.length);
-                exchange.getResponseBody().write(bytes);
-            }
-        } catch (RuntimeException e) {
-            exchange.sendResponseHeaders(500, -1);
-        } finally {
-            exchange.close();
+            http.shutdown();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
-    private static JsonNode readBody(HttpExchange exchange) throws IOException {
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    /**
+     * What the app sent to a node path, given as "{eid}/{path}" (e.g. "spring-summit/log/app/status"): the body of
+     * each request in turn (a GET's query).
+     */
+    public List<JsonNode> requests(String path) {
+        return node.content.requests(path);
+    }
+
+    private MockResponse handle(RecordedRequest request) {
+        try {
+            HttpUrl url = request.getRequestUrl();
+            String[] path = String.join("/", url.pathSegments()).replaceAll("^/+|/+$", "").split("/");
+            String method = request.getMethod();
+            JsonNode body = "GET".equals(method) ? query(url) : readBody(request.getBody().readUtf8());
+            String authKey = request.getHeader("X-Auth-Key");
+            if (authKey == null) authKey = request.getHeader("x-auth-token");
+            Object answer = path.length >= 4 && path[0].equals("api") && path[2].equals("eid")
+                    ? node.answer(method, path, authKey, body)
+                    : backend(request, method, path, body);
+            if (answer == null) return new MockResponse().setResponseCode(404);
+            if (answer instanceof Integer) return new MockResponse().setResponseCode((Integer) answer);
+            if (answer instanceof MockResponse response) return response;
+            if (answer instanceof WebSocketListener socket) return new MockResponse().withWebSocketUpgrade(socket);
+            if (answer instanceof NodeContent.Media media) {
+                return new MockResponse().setHeader("Content-Type", media.type).setBody(new okio.Buffer().write(media.bytes));
+            }
+            int code = 200;
+            if (answer instanceof Status status) {
+                code = status.code();
+                answer = status.body();
+            }
+            return new MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json; charset=utf-8")
+                    .setBody(JSON.writeValueAsString(answer));
+        } catch (IOException | RuntimeException e) {
+            return new MockResponse().setResponseCode(500);
+        }
+    }
+
+    private static JsonNode readBody(String text) throws IOException {
         return text.isBlank() ? JSON.createObjectNode() : JSON.readTree(text);
     }
 
-    private Object backend(HttpExchange exchange, String method, String[] path, JsonNode body) {
+    private static JsonNode query(HttpUrl url) {
+        ObjectNode parameters = JSON.createObjectNode();
+        // a repeated parameter gives the list of its values
+        for (String name : url.queryParameterNames()) {
+            List<String> values = url.queryParameterValues(name);
+            if (values.size() == 1) parameters.put(name, values.get(0));
+            else values.forEach(parameters.putArray(name)::add);
+        }
+        return parameters;
+    }
+
+    private Object backend(RecordedRequest request, String method, String[] path, JsonNode body) {
         String route = String.join("/", path);
-        String brandName = exchange.getRequestHeaders().getFirst("branding");
+        String brandName = request.getHeader("branding");
         JsonNode brand = data.path("brands").path(brandName == null ? "" : brandName);
+        if (route.equals("invitations") && method.equals("POST")) {
+            return invitations(body.path("invitationToken").asText());
+        }
         if (route.equals("login_conf")) {
             return brand.has("login_conf") ? brand.get("login_conf") : null;
         }
@@ -124,7 +175,7 @@ public final class StandInServer {
             return legalRequirements(data.path("brands").path(path[2]), path.length > 3 ? path[3] : null);
         }
         if (path[0].equals("legal") && path.length == 4 && path[1].equals("documents")) {
-            return legalDocuments(exchange, path[2], path[3]);
+            return legalDocuments(request, path[2], path[3]);
         }
         if (route.equals("activation/code") && method.equals("POST")) {
             return activate(body.path("actcode").asText(), body.path("pax_field").asText(""), body.path("value").asText(""));
@@ -155,6 +206,31 @@ public final class StandInServer {
         return false;
     }
 
+    /** The invitations of an account's token: each event whose people hold the account's e-mail. Unknown: 401. */
+    private Object invitations(String token) {
+        JsonNode email = data.path("invitation_tokens").get(token);
+        if (email == null) return 401;
+        ArrayNode invitations = JSON.createArrayNode();
+        ArrayNode categories = JSON.createArrayNode();
+        for (JsonNode event : data.path("events")) {
+            for (JsonNode person : event.path("people")) {
+                if (!person.path("email").asText().equalsIgnoreCase(email.asText())) continue;
+                JsonNode description = event.path("event_description");
+                invitations.addObject().put("eid", event.path("eid").asText()).put("pid", person.path("pid").asText())
+                        .put("actcode", person.path("actcode").asText()).put("title", description.path("title").asText())
+                        .put("subtitle", description.path("subtitle").asText()).put("timezone", event.path("time_zone").asText())
+                        .put("start_date", description.path("start_date").asLong()).put("end_date", description.path("end_date").asLong())
+                        .put("stage", event.path("stage").asText()).put("category_id", event.path("category_id").asText(null))
+                        .put("node_url", baseUrl().substring(0, baseUrl().length() - 1));
+            }
+        }
+        // The categories the invitations name.
+        for (JsonNode category : data.path("categories")) {
+            if (invitations.findValuesAsText("category_id").contains(category.path("id").asText())) categories.add(category);
+        }
+        return JSON.createObjectNode().<ObjectNode>set("invitations", invitations).set("categories", categories);
+    }
+
     /** The brand's legal requirements; with a code, those that name it. None: 404. */
     private static Object legalRequirements(JsonNode brand, String code) {
         ArrayNode list = JSON.createArrayNode();
@@ -171,7 +247,7 @@ public final class StandInServer {
      * language (list_of_links) and the PDFs' addresses by language (list_of_pdf) with an ETag, 304 when If-None-Match
      * has it; event-list gives the event list's document address; a PDF named there is made for each request.
      */
-    private Object legalDocuments(HttpExchange exchange, String brandName, String what) {
+    private Object legalDocuments(RecordedRequest request, String brandName, String what) {
         JsonNode documents = data.path("brands").path(brandName).path("legal_documents");
         if (documents.isMissingNode()) return null;
         if (what.equals("event-list")) return JSON.createObjectNode().put("url", documents.path("event_list").asText());
@@ -188,10 +264,9 @@ public final class StandInServer {
         }
         if (answer == null) return null;
         String eTag = "\"" + Integer.toHexString(Arrays.hashCode(answer)) + "\"";
-        if (eTag.equals(exchange.getRequestHeaders().getFirst("If-None-Match"))) return 304;
-        exchange.getResponseHeaders().set("ETag", eTag);
-        exchange.getResponseHeaders().set("Content-Type", what.endsWith(".pdf") ? "application/pdf" : "application/json");
-        return answer;
+        if (eTag.equals(request.getHeader("If-None-Match"))) return 304;
+        return new MockResponse().setHeader("ETag", eTag).setBody(new okio.Buffer().write(answer))
+                .setHeader("Content-Type", what.endsWith(".pdf") ? "application/pdf" : "application/json");
     }
 
     /** A one-page PDF showing the (ASCII) text in a standard font; the cross-reference table gives each object's offset. */

@@ -17,12 +17,14 @@ import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.concurrent.thread
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import shared.EventTracker
 import sun.misc.Unsafe
 
 /**
  * Robolectric keeps one class loader, and so one set of statics, for all tests of a run. Before each test's
  * application starts, the app's process-wide singletons are dropped, as a new process would start without them:
- * each test sees an empty database, its own broadcaster, no current event and no navigations, whatever ran before it. Registered in META-INF/services.
+ * each test sees an empty database, its own broadcaster, no current event, no navigations and no analytics endpoint,
+ * whatever ran before it. Registered in META-INF/services.
  * Compose's UI dispatchers are statics too: a test that ends with a frame or a dispatch scheduled leaves their
  * "scheduled" flags set while Robolectric drops the looper's messages and the choreographer's callbacks, so no
  * later composition would recompose. The flags are cleared with them.
@@ -38,6 +40,8 @@ class FreshProcessState : TestEnvironmentLifecyclePlugin {
         drop(LocalBroadcastManager::class.java, "mInstance")
         drop(NavigationStore.instance, "navigations")
         drop(CurrentEventProvider.getInstance(), "currentEvent")
+        // The analytics endpoint is the synced event's.
+        EventTracker.getInstance().endpoint = null
         val uiDispatcher = AndroidUiDispatcher::class.java
         val main = uiDispatcher.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
         if (main.isInitialized()) {

@@ -131,8 +131,8 @@ class LiveStreamScreenTest {
             LiveStreamRepository().voteOnQuestion(event, "keynote", listOf("q2"), emptyList())
             LiveStreamRepository().getInitialState(event, "keynote")
         } as NetworkResult.Success
-        assertEquals(listOf(null to "Hello"), state.data!!.questions!!.drop(2).map { it.participant to it.question })
-        assertEquals("q2" to 2, state.data!!.questionsSortedByUpvotes!!.first().let { it.id to it.upvotes })
+        assertEquals(listOf(null to "Hello"), state.data.questions!!.drop(2).map { it.participant to it.question })
+        assertEquals("q2" to 2, state.data.questionsSortedByUpvotes!!.first().let { it.id to it.upvotes })
 
         // The poll takes one answer: the node refuses the second with a 400 naming it, the alert says so and the
         // answers are closed.

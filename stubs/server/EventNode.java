@@ -6,8 +6,9 @@ import java.util.Map;
 
 /**
  * The event nodes of the backend stand-in (see StandInServer): the paths under api/v1/eid/{eid}/ of each event of
- * the data file, answered from the event's data and the request: session, user/{pid}, bootstrap (the navs) and
- * offline-agenda (the event's agenda for offline use).
+ * the data file, answered from the event's data and the request: session, user/{pid}, bootstrap (the navs),
+ * offline-agenda (the event's agenda for offline use), push, removal (the person's auth key ends); the others are
+ * NodeContent's (data sources, media, documents, logs).
  */
 final class EventNode {
     private static final com.fasterxml.jackson.databind.ObjectMapper JSON = StandInServer.JSON;
@@ -47,14 +48,21 @@ final class EventNode {
                 return ((ObjectNode) person.deepCopy()).without("actcode");
             case "bootstrap":
                 return JSON.createObjectNode().set("navs", event.path("navs"));
+            case "removal":
+                // The person leaves the event: their auth key stops working.
+                if (person == null || activations.remove(authKey) == null) return 401;
+                return JSON.createObjectNode().put("eid", path[3]).put("pid", person.path("pid").asText());
             case "push":
                 return push(method, path, body);
             case "offline-agenda":
                 return event.has("offline_agenda") ? event.get("offline_agenda") : null;
             default:
-                return null;
+                return content.answer(event, method, path, body);
         }
     }
+
+    /** The node's data sources, media, documents and logs. */
+    final NodeContent content = new NodeContent();
 
     /** push/register (POST, the device's token in): the registration's id out; push/{id} (DELETE) takes it back. */
     private Object push(String method, String[] path, JsonNode body) {

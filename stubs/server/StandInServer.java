@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -24,13 +25,16 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Stand-in for the app's backend and its event nodes, which can't be had: a small HTTP and WebSocket server on this
  * machine (OkHttp's MockWebServer, whose dispatcher answers each request here), with its data in one JSON file
  * (stubs/server/data.json: brands with their login configs and legal requirements, events with their people, navs,
- * theme, translations, live streams and video calls). Every answer is computed from the request and that data.
+ * theme, translations, lists and the data sources over them, documents, live streams and video calls; the accounts'
+ * invitation tokens and the events' categories). Every answer is computed from the request and that data.
  * <p>
  * Backend (the app's ApiConfig base): GET login_conf (header branding), POST the activation pages' endpoints
  * (activation/email, public/login), GET legal/requirements/{brand}[/{code}], POST activation/code (an activation code,
  * or an event code with the person's pax field value, in; the event's row with a new auth key and this server as its
- * node out). Node (the event's nodeUrl, api/v1/eid/{eid}/...): see EventNode and LiveNode; the auth key is the
- * X-Auth-Key header, or the socket's x-auth-token. A GET's query parameters are read as its body.
+ * node out), POST invitations (an account's invitation token in; the invitations of its e-mail's people out). Node
+ * (the event's nodeUrl, api/v1/eid/{eid}/...): see EventNode, NodeContent and LiveNode; the auth key is the X-Auth-Key
+ * header, or the socket's x-auth-token. A GET's query parameters are read as its body. What the app sent to the node
+ * is kept ({@link #requests}).
  * <p>
  * Start it alone with {@code java -cp <classes and jars> server.StandInServer [port] [data file]} (port 8080, the
  * address of the app's default setting, and stubs/server/data.json by default).
@@ -101,6 +105,14 @@ public final class StandInServer {
         }
     }
 
+    /**
+     * What the app sent to a node path, given as "{eid}/{path}" (e.g. "spring-summit/log/app/status"): the body of
+     * each request in turn (a GET's query).
+     */
+    public List<JsonNode> requests(String path) {
+        return node.content.requests(path);
+    }
+
     private MockResponse handle(RecordedRequest request) {
         try {
             HttpUrl url = request.getRequestUrl();
@@ -115,6 +127,9 @@ public final class StandInServer {
             if (answer == null) return new MockResponse().setResponseCode(404);
             if (answer instanceof Integer) return new MockResponse().setResponseCode((Integer) answer);
             if (answer instanceof WebSocketListener socket) return new MockResponse().withWebSocketUpgrade(socket);
+            if (answer instanceof NodeContent.Media media) {
+                return new MockResponse().setHeader("Content-Type", media.type).setBody(new okio.Buffer().write(media.bytes));
+            }
             int code = 200;
             if (answer instanceof Status status) {
                 code = status.code();
@@ -133,7 +148,12 @@ public final class StandInServer {
 
     private static JsonNode query(HttpUrl url) {
         ObjectNode parameters = JSON.createObjectNode();
-        for (String name : url.queryParameterNames()) parameters.put(name, url.queryParameter(name));
+        // a repeated parameter gives the list of its values
+        for (String name : url.queryParameterNames()) {
+            List<String> values = url.queryParameterValues(name);
+            if (values.size() == 1) parameters.put(name, values.get(0));
+            else values.forEach(parameters.putArray(name)::add);
+        }
         return parameters;
     }
 
@@ -141,6 +161,9 @@ public final class StandInServer {
         String route = String.join("/", path);
         String brandName = request.getHeader("branding");
         JsonNode brand = data.path("brands").path(brandName == null ? "" : brandName);
+        if (route.equals("invitations") && method.equals("POST")) {
+            return invitations(body.path("invitationToken").asText());
+        }
         if (route.equals("login_conf")) {
             return brand.has("login_conf") ? brand.get("login_conf") : null;
         }
@@ -174,6 +197,31 @@ public final class StandInServer {
             }
         }
         return false;
+    }
+
+    /** The invitations of an account's token: each event whose people hold the account's e-mail. Unknown: 401. */
+    private Object invitations(String token) {
+        JsonNode email = data.path("invitation_tokens").get(token);
+        if (email == null) return 401;
+        ArrayNode invitations = JSON.createArrayNode();
+        ArrayNode categories = JSON.createArrayNode();
+        for (JsonNode event : data.path("events")) {
+            for (JsonNode person : event.path("people")) {
+                if (!person.path("email").asText().equalsIgnoreCase(email.asText())) continue;
+                JsonNode description = event.path("event_description");
+                invitations.addObject().put("eid", event.path("eid").asText()).put("pid", person.path("pid").asText())
+                        .put("actcode", person.path("actcode").asText()).put("title", description.path("title").asText())
+                        .put("subtitle", description.path("subtitle").asText()).put("timezone", event.path("time_zone").asText())
+                        .put("start_date", description.path("start_date").asLong()).put("end_date", description.path("end_date").asLong())
+                        .put("stage", event.path("stage").asText()).put("category_id", event.path("category_id").asText(null))
+                        .put("node_url", baseUrl().substring(0, baseUrl().length() - 1));
+            }
+        }
+        // The categories the invitations name.
+        for (JsonNode category : data.path("categories")) {
+            if (invitations.findValuesAsText("category_id").contains(category.path("id").asText())) categories.add(category);
+        }
+        return JSON.createObjectNode().<ObjectNode>set("invitations", invitations).set("categories", categories);
     }
 
     /** The brand's legal requirements; with a code, those that name it. None: 404. */

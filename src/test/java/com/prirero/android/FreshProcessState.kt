@@ -1,12 +1,14 @@
 package com.prirero.android
 
 import androidx.compose.ui.platform.AndroidUiDispatcher
+import app.ActivationPresenter
 import app.FiltersRepository
 import app.FiltersRepositoryProvider
 import androidx.core.content.FileProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.android.models.ActivationInfo
 import com.prirero.android.domain.db.PrireRoDB
 import core.NavigationStore
 import o.CurrentEventProvider
@@ -23,8 +25,8 @@ import sun.misc.Unsafe
 /**
  * Robolectric keeps one class loader, and so one set of statics, for all tests of a run. Before each test's
  * application starts, the app's process-wide singletons are dropped, as a new process would start without them:
- * each test sees an empty database, its own broadcaster, no current event, no navigations and no analytics endpoint,
- * whatever ran before it. Registered in META-INF/services.
+ * each test sees an empty database, its own broadcaster, no current event, no navigations, no analytics endpoint and
+ * no login config, whatever ran before it. Registered in META-INF/services.
  * Compose's UI dispatchers are statics too: a test that ends with a frame or a dispatch scheduled leaves their
  * "scheduled" flags set while Robolectric drops the looper's messages and the choreographer's callbacks, so no
  * later composition would recompose. The flags are cleared with them.
@@ -42,6 +44,8 @@ class FreshProcessState : TestEnvironmentLifecyclePlugin {
         drop(CurrentEventProvider.getInstance(), "currentEvent")
         // The analytics endpoint is the synced event's.
         EventTracker.getInstance().endpoint = null
+        // The login config in force is the one the landing loads (a screen would show a former one's texts until then).
+        ActivationPresenter.activationInfo = ActivationInfo()
         val uiDispatcher = AndroidUiDispatcher::class.java
         val main = uiDispatcher.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
         if (main.isInitialized()) {

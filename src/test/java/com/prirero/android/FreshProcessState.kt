@@ -8,8 +8,10 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.models.ActivationInfo
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.models.ActivationInfo
+import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
+import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
 import core.NavigationStore
 import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
@@ -36,6 +38,8 @@ import sun.misc.Unsafe
 class FreshProcessState : TestEnvironmentLifecyclePlugin {
 
     override fun onSetupApplicationState() {
+        // The landing asks for the brand's legal documents, whose manager opens encrypted preferences.
+        FakeAndroidKeyStore.install()
         // Room's database stays open for the run (leftover work of a test may still use it): its tables are emptied.
         val database = PrireRoDB::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null)
         if (database != null) thread { (database as PrireRoDB).clearAllTables() }.join()
@@ -44,7 +48,7 @@ class FreshProcessState : TestEnvironmentLifecyclePlugin {
         drop(CurrentEventProvider.getInstance(), "currentEvent")
         // The analytics endpoint is the synced event's.
         EventTracker.getInstance().endpoint = null
-        // The login config in force is the one the landing loads (a screen would show a former one's texts until then).
+        // The login config in force: the landing shows its texts until the brand's own has loaded.
         ActivationPresenter.activationInfo = ActivationInfo()
         val uiDispatcher = AndroidUiDispatcher::class.java
         val main = uiDispatcher.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
@@ -66,6 +70,8 @@ class FreshProcessState : TestEnvironmentLifecyclePlugin {
         remake("eventSync\$delegate") { EventSyncManager() }
         // The process lifecycle's observer holds the sync manager it was made with.
         drop(DatadogUserInfoProvider::class.java, "appLifecycleObserver")
+        // The legal documents' manager keeps the preferences of the application that first used it.
+        remake("legalRequirements\$delegate") { LegalRequirementsManagerImpl(cachedStoreManager = CachedLegalDocumentsStoreManager()) }
         // The remote lists' picked filters are kept for the process.
         remake("repository\$delegate", FiltersRepositoryProvider::class.java) {
             FiltersRepository(DatadogUserInfoProvider.userInfoDeserializer())

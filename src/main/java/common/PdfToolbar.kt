@@ -22,10 +22,6 @@ class PdfToolbar(@JvmField val listener: PdfToolbarContract.ButtonListener) {
     @JvmField var shareButton: View? = null
 }
 
-class SearchButtonClickListener(private val toolbar: PdfToolbar) : View.OnClickListener {
-    override fun onClick(view: View?) = toolbar.listener.onSearchClicked()
-}
-
 class AnnotateButtonClickListener(private val toolbar: PdfToolbar) : View.OnClickListener {
     override fun onClick(view: View?) = toolbar.listener.onEditClicked()
 }

@@ -1,6 +1,7 @@
 package o
 
 import android.view.View
+import common.PdfToolbar as SearchBar
 
 class SearchClickListener(
     private val searchBar: SearchBar

@@ -73,7 +73,7 @@ import com.pspdfkit.ui.search.PdfSearchViewModular;
 import common.PdfToolbar;
 import common.PdfToolbarContract;
 import common.QnaButtonClickListener;
-import common.SearchButtonClickListener;
+import o.SearchClickListener;
 import app.ShareClickListener;
 import o.GridClickListener;
 import com.pspdfkit.document.search.SearchResult;
@@ -1094,7 +1094,7 @@ public class ShowPdfFragment extends PdfFragment implements PdfViewerContract.Vi
 				this.pdfToolbar.annotateButton = actionBarButtonView.findViewById(R.id.annotateButton);
 				this.pdfToolbar.qaButton = actionBarButtonView.findViewById(R.id.qaButton);
 				this.pdfToolbar.shareButton = actionBarButtonView.findViewById(R.id.shareButton);
-				this.pdfToolbar.searchButton.setOnClickListener(new SearchButtonClickListener(this.pdfToolbar));
+				this.pdfToolbar.searchButton.setOnClickListener(new SearchClickListener(this.pdfToolbar));
 				this.pdfToolbar.gridButton.setOnClickListener(new GridClickListener(this.pdfToolbar));
 				this.pdfToolbar.annotateButton.setOnClickListener(new AnnotateButtonClickListener(this.pdfToolbar));
 				this.pdfToolbar.qaButton.setOnClickListener(new QnaButtonClickListener(this.pdfToolbar));

@@ -6,8 +6,9 @@ import java.util.Map;
 
 /**
  * The event nodes of the backend stand-in (see StandInServer): the paths under api/v1/eid/{eid}/ of each event of
- * the data file, answered from the event's data and the request: session, user/{pid}, bootstrap (the navs) and
- * offline-agenda (the event's agenda for offline use).
+ * the data file, answered from the event's data and the request: session, user/{pid}, bootstrap (the navs),
+ * offline-agenda (the event's agenda for offline use), push, script/{path} (the node's app scripts) and renew-session
+ * (POST: the person's session goes on). A request with an auth key the node did not hand out is refused (401).
  */
 final class EventNode {
     private static final com.fasterxml.jackson.databind.ObjectMapper JSON = StandInServer.JSON;
@@ -32,6 +33,8 @@ final class EventNode {
             if (candidate.path("eid").asText().equals(path[3])) event = candidate;
         }
         if (event == null) return null;
+        // A session the node never opened (or no longer has) is refused, whatever is asked with it.
+        if (authKey != null && !authKey.isEmpty() && !activations.containsKey(authKey)) return 401;
         JsonNode[] activation = authKey == null ? null : activations.get(authKey);
         JsonNode person = activation != null && activation[0] == event ? activation[1] : null;
         String what = path.length > 4 ? path[4] : "";
@@ -48,9 +51,32 @@ final class EventNode {
                 return push(method, path, body);
             case "offline-agenda":
                 return event.has("offline_agenda") ? event.get("offline_agenda") : null;
+            case "renew-session":
+                return person == null ? 401 : JSON.createObjectNode();
+            case "script":
+                return script(event, person, String.join("/", java.util.Arrays.copyOfRange(path, 5, path.length)),
+                        body.path("params"));
             default:
                 return null;
         }
+    }
+
+    /**
+     * script/{path} (POST, the script's params under "params"): the node's app scripts. chats/participants_search: the
+     * event's people (but the one asking) whose name holds the search term, as {"response": [person]}.
+     */
+    private Object script(JsonNode event, JsonNode person, String script, JsonNode params) {
+        if (!script.equals("chats/participants_search")) return null;
+        String term = params.path("searchTerm").asText("").toLowerCase(java.util.Locale.ROOT);
+        com.fasterxml.jackson.databind.node.ArrayNode found = JSON.createArrayNode();
+        for (JsonNode other : event.path("people")) {
+            String name = (other.path("fname").asText("") + " " + other.path("lname").asText("")).trim();
+            if (other != person && !term.isEmpty() && name.toLowerCase(java.util.Locale.ROOT).contains(term)) {
+                found.add(JSON.createObjectNode().put("_id", other.path("pid").asText()).put("name", name)
+                        .put("fname", other.path("fname").asText("")).put("lname", other.path("lname").asText("")));
+            }
+        }
+        return JSON.createObjectNode().set("response", found);
     }
 
     /** push/register (POST, the device's token in): the registration's id out; push/{id} (DELETE) takes it back. */

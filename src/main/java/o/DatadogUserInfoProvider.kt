@@ -82,6 +82,12 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun httpClient(): OkHttpClient = client
 
+    /** The client of the calls made with an event's auth key: one the node refuses has the event's session renewed. */
+    private val nodeClient: OkHttpClient by lazy { client.newBuilder().authenticator(app.TokenAuthenticator()).build() }
+
+    @JvmStatic
+    fun nodeHttpClient(): OkHttpClient = nodeClient
+
     /** The client of the event servers; its calls pass absolute URLs, so the base is never used. */
     private val userInfo: UserInfoDeserializer by lazy {
         UserInfoDeserializer(
@@ -149,8 +155,25 @@ object DatadogUserInfoProvider {
     val appScope: CoroutineScope
         get() = scope
 
+    /**
+     * An app script that the app does not answer itself, run on the current event's node (POST script/<path> with the
+     * script's params, as AppScriptMessageHandler posts them); null when there is no node or it does not answer.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun runOnNode(info: com.prirero.android.models.AppScriptInfo): Map<String, Any?>? {
+        val event = userInfo.currentEvent ?: return null
+        val url = NodeApi.eventUrl(event.nodeUrl, event.eid, "script", info.path) ?: return null
+        return try {
+            UserInfoDeserializer.mapper.readValue(
+                userInfo.request("POST", url, userInfo.sanitize(info.params.orEmpty()), event.serverAuthHeaders), Map::class.java
+            ) as Map<String, Any?>?
+        } catch (e: Exception) {
+            null
+        }
+    }
+
     private val scriptsExecutor: com.prirero.android.appscripts.AppScriptsExecutor by lazy {
-        com.prirero.android.appscripts.AppScriptsExecutor(application, { localAppScriptsExecutor().executeAppScriptFlowLocally(it) })
+        com.prirero.android.appscripts.AppScriptsExecutor(application, { localAppScriptsExecutor().executeAppScriptFlowLocally(it) }, ::runOnNode)
     }
 
     /** The runner of app scripts. */

@@ -106,7 +106,8 @@ class UserInfoDeserializer(
         }
         if (!cache) builder.header("Cache-Control", "no-cache")
         headers?.forEach { (k, v) -> if (v != null) builder.header(k.toString(), v.toString()) }
-        val text = DatadogUserInfoProvider.httpClient().newCall(builder.build()).execute().use { response ->
+        val http = if (headers?.get("X-Auth-Key") != null) DatadogUserInfoProvider.nodeHttpClient() else DatadogUserInfoProvider.httpClient()
+        val text = http.newCall(builder.build()).execute().use { response ->
             if (!response.isSuccessful) throw java.io.IOException("HTTP " + response.code + " for " + url)
             response.body?.string() ?: ""
         }

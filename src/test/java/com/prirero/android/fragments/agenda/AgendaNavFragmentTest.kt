@@ -43,14 +43,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.net.NetworkCapabilities
-import com.google.android.material.textfield.TextInputLayout
-import com.prirero.android.activation.emaillogin.ActivationEmailLoginFragment
 import com.prirero.android.domain.db.PrireRoDB
 import common.ApiConfig
 import core.NavigationStore
 import o.FunctionFactory
 import server.StandInServer
-import com.prirero.android.FakeAndroidKeyStore
+import android.content.Intent
+import android.net.Uri
 
 /**
  * The agenda (J12) offline: an event joined online keeps its agenda (fetched from its node by the sync) and shows it
@@ -102,10 +101,8 @@ class AgendaNavFragmentTest {
 
     @Test
     fun anEventJoinedOnlineShowsItsStoredAgendaOffline() {
-        FakeAndroidKeyStore.install()
         val server = StandInServer.start(0)
         ApiConfig.setBaseUrl(server.baseUrl())
-        DatadogUserInfoProvider.activationUseCase().setBrand("")
         val dao = PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao()
         try {
             val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
@@ -114,13 +111,8 @@ class AgendaNavFragmentTest {
             val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
                 .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-            val landing = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
-            idle { landing.findViewById<TextView>(R.id.landing_button).text == "Join an event" }
-            landing.findViewById<TextView>(R.id.landing_button).performClick()
-            idle { navHost.childFragmentManager.primaryNavigationFragment is ActivationEmailLoginFragment }
-            val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationEmailLoginFragment
-            page.requireView().findViewById<TextInputLayout>(R.id.emailTextInput).editText!!.setText("AUTUMN1")
-            page.button.performClick()
+            // The event's activation link opens the sync, which joins the event and opens its home
+            controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("prirero://act?AUTUMN1")))
             idle { navHost.navController.currentDestination?.id == R.id.fragment_home }
             val stored = runBlocking { dao.getActiveEvent() }!!.offlineAgenda["agendaSessions"] as Map<*, *>
             assertEquals(setOf("0"), stored.keys)

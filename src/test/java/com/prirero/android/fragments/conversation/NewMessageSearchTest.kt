@@ -8,6 +8,10 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
 import java.util.concurrent.TimeUnit
 import o.NavigationHelper
+import com.prirero.android.domain.data.model.PrireRoEvent
+import o.CurrentEventProvider
+import org.junit.After
+import server.StandInServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,11 +23,19 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The new message screen (J13): the doc's recipients show as tags in the recipient field; a name typed there is
- * searched once typing pauses (the field is locked while the search runs). The search script's node URL is hidden,
- * so it finds nobody and the field is usable again.
+ * searched once typing pauses (the field is locked while the search runs): the event node's participants search
+ * (the backend stand-in) offers the people found, and the field is usable again.
  */
 @RunWith(RobolectricTestRunner::class)
 class NewMessageSearchTest {
+
+    @After
+    fun stop() {
+        server.stop()
+        CurrentEventProvider.getInstance().clear()
+    }
+
+    private val server = StandInServer.start(0)
 
     @Test
     fun typedNameIsSearchedAfterThePause() {
@@ -39,6 +51,9 @@ class NewMessageSearchTest {
         while (navHost.navController.currentDestination?.id != R.id.fragment_landing && waited++ < 1000) {
             ShadowLooper.idleMainLooper(); Thread.sleep(10)
         }
+        CurrentEventProvider.getInstance().selectEvent(PrireRoEvent("spring-summit", "ann", null, "SPRING1", null, null,
+            false, false, false, null, null, null, null, null, server.baseUrl().trimEnd('/'), null, null, null, null, null,
+            null, null, null, null, null, null, null, null, null, 0L, null, null, null, null, null, true, false, null, null)) {}
         navHost.navController.navigate(NavigationHelper.DocDirection(doc, false, true))
         ShadowLooper.idleMainLooper()
         val fragment = navHost.childFragmentManager.primaryNavigationFragment as NewMessageNavFragment
@@ -49,7 +64,7 @@ class NewMessageSearchTest {
         assertEquals("Alan Turing", field.container.getChildAt(0).findViewById<TextView>(R.id.text).text.toString())
         assertEquals("Hi!", view.holder.searchInput.editText.text.toString())
 
-        field.editText.setText("Ada")
+        field.editText.setText("Ben")
         ShadowLooper.idleMainLooper()
         assertTrue(field.isEnabled)
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
@@ -58,6 +73,6 @@ class NewMessageSearchTest {
             ShadowLooper.idleMainLooper(); Thread.sleep(10)
         }
         assertTrue(field.isEnabled)
-        assertEquals(0, view.adapter.count)
+        assertEquals(listOf("Ben Ode"), (0 until view.adapter.count).map { view.adapter.getItem(it)!!.name })
     }
 }

@@ -65,7 +65,7 @@ class SessionRenewalTest {
         ShadowLooper.idleMainLooper()
         val page = navHost.childFragmentManager.primaryNavigationFragment as NewMessageNavFragment
 
-        page.navView!!.holder.autocompleteContainer.editText.setText("Ben")
+        page.navView!!.holder.autocompleteContainer.editText.setText("Mara")
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
         idle { navHost.navController.currentDestination?.id == R.id.fragment_landing }
 

@@ -64,7 +64,7 @@ class NewMessageSearchTest {
         assertEquals("Alan Turing", field.container.getChildAt(0).findViewById<TextView>(R.id.text).text.toString())
         assertEquals("Hi!", view.holder.searchInput.editText.text.toString())
 
-        field.editText.setText("Ben")
+        field.editText.setText("Mara")
         ShadowLooper.idleMainLooper()
         assertTrue(field.isEnabled)
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS)
@@ -73,6 +73,6 @@ class NewMessageSearchTest {
             ShadowLooper.idleMainLooper(); Thread.sleep(10)
         }
         assertTrue(field.isEnabled)
-        assertEquals(listOf("Ben Ode"), (0 until view.adapter.count).map { view.adapter.getItem(it)!!.name })
+        assertEquals(listOf("Mara Quill"), (0 until view.adapter.count).map { view.adapter.getItem(it)!!.name })
     }
 }

@@ -55,7 +55,10 @@ class SessionRenewalTest {
         val event = PrireRoEvent("spring-summit", "ann", null, "SPRING1", "gone", null, false, false, false, null, null,
             null, null, null, server.baseUrl().trimEnd('/'), null, null, null, null, null, null, null, null, null, null,
             null, null, null, null, 0L, null, null, null, null, null, true, false, null, null)
-        runBlocking { dao.insertEvent(event) }
+        runBlocking {
+            dao.getAllEvents().forEach { dao.deleteEvent(it) }
+            dao.insertEvent(event)
+        }
         CurrentEventProvider.getInstance().selectEvent(event) {}
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
             """{"_id": "new_msg", "type": "newmessage_nav", "mustache_templates": {"pid": "{{_id}}", "name": "{{name}}"}}""",

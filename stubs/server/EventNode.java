@@ -8,7 +8,8 @@ import java.util.Map;
  * The event nodes of the backend stand-in (see StandInServer): the paths under api/v1/eid/{eid}/ of each event of
  * the data file, answered from the event's data and the request: session, user/{pid}, bootstrap (the navs),
  * offline-agenda (the event's agenda for offline use), push, removal (the person's auth key ends); the others are
- * NodeContent's (data sources, media, documents, logs).
+ * NodeContent's (data sources, media, documents, logs). A request with an auth key the node did not hand out (or no
+ * longer has) is refused (401).
  */
 final class EventNode {
     private static final com.fasterxml.jackson.databind.ObjectMapper JSON = StandInServer.JSON;
@@ -34,6 +35,8 @@ final class EventNode {
             if (candidate.path("eid").asText().equals(path[3])) event = candidate;
         }
         if (event == null) return null;
+        // A session the node never opened (or no longer has) is refused, whatever is asked with it.
+        if (authKey != null && !authKey.isEmpty() && !activations.containsKey(authKey)) return 401;
         JsonNode[] activation = authKey == null ? null : activations.get(authKey);
         JsonNode person = activation != null && activation[0] == event ? activation[1] : null;
         String what = path.length > 4 ? path[4] : "";

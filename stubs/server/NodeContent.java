@@ -25,7 +25,7 @@ import java.util.zip.Deflater;
  * filtered and paged; "count": {"badge": how many}; "item": the item whose _id is the "id" param; "documents": a page
  * of them with the bookmark of the next ({"documents", "bookmark"}); "facets": the values of each "facets" field.
  * The params are the query of a GET, else the body (an app script call's "params" when it sends them so, and then the
- * answer goes under "response"). A "search" keeps the items that hold its text; "filters" ({field: values}, or a
+ * answer goes under "response"). A "search" (an app script's "searchTerm") keeps the items that hold its text; "filters" ({field: values}, or a
  * query value like "a","b") keeps those whose field has one of the values; "page" pages the list: a number (the next
  * page's number is put on a page's last item as next_page) or {"start", "limit"} (next_page {"start"} likewise), pages
  * of the entry's page_size (10 by default) unless "limit" says otherwise.
@@ -138,7 +138,7 @@ final class NodeContent {
 
     /** Whether the item holds the params' search text and has one of the values of each of their filters. */
     private static boolean matches(JsonNode item, JsonNode params) {
-        String search = params.path("search").asText("").toLowerCase();
+        String search = params.path("search").asText(params.path("searchTerm").asText("")).toLowerCase();
         if (!search.isEmpty() && texts(item).stream().noneMatch(text -> text.toLowerCase().contains(search))) return false;
         List<Map.Entry<String, JsonNode>> filters = new ArrayList<>();
         params.path("filters").fields().forEachRemaining(filters::add);

@@ -17,10 +17,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import com.prirero.android.standInWithEvent
 
 /**
  * J26: the event's local notifications are scheduled as jobs (past ones skipped, a "notifications" entry unpacked,
- * the event's ids filled in), and the queued job shows the notification.
+ * the event's ids filled in), and the queued job shows the notification. An event joined through the backend stand-in
+ * has its node's scheduled notifications fetched and queued.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationSchedulerTest {
@@ -108,5 +111,25 @@ class NotificationSchedulerTest {
         assertEquals(1, jobs.size)
         assertEquals("Lunch", jobs[0].extras.getString("title"))
         assertEquals("Hall B", jobs[0].extras.getString("subtitle"))
+    }
+
+    @Test
+    fun aJoinedEventsScheduledNotificationsAreFetchedFromItsNodeAndShown() {
+        val server = standInWithEvent()
+        try {
+            val jobScheduler = context.getSystemService(Context.JOB_SCHEDULER_SERVICE) as JobScheduler
+            var waited = 0
+            while (jobScheduler.allPendingJobs.isEmpty() && waited++ < 500) {
+                ShadowLooper.idleMainLooper(); Thread.sleep(20)
+            }
+            // The node's push-delivered entry is not queued
+            val jobs = jobScheduler.allPendingJobs
+            assertEquals(1, jobs.size)
+            Robolectric.setupService(PrireRoJobService::class.java).onStartJob(jobParameters(jobs[0].extras))
+            val shown = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+            assertEquals("Closing keynote", shown.single().extras.getString(NotificationCompat.EXTRA_TITLE))
+        } finally {
+            server.stop()
+        }
     }
 }

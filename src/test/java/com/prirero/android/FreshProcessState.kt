@@ -72,6 +72,15 @@ class FreshProcessState : TestEnvironmentLifecyclePlugin {
         drop(DatadogUserInfoProvider::class.java, "appLifecycleObserver")
         // The legal documents' manager keeps the preferences of the application that first used it.
         remake("legalRequirements\$delegate") { LegalRequirementsManagerImpl(cachedStoreManager = CachedLegalDocumentsStoreManager()) }
+        // The session renewal tears an expired event down through the broadcaster of the application that first used it.
+        val renewal = DatadogUserInfoProvider::class.java.getDeclaredField("sessionRenewer\$delegate").apply { isAccessible = true }
+        val renewer = (renewal.get(null) as Lazy<*>).let { if (it.isInitialized()) it.value else null }
+        if (renewer != null) remake("sessionRenewer\$delegate") {
+            renewer.also {
+                it.javaClass.getDeclaredField("broadcaster").apply { isAccessible = true }
+                    .set(it, LocalBroadcastManager.getInstance(DatadogUserInfoProvider.application))
+            }
+        }
         // The remote lists' picked filters are kept for the process.
         remake("repository\$delegate", FiltersRepositoryProvider::class.java) {
             FiltersRepository(DatadogUserInfoProvider.userInfoDeserializer())

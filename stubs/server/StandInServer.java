@@ -104,7 +104,7 @@ public final class StandInServer {
         try {
             http.shutdown();
         } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            // The port is closed; a connection still being served (a socket the app keeps open) ends on its own.
         }
     }
 

@@ -87,11 +87,13 @@ class EventSyncTest {
 
         // A new process: no event is selected; the saved state names the event, which is synced once.
         CurrentEventProvider.getInstance().clear()
-        val restored = Robolectric.buildActivity(PrireRoActivity::class.java).setup(saved).get().navHost()
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).create(saved)
+        val restored = controller.get().navHost()
         var syncs = 0
         restored.navController.addOnDestinationChangedListener { _, destination, _ ->
             if (destination.id == R.id.fragment_sync) syncs++
         }
+        controller.start().restoreInstanceState(saved).postCreate(saved).resume().visible()
         waitForTheEventsHome(restored)
         repeat(100) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
         assertEquals(R.id.fragment_home, restored.navController.currentDestination?.id)

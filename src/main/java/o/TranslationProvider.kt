@@ -1,14 +1,19 @@
 package o
 
+import app.ActivationPresenter
+
 /**
- * The app's translations of i18n keys. A key without a translation reads as the key itself.
+ * The app's translations of i18n keys: the joined event's, else the texts of the login config in force (the
+ * activation pages' dialogs and defaults read these before any event is joined). A key without a text reads as itself.
  */
 class TranslationProvider private constructor() {
     /** The current translations, key to text. */
     @Volatile
     var translations: Map<String, Any?> = emptyMap()
 
-    fun translate(key: String): String = translations[key] as? String ?: key
+    fun translate(key: String): String = translations[key] as? String ?: loginTexts.translate(key)
+
+    private val loginTexts = Translator { ActivationPresenter.activationInfo.i18n }
 
     /** The text of [key] with [value] in its "{0}" place. */
     fun translate(key: String, value: Any?): String = translate(key).replace("{0}", value.toString())

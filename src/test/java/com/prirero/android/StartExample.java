@@ -39,9 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The host's part (run it with `mvn -B test -Dtest=StartExample`): it starts the backend stand-in of stubs/server and
  * points the app's setting (the system property api.base_url) at it; Robolectric creates the Application that the
  * manifest names and starts the manifest's launcher activity. As a new user, it prints the landing's texts and writes
- * target/start-screen.png, opens the activation page, enters the first event's code, waits for the event's home,
- * prints its texts and writes target/home-screen.png; then it enters a code the backend does not know and prints the
- * error shown.
+ * target/start-screen.png, opens the activation page and prints its texts and hints (the brand's login config's),
+ * enters the first event's code, waits for the event's home, prints its texts and writes target/home-screen.png; then
+ * it enters a code the backend does not know and prints the error shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,7 +75,7 @@ public class StartExample {
             printTexts(root);
             screenshot(root, "target/start-screen.png");
 
-            enterCode(host, button, "SPRING1");
+            enterCode(host, button, "SPRING1", root);
             idleUntil(() -> nav.getCurrentDestination().getId() == R.id.fragment_home);
             idleUntil(() -> o.CurrentEventProvider.getInstance().getCurrentEvent() == null); // let the home settle
             // The home's screen and its bottom bar's tabs are nav docs under keys that the code hides: the home stays empty.
@@ -84,7 +84,7 @@ public class StartExample {
             screenshot(root, "target/home-screen.png");
 
             nav.navigate(R.id.to_fragment_landing);
-            enterCode(host, idleUntilOnLanding(host), "NOPE");
+            enterCode(host, idleUntilOnLanding(host), "NOPE", null);
             TextView title = host.getChildFragmentManager().getPrimaryNavigationFragment().requireView().findViewById(R.id.loading_title);
             String error = app.getString(R.string.sync_event_not_found);
             idleUntil(() -> title.getText().toString().equals(error));
@@ -103,10 +103,15 @@ public class StartExample {
         return button;
     }
 
-    private static void enterCode(NavHostFragment host, TextView button, String code) {
+    /** Opens the activation page from the landing (printing its texts when a root is given) and enters the code. */
+    private static void enterCode(NavHostFragment host, TextView button, String code, View root) {
         button.performClick();
         idleUntil(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof ActivationEmailLoginFragment);
         Fragment page = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        if (root != null) {
+            System.out.println("-- Activation page");
+            printTexts(root);
+        }
         ((TextInputLayout) page.requireView().findViewById(R.id.emailTextInput)).getEditText().setText(code);
         ((ActivationEmailLoginFragment) page).button.performClick();
         idleUntil(() -> host.getNavController().getCurrentDestination().getId() == R.id.fragment_sync);
@@ -140,6 +145,9 @@ public class StartExample {
 
     private static void printTexts(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextInputLayout && ((TextInputLayout) view).getHint() != null) {
+            System.out.println("Hint: " + ((TextInputLayout) view).getHint());
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println("Text: " + ((TextView) view).getText());
         }

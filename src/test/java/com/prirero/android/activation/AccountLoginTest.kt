@@ -18,6 +18,9 @@ import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
 import com.prirero.android.AccountApiServer
+import com.prirero.android.activation.emaillogin.ActivationEmailLoginFragment
+import com.prirero.android.shownKeys
+import androidx.core.os.bundleOf
 import com.sun.net.httpserver.HttpExchange
 import common.ApiConfig
 import o.DatadogUserInfoProvider
@@ -38,7 +41,7 @@ import server.StandInServer
 /**
  * The account login page (J3): the e-mail entered is checked with the account server; an e-mail without an account
  * goes on to the sign-up page, whose password creates the account and opens the mail page; offline nothing is sent
- * and the no-internet dialog shows.
+ * and the no-internet dialog shows. A brand's account pages show the texts of its login config, no key.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountLoginTest {
@@ -129,11 +132,27 @@ class AccountLoginTest {
 
         val page = (navHost.childFragmentManager.primaryNavigationFragment as ActivationAccountLoginLandingFragment).requireView()
         assertEquals("Your account", page.findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(emptyList<String>(), shownKeys(page))
         val manual = page.findViewById<TextView>(R.id.loginManually)
         assertEquals("Log in with a password", manual.text.toString())
         manual.performClick()
         idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ActivationAccountLoginFragment }
         assertTrue(navHost.childFragmentManager.primaryNavigationFragment is ActivationAccountLoginFragment)
+
+        // The brand's account pages (by mailed link, login, sign-up, password, its recovery and reset) show its texts
+        val email = bundleOf("user_email" to "ann@example.com")
+        for ((destination, args) in listOf(R.id.fragment_account_login to null, R.id.fragment_account_create to email,
+                R.id.fragment_account_password to email, R.id.fragment_password_recover to email,
+                R.id.fragment_reset_account_password to bundleOf("token" to "T1"), R.id.fragment_account_login_landing to null)) {
+            if (destination != R.id.fragment_account_login) navHost.navController.navigate(destination, args)
+            ShadowLooper.idleMainLooper()
+            assertEquals("$destination", emptyList<String>(), shownKeys(navHost.childFragmentManager.primaryNavigationFragment!!.requireView()))
+        }
+        navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.button).performClick()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ActivationEmailLoginFragment }
+        val byLink = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertEquals("E-mail", byLink.findViewById<TextInputLayout>(R.id.emailTextInput).hint)
+        assertEquals(emptyList<String>(), shownKeys(byLink))
     }
 
     @Test

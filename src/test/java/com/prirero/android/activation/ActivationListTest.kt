@@ -5,6 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.shownKeys
 import com.prirero.sisii16.R
 import common.ApiConfig
 import o.DatadogUserInfoProvider
@@ -48,6 +49,7 @@ class ActivationListTest {
             assertEquals("How do you join?", list.findViewById<TextView>(R.id.descriptionTextView).text)
             val buttons = list.findViewById<LinearLayout>(R.id.activationListButton)
             assertEquals(3, buttons.childCount)
+            assertEquals(emptyList<String>(), shownKeys(list))
             assertEquals("Company login", (buttons.getChildAt(1) as Button).text)
             buttons.getChildAt(1).performClick()
             ShadowLooper.idleMainLooper()

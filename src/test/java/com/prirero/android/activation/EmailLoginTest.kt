@@ -10,6 +10,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.emaillogin.ActivationEmailLoginFragment
 import com.prirero.android.activation.emaillogin.success.ActivationEmailSuccessFragment
 import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.shownKeys
 import com.prirero.sisii16.R
 import common.ApiConfig
 import o.DatadogUserInfoProvider
@@ -27,7 +28,7 @@ import server.StandInServer
 
 /**
  * The e-mail login page (J3): the e-mail is posted to the page's endpoint for the brand; with no form to fill, the mail
- * page follows, which takes the mailed PIN and syncs it as the event code.
+ * page follows, which takes the mailed PIN and syncs it as the event code. Both show the login config's texts, no key.
  */
 @RunWith(RobolectricTestRunner::class)
 class EmailLoginTest {
@@ -57,6 +58,7 @@ class EmailLoginTest {
         val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationEmailLoginFragment
         val input = page.requireView().findViewById<TextInputLayout>(R.id.emailTextInput)
         assertEquals("Event code or e-mail", input.hint)
+        assertEquals(emptyList<String>(), shownKeys(page.requireView()))
         assertFalse(page.isButtonEnabled())
         input.editText!!.setText("ann@example.com")
         assertTrue(page.isButtonEnabled())
@@ -67,6 +69,7 @@ class EmailLoginTest {
         val mailPage = navHost.childFragmentManager.primaryNavigationFragment as ActivationEmailSuccessFragment
         assertFalse(mailPage.requireArguments().getString("temporary_pin_token").isNullOrEmpty())
         assertEquals("Check your mail", mailPage.requireArguments().getString("title"))
+        assertEquals(emptyList<String>(), shownKeys(mailPage.requireView()))
 
         // With the PIN token the page asks for the mailed PIN: its six digits are synced as the event code
         mailPage.requireView().findViewById<EditText>(R.id.hiddenDigitText).setText("123456")

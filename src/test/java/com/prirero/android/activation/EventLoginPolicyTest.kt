@@ -16,6 +16,7 @@ import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.legalrequirements.PolicyClickableSpan
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import com.prirero.android.legalrequirements.policy.PolicyDialog
+import com.prirero.android.shownKeys
 import com.prirero.sisii16.R
 import common.ApiConfig
 import java.io.File
@@ -35,7 +36,8 @@ import server.StandInServer
 
 /**
  * The event login page (J3, J19): an event password with policies shows the event's policy dialog; accepted, the sync.
- * The brand's legal documents, fetched as its login config loads, open from a policy link while offline.
+ * The brand's legal documents, fetched as its login config loads, open from a policy link while offline. The page and
+ * the dialog show the login config's texts (the dialog's through the app's translations, before any event is joined).
  */
 @RunWith(RobolectricTestRunner::class)
 class EventLoginPolicyTest {
@@ -78,6 +80,7 @@ class EventLoginPolicyTest {
         navHost.navController.navigate(R.id.fragment_event_login)
         ShadowLooper.idleMainLooper()
         val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationEventLoginFragment
+        assertEquals(emptyList<String>(), shownKeys(page.requireView()))
         page.requireView().findViewById<TextInputLayout>(R.id.paxFieldTextInputLayout).editText!!.setText("ann@example.com")
         page.requireView().findViewById<TextInputLayout>(R.id.activationTextInputLayout).editText!!.setText("HARBOR")
         page.button.performClick()
@@ -91,6 +94,7 @@ class EventLoginPolicyTest {
     @Test
     fun theEventsPoliciesAreAcceptedBeforeTheSync() {
         val (dialog, row) = openEventPolicies()
+        assertEquals("Cancel", dialog.requireView().findViewById<Button>(R.id.cancel_button).text.toString())
         (row.getChildAt(0) as CheckBox).isChecked = true
         dialog.requireView().findViewById<Button>(R.id.ok_button).performClick()
 

@@ -8,6 +8,7 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.emaillogin.success.ActivationEmailSuccessFragment
 import com.prirero.android.activation.publiclogin.ActivationPublicLoginFragment
 import com.prirero.android.activation.universallogin.ActivationUniversalLoginFragment
+import com.prirero.android.shownKeys
 import com.prirero.sisii16.R
 import common.ApiConfig
 import o.DatadogUserInfoProvider
@@ -30,7 +31,7 @@ import server.StandInServer
 /**
  * The universal login page (J3): the brand entered is checked against the server's login configs; a known brand's
  * page (public login) follows, whose form is sent: the event code it answers is synced, a mailed link opens the mail
- * page, a refusal shows the activation error.
+ * page, a refusal shows the activation error. The public login and mail pages show the brand's texts, no key.
  */
 @RunWith(RobolectricTestRunner::class)
 class UniversalLoginTest {
@@ -81,6 +82,7 @@ class UniversalLoginTest {
 
         val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationPublicLoginFragment
         val field = page.requireView().findViewWithTag<TextView>("email")
+        assertEquals(emptyList<String>(), shownKeys(page.requireView()))
         assertFalse(page.isButtonEnabled())
         field.text = email
         assertTrue(page.isButtonEnabled())
@@ -105,6 +107,7 @@ class UniversalLoginTest {
         idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_email_success }
         val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationEmailSuccessFragment
         assertEquals("Check your mail", page.requireView().findViewById<TextView>(R.id.title).text.toString())
+        assertEquals(emptyList<String>(), shownKeys(page.requireView()))
 
         val resend = page.requireView().findViewById<TextView>(R.id.resend)
         resend.performClick()

@@ -28,7 +28,8 @@ import java.util.zip.Deflater;
  * answer goes under "response"). A "search" (an app script's "searchTerm") keeps the items that hold its text; "filters" ({field: values}, or a
  * query value like "a","b") keeps those whose field has one of the values; "page" pages the list: a number (the next
  * page's number is put on a page's last item as next_page) or {"start", "limit"} (next_page {"start"} likewise), pages
- * of the entry's page_size (10 by default) unless "limit" says otherwise.
+ * of the entry's page_size (10 by default) unless "limit" says otherwise. An entry with "days_by" (the agenda's) ends
+ * a page where its items' value of that field changes, a day's last page naming no next page.
  */
 final class NodeContent {
     private static final ObjectMapper JSON = StandInServer.JSON;
@@ -116,19 +117,26 @@ final class NodeContent {
                         .set("documents", JSON.valueToTree(items.subList(Math.min(from, to), to)));
                 break;
             default:
-                answer = page(items, params.path("page"), pageSize);
+                answer = page(items, params.path("page"), pageSize, source.path("days_by").asText(null));
         }
         return answer == null || !script ? answer : JSON.createObjectNode().set("response", JSON.valueToTree(answer));
     }
 
-    /** The page that [page] names (all items without one); its last item names the next page, if there is one. */
-    private static ArrayNode page(List<JsonNode> items, JsonNode page, int pageSize) {
+    /**
+     * The page that [page] names (all items without one); its last item names the next page, if there is one in the
+     * same day (the items' [daysBy] field; any next page without one).
+     */
+    private static ArrayNode page(List<JsonNode> items, JsonNode page, int pageSize, String daysBy) {
         if (page.isMissingNode() || page.isNull()) return JSON.valueToTree(items);
         int start = page.isObject() ? page.path("start").asInt() : (page.asInt(1) - 1) * pageSize;
         int end = Math.min(items.size(), start + page.path("limit").asInt(pageSize));
+        for (int i = start + 1; i < end && daysBy != null; i++) {
+            if (!items.get(i).path(daysBy).equals(items.get(start).path(daysBy))) end = i;
+        }
         ArrayNode answer = JSON.createArrayNode();
         for (int i = start; i < end; i++) answer.add(items.get(i).deepCopy());
-        if (end < items.size() && answer.size() > 0) {
+        boolean dayEnds = daysBy != null && end < items.size() && !items.get(end).path(daysBy).equals(items.get(end - 1).path(daysBy));
+        if (end < items.size() && answer.size() > 0 && !dayEnds) {
             ObjectNode last = (ObjectNode) answer.get(answer.size() - 1);
             if (page.isObject()) last.set("next_page", JSON.createObjectNode().put("start", end));
             else last.put("next_page", String.valueOf(page.asInt(1) + 1));

@@ -7,15 +7,14 @@ import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.paging.PagingSource
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.fragments.agenda.AgendaNavFragment
-import com.prirero.android.fragments.agenda.SessionsPagingSource
+import com.prirero.android.fragments.agenda.AgendaDayFragment
 import com.prirero.android.standInWithEvent
 import com.prirero.sisii16.R
-import kotlinx.coroutines.runBlocking
 import o.FunctionFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * An event joined through the backend stand-in: the navs its node gives open on their screens with the items of the
- * stand-in's data (the agenda's sessions, the speakers' list, the home feed's blocks, a row's badge), and the
+ * stand-in's data (the agenda's days and sessions, the speakers' list, the home feed's blocks, a row's badge), and the
  * device status reaches its node.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -62,16 +61,32 @@ class EventNodeNavsTest {
     }
 
     @Test
-    fun theAgendaPagesTheSessionsAndListsThemByDay() {
-        // The agenda nav's days take the sessions a page at a time, each page naming the next.
+    fun theAgendaShowsTheDaysOfItsSourceAndPullToRefreshReadsThemAgain() {
+        // Online the agenda nav's days are its source's pages, a day's last page naming no next one; a day lists its
+        // sessions page by page.
         val agenda = open("nav_agenda") as AgendaNavFragment
-        val first = runBlocking { SessionsPagingSource(agenda, mapOf("start" to 0), false).load(PagingSource.LoadParams.Refresh(null, 2, false)) }
-            as PagingSource.LoadResult.Page
-        val next = runBlocking { SessionsPagingSource(agenda, first.nextKey!!, false).load(PagingSource.LoadParams.Append(first.nextKey!!, 2, false)) }
-            as PagingSource.LoadResult.Page
-        assertEquals(listOf("Opening keynote", "Building with small teams", "Hands-on workshop", "Closing panel"),
-            (first.data + next.data).map { it.title })
-        assertEquals(null, next.nextKey)
+        val days = agenda.requireView().findViewById<ViewPager>(R.id.sessions_pager)
+        fun firstDay(): List<String> {
+            val list = (days.adapter!!.instantiateItem(days, 0) as AgendaDayFragment).binding.recyclerView
+            idle { list.childCount == 2 }
+            return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
+        }
+        idle { (days.adapter?.count ?: 0) == 2 }
+        assertEquals(listOf("Monday April 27", "Tuesday April 28"), (0 until 2).map { days.adapter!!.getPageTitle(it) })
+        assertEquals(listOf("Opening keynote", "Building with small teams"), firstDay())
+
+        // Pulled, the screen reads the days again (a read of them ends at the page after the last, start 4), and the
+        // first day its sessions.
+        fun daysRead() = server.requests("spring-summit/script/agenda/sessions")
+            .count { it.path("params").path("page").path("start").asInt() == 4 }
+        assertEquals(1, daysRead())
+        val refresh = agenda.requireView() as SwipeRefreshLayout
+        refresh.isRefreshing = true
+        agenda.onReloadTriggered()
+        idle { !refresh.isRefreshing }
+        assertEquals(2, daysRead())
+        assertEquals(2, days.adapter!!.count)
+        assertEquals(listOf("Opening keynote", "Building with small teams"), firstDay())
 
         val pager = open("nav_sessions").requireView().findViewById<ViewPager>(R.id.sessions_pager)
         idle { (pager.adapter?.count ?: 0) == 2 }

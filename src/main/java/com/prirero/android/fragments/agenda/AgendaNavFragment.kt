@@ -10,9 +10,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.paging.PagingSource
+import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.databinding.FragmentAgendaNavBinding
 import com.prirero.android.fragments.utils.NavFrg
 import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.utils.ObjectMapperFactory
 import common.ConnectivityStatus
 import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
@@ -25,8 +28,9 @@ import java.util.UUID
  * banners, under a pull-to-refresh that reloads the agenda.
  * Offline (no connection) the days are the open event's offline agenda: each stored page that no other page
  * continues (through its last row's next page) starts a day, titled by its first session's date; the offline
- * banner shows and a tapped session opens its details. Online the days come from the agenda's calendar, whose
- * address a hidden builder makes: none is loaded.
+ * banner shows and a tapped session opens its details. Online they are the pages of the agenda's data source, read
+ * as SessionsPagingSource reads them and made days alike (the agenda's calendar, whose address a hidden builder
+ * makes, is not loaded); pull to refresh reads them again.
  */
 open class AgendaNavFragment : NavFrg<NavDoc>(), AgendaProvider {
 
@@ -47,8 +51,29 @@ open class AgendaNavFragment : NavFrg<NavDoc>(), AgendaProvider {
 
     private fun loadOfflineDays() {
         @Suppress("UNCHECKED_CAST")
-        val pages = CurrentEventProvider.getInstance().currentEvent?.offlineAgenda?.get("agendaSessions") as? Map<String, List<Map<String, Any?>>?>
-            ?: return
+        (CurrentEventProvider.getInstance().currentEvent?.offlineAgenda?.get("agendaSessions") as? Map<String, List<Map<String, Any?>>?>)
+            ?.let { showDays(it) }
+    }
+
+    /**
+     * The data source's pages from the first on: a page's next is its last row's next page or, where a day ends, the
+     * page that follows it; the first page that reads nothing (or one read already) ends them.
+     */
+    private suspend fun loadOnlineDays() {
+        val pages = LinkedHashMap<String, List<Map<String, Any?>>?>()
+        var page: Map<String, Any> = mapOf("start" to 0)
+        while ("${page["start"]}" !in pages) {
+            val rows = (SessionsPagingSource(this, page, false).load(PagingSource.LoadParams.Refresh(null, 0, false))
+                as? PagingSource.LoadResult.Page)?.data ?: break
+            pages["${page["start"]}"] = ObjectMapperFactory.getObjectMapper().convertValue(rows, object : TypeReference<List<Map<String, Any?>>>() {})
+            page = rows.last().nextPage ?: mapOf("start" to (page["start"] as Int) + rows.size)
+        }
+        showDays(pages)
+        binding?.swipeRefreshLayout?.isRefreshing = false
+        binding?.sessionsPager?.adapter?.notifyDataSetChanged()
+    }
+
+    private fun showDays(pages: Map<String, List<Map<String, Any?>>?>) {
         val continued = pages.values.mapNotNull { (it?.lastOrNull()?.get("next_page") as? Map<*, *>)?.get("start")?.toString() }
         val dayStarts = pages.filter { (key, rows) -> key !in continued && !rows.isNullOrEmpty() }.toSortedMap(compareBy { it.toInt() })
         firstPages = dayStarts.keys.map { mapOf<String, Any>("start" to it.toInt()) }
@@ -75,6 +100,7 @@ open class AgendaNavFragment : NavFrg<NavDoc>(), AgendaProvider {
             override fun getItem(position: Int): Fragment = AgendaDayFragment.newInstance(position, isInOfflineMode)
             override fun getCount(): Int = firstPages.size
             override fun getPageTitle(position: Int): CharSequence? = getSimpleDayInfo(position)
+            override fun getItemPosition(item: Any): Int = POSITION_NONE
         }
         return binding.root
     }
@@ -82,6 +108,7 @@ open class AgendaNavFragment : NavFrg<NavDoc>(), AgendaProvider {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // An update of the event's sessions shows the "agenda updated" banner and reloads the agenda.
+        if (!isInOfflineMode) onReloadTriggered()
         viewLifecycleOwner.lifecycleScope.launch {
             MapNotNullFlow(DatadogUserInfoProvider.contentUpdateManager().contentUpdates).collect { reloadAfterViewCreated() }
         }
@@ -100,7 +127,8 @@ open class AgendaNavFragment : NavFrg<NavDoc>(), AgendaProvider {
     }
 
     public override fun onReloadTriggered() {
-        binding?.swipeRefreshLayout?.isRefreshing = false
+        if (isInOfflineMode) binding?.swipeRefreshLayout?.isRefreshing = false
+        else viewLifecycleOwner.lifecycleScope.launch { loadOnlineDays() }
     }
 
     override fun onDestroyView() {

@@ -237,7 +237,7 @@ class AgendaNavFragmentTest {
         CurrentEventProvider.getInstance().selectEvent(event(mapOf("agendaSessions" to mapOf("5" to emptyList<Any>())))) {}
         val params = PagingSource.LoadParams.Refresh<Map<String, Any>>(null, 50, false)
 
-        // Offline: no stored page starts at 0. Online: the address of the sessions is a hidden value, not found.
+        // Offline: no stored page starts at 0. Online: the event has no node to ask.
         for (offline in listOf(true, false)) {
             val result = SessionsPagingSource(provider, mapOf("start" to 0), offline).load(params)
             assertEquals("Impossible to load requested agenda page.", (result as PagingSource.LoadResult.Error).throwable.message)

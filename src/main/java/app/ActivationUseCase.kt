@@ -16,7 +16,7 @@ import java.io.IOException
  * The brand an app in universal mode activates for, and the activation info (login config) of a brand: the server
  * answers the login config of the brand sent in the "branding" header; for a brand it does not know it has none.
  */
-class ActivationUseCase(private val preferences: SharedPreferences) {
+class ActivationUseCase(private val preferences: SharedPreferences) : o.RebrandRepository {
 
     interface Callback {
         fun onSuccess()
@@ -37,6 +37,16 @@ class ActivationUseCase(private val preferences: SharedPreferences) {
 
     /** An app that has activated for a brand entered on the universal login stays in universal mode. */
     fun isUniversalAppMode(): Boolean = brand().isNotEmpty()
+
+    /** [validateBrand] as the rebranding presenter calls it. */
+    override fun submit(text: String, callback: o.RebrandRepository.Callback) = validateBrand(text, object : Callback {
+        override fun onSuccess() = callback.onSuccess()
+
+        override fun onFailure() = callback.onError()
+    })
+
+    /** [setBrand] as the rebranding presenter calls it. */
+    override fun save(text: String) = setBrand(text)
 
     /** Succeeds when the server has a login config with pages for the brand. */
     fun validateBrand(brand: String, callback: Callback) {

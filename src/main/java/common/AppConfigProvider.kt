@@ -13,5 +13,13 @@ object AppConfigProvider {
         var composeHomeFeed: Boolean = false
 
         fun isComposeHomeFeedEnabled(): Boolean = composeHomeFeed
+
+        /** The brand the app activates for (the universal login's, else the app's own). */
+        fun branding(): String = o.DatadogUserInfoProvider.activationUseCase().brandCode()
+
+        /** The scheme of the app's deep links. */
+        fun scheme(): String = DeepLinkConfig.scheme
+
+        fun deviceId(): String = o.SurfaceCloseTask.deviceId()
     }
 }

@@ -9,7 +9,7 @@ public final class InteractionsDefaults {
      * Mask bit 1 resets flag to false, bit 2 resets time to 0, and bit 4 resets interaction to
      * null. For example, mask 5 keeps only the passed time.
      */
-    public static void handleInteractions$default(InteractionsListener listener, boolean flag, long time, Interaction interaction, int defaultsMask, Object superCall) {
+    public static void handleInteractions$default(LiveStreamView listener, boolean flag, long time, Interaction interaction, int defaultsMask, Object superCall) {
         // Any non-null superCall always throws.
         if (superCall != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: handleInteractions");
@@ -23,6 +23,6 @@ public final class InteractionsDefaults {
         if ((defaultsMask & 4) != 0) {
             interaction = null;
         }
-        listener.handleInteractions(flag, time, interaction);
+        listener.updateInteractions(flag, time, interaction);
     }
 }

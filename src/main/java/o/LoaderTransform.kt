@@ -1,5 +1,7 @@
 package o
 
+import androidx.loader.app.LoaderManager
+
 /**
  * Single abstract method, so a lambda can be passed as a transform.
  */

@@ -15,7 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
+import coil.compose.rememberAsyncImagePainter as rememberIconPainter
 import com.prirero.android.models.AppScriptInfo
+import o.GesturesDetectorWrapper.Companion.resolveUrl as resolveIconPath
 
 @Composable
 fun ModeratorRow(section: ModeratorSection, onClick: (actionID: String, info: AppScriptInfo) -> Unit) {

@@ -12,6 +12,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ExpandableListView
 import kotlinx.coroutines.CoroutineScope
+import o.ClassResolver as ProtectedClassLoader
+import support.IndexHolder
 
 class ReflectiveInitializer(private val callSession: VideoCallSession) {
 

@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import o.UserInfoDeserializer as ApiClient
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -38,8 +39,7 @@ internal class RequestFlowLambda(
             // client.dispatcher.
             val flow = DeserializingFlow(
                 ArrayStringFlow(
-                    client.requestCache.cacheDao()
-                        .flowFor(url, hash, eid)
+                    client.cachedResponses(url, hash, eid)
                         .distinctUntilChanged()
                 ),
                 StringMapTypeReference()
@@ -52,8 +52,8 @@ internal class RequestFlowLambda(
                 ""
             }
             // With no cached entry the flow completes without emitting.
-            val cachedEntity = client.requestCache.cacheDao().fetch(url, headers.hashCode(), eid) ?: return
-            emit(ApiClient.mapper().readValue(cachedEntity.body, typeReference))
+            val cachedEntity = client.cachedResponse(url, headers.hashCode(), eid) ?: return
+            emit(ApiClient.mapper().readValue(cachedEntity.responseJson, typeReference))
         }
     }
 }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class RequestValueLambda(private val deserializer: UserInfoDeserializer,
                                   private val url: String, private val params: Map<String, Any?>,
-                                  private val refresh: Boolean, private val type: TypeReference<*>): suspend FlowCollector<Any?>.() -> Unit {
+                                  private val refresh: Boolean, private val type: TypeReference<*>): suspend (FlowCollector<Any?>) -> Unit {
     override suspend fun invoke(p1: FlowCollector<Any?>) {
         // Throws ClassCastException if fetch returns anything other than a String.
-        val json = deserializer.fetch("GET", url, params = params, refresh = refresh) as String
+        val json = deserializer.request("GET", url, body = params, cache = refresh) as String
         val mapper = UserInfoDeserializer.mapper()
         val value: Any? = mapper.convertValue(json, type)
 

@@ -397,6 +397,9 @@ class ScheduledWriterCompanion : Application() {
         @Synchronized
         fun getInstance(): ScheduledWriterCompanion = application
 
+        /** The app's configuration (common.AppConfigProvider), as the device-info requests read it. */
+        fun appConfig(): common.AppConfigProvider.AppConfig = common.AppConfigProvider.config
+
         /** [getInstance] under the name the sync calls it by. */
         fun current(): ScheduledWriterCompanion = getInstance()
 

@@ -16,7 +16,7 @@ internal class SchemaSourceFetchLambda(private val cacheEnabled: Boolean, privat
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
         // runCatching turns any failure of the request into null, which sends control to the
         // one-shot read below. cacheEnabled is also passed on as ignoreCache.
-        deserializer.runCatching { write("POST", url, params = writeParams, payloads = readParams, ignoreCache = cacheEnabled) }.getOrNull().let { schema ->
+        deserializer.runCatching { request("POST", url, body = readParams, headers = writeParams, cache = cacheEnabled) }.getOrNull().let { schema ->
             if (!cacheEnabled || schema == null) {
                 // event is a lateinit property; an empty id is used until it is set
                 val event = try {
@@ -25,8 +25,8 @@ internal class SchemaSourceFetchLambda(private val cacheEnabled: Boolean, privat
                     ""
                 }
                 // With no stored response, invoke returns without emitting anything.
-                val cached = deserializer.repository.store().load(url, readParams.hashCode(), event) ?: return
-                val parsed: Any = UserInfoDeserializer.objectMapper().readValue<Any>(cached.json, typeRef)
+                val cached = deserializer.cachedResponse(url, readParams.hashCode(), event) ?: return
+                val parsed: Any = UserInfoDeserializer.objectMapper().readValue<Any>(cached.responseJson, typeRef as TypeReference<Any>)
                 collector.emit(parsed)
             } else {
                 val event = try {
@@ -43,7 +43,7 @@ internal class SchemaSourceFetchLambda(private val cacheEnabled: Boolean, privat
                     // Identical consecutive entries are dropped before parsing. Each update is
                     // parsed as a Map, not with typeRef, and parsing runs on dispatcher via
                     // flowOn.
-                    repository.store().observe(url, key, event)
+                    cachedResponses(url, key, event)
                         .distinctUntilChanged()
                         .let { source ->
                             TypeMappingFlow<Any?>(

@@ -3,12 +3,14 @@ package o
 /**
  * The app's translations of i18n keys. A key without a translation reads as the key itself.
  */
-class TranslationProvider private constructor() {
+class TranslationProvider private constructor() : StringProvider {
     /** The current translations, key to text. */
     @Volatile
     var translations: Map<String, Any?> = emptyMap()
 
     fun translate(key: String): String = translations[key] as? String ?: key
+
+    override fun getString(key: String): String = translate(key)
 
     /** The text of [key] with [value] in its "{0}" place. */
     fun translate(key: String, value: Any?): String = translate(key).replace("{0}", value.toString())

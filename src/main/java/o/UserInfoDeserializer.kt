@@ -186,6 +186,9 @@ class UserInfoDeserializer(
     val database: com.prirero.android.domain.db.PrireRoDB
         get() = com.prirero.android.domain.db.PrireRoDB.getInstance(DatadogUserInfoProvider.application)
 
+    /** The app's key-value data store (values the app keeps under keys of its own). */
+    val storeProvider = DataStoreProvider { DatadogUserInfoProvider.application }
+
     /** The invitation token of the session; logout empties it. */
     val sessionKey = java.util.concurrent.atomic.AtomicReference("")
 

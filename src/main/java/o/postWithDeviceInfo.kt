@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.result.NetworkResult
 import java.io.IOException
+import o.DeviceUtils.getLanguage as language
 
 suspend fun postWithDeviceInfo(
     deserializer: UserInfoDeserializer,
@@ -12,10 +13,10 @@ suspend fun postWithDeviceInfo(
         // Header values are read fresh on every call; an exception while reading them is also
         // caught below and returned as an Error.
         val headerMap = mapOf<String, Any?>(
-            "branding" to (`ScheduledWriter$Companion`.appConfig().branding()),
-            "scheme" to `ScheduledWriter$Companion`.appConfig().scheme(),
+            "branding" to (ScheduledWriterCompanion.appConfig().branding()),
+            "scheme" to ScheduledWriterCompanion.appConfig().scheme(),
             "language" to language(),
-            "deviceId" to `ScheduledWriter$Companion`.appConfig().deviceId()
+            "deviceId" to ScheduledWriterCompanion.appConfig().deviceId()
         )
         val response = deserializer.api.postRequest(s, map, headerMap)
         if(response.isSuccessful){

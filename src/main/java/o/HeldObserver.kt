@@ -1,0 +1,4 @@
+package o
+
+/** An observer held by an [ObserverProvider]. */
+interface HeldObserver

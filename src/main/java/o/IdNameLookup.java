@@ -1,0 +1,10 @@
+package o;
+
+/** Resource ids by name and names by id. */
+public interface IdNameLookup {
+    boolean contains(String name);
+
+    int getId(String name);
+
+    String getName(int id);
+}

@@ -1,0 +1,8 @@
+package o
+
+import androidx.lifecycle.MutableLiveData
+
+/** The loading flags of a poll card: whether a search result is shown. */
+class LoadingState {
+    val searchResult = MutableLiveData(false)
+}

@@ -1,0 +1,6 @@
+package o
+
+/** Hands out the observer it holds. */
+abstract class ObserverProvider {
+    abstract fun observer(): HeldObserver
+}

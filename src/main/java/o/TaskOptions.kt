@@ -1,0 +1,4 @@
+package o
+
+/** The options a [TaskCall] runs with. */
+interface TaskOptions

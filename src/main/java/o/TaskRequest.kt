@@ -1,0 +1,4 @@
+package o
+
+/** What a [TaskCall] is made for. */
+interface TaskRequest

@@ -1,0 +1,4 @@
+package o
+
+/** What a [TaskCall] gives when it has run. */
+interface TaskResult

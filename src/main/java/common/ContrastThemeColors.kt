@@ -6,6 +6,7 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
+import o.DatadogUserInfoProvider as HelperProvider
 
 class ContrastThemeColors : ThemeColors {
 

@@ -1,5 +1,6 @@
 package core
 
+import androidx.compose.runtime.MutableState as BooleanCallback
 import com.prirero.android.models.AppScriptInfo
 
 internal class InvokeScriptAction(private val action: (String, AppScriptInfo) -> Unit, private val context: DatadogContext, private val remoteAction: DatadogContext.ScriptEntry, private val flag: BooleanCallback<Boolean>) : () -> Unit {

@@ -1,6 +1,6 @@
 package o
 
-interface ContentSource<T> : ColorTransformer<T> {
+internal interface ContentSource<T> : ColorTransformer<T> {
     /**
      * The V bound ties the response type to the implementation mode named in the query.
      */

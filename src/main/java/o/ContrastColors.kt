@@ -16,7 +16,10 @@ import o.DatadogUserInfoProvider as ServiceLocator
  * argument is the first commit's shouldRemoveTint (common/ContrastThemeColors.tintIconColor): when set, only the dark
  * appearance tints.
  */
-class ContrastColors(private val helper: ContrastModeHelper) {
+class ContrastColors(private val helper: ContrastModeHelper) : common.ContrastColorResolver {
+    override fun colorOrContrastModeColor(color: Long, contrastModeColor: ContrastModeColor, onlyDark: Boolean): Long =
+        resolve(color, contrastModeColor, onlyDark)
+
     fun resolve(color: Long, role: ContrastModeColor, flag: Boolean): Long {
         if (!helper.isContrastModeEnabled() || flag && helper.appearance != ContrastModeHelper.Appearance.Dark) {
             return color

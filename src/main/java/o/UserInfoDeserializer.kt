@@ -152,6 +152,9 @@ class UserInfoDeserializer(
     /** The stored event that is active, or null. */
     suspend fun findActiveEvent(): PrireRoEvent? = responseDao().getActiveEvent()
 
+    /** 1 when a stored event is the active one, else 0 (o.ActiveEventCheck). */
+    suspend fun checkEventActive(): Int = if (findActiveEvent() != null) 1 else 0
+
     /** The stored event of a person ([eid], [pid]), or null. */
     suspend fun getPersonEvent(eid: String, pid: String): PrireRoEvent? = responseDao().getEvent(eid, pid)
 

@@ -64,6 +64,13 @@ public class ContrastModeHelper private constructor(private val themeHelper: The
     /** getColor's other call form: no palette colour named gives the fallback. */
     public fun colorFor(color: ContrastModeColor?, fallback: Int): Int = if (color == null) fallback else getColor(color, fallback)
 
+    public companion object {
+        /** getColor with its defaults mask, as the compiled callers pass it: bit 1 set takes the default fallback. */
+        @JvmStatic
+        public fun tintColorWithDefaults(helper: ContrastModeHelper, color: ContrastModeColor, fallback: Int, mask: Int, marker: Any?): Int =
+            if (mask and 2 != 0) helper.getColor(color) else helper.getColor(color, fallback)
+    }
+
     public enum class Appearance {
         Dark,
         Light,

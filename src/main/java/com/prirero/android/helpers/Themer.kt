@@ -964,6 +964,23 @@ object Themer {
         return resolveSelectors(node)
     }
 
+    /** The style of [tag] in [treeNode] (resolve's form that common.ContrastThemeColors calls). */
+    fun styleNode(tag: String, treeNode: JsonNode): JsonNode = resolve(tag, treeNode)
+
+    /** The colour under [key] of [node], or null when it has none that parses. */
+    fun colorOrNull(key: String, node: JsonNode): Number? = themeHelper.parseColor(node.path(key).asText())
+
+    /** The colour under [key] of [node]; black when it has none that parses. */
+    fun color(key: String, node: JsonNode): Int = themeHelper.parseColor(node.path(key).asText(), Color.BLACK)
+
+    /** In contrast mode the contrast palette's colour of [contrastColor]; otherwise the colour under [key] of [node]. */
+    fun contrastColor(key: String, node: JsonNode, contrastColor: ContrastModeColor): Int =
+        if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
+            contrastHelper.getColor(contrastColor, color(key, node))
+        } else {
+            color(key, node)
+        }
+
     fun fontSize(node: JsonNode): Float? {
         if (node.has("font_size")) {
             return CouchTyper.parseFloat(node.path("font_size").asText())
@@ -971,7 +988,7 @@ object Themer {
         return null
     }
 
-    fun fontColor(selectedTree: JsonNode, contrastColor: ContrastModeColor?): Int? {
+    fun fontColor(selectedTree: JsonNode, contrastColor: ContrastModeColor?): Int {
         return if (contrastHelper.appearance != ContrastModeHelper.Appearance.Default && contrastColor != null) {
             contrastHelper.colorFor(contrastColor, Color.BLACK)
         } else {

@@ -1,0 +1,22 @@
+package common
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+
+/** Compose's TextStyle under the name the contrast theme's colours (common.ContrastThemeColors) give it. */
+typealias TextAppearance = TextStyle
+
+/**
+ * TextStyle's compiled constructor with its defaults mask, as common.ContrastThemeColors calls it: the colour and the
+ * size (both packed) are taken, and every other argument is left to TextStyle's default, as the mask asks.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun TextAppearance(
+    color: Long, fontSize: Long, fontWeight: Any?, fontStyle: Any?, fontSynthesis: Any?, fontFamily: Any?,
+    fontFeatureSettings: String?, letterSpacing: Long, baselineShift: Any?, textGeometricTransform: Any?,
+    localeList: Any?, background: Long, textDecoration: Any?, shadow: Any?, textAlign: Any?, textDirection: Any?,
+    lineHeight: Long, textIndent: Any?, defaultsMask: Int,
+): TextStyle = TextStyle(
+    color = if (defaultsMask and 1 != 0) Color.Unspecified else Color(color.toULong()),
+    fontSize = if (defaultsMask and 2 != 0) TextSizeUnit.toTextUnit(TextSizeUnit.unspecified()) else TextSizeUnit.toTextUnit(fontSize),
+)

@@ -1,0 +1,6 @@
+package o
+
+/** Called on each back event (o.BackHandlerCallbackImpl). */
+interface BackHandlerCallback {
+    fun handleOnBack()
+}

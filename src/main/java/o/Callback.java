@@ -1,0 +1,6 @@
+package o;
+
+/** Receives one value (o.EventRegistry's subscribers, o.UnregisterCallback). */
+public interface Callback {
+    void accept(Object value);
+}

@@ -19,5 +19,8 @@ class AppContext private constructor() : ContextWrapper(ScheduledWriterCompanion
     companion object {
         @JvmStatic
         val instance: AppContext by lazy { AppContext() }
+
+        /** [instance], under the name the web view's photo upload reads it by. */
+        fun get(): AppContext = instance
     }
 }

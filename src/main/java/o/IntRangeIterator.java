@@ -1,6 +1,6 @@
 package o;
 
-public final class IntRangeIterator extends Iterators.IntIterator {
+public final class IntRangeIterator extends IteratorTypes.IntIterator {
 
     private final int limit;
     private int index;

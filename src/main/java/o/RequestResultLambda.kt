@@ -1,6 +1,7 @@
 package o
 
 import o.DatadogUserInfoProvider as ServiceLocator
+import common.ViewExtensions as Wrapper
 import android.content.Context
 import android.view.View
 import android.webkit.WebResourceRequest
@@ -22,7 +23,7 @@ internal class RequestResultLambda(
     private val params: AppWebView.InterceptedRequest?,
     private val holder: AppWebView.InterceptingClient,
 ) {
-    suspend fun run(): NetworkResult? {
+    suspend fun run(): NetworkResult<*>? {
         return when (request.method) {
             "POST" -> {
                 // Without intercepted parameters there is nothing to forward, so null is returned.

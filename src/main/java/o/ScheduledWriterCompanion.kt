@@ -362,6 +362,9 @@ class ScheduledWriterCompanion : Application() {
 
     fun appIdentifier(): String = "YOUR_APP_ID"
 
+    /** The token that o.UserIdentity pairs with a user id; which token it is stands in no file, so it is empty. */
+    fun getToken(): String = ""
+
     // Does nothing with the value.
     fun recordValue(value: Double) {
     }

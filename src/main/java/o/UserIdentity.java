@@ -9,7 +9,7 @@ public final class UserIdentity {
 
     public UserIdentity() {
         userId = UUID.randomUUID().toString();
-        token = AppHolder.application.getToken();
+        token = ScheduledWriterCompanion.application.getToken();
     }
 
     public UserIdentity(String str) {

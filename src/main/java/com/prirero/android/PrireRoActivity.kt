@@ -393,7 +393,8 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
     }
 
     var fileChooserCallback: ValueCallback<Array<Uri>>? = null
-    var uris: Array<Uri>? = null
+    /** The files last picked through a web page's file chooser (a web view's photo upload posts the first). */
+    var pickedImageUris: Array<Uri>? = null
     lateinit var navController: NavController
     private var navHostContainer: FragmentContainerView? = null
     private var bottomNavContainer: FragmentContainerView? = null
@@ -727,6 +728,7 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
             // parseResult gives null when the chooser was cancelled or returned nothing, and that
             // null is still delivered so the web page's pending chooser is released.
             val uris = WebChromeClient.FileChooserParams.parseResult(resultCode, data)
+            pickedImageUris = uris
             fileChooserCallback!!.onReceiveValue(uris)
             // Cleared after delivery so the same callback is never invoked a second time by a
             // later result.

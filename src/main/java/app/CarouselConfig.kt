@@ -1,5 +1,7 @@
 package app
 
+import calsaro.UIComponentMargins as Margin
+
 /**
  * Only childWeight is new; margin is passed up to LayoutConfig with a fixed zero byte.
  */

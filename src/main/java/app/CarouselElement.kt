@@ -1,6 +1,9 @@
 package app
 
 import com.prirero.android.models.AppScriptInfo
+import app.BaseElement
+import app.BaseElement as CarouselItem
+import app.LayoutConfig as ElementConfig
 
 class CarouselElement(
     override val id: String,

@@ -6,6 +6,8 @@ import android.widget.ExpandableListView;
 
 import com.prirero.android.helpers.ContrastModeHelper;
 
+import o.DatadogUserInfoProvider;
+
 /**
  * Holds the filter screen's views; showLoading swaps the list for the progress bar.
  */
@@ -20,7 +22,7 @@ public class FiltersViewController {
     }
 
     public FiltersViewController(final ViewGroup viewGroup) {
-        this.contrastModeHelper = HelperRegistry.contrastModeHelper();
+        this.contrastModeHelper = DatadogUserInfoProvider.contrastModeHelper();
         this.views = new Views(viewGroup);
     }
 

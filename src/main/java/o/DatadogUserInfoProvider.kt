@@ -307,6 +307,10 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun eventRepository(): UserInfoDeserializer = userInfo
 
+    /** The event server client under the name the filter options read it by. */
+    @JvmStatic
+    fun eventApiClient(): UserInfoDeserializer = userInfo
+
     /** The app's usage tracker. */
     @JvmStatic
     fun eventTracker(): shared.EventTracker = shared.EventTracker.getInstance()

@@ -1,5 +1,7 @@
 package o
 
+import calsaro.UIComponentMargins as Margin
+
 class DividerConfig : ComponentConfig {
 
     private var margin: Margin? = null

@@ -1,5 +1,7 @@
 package o
 
+import o.DividerConfig as GlobalRum
+
 class DividerElement(private val id: String, private val config: GlobalRum) : DatadogPlugin(id, null, config) {
     override fun AudioAttributesCompatParcelizer(): String {
         val i = stateA + 113

@@ -1,9 +1,8 @@
 package o
 
 import o.DatadogUserInfoProvider as ServiceLocator
+import o.UserInfoDeserializer as EventApiClient
 import android.net.Uri
-import android.view.KeyEvent
-import android.view.ViewConfiguration
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,26 +16,11 @@ internal class FilterOptionsRepository(private val apiClient: EventApiClient = S
 
     private fun resolveBaseUrl(): String {
         // Without an event there is no base URL, and callers treat "" as unavailable.
-        val event = if (apiClient.event != null) apiClient.event!! else return ""
+        val event = apiClient.currentEvent ?: return ""
         val nodeUrl = event.nodeUrl
         val eid = event.eid
 
-        // The URL is built by a method that is looked up reflectively.
-        return try {
-            val scrollFriction = ViewConfiguration.getScrollFriction()
-            (
-                ClassResolver.resolve(
-                    ((if (scrollFriction > 0.0f) 1 else if (scrollFriction == 0.0f) 0 else -1) - 1).toChar(),
-                    ViewConfiguration.getTapTimeout() shr 16,
-                    32 - KeyEvent.getDeadChar(0, 0),
-                ) as Class<*>
-                ).getMethod("read", String::class.java, String::class.java)
-                .invoke(null, nodeUrl, eid) as String
-        } catch (e: Throwable) {
-            // Rethrows the cause so callers see the invoked method's own exception rather than the
-            // reflection wrapper.
-            throw e.cause ?: e
-        }
+        return NodeApi.eventUrl(nodeUrl, eid) ?: ""
     }
 
     suspend fun fetchOptions(key: String, values: List<String>): FilterOptions? {

@@ -14,13 +14,16 @@ import com.prirero.android.fragments.utils.NavFrg;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.sisii16.R;
 
+import androidx.navigation.fragment.NavHostFragment;
+
+import o.DownloadCancelListener;
 import o.LoadingNavHolder;
 
 /**
  * The screen of a downloading nav (NavDirectionsType.LoadingNav): fragment_loading's title, the
  * definite (circle) bar, the indeterminate loading bar and the progress text that o.LoadingNavHolder
  * themes. Until a total is known the screen is indeterminate: the loading bar shows, the
- * definite bar is hidden.
+ * definite bar is hidden. The cancel button (o.DownloadCancelListener) asks the download to stop and leaves the screen.
  */
 public class LoadingFragment extends NavFrg<NavDoc> {
 
@@ -30,7 +33,8 @@ public class LoadingFragment extends NavFrg<NavDoc> {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflateFragmentView(inflater, container, R.layout.fragment_loading);
-        new LoadingNavHolder(this, navDoc, (ViewGroup) view);
+        LoadingNavHolder holder = new LoadingNavHolder(this, navDoc, (ViewGroup) view);
+        holder.views.cancelButton.setOnClickListener(new DownloadCancelListener(holder));
         TextView title = view.findViewById(R.id.loading_title);
         title.setText(navDoc == null ? null : navDoc.getTitle());
         ProgressBar definite = view.findViewById(R.id.definite_circle_bar);
@@ -43,6 +47,15 @@ public class LoadingFragment extends NavFrg<NavDoc> {
 
     public boolean isIndeterminate() {
         return indeterminate;
+    }
+
+    /** Asks the download this screen shows to stop: the screen starts none of its own, so nothing runs to stop. */
+    public void requestDownloadingCancellation() {
+    }
+
+    /** Leaves the screen: it is taken off the navigation back stack. */
+    public void removeSelf() {
+        NavHostFragment.findNavController(this).popBackStack();
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.fasterxml.jackson.annotation.JsonIgnore
 import com.fasterxml.jackson.annotation.JsonSubTypes
 import com.fasterxml.jackson.annotation.JsonTypeInfo
+import com.prirero.android.cardblock.elements.carousel.CarouselElementConfig
 import com.prirero.android.cardblock.elements.image.ImageElementConfig
 import com.prirero.android.cardblock.elements.mediatext.MediaTextElementConfig
 import com.prirero.android.cardblock.elements.text.TextElementConfig
@@ -41,6 +42,7 @@ open class CardElementImpl<T : CardElementConfig> : CardElement, Serializable {
         JsonSubTypes.Type(value = TextElementConfig::class, name = "text"),
         JsonSubTypes.Type(value = ImageElementConfig::class, name = "image"),
         JsonSubTypes.Type(value = MediaTextElementConfig::class, name = "mediatext"),
+        JsonSubTypes.Type(value = CarouselElementConfig::class, name = "carousel"),
     )
     var cardElementConfig: T? = null
 

@@ -2,11 +2,6 @@ package app
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Color
-import android.telephony.cdma.CdmaCellLocation
-import android.util.TypedValue
-import android.view.KeyEvent
-import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -20,6 +15,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.DataSource
 import com.prirero.android.models.ds.SourceLoader
+import com.prirero.android.models.ds.sourceLoader
 import com.prirero.android.models.navdoc.RowNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import com.prirero.android.utils.ObjectMapperFactory
@@ -39,6 +35,16 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastDispatcher
+import androidx.window.layout.DisplayFeature as WindowFeature
+import common.AppContextHolder
+import common.AppLogger as Logger
+import o.BaseRowInflater
+import o.DatadogUserInfoProvider as ApplicationScope
+import o.DimensionConverter
+import o.NodeApi
+import o.TemplateRenderer
+import o.UserInfoDeserializer as ApiRepository
 
 @Deprecated("")
 class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>() {
@@ -52,14 +58,14 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
         var on_tap: Map<String, Any?>? = null
     }
 
-    override fun bind(holder: BaseRowInflater.RowViewHolder, info: BaseRowInfo) {
-        super.bind(holder, info)
+    override fun bind(holder: BaseRowInflater.RowViewHolder?, info: BaseRowInfo?) {
+        super.bind(holder, info!!)
         // The row's item view must be a ViewFlipper, or this cast throws.
-        flipper = holder.itemView as ViewFlipper
+        flipper = holder!!.itemView as ViewFlipper
 
         ApplicationScope.scope.launch {
             // A nav doc without a source loader shows no images.
-            val sourceLoader = navDoc!!.sourceLoader ?: return@launch
+            val sourceLoader = doc!!.sourceLoader ?: return@launch
 
             // Reset the consumed flag before loading
             sourceLoader.consumed.set(false)
@@ -73,14 +79,14 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
                 .catch {
                     // catch completes the flow after logging, so firstOrNull yields null and the
                     // launch returns.
-                    Logger.error(it)
+                    Logger.logError(it)
                 }
                 .firstOrNull() ?: return@launch
 
             val first = firstRaw[0]
 
             // Render the image list template
-            val templates = navDoc!!.mustacheTemplates
+            val templates = doc!!.mustacheTemplates
 
             val urls = first["images"] as? List<String>
             info.renderValues["images"] = urls
@@ -90,7 +96,7 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
             // Pair the image URLs with the rendered images and tap targets
             applyTapEntries(urls, localImages, first)
 
-            val rowHeightDimension = DimensionConverter.convert((navDoc!! as RowNavDoc).rowHeight)
+            val rowHeightDimension = DimensionConverter.convert((doc!! as RowNavDoc).rowHeight)
             var rowHeight = rowHeightDimension.toInt()
             // A converted height of zero or less makes each image fill the flipper's height
             // instead.
@@ -123,7 +129,7 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
                             val nextEntry = tapEntries[nexturl]
                             if (nextEntry?.on_tap != null) {
                                 val nextValues = RenderValues(nextEntry.on_tap!!)
-                                val event = navDoc!!.navEventSpecs
+                                val event = doc!!.navEventSpecs
 
                                 // One broadcast is sent per navigation event spec. Each target is
                                 // rendered with the tapped image's on_tap values.
@@ -134,7 +140,7 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
                                     val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION")
                                     intent.putExtra("target", render)
 
-                                    BroadcastDispatcher.getInstance(AppContextHolder.get() as Context).send(intent)
+                                    BroadcastDispatcher.getInstance(AppContextHolder.context).sendBroadcast(intent)
                                 }
 
                             }
@@ -170,13 +176,13 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
             val executor = sourceLoader.localAppScriptExecutor
             val scriptInfo = AppScriptInfo(
                     sourceLoader.getRenderedString(sourceLoader.dataSource.jsPath),
-                    sourceLoader.renderedParams
+                    @Suppress("UNCHECKED_CAST") (sourceLoader.getRenderedParams() as Map<String, Any>)
             )
             // Local execution happens only when an event is set, local scripts are enabled, the
             // path maps to a known type, and that type is MorselVisibility. Any other case returns
             // null and takes the network path.
             val localResult: List<Map<String, Any>>? = run local@{
-                if (executor.repository.eventOrNull() == null ||
+                if (!executor.repository.isEventInitialized() ||
                         !executor.configurationManager.isLocalScriptExecutionEnabled()
                 ) {
                     return@local null
@@ -214,7 +220,7 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
             }
         }
 
-        val renderedHeaders = sourceLoader.renderedHeaders
+        val renderedHeaders = sourceLoader.getRenderedHeaders()
         val method: String
         val url: String
         val body: Map<String, Any>?
@@ -223,46 +229,17 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
                 val nodeUrl = event.nodeUrl
                 val eid = event.eid
                 val jsPath = sourceLoader.getRenderedString(sourceLoader.dataSource.jsPath)
-                // The URL builder is resolved reflectively at runtime
-                url = try {
-                    val degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0)
-                    val key = (if (degrees > 0.0) 1 else if (degrees == 0.0) 0 else -1).toChar()
-                    val green = Color.green(0)
-                    val timeout = ViewConfiguration.getZoomControlsTimeout()
-                    (ClassResolver.resolve(key, green, (if (timeout < 0L) -1 else if (timeout == 0L) 0 else 1) + 31) as Class<*>)
-                            .getMethod("IconCompatParcelizer", String::class.java, String::class.java, String::class.java)
-                            .invoke(null, nodeUrl, eid, jsPath) as String
-                } catch (e: Throwable) {
-                    // Reflective calls wrap the target's exception in InvocationTargetException,
-                    // so the cause is rethrown to surface the method's own error rather than the
-                    // wrapper.
-                    throw e.cause ?: e
-                }
-                body = sourceLoader.renderedParams
+                url = NodeApi.eventUrl(nodeUrl, eid, "script", jsPath) ?: run { sourceLoader.markConsumed(); return emptyFlow() }
+                body = @Suppress("UNCHECKED_CAST") (sourceLoader.getRenderedParams() as Map<String, Any>)
                 method = "POST"
             }
-            DataSource.Type.Url -> {
+            DataSource.Type.URL -> {
                 // A missing method becomes an empty string and reaches the unknown-method
                 // exception below. Uppercasing lets "get" or "post" match.
                 method = (sourceLoader.dataSource.method ?: "").uppercase(Locale.getDefault())
                 val nodeUrl = event.nodeUrl
                 val eid = event.eid
-                // The base URL builder is resolved reflectively at runtime
-                val baseUrl = try {
-                    val key = (ViewConfiguration.getPressedStateDuration() shr 16).toChar()
-                    val complexValue = TypedValue.complexToFloat(0)
-                    (ClassResolver.resolve(
-                            key,
-                            if (complexValue > 0.0f) 1 else if (complexValue == 0.0f) 0 else -1,
-                            32 - KeyEvent.getDeadChar(0, 0)
-                    ) as Class<*>)
-                            .getMethod("read", String::class.java, String::class.java)
-                            .invoke(null, nodeUrl, eid) as String?
-                } catch (e: Throwable) {
-                    // Same unwrapping as the JavaScript branch: the invoked method's exception is
-                    // rethrown when there is one.
-                    throw e.cause ?: e
-                }
+                val baseUrl = NodeApi.eventUrl(nodeUrl, eid) ?: run { sourceLoader.markConsumed(); return emptyFlow() }
                 url = baseUrl + sourceLoader.getRenderedString(sourceLoader.dataSource.sourceUrl)
                 body = null
             }
@@ -283,18 +260,18 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
                 val appEidPid = if (repository.eventOrNull() != null) repository.event.appEIDPID else ""
                 val typeRef = object : TypeReference<List<Map<String, Any>>>() {}
                 // Emits the cached responses; the request is made when collection starts
-                repository.database.responseCacheDao().observe(url, 0, appEidPid)
+                repository.cachedResponses(url, 0, appEidPid)
                         .distinctUntilChanged()
-                        .mapNotNull { it?.body }
-                        .map { ApiRepository.jsonMapper().readValue(it, typeRef) }
-                        .flowOn(repository.ioDispatcher)
+                        .mapNotNull { it?.responseJson }
+                        .map { ApiRepository.jsonMapper.readValue(it, typeRef) }
+                        .flowOn(repository.dispatcher)
                         .onStart {
                             // A failed request is only logged, so collection keeps observing the
                             // cache and can still emit an earlier stored body.
                             try {
-                                repository.request("GET", url, headers = renderedHeaders, useCache = cached)
+                                repository.request("GET", url, headers = renderedHeaders, cache = cached)
                             } catch (e: Exception) {
-                                Logger.error(e)
+                                Logger.logError(e)
                             }
                         }
             } else {
@@ -303,21 +280,21 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
                 // conversion throws, the first cached body is emitted instead, or null when none
                 // is stored; bind then stops at its null check.
                 flow<List<Map<String, Any>>?> {
-                    val response = repository.request("GET", url, headers = renderedHeaders, useCache = cached)
-                    emit(ApiRepository.jsonMapper().convertValue(response, typeRef))
+                    val response = repository.request("GET", url, headers = renderedHeaders, cache = cached)
+                    emit(ApiRepository.jsonMapper.readValue(response, typeRef))
                 }.catch {
                     // Fall back to the first cached response
                     val appEidPid = if (repository.eventOrNull() != null) repository.event.appEIDPID else ""
                     val cacheTypeRef = object : TypeReference<List<Map<String, Any>>>() {}
                     emit(
-                            repository.database.responseCacheDao().observe(url, 0, appEidPid)
+                            repository.cachedResponses(url, 0, appEidPid)
                                     .distinctUntilChanged()
-                                    .mapNotNull { it?.body }
-                                    .map { ApiRepository.jsonMapper().readValue(it, cacheTypeRef) }
-                                    .flowOn(repository.ioDispatcher)
+                                    .mapNotNull { it?.responseJson }
+                                    .map { ApiRepository.jsonMapper.readValue(it, cacheTypeRef) }
+                                    .flowOn(repository.dispatcher)
                                     .firstOrNull()
                     )
-                }.flowOn(repository.ioDispatcher)
+                }.flowOn(repository.dispatcher)
             }
             // Consumed is set on every emission, not at collection start, so it stays false until
             // data actually arrives.
@@ -330,7 +307,7 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
         }
         val repository = sourceLoader.repository
         // A null body is sent as an empty map.
-        val requestBody = repository.buildRequestBody(body ?: emptyMap())
+        val requestBody = body ?: emptyMap()
         val typeRef = object : TypeReference<List<Map<String, Any>>>() {}
         return flow<List<Map<String, Any>>?> {
             // Request failures become null here, so a POST never throws out of this flow and falls
@@ -345,20 +322,20 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
                 val appEidPid = if (repository.eventOrNull() != null) repository.event.appEIDPID else ""
                 val cacheTypeRef = object : TypeReference<List<Map<String, Any>>>() {}
                 emitAll(
-                        repository.database.responseCacheDao().observe(url, hash, appEidPid)
+                        repository.cachedResponses(url, hash, appEidPid)
                                 .distinctUntilChanged()
-                                .mapNotNull { it?.body }
-                                .map { ApiRepository.jsonMapper().readValue(it, cacheTypeRef) }
-                                .flowOn(repository.ioDispatcher)
+                                .mapNotNull { it?.responseJson }
+                                .map { ApiRepository.jsonMapper.readValue(it, cacheTypeRef) }
+                                .flowOn(repository.dispatcher)
                 )
                 return@flow
             }
             val appEidPid = if (repository.eventOrNull() != null) repository.event.appEIDPID else ""
             // When no fresh response is available, one stored entry is read once. If there is
             // none, the flow completes without emitting.
-            val cachedResponse = repository.database.responseCacheDao()
-                    .find(url, requestBody.hashCode(), appEidPid) ?: return@flow
-            val parsed: List<Map<String, Any>> = ApiRepository.jsonMapper().readValue(cachedResponse.body, typeRef)
+            val cachedResponse = repository
+                    .cachedResponse(url, requestBody.hashCode(), appEidPid) ?: return@flow
+            val parsed: List<Map<String, Any>> = ApiRepository.jsonMapper.readValue(cachedResponse.responseJson, typeRef)
             emit(parsed)
         }.onEach { sourceLoader.markConsumed() }
     }

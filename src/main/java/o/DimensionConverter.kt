@@ -23,4 +23,8 @@ object DimensionConverter {
 
     @JvmStatic
     fun dp(value: Float): Float = Dp(value).value
+
+    /** [value] dp in pixels on this display (0 without a value). */
+    @JvmStatic
+    fun convert(value: Float?): Float = (value ?: 0f) * android.content.res.Resources.getSystem().displayMetrics.density
 }

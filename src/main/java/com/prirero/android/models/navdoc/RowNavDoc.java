@@ -6,4 +6,11 @@ package com.prirero.android.models.navdoc;
  */
 public class RowNavDoc extends RenderableNavDoc {
     private static final long serialVersionUID = 1L;
+
+    /** The height of the row in dp (an image flipper row's images take it); null when the doc gives none. */
+    private Float rowHeight;
+
+    public Float getRowHeight() {
+        return rowHeight;
+    }
 }

@@ -1,7 +1,9 @@
 package com.prirero.android.ui.inflaters.rowinfo;
 
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.prirero.android.models.block.SwipeAction;
+import com.prirero.android.utils.RenderValues;
 import com.prirero.android.utils.image.ScaleMode;
 
 import java.util.List;
@@ -22,6 +24,15 @@ public class BaseRowInfo extends RowInfo {
     public String backgroundImage;
     @JsonProperty("swipe_actions")
     public List<SwipeAction> swipeActions;
+
+    /** The row's render values (rawData), made empty for a row without them. */
+    @JsonIgnore
+    public RenderValues getRenderValues() {
+        if (rawData == null) {
+            rawData = new RenderValues();
+        }
+        return rawData;
+    }
 
     /**
      * swipeActions is left out of this output.

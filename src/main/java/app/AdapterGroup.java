@@ -1,5 +1,7 @@
 package app;
 
+import androidx.appcompat.view.menu.BaseMenuPresenter;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -8,8 +10,8 @@ import java.util.List;
 /**
  * The constructor is private, so groups are made only through create, copy or clone.
  */
-public final class AdapterGroup extends AdapterList<BaseItemAdapter> {
-    private AdapterGroup(BaseItemAdapter... adapters) {
+public final class AdapterGroup extends AdapterList<BaseMenuPresenter> {
+    private AdapterGroup(BaseMenuPresenter... adapters) {
         items.addAll(Arrays.asList(adapters));
     }
 
@@ -22,7 +24,7 @@ public final class AdapterGroup extends AdapterList<BaseItemAdapter> {
      * reach the copy.
      */
     @Override
-    public final AdapterList<BaseItemAdapter> copy() {
+    public final AdapterList<BaseMenuPresenter> copy() {
         AdapterList group = new AdapterGroup();
         group.items.addAll(Collections.unmodifiableList(new ArrayList(this.items)));
         return group;
@@ -36,15 +38,15 @@ public final class AdapterGroup extends AdapterList<BaseItemAdapter> {
     }
 
     public static final class Builder {
-        public final List<BaseItemAdapter> items;
+        public final List<BaseMenuPresenter> items;
 
         /**
          * Copies the entries, so later changes to adapterList do not reach this builder. A null
          * list throws.
          */
-        public Builder(List<BaseItemAdapter> adapterList) {
+        public Builder(List<BaseMenuPresenter> adapterList) {
             this.items = new ArrayList();
-            for (BaseItemAdapter adapterItem : adapterList) {
+            for (BaseMenuPresenter adapterItem : adapterList) {
                 this.items.add(adapterItem);
             }
         }
@@ -52,7 +54,7 @@ public final class AdapterGroup extends AdapterList<BaseItemAdapter> {
         public final List<AdapterEntry> build() {
             List<AdapterEntry> list = new ArrayList();
             // Nothing is collected from the adapters, so the result is always empty
-            for (BaseItemAdapter adapterItem : this.items) {
+            for (BaseMenuPresenter adapterItem : this.items) {
             }
             return list;
         }

@@ -1,8 +1,11 @@
 package app
 
 import com.fasterxml.jackson.core.type.TypeReference
+import com.prirero.android.utils.ObjectMapperFactory as ObjectMapperProvider
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.modules.feed.InlineBlockInfo
+import blocks.LoadPreviousItem as ConsentBlock
+import blocks.mapInlineBlock
 
 class InlineBlock(
     val children: Sequence<JsonValue2>,
@@ -69,7 +72,7 @@ class InlineBlock(
             // mapper returns null, nothing is added.
             elements.removeAll { it is ConsentBlock }
 
-            InlineBlockMapper.toInlineBlockConfig(json, shouldShowUserInitials, json.authorId)?.let {
+            mapInlineBlock(json, shouldShowUserInitials, json.authorId)?.let {
                 elements.add(it)
             }
             return withChildren(elements.asSequence())
@@ -84,7 +87,7 @@ class InlineBlock(
             elements.removeAll { it is InlineBlock }
 
             declarations.forEach { inlineBlockInfo ->
-                InlineBlockMapper.toInlineBlockConfig(inlineBlockInfo, shouldShowUserInitials, inlineBlockInfo.authorId)?.let {
+                mapInlineBlock(inlineBlockInfo, shouldShowUserInitials, inlineBlockInfo.authorId)?.let {
                     elements.add(it)
                 }
             }

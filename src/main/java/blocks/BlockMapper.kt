@@ -20,6 +20,10 @@ import com.prirero.android.modules.feed.data.CommentContent
 import com.prirero.android.modules.feed.data.TopLevelFeedContent
 import com.prirero.android.modules.feed.data.TopicContent
 import com.prirero.android.utils.RenderValues
+import app.FooterBlockElement as FooterBlockItem
+import app.InlineBlock as InlineBlockItem
+import app.JsonValue2 as FeedItem
+import o.TemplateRenderer
 
 // texts longer than this are collapsed unless the full text is requested
 private const val MAX_TEXT_SIZE_WITHOUT_INFO_TEXT = 200
@@ -31,8 +35,8 @@ fun mapBlock(it: BlockInfo<*, *>, authorInUserRoles: Boolean, parentSourceGUIDs:
             CommentBlockViewModel(
                     it.id,
                     commentItems(it, authorInUserRoles),
-                    it.embeddedBlockData.blockTheme,
-                    (it.embeddedBlockData.actions as? MultipleActionBlockData<*>.Actions)?.blockAction,
+                    it.embeddedBlockData!!.blockTheme,
+                    (it.embeddedBlockData!!.actions as? MultipleActionBlockData<*>.Actions)?.blockAction,
                     authorInUserRoles,
                     it.authorId
             )
@@ -48,8 +52,8 @@ fun mapBlock(it: BlockInfo<*, *>, authorInUserRoles: Boolean, parentSourceGUIDs:
             TopicBlockViewModel(
                     it.id,
                     topicItems(it, authorInUserRoles),
-                    it.embeddedBlockData.blockTheme,
-                    (it.embeddedBlockData.actions as? MultipleActionBlockData<*>.Actions)?.blockAction,
+                    it.embeddedBlockData!!.blockTheme,
+                    (it.embeddedBlockData!!.actions as? MultipleActionBlockData<*>.Actions)?.blockAction,
                     authorInUserRoles
             )
         }
@@ -136,15 +140,15 @@ private fun toImageBlock(it: BlockInfo<*, *>): ImageBlockViewModel {
 
     return ImageBlockViewModel(id = imageBlock.id,
             blockTheme = embeddedBlockData.blockTheme,
-            imageUrl = renderIfNeeded(it, embeddedBlockData.content.imageUri),
-            imageContentDescription = embeddedBlockData.content.contentDescription,
-            overlaidText = renderIfNeeded(it, embeddedBlockData.content.titleText),
+            imageUrl = renderIfNeeded(it, embeddedBlockData.content!!.imageUri),
+            imageContentDescription = embeddedBlockData.content!!.contentDescription,
+            overlaidText = renderIfNeeded(it, embeddedBlockData.content!!.titleText),
             actions = embeddedBlockData.actions
     )
 }
 
 private fun toSeparatorBlock(it: BlockInfo<*, *>): SeparatorBlockViewModel {
-    return SeparatorBlockViewModel(it.id, it.embeddedBlockData.blockTheme)
+    return SeparatorBlockViewModel(it.id, it.embeddedBlockData!!.blockTheme)
 }
 
 private fun toEmptyStateBlock(it: BlockInfo<*, *>): EmptyStateBlockViewModel {
@@ -154,8 +158,8 @@ private fun toEmptyStateBlock(it: BlockInfo<*, *>): EmptyStateBlockViewModel {
     return EmptyStateBlockViewModel(
             id = emptyStateBlock.id,
             blockTheme = embeddedBlockData.blockTheme,
-            imageUrl = renderIfNeeded(it, embeddedBlockData.content.imageUrl),
-            buttonText = renderIfNeeded(it, embeddedBlockData.content.titleText),
+            imageUrl = renderIfNeeded(it, embeddedBlockData.content!!.imageUrl),
+            buttonText = renderIfNeeded(it, embeddedBlockData.content!!.titleText),
             action = embeddedBlockData.actions?.blockAction
     )
 }
@@ -167,19 +171,19 @@ private fun toListHeaderBlock(it: BlockInfo<*, *>): ListHeaderBlockViewModel {
     return ListHeaderBlockViewModel(
             listHeaderBlock.id,
             embeddedBlockData.blockTheme,
-            renderIfNeeded(it, embeddedBlockData.content.titleText),
-            embeddedBlockData.content.subtitle,
+            renderIfNeeded(it, embeddedBlockData.content!!.titleText),
+            embeddedBlockData.content!!.subtitle,
             embeddedBlockData.actions?.blockAction
     )
 }
 
 private fun toListRowBlock(it: BlockInfo<*, *>): ListRowBlockViewModel {
     val listRowBlock = (it as ListRowBlockInfo)
-    val embeddedBlockData = listRowBlock.embeddedBlockData
+    val embeddedBlockData = listRowBlock.embeddedBlockData!!
 
-    renderIfNeeded(it, embeddedBlockData.content.subtitleText)
-    renderIfNeeded(it, embeddedBlockData.content.titleText)
-    renderIfNeeded(it, embeddedBlockData.content.rightImageUri)
+    renderIfNeeded(it, embeddedBlockData.content!!.subtitleText.orEmpty())
+    renderIfNeeded(it, embeddedBlockData.content!!.titleText.orEmpty())
+    renderIfNeeded(it, embeddedBlockData.content!!.rightImageUri.orEmpty())
     embeddedBlockData.actions
 
     return ListRowBlockViewModel(listRowBlock.id, embeddedBlockData.blockTheme)
@@ -192,11 +196,11 @@ private fun toTextBlock(it: BlockInfo<*, *>): TextBlockViewModel {
     return TextBlockViewModel(
             textBlock.id,
             embeddedBlockData.blockTheme,
-            embeddedBlockData.content.bodyText,
-            embeddedBlockData.content.subtitleText,
-            embeddedBlockData.content.titleImageUri,
-            embeddedBlockData.content.leftImageUri,
-            embeddedBlockData.content.rightImageUri,
+            embeddedBlockData.content!!.bodyText,
+            embeddedBlockData.content!!.subtitleText,
+            embeddedBlockData.content!!.titleImageUri,
+            embeddedBlockData.content!!.leftImageUri,
+            embeddedBlockData.content!!.rightImageUri,
             embeddedBlockData.actions
     )
 }
@@ -216,11 +220,11 @@ fun toCardBlock(
                         authorInUserRoles
                 )
             }.asSequence(),
-            blockTheme = it.embeddedBlockData.blockTheme,
+            blockTheme = it.embeddedBlockData!!.blockTheme,
             action = (it.embeddedBlockData as? CardBlockData)?.cardBlockAction?.let { cardBlockAction ->
                 AppScriptInfo.fromPathAndParams(
-                        path = cardBlockAction.actionPath,
-                        params = ObjectMapper().convertValue(cardBlockAction.actionParams,
+                        cardBlockAction.actionPath,
+                        ObjectMapper().convertValue(cardBlockAction.actionParams,
                                 object : TypeReference<Map<String, Any>>() {
                                 }
                         )
@@ -230,16 +234,16 @@ fun toCardBlock(
 }
 
 private fun commentItems(blockInfo: BlockInfo<*, *>, authorInUserRoles: Boolean): Sequence<FeedItem> {
-    val data = blockInfo.embeddedBlockData.content as? CommentContent ?: return emptySequence()
-    val actions = blockInfo.embeddedBlockData.actions as? MultipleActionBlockData<CommentContent>.Actions
+    val data = blockInfo.embeddedBlockData!!.content as? CommentContent ?: return emptySequence()
+    val actions = blockInfo.embeddedBlockData!!.actions as? MultipleActionBlockData<CommentContent>.Actions
             ?: return emptySequence()
 
     return mapCommentContent(data, actions, authorInUserRoles)
 }
 
 private fun topicItems(blockInfo: BlockInfo<*, *>, authorInUserRoles: Boolean): Sequence<FeedItem> {
-    val data = blockInfo.embeddedBlockData.content as? TopicContent ?: return emptySequence()
-    val actions = blockInfo.embeddedBlockData.actions as? MultipleActionBlockData<TopicContent>.Actions
+    val data = blockInfo.embeddedBlockData!!.content as? TopicContent ?: return emptySequence()
+    val actions = blockInfo.embeddedBlockData!!.actions as? MultipleActionBlockData<TopicContent>.Actions
             ?: return emptySequence()
 
     return mapTopicContent(data, actions, authorInUserRoles)
@@ -452,7 +456,7 @@ fun mapInlineBlock(
         )
     })
 
-    return InlineBlockItem(blocks.asSequence(), inlineBlock.id, null, authorInUserRoles, parentSourceGUIDs)
+    return InlineBlockItem(blocks.asSequence(), inlineBlock.id.orEmpty(), null, authorInUserRoles, parentSourceGUIDs)
 }
 
 private fun contextualMenuItem(actions: MultipleActionBlockData<*>.Actions): ContextualMenuItem? {
@@ -463,8 +467,8 @@ private fun contextualMenuItem(actions: MultipleActionBlockData<*>.Actions): Con
             ContextualMenuItem.MenuAction(
                 title = action.label,
                 appScript = AppScriptInfo.fromPathAndParams(
-                    path = action.path,
-                    params = action.params
+                    action.path,
+                    action.params
                 )
             )
         },
@@ -509,7 +513,7 @@ private fun footerBlockItems(actions: MultipleActionBlockData<*>.Actions): List<
         .feedToolbarActions?.footerBlock
         .orEmpty().map {
             FooterBlockItem(
-                    title = it.label,
+                    label = it.label.orEmpty(),
                     imageUrl = it.iconUrl,
                     action = it.action
             )

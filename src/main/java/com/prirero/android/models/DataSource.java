@@ -41,6 +41,12 @@ public class DataSource implements Serializable {
     private Map<String, Object> webview;
     /** The text of the QR code the scan screen shows. */
     private String qrCode;
+    /** Whether the texts that take this source's answer are rendered with it (true unless the source says not). */
+    private boolean renderResponse = true;
+
+    public boolean shouldRenderResponse() {
+        return renderResponse;
+    }
 
     public Type getSourceType() {
         return sourceType;

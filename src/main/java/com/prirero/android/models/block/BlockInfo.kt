@@ -30,11 +30,21 @@ import java.io.Serializable
     JsonSubTypes.Type(value = InlineBlockInfo::class, name = "feed_inline"),
     JsonSubTypes.Type(value = TopicBlockInfo::class, name = "feed_topic"),
     JsonSubTypes.Type(value = CommentBlockInfo::class, name = "feed_comment"),
+    JsonSubTypes.Type(value = ImageBlockInfo::class, name = "image"),
+    JsonSubTypes.Type(value = EmptyStateBlockInfo::class, name = "empty_state"),
+    JsonSubTypes.Type(value = TextBlockInfo::class, name = "text"),
+    JsonSubTypes.Type(value = com.prirero.android.models.block.common.ListHeaderBlockInfo::class, name = "list_header"),
 )
 open class BlockInfo<C, A> : Serializable {
     var id: String? = null
     var blockType: BlockType? = null
     var nextPage: String? = null
+
+    /** The person who wrote the block (a feed post or comment), when it has one. */
+    var authorId: String? = null
+
+    /** The block's own data source, whose answer fills its texts (BlockMapper renders them unless it says not to). */
+    var dataSource: com.prirero.android.models.DataSource? = null
 
     /** What reloads the block: the "fp_types", "doc_ids" and "timers_and_in_app_notices" lists (ReloadTriggers). */
     var reloadOn: Map<String, Any>? = null

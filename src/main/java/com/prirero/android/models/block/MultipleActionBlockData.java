@@ -39,6 +39,12 @@ public class MultipleActionBlockData<C> extends BlockData<C, MultipleActionBlock
         private AppScriptInfo supplementary;
         private List<AppScriptButton> moderatorActions = new ArrayList<>();
         private FeedContextualMenu feedContextualMenu;
+        /** The script a tap on the block itself runs. */
+        private AppScriptInfo blockAction;
+
+        public AppScriptInfo getBlockAction() {
+            return blockAction;
+        }
 
         public AppScriptInfo getLinks() {
             return links;

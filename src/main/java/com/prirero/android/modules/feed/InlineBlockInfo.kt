@@ -7,8 +7,6 @@ import com.prirero.android.modules.feed.data.InlineContent
 
 /** A feed_inline block (a comment inside a feed post, or inside another comment), written by its author. */
 class InlineBlockInfo : BlockInfo<InlineContent, MultipleActionBlockData<InlineContent>.Actions>(), AdjustableSizeBlockInfo {
-    var authorId: String? = null
-
     override var embeddedBlockData: InlineBlockData = InlineBlockData()
 
     class InlineBlockData : MultipleActionBlockData<InlineContent>(), AdjustableSizeBlockInfo.BaseAdjustableSizeBlockData

@@ -6,6 +6,17 @@ import java.util.Objects;
 public class CommentContent extends TopLevelFeedContent {
     private String message;
     private String commentImageUrl;
+    /** The commenter's company and position, shown after the time in the comment's subtitle. */
+    private String company;
+    private String position;
+
+    public String getCompany() {
+        return company;
+    }
+
+    public String getPosition() {
+        return position;
+    }
 
     public String getMessage() {
         return message;

@@ -57,5 +57,11 @@ class AppEnvironment private constructor() {
         fun buildDate(): String = ""
 
         fun branch(): String = ""
+
+        /** The environment in force (the companion itself), as the server calls read it. */
+        fun current(): Companion = this
+
+        /** The scheme of the app's deep links. */
+        fun scheme(): String = DeepLinkConfig.scheme
     }
 }

@@ -11,7 +11,7 @@ internal suspend fun UserInfoDeserializer.postUserInfo(type: String, userInfoMap
             NetworkResult.Success(response.body()!!)
         } else {
             // Failure keeps the error body text and the HTTP status code.
-            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code())
+            NetworkResult.Error(IOException(response.errorBody()?.string()), response.raw().code)
         }
     } catch (e: Exception) {
         NetworkResult.Error(e)

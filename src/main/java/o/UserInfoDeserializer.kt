@@ -186,6 +186,19 @@ class UserInfoDeserializer(
     val database: com.prirero.android.domain.db.PrireRoDB
         get() = com.prirero.android.domain.db.PrireRoDB.getInstance(DatadogUserInfoProvider.application)
 
+    /** The user-info store (users' ids and bgtokens). */
+    val user: UserInfoStore by lazy { UserInfoStore(DatadogUserInfoProvider.application) }
+
+    /** The user-info calls (post, put, delete) on the app's client; they pass absolute URLs, so the base is never used. */
+    val userInfoService: UserInfoService by lazy {
+        retrofit2.Retrofit.Builder()
+            .baseUrl("http://example.invalid/")
+            .client(DatadogUserInfoProvider.httpClient())
+            .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create(mapper))
+            .build()
+            .create(UserInfoService::class.java)
+    }
+
     /** The invitation token of the session; logout empties it. */
     val sessionKey = java.util.concurrent.atomic.AtomicReference("")
 
@@ -295,5 +308,17 @@ class UserInfoDeserializer(
 
         /** A URL with the characters a URL may not hold percent-encoded; its separators are kept. */
         fun encode(url: String): String = Uri.encode(url, ":/?#[]@!$&'()*+,;=%")
+
+        /** A result's rows, each map row with the entries of its "value", then its "doc" map merged into it. */
+        fun mapRows(rows: List<*>): List<Any?> = rows.map { row ->
+            if (row is Map<*, *>) {
+                row.toMutableMap().apply {
+                    (row["value"] as? Map<*, *>)?.let { putAll(it) }
+                    (row["doc"] as? Map<*, *>)?.let { putAll(it) }
+                }
+            } else {
+                row
+            }
+        }
     }
 }

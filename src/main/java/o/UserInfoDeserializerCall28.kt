@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.models.result.NetworkResult
+import common.AppEnvironment
 import java.io.IOException
 import java.util.Locale
 

@@ -22,9 +22,6 @@ open class DefaultRowInflater : BasicRowInflater()
 /** Text and image rows (txtrow, txtdblrow, imgtxtrow, headings ...). */
 class TextInflater : DefaultRowInflater()
 
-/** A banner: its image over the row. */
-class BannerRowInflater : DefaultRowInflater()
-
 /** A spacer row: nothing to bind. */
 class EmptyRowInflater : DefaultRowInflater() {
     override fun bind(viewHolder: RowViewHolder?, rowInfo: BaseRowInfo?) {}

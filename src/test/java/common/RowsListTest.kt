@@ -201,4 +201,27 @@ class RowsListTest {
         // A part without text is taken out of the row.
         assertEquals(android.view.View.GONE, holder.subtitle!!.visibility)
     }
+
+    @Test
+    fun bannerRowsDimTheirImageThroughTheBannerOverlayBinder() {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "nav_banners", "type": "list_nav", "render": {"row_type": "bannerrow_nav"}}""",
+            DecoratedNavDoc::class.java
+        )
+        assertEquals(o.BannerOverlayRowBinder::class.java, doc.inflater.javaClass)
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(doc)
+        adapter.addAll(listOf(
+            BaseRowInfo().apply { title = "Keynote"; backgroundImage = "http://localhost/keynote.png" },
+            BaseRowInfo().apply { title = "Lunch" },
+        ))
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0) as o.RowAdapter.RowHolder
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals("Keynote", holder.title!!.text.toString())
+        // An image without the theme's banner_overlay_alpha gets the 0.2 overlay; a row without one, none.
+        assertEquals(0.2f, holder.overlay!!.alpha, 0.001f)
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(0f, holder.overlay!!.alpha, 0.001f)
+    }
 }

@@ -6,7 +6,7 @@ import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 
 import java.io.Serializable;
 
-import common.BannerRowInflater;
+import o.BannerOverlayRowBinder;
 import common.ConversationMessageRowInflater;
 import common.ConversationMessageRowInfoCalculator;
 import common.DefaultRowInflater;
@@ -36,7 +36,7 @@ import o.TextRowInflater;
  * row info calculator class. Several types share a layout or an inflater.
  */
 public enum RowRenderType implements Serializable {
-    BannerRow("bannerrow_nav", R.layout._prirero_row_bannerrow, BannerRowInflater.class, DefaultRowInfoCalculator.class),
+    BannerRow("bannerrow_nav", R.layout._prirero_row_bannerrow, BannerOverlayRowBinder.class, DefaultRowInfoCalculator.class),
     ConversationMessageRow("conversationmessage_row", R.layout._prirero_row_conversationmessagerow, R.layout._prirero_cell_conversationmessagerow, ConversationMessageRowInflater.class, ConversationMessageRowInfoCalculator.class),
     EmptyRow("emptyrow_nav", R.layout._prirero_row_emptyrow, EmptyRowInflater.class, DefaultRowInfoCalculator.class),
 

@@ -7,6 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.runtime.MutableState as BooleanFlow
+import com.prirero.android.ui.diagnostics.DiagnosticsActivity
 
 /**
  * Lays out one row: the title at the start, and the description filling the remaining width, with
@@ -18,9 +20,9 @@ class DropdownRowContent(
     private val activity: DiagnosticsActivity,
     private val onOptionSelected: (String) -> Unit,
     private val changed: Int,
-) : @Composable RowScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         Text(text = item.title, textAlign = TextAlign.Start)
         // Weight 1 with fill takes up all width the title leaves, so the end-aligned description
         // sits at the row's right edge.

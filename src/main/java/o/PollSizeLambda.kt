@@ -1,5 +1,7 @@
 package o
 
+import androidx.compose.ui.geometry.Size as BasicTextSelectableId
+
 class PollSizeLambda(
     private val width: ValueState<Float>,
     private val height: ValueState<Float>

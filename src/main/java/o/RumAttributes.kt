@@ -7,6 +7,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewConfiguration
 import com.fasterxml.jackson.databind.JsonNode
+import internal.CipherState
 import kotlin.jvm.internal.Intrinsics
 
 class RumAttributes (id: String, node: JsonNode) : ContentNode(id, emptySequence(), checkNode(node), 0.toByte()) {

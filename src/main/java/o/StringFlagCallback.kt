@@ -1,5 +1,8 @@
 package o
 
+import androidx.compose.runtime.MutableState as BooleanCallback
+import com.prirero.android.ui.diagnostics.DiagnosticsActivity as DiagnosticsView
+
 internal class StringFlagCallback(
   private val callback: (String) -> Unit,
   private val flag: BooleanCallback<Boolean>

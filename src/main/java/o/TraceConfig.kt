@@ -1,5 +1,7 @@
 package o
 
+import com.datadog.android.security.Encryption
+
 /**
  * Fields are public via JvmField so Java reads them directly; all may be null.
  */

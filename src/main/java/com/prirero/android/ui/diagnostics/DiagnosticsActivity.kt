@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -59,6 +60,18 @@ class DiagnosticsActivity : ComponentActivity() {
     fun showSession(session: Destination) {
         when (session) {
             Destination.Settings -> PermissionHelper.openAppSettings(this)
+        }
+    }
+
+    companion object {
+        /** Whether a row's drop-down is open (o.DropdownRowContent). */
+        @JvmStatic
+        fun readFlag(flag: MutableState<Boolean>): Boolean = flag.value
+
+        /** Opens or closes a row's drop-down (o.StringFlagCallback closes it as an option is picked). */
+        @JvmStatic
+        fun setFlag(flag: MutableState<Boolean>, value: Boolean) {
+            flag.value = value
         }
     }
 }

@@ -6,6 +6,10 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 
 import kotlinx.coroutines.flow.Flow
+import storage.ApiResponse as DocumentEntity
+import o.DBPendingAnalyticsEvents as StoredEntity
+import o.EidUuidMap as LookupEntity
+import db.DBBlockedUser as ExtraEntity
 
 /**
  * Suspend members do single reads or writes, while Flow and LiveData members are observed for

@@ -6,6 +6,7 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.view.inputmethod.InputConnectionWrapper
+import androidx.appcompat.widget.AppCompatEditText as EditTextBase
 
 class RumEventDeserializer : EditTextBase {
     constructor(context: Context, start: DeleteKeyListener?) : super(context) {

@@ -1,6 +1,7 @@
 package o
 
 import androidx.compose.foundation.MutatePriority
+import com.datadog.android.rum.RumResourceKind
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockType
 

@@ -17,4 +17,6 @@ data class LiveStreamColors(
     val primary: Color,
     val onPrimary: Color,
 ) {
+    /** The tint of the poll's countdown (o.CountdownTimer): the primary colour. */
+    val backgroundTint: Color get() = primary
 }

@@ -9,18 +9,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.savedstate.SavedStateRegistryOwner
 import app.OfflineHomeState
-import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.spotmanmenu.rows.ItemRow
-import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
-import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import o.CurrentEventProvider
+import o.DatadogUserInfoProvider
+import o.MenuRowParser
 
 /**
  * The offline home's state: the current event's offline banner and the rows that work offline (its tab bar items,
- * then the menu items available offline). o.MenuViewModel (out of the build) is the same model under other names.
+ * then the menu items available offline), as the first commit's o.MenuRowParser reads them from the event.
  */
 class OfflineHomeViewModel(handle: SavedStateHandle) : ViewModel() {
 
@@ -32,8 +31,9 @@ class OfflineHomeViewModel(handle: SavedStateHandle) : ViewModel() {
 
     private fun load() {
         val event = CurrentEventProvider.getInstance().currentEvent ?: return
-        val tabs = rowsOf(event.bottomBarItems).filterIsInstance<TabBarItemRow>()
-        val items = rowsOf(event.menuItems).filterIsInstance<ItemRow>().filter { it.availableOffline }
+        val events = DatadogUserInfoProvider.userInfoDeserializer()
+        val tabs = MenuRowParser.parseBottomBarItems(events).orEmpty().filterIsInstance<TabBarItemRow>()
+        val items = MenuRowParser.parseMenuItems(events).orEmpty().filterIsInstance<ItemRow>().filter { it.availableOffline }
         state.value = state.value.copy(bannerUrl = event.offlineBannerUrl, navigationElements = tabs + items)
     }
 
@@ -46,16 +46,6 @@ class OfflineHomeViewModel(handle: SavedStateHandle) : ViewModel() {
             state.value = state.value.copy(refreshing = false)
         }
     }
-
-    private fun rowsOf(items: Map<String, Any>): List<Row> =
-        (items["items"] as? List<*>).orEmpty().mapNotNull { item ->
-            val type = (item as? Map<*, *>)?.get("type")
-            when (type) {
-                "tab_bar_item" -> ObjectMapperFactory.getMapper().convertValue(item, object : TypeReference<TabBarItemRow>() {})
-                "item" -> ObjectMapperFactory.getMapper().convertValue(item, object : TypeReference<ItemRow>() {})
-                else -> null
-            }
-        }
 
     class Factory(owner: SavedStateRegistryOwner, defaultArgs: Bundle?) :
         AbstractSavedStateViewModelFactory(owner, defaultArgs) {

@@ -2,7 +2,9 @@
 
 package o
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 import com.prirero.android.helpers.ContrastModeColor
@@ -32,6 +34,9 @@ class ContrastColors(private val helper: ContrastModeHelper) : common.ContrastCo
     }
 
     fun write(color: Long, role: ContrastModeColor, flag: Boolean): Long = resolve(color, role, flag)
+
+    /** [resolve] of a [Color] (o.CountdownTimer's border). */
+    fun resolve(color: Color, role: ContrastModeColor, flag: Boolean): Color = colorOf(resolve(color.packed(), role, flag))
 }
 
 /** The screen's contrast colours; by default those of the app's contrast mode helper. */
@@ -41,6 +46,9 @@ private val contrastColorsLocal: ProvidableCompositionLocal<ContrastColors> =
 /** The contrast colours' composition local, under the names the composables reach it by. */
 object LocalContrastColors {
     @JvmStatic fun read(): ProvidableCompositionLocal<ContrastColors> = contrastColorsLocal
+
+    val current: ContrastColors
+        @Composable @ReadOnlyComposable get() = contrastColorsLocal.current
 }
 
 object isIdle {

@@ -32,6 +32,8 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.sisii16.R
 import kotlinx.coroutines.delay
 import org.joda.time.DateTime
+import app.UiComponent as PollingComponent
+import app.LocalLiveStreamColors as LocalThemeColors
 
 object CountdownTimer : PollingComponent {
     /**

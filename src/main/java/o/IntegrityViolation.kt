@@ -6,4 +6,6 @@ package o
  */
 class IntegrityViolation(val actual: Int, val expected: Int, val flags: Int) {
     constructor(actual: Int, expected: Int, type: ViolationType, details: List<Any?>) : this(actual, expected, 0)
+
+    constructor(actual: Int, expected: Int, type: ViolationType) : this(actual, expected, 0)
 }

@@ -315,7 +315,7 @@ class MenuViewModel(
         if (menuSource !in listOf(MenuSource.Online, MenuSource.Limited) &&
             _stateFlow.value.rows.isNullOrEmpty()
         ) {
-            val rows = DefaultMenuRows.create(eventRepository)
+            val rows = (if (eventRepository.hasEvent()) MenuRowParser.parseMenuItems(eventRepository) else null).orEmpty()
 
             _stateFlow.update {
                 it.copy(

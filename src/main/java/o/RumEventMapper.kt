@@ -1,6 +1,8 @@
 package o
 
 import android.graphics.Bitmap
+import androidx.compose.ui.Modifier as Modifier2
+import androidx.sqlite.db.SupportSQLiteProgram as ArgumentBinder
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
@@ -80,24 +82,28 @@ class MenuRowParser : ArgumentBinder {
     @JvmField
     var values: MutableList<Any?> = ArrayList()
 
-    override fun writeBinary(i: Int, bs: ByteArray?) {
+    override fun bindBlob(i: Int, bs: ByteArray) {
         setAt(i, bs)
     }
 
-    override fun writeDouble(i: Int, d: Double) {
+    override fun bindDouble(i: Int, d: Double) {
         setAt(i, d)
     }
 
-    override fun writeLong(i: Int, l: Long) {
+    override fun bindLong(i: Int, l: Long) {
         setAt(i, l)
     }
 
-    override fun writeNull(i: Int) {
+    override fun bindNull(i: Int) {
         setAt(i, null)
     }
 
-    override fun writeString(i: Int, s: String?) {
+    override fun bindString(i: Int, s: String) {
         setAt(i, s)
+    }
+
+    override fun clearBindings() {
+        values.clear()
     }
 
     override fun close() {}

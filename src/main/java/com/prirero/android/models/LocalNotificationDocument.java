@@ -17,9 +17,9 @@ import com.prirero.android.api.PrireRoDocument;
 
 import java.util.List;
 
-import common.Flags;
-import common.MismatchLogger;
-import common.Reflector;
+import common.ClassLookup;
+import o.IntegrityViolation;
+import o.ViolationType;
 
 public class LocalNotificationDocument extends PrireRoDocument {
 
@@ -93,7 +93,7 @@ public class LocalNotificationDocument extends PrireRoDocument {
                     // Reload the cached pair when the stored timestamp is unset or stale
                     try {
                         float complexToFloat = TypedValue.complexToFloat(0);
-                        long lastTime = ((Class) Reflector.loadClass((complexToFloat > 0.0F ? 1
+                        long lastTime = ((Class) ClassLookup.lookup((complexToFloat > 0.0F ? 1
                                 : complexToFloat == 0.0F ? 0 : -1) + 96, (char) View.getDefaultSize(0, 0),
                                 (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 18)).getField("write")
                                 .getLong(null);
@@ -113,7 +113,7 @@ public class LocalNotificationDocument extends PrireRoDocument {
                         // outer catch rethrows.
                         throw new RuntimeException();
                     }
-                    cached = (Object[]) ((Class) Reflector.loadClass((ViewConfiguration.getKeyRepeatDelay() >> 16)
+                    cached = (Object[]) ((Class) ClassLookup.lookup((ViewConfiguration.getKeyRepeatDelay() >> 16)
                             + 96, (char) (-1 - ExpandableListView.getPackedPositionChild(0L)), 18 - Color.green(0)))
                             .getField("read").get(null);
                     break resolved;
@@ -133,7 +133,7 @@ public class LocalNotificationDocument extends PrireRoDocument {
                     Object[] args = new Object[2];
                     args[1] = identityHashCode;
                     args[0] = context;
-                    cached = (Object[]) ((Class) Reflector.loadClass((ViewConfiguration.getWindowTouchSlop() >> 8)
+                    cached = (Object[]) ((Class) ClassLookup.lookup((ViewConfiguration.getWindowTouchSlop() >> 8)
                             + 96, (char) (ViewConfiguration.getEdgeSlop() >> 16), 17 - TextUtils.lastIndexOf("", '0')))
                             .getMethod("write", Context.class, int.class).invoke(null, args);
                 } catch (Throwable e) {
@@ -148,7 +148,7 @@ public class LocalNotificationDocument extends PrireRoDocument {
                 // Stores the fresh pair first, then records the refresh time so calls within the
                 // window reuse it.
                 float scrollFriction = ViewConfiguration.getScrollFriction();
-                ((Class) Reflector.loadClass((scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 95,
+                ((Class) ClassLookup.lookup((scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 95,
                         (char) TextUtils.indexOf("", "", 0), 18 - View.MeasureSpec.makeMeasureSpec(0, 0)))
                         .getField("read").set(null, cached);
                 long longValue;
@@ -159,7 +159,7 @@ public class LocalNotificationDocument extends PrireRoDocument {
                     throw new RuntimeException();
                 }
                 Long now = longValue;
-                ((Class) Reflector.loadClass(MotionEvent.axisFromString("") + 97,
+                ((Class) ClassLookup.lookup(MotionEvent.axisFromString("") + 97,
                         (char) KeyEvent.getDeadChar(0, 0), 18 - TextUtils.getOffsetBefore("", 0))).getField("write")
                         .set(null, now);
             }
@@ -168,8 +168,8 @@ public class LocalNotificationDocument extends PrireRoDocument {
             int expected = ((int[]) cached[1])[0];
             int actual = ((int[]) cached[0])[0];
             if (actual != expected) {
-                // A mismatch is reported through MismatchLogger with both values.
-                new MismatchLogger(actual, expected, Flags.DEFAULT);
+                // A mismatch is reported through IntegrityViolation with both values.
+                new IntegrityViolation(actual, expected, ViolationType.DEFAULT);
                 int[] values = new int[actual];
                 int lastIndex = actual - 1;
                 values[lastIndex] = 1;

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 
 import com.prirero.android.PrireRoActivity;
 
+import o.AppWebView;
+
 public final class ActivityClickListener
   implements DialogInterface.OnClickListener
 {
@@ -17,6 +19,6 @@ public final class ActivityClickListener
   @Override
   public final void onClick(DialogInterface dialog, int which)
   {
-    WebViewController.onDialogConfirmed(this.activity);
+    AppWebView.onDialogConfirmed(this.activity);
   }
 }

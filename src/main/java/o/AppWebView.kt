@@ -139,5 +139,8 @@ class AppWebView(context: Context) : WebView(context) {
         }
 
         fun onPermissionsDenied(activity: PrireRoActivity) = PermissionHelper.openAppSettings(activity)
+
+        /** Confirming the dialog that reports the denied file access opens the app's settings, where it is granted. */
+        @JvmStatic fun onDialogConfirmed(activity: PrireRoActivity) = PermissionHelper.openAppSettings(activity)
     }
 }

@@ -26,6 +26,8 @@ public final class DeviceUtils {
     private static String cachedLanguageTag;
     private static DisplayMetrics displayMetrics = sourceCompanion.getApplicationContext().getResources().getDisplayMetrics();
     private static float density = displayMetrics.density;
+    /** The screen's form factor. */
+    static final common.DisplayConfig android26Compat = common.DisplayConfig.current();
 
     public static float dpToPx(float f) {
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so 8 dp at density 2.0 gives 16 px.

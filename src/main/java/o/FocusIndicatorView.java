@@ -16,6 +16,8 @@ import android.view.animation.RotateAnimation;
 import android.view.animation.ScaleAnimation;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
 import com.prirero.sisii16.R;
 
 import java.util.Random;
@@ -38,9 +40,9 @@ public class FocusIndicatorView extends RelativeLayout implements Camera.AutoFoc
         }
     }
 
-    private TintImageView frameView;
+    private AppCompatImageView frameView;
 
-    private TintImageView targetView;
+    private AppCompatImageView targetView;
 
     private Random random = new Random();
 
@@ -122,7 +124,7 @@ public class FocusIndicatorView extends RelativeLayout implements Camera.AutoFoc
         setClipToPadding(false);
 
         // The children exist only after attach, and onAutoFocus uses frameView.
-        frameView = new TintImageView(getContext());
+        frameView = new AppCompatImageView(getContext());
         RelativeLayout.LayoutParams frameLayoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -132,7 +134,7 @@ public class FocusIndicatorView extends RelativeLayout implements Camera.AutoFoc
         frameView.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
         addView(frameView);
 
-        targetView = new TintImageView(getContext());
+        targetView = new AppCompatImageView(getContext());
         // The target shares the frame's LayoutParams instance, so both fill and center in this
         // view.
         frameLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);

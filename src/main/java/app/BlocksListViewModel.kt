@@ -25,9 +25,23 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import androidx.lifecycle.AbstractSavedStateViewModelFactory as StateViewModelFactory
+import androidx.lifecycle.SavedStateHandle as StateHandle
+import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.recyclerview.widget.ListUpdateCallback as ListUpdateListener
+import androidx.savedstate.SavedStateRegistryOwner as StateRegistryOwner
+import blocks.mapBlock
+import o.ClassResolver
+import o.DatadogUserInfoProvider as ServiceLocator
+import o.EventBus as ScriptEventBus
+import o.ImageUrls
+import o.Notification as ScriptEvent
+import o.UserInfoDeserializer as EventRepository
+import shared.CharDecoder as CipherState
+import shared.EventTracker as AnalyticsTracker
 
 class BlocksListViewModel(
-    private val repositoryHolder: EventRepository = ServiceLocator.eventRepository(),
+    internal val repositoryHolder: EventRepository = ServiceLocator.eventRepository(),
     private val appScriptsExecutor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
     private val eventSink: AnalyticsTracker,
     logger: ScriptEventBus = ServiceLocator.scriptEventBus(),
@@ -43,9 +57,9 @@ class BlocksListViewModel(
     // mapper
     private val mapper = ObjectMapperFactory.getObjectMapper()
     private val page = navigationDoc!!.dataSource?.params?.get("page")
-    private var pageValue: Any? = null
+    internal var pageValue: Any? = null
 
-    private var blockNames: List<String> = emptyList()
+    internal var blockNames: List<String> = emptyList()
 
     private var job: Job? = null
     private val contentLoader = ViewModelHelpers.createState(
@@ -85,10 +99,10 @@ class BlocksListViewModel(
             ViewModelHelpers.scopeOf(this).launch {
                 val prireRoEvent = repositoryHolder.event
                 val headerImageUrl = navigationDoc!!.parallaxHeader?.imageUrl
-                repositoryHolder.updateEvent(
-                    prireRoEvent.copy(
-                        headerImageUrl = ImageUrls.resolve(headerImageUrl ?: "", repositoryHolder)
-                    )
+                repositoryHolder.saveEvent(
+                    prireRoEvent.apply {
+                        this.headerImageUrl = ImageUrls.resolve(headerImageUrl ?: "", repositoryHolder)
+                    }
                 )
             }
             ViewModelHelpers.scopeOf(this).launch {
@@ -134,11 +148,11 @@ class BlocksListViewModel(
             navigationDoc!!.dataSource, navigationDoc!!.id
         ) ?: return
 
-        dataLoader.load<List<BlockInfo>>(reload)
+        dataLoader.load<List<BlockInfo<*, *>>>(reload)
             ?.catch { }
             ?.collect { blocks ->
-                val items = blocks.map {
-                    BlockItemMapper.toItem(it, repositoryHolder.eventContext(), blockNames)
+                val items = blocks.orEmpty().map {
+                    mapBlock(it, repositoryHolder.eventContext(), blockNames)
                 }
                 updateState(
                     logEvent().copy(
@@ -207,7 +221,7 @@ class BlocksListViewModel(
     }
 
     fun trackLiveStreamEvent(event: LiveStreamEvent) {
-        if (AnalyticsTracker.canTrack(event)) {
+        if (AnalyticsTracker.shouldTrack(event)) {
             eventSink.track(event)
         }
     }
@@ -271,7 +285,7 @@ class BlocksListViewModel(
             var index = 0
             val rawBlocks = event.data["blocks"]
             if (rawBlocks != null) {
-                val newBlocks = runCatching { mapper.convertValue<List<BlockInfo>>(rawBlocks) }.getOrNull()
+                val newBlocks = runCatching { mapper.convertValue<List<BlockInfo<*, *>>>(rawBlocks) }.getOrNull()
                 if (newBlocks != null) {
                     val state = logEvent()
                     val items = logEvent().blocks?.toMutableList()?.also { list ->
@@ -279,7 +293,7 @@ class BlocksListViewModel(
                             logEvent().blocks?.let { index = it.lastIndex }
                         }
                         list.addAll(index, newBlocks.map {
-                            BlockItemMapper.toItem(it, repositoryHolder.eventContext(), blockNames)
+                            mapBlock(it, repositoryHolder.eventContext(), blockNames)
                         })
                     }
                     updateState(state.copy(blocks = items))
@@ -288,14 +302,14 @@ class BlocksListViewModel(
             }
             val rawBlock = event.data["block"]
             if (rawBlock != null) {
-                val block = runCatching { mapper.convertValue<BlockInfo>(rawBlock) }.getOrNull()
+                val block = runCatching { mapper.convertValue<BlockInfo<*, *>>(rawBlock) }.getOrNull()
                 if (block != null) {
                     val state = logEvent()
                     val items = logEvent().blocks?.toMutableList()?.also { list ->
                         if (toBottom) {
                             logEvent().blocks?.let { index = it.lastIndex }
                         }
-                        list.add(index, BlockItemMapper.toItem(block, repositoryHolder.eventContext(), blockNames))
+                        list.add(index, mapBlock(block, repositoryHolder.eventContext(), blockNames))
                     }
                     updateState(state.copy(blocks = items))
                 }
@@ -303,7 +317,7 @@ class BlocksListViewModel(
             return
         }
 
-        val info: BlockInfo = runCatching {
+        val info: BlockInfo<*, *> = runCatching {
             mapper.convertValue(event.data["block"], InlineBlockInfo::class.java)
         }.getOrNull() ?: return
 
@@ -318,13 +332,13 @@ class BlocksListViewModel(
             return
         }
 
-        if ((logEvent().blocks ?: emptyList()).any { item -> item.inlineBlocks().any { it.matches(target) } }) {
+        if ((logEvent().blocks ?: emptyList()).any { item -> item.inlineBlocks().any { it.contains(target) } }) {
             val blocks = logEvent().blocks ?: return
-            val block = blocks.firstOrNull { item -> item.inlineBlocks().any { it.matches(target) } } ?: return
-            val inlineBlock = block.inlineBlocks().firstOrNull { it.matches(target) } ?: return
+            val block = blocks.firstOrNull { item -> item.inlineBlocks().any { it.contains(target) } } ?: return
+            val inlineBlock = block.inlineBlocks().firstOrNull { it.contains(target) } ?: return
             val state = logEvent()
             val items = logEvent().blocks?.toMutableList()?.also { list ->
-                list[list.indexOf(block)] = block.replaceInlineBlock(inlineBlock.id(), info)
+                list[list.indexOf(block)] = block.replaceInlineBlock(inlineBlock.id, info)
             }
             updateState(state.copy(blocks = items))
         }
@@ -338,7 +352,7 @@ class BlocksListViewModel(
         if (index == -1) {
             // Not a top-level block: remove it from the block that holds it inline
             val blocks = logEvent().blocks ?: return
-            val block = blocks.firstOrNull { item -> item.inlineBlocks().any { it.matches(target) } } ?: return
+            val block = blocks.firstOrNull { item -> item.inlineBlocks().any { it.contains(target) } } ?: return
             val state = logEvent()
             val items = blocks.toMutableList()
             items[blocks.indexOf(block)] = block.removeInlineBlock(target)
@@ -365,7 +379,7 @@ class BlocksListViewModel(
             }.getOrNull()
             if (newBlocks != null) {
                 val items = newBlocks.map {
-                    BlockItemMapper.toItem(it, repositoryHolder.eventContext(), blockNames)
+                    mapBlock(it, repositoryHolder.eventContext(), blockNames)
                 }
                 val state = logEvent()
                 val list = logEvent().blocks?.toMutableList() ?: ArrayList()
@@ -404,7 +418,7 @@ class BlocksListViewModel(
         }
         val blocks = logEvent().blocks ?: return
         val block = blocks.firstOrNull { item ->
-            item.blockId() == target || item.inlineBlocks().any { it.matches(target) }
+            item.blockId() == target || item.inlineBlocks().any { it.contains(target) }
         } ?: return
         val updates = event.data["updates"] as? Map<*, *> ?: return
         val content = updates["content"] as? Map<*, *>
@@ -428,7 +442,7 @@ class BlocksListViewModel(
         job = null
     }
 
-    private fun updateState(event: BlocksListState) {
+    internal fun updateState(event: BlocksListState) {
         contentLoader.setValue(event)
     }
 
@@ -460,7 +474,7 @@ class BlocksListViewModel(
 
     class Factory(owner: StateRegistryOwner, defaultArgs: Bundle?) : StateViewModelFactory(owner, defaultArgs) {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : BaseViewModel> createViewModel(key: String, modelClass: Class<T>, handle: StateHandle): T {
+        override fun <T : BaseViewModel> create(key: String, modelClass: Class<T>, handle: StateHandle): T {
             val repository = ServiceLocator.eventRepository()
             val executor = ServiceLocator.appScriptsExecutor()
             val tracker = AnalyticsTracker.getInstance()

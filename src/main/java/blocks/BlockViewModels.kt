@@ -1,8 +1,12 @@
 package blocks
 
+import app.InlineBlock
 import app.JsonValue2
 import com.fasterxml.jackson.databind.JsonNode
+import com.fasterxml.jackson.databind.ObjectMapper
 import com.prirero.android.models.AppScriptInfo
+import com.prirero.android.models.block.BlockInfo
+import com.prirero.android.modules.feed.InlineBlockInfo
 import com.prirero.android.models.block.MultipleActionBlockData
 import calsaro.UIPlugin
 
@@ -11,8 +15,46 @@ import calsaro.UIPlugin
  * blocks the server sends: each keeps the block's id and theme beside what it shows.
  */
 
-/** A block as the list shows it. */
-abstract class BlockViewModel
+/**
+ * A block as the list shows it. A block whose [feedElements] are feed items (a comment, a topic) takes the changes that
+ * app scripts send to the elements it holds; the other blocks keep as they are.
+ */
+abstract class BlockViewModel {
+    open fun blockId(): String? = null
+
+    protected open val feedElements: Sequence<JsonValue2>? get() = null
+
+    protected open val authorInUserRoles: Boolean get() = false
+
+    protected open fun withElements(elements: Sequence<JsonValue2>): BlockViewModel = this
+
+    /** The inline blocks (answers) among the block's elements. */
+    fun inlineBlocks(): List<InlineBlock> = feedElements.orEmpty().filterIsInstance<InlineBlock>().toList()
+
+    /** This block with the inline block [info] added, in place of the element [id] when it holds one. */
+    fun replaceBlock(id: String?, info: BlockInfo<*, *>): BlockViewModel {
+        val current = feedElements ?: return this
+        val added = (info as? InlineBlockInfo)?.let { mapInlineBlock(it, authorInUserRoles, it.authorId) } ?: return this
+        return withElements(current.filterNot { it.identifier() == id } + added)
+    }
+
+    /** This block once the inline block [id] has taken [info]. */
+    fun replaceInlineBlock(id: String, info: BlockInfo<*, *>): BlockViewModel = updateElement(id, info)
+
+    /** This block without the element [id]. */
+    fun removeInlineBlock(id: String): BlockViewModel =
+        feedElements?.let { current -> withElements(current.mapNotNull { it.updateChild(id) }) } ?: this
+
+    /** This block once the element [id] has taken the updated [content]. */
+    fun applyUpdates(id: String, content: Map<*, *>?, actions: Map<*, *>?, mapper: ObjectMapper): BlockViewModel =
+        content?.let { updateElement(id, it) } ?: this
+
+    /** This block once the element [id] has taken what its script answered. */
+    fun withScriptResult(id: String, result: Any): BlockViewModel = updateElement(id, result)
+
+    private fun updateElement(id: String, json: Any): BlockViewModel =
+        feedElements?.let { current -> withElements(current.map { if (it.contains(id)) it.update(json, id) else it }) } ?: this
+}
 
 /** A feed comment: its items (author, text, inline answers, footers) and the script its tap runs. */
 data class CommentBlockViewModel(
@@ -20,9 +62,13 @@ data class CommentBlockViewModel(
     val items: Sequence<JsonValue2>,
     val blockTheme: JsonNode,
     val blockAction: AppScriptInfo?,
-    val authorInUserRoles: Boolean,
+    override val authorInUserRoles: Boolean,
     val authorId: String?
-) : BlockViewModel()
+) : BlockViewModel() {
+    override fun blockId(): String? = id
+    override val feedElements: Sequence<JsonValue2> get() = items
+    override fun withElements(elements: Sequence<JsonValue2>): BlockViewModel = copy(items = elements)
+}
 
 /** A feed topic: its items and the script its tap runs. */
 data class TopicBlockViewModel(
@@ -30,8 +76,12 @@ data class TopicBlockViewModel(
     val items: Sequence<JsonValue2>,
     val blockTheme: JsonNode,
     val blockAction: AppScriptInfo?,
-    val authorInUserRoles: Boolean
-) : BlockViewModel()
+    override val authorInUserRoles: Boolean
+) : BlockViewModel() {
+    override fun blockId(): String? = id
+    override val feedElements: Sequence<JsonValue2> get() = items
+    override fun withElements(elements: Sequence<JsonValue2>): BlockViewModel = copy(items = elements)
+}
 
 /** An image with a text over it. */
 data class ImageBlockViewModel(
@@ -41,9 +91,13 @@ data class ImageBlockViewModel(
     val imageContentDescription: String?,
     val overlaidText: String,
     val actions: MultipleActionBlockData<*>.Actions?
-) : BlockViewModel()
+) : BlockViewModel() {
+    override fun blockId(): String? = id
+}
 
-data class SeparatorBlockViewModel(val id: String?, val blockTheme: JsonNode) : BlockViewModel()
+data class SeparatorBlockViewModel(val id: String?, val blockTheme: JsonNode) : BlockViewModel() {
+    override fun blockId(): String? = id
+}
 
 /** An empty list's state: an image and a button. */
 data class EmptyStateBlockViewModel(
@@ -52,7 +106,9 @@ data class EmptyStateBlockViewModel(
     val imageUrl: String,
     val buttonText: String,
     val action: AppScriptInfo?
-) : BlockViewModel()
+) : BlockViewModel() {
+    override fun blockId(): String? = id
+}
 
 data class ListHeaderBlockViewModel(
     val id: String?,
@@ -60,9 +116,13 @@ data class ListHeaderBlockViewModel(
     val title: String,
     val subtitle: String?,
     val action: AppScriptInfo?
-) : BlockViewModel()
+) : BlockViewModel() {
+    override fun blockId(): String? = id
+}
 
-data class ListRowBlockViewModel(val id: String?, val blockTheme: JsonNode) : BlockViewModel()
+data class ListRowBlockViewModel(val id: String?, val blockTheme: JsonNode) : BlockViewModel() {
+    override fun blockId(): String? = id
+}
 
 data class TextBlockViewModel(
     val id: String?,
@@ -73,7 +133,9 @@ data class TextBlockViewModel(
     val leftImageUri: String?,
     val rightImageUri: String?,
     val actions: MultipleActionBlockData<*>.Actions?
-) : BlockViewModel()
+) : BlockViewModel() {
+    override fun blockId(): String? = id
+}
 
 /** A card: its elements' plugins, its theme and the script its tap runs. */
 data class CardBlockViewModel(
@@ -81,7 +143,9 @@ data class CardBlockViewModel(
     val elements: Sequence<UIPlugin>,
     val blockTheme: JsonNode,
     val action: AppScriptInfo?
-) : BlockViewModel()
+) : BlockViewModel() {
+    override fun blockId(): String? = id
+}
 
 /** A block the list does not show. */
 class UnsupportedBlockViewModel : BlockViewModel()

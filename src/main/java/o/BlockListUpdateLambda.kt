@@ -1,5 +1,6 @@
 package o
 
+import app.BlocksListViewModel
 import com.prirero.android.models.block.BlockInfo
 
 internal class BlockListUpdateLambda(
@@ -9,6 +10,6 @@ internal class BlockListUpdateLambda(
     override suspend fun invoke(blocks: List<BlockInfo<*, *>>) {
         val thisRef = viewModel
         // Replaces only extraBlocks; every other field is kept from the current config.
-        thisRef.setConfig(thisRef.config().copy(extraBlocks = blocks))
+        thisRef.updateState(thisRef.logEvent().copy(extraBlocks = blocks))
     }
 }

@@ -179,6 +179,11 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun appScriptsExecutor(): com.prirero.android.appscripts.AppScriptsExecutor = scriptsExecutor
 
+    private val scriptEvents: EventBus by lazy { EventBus() }
+
+    /** The bus of the events that app scripts send to the screens (type and data). */
+    fun scriptEventBus(): EventBus = scriptEvents
+
     @JvmStatic
     fun getAppScriptsExecutor(): com.prirero.android.appscripts.AppScriptsExecutor = scriptsExecutor
 

@@ -147,7 +147,11 @@ object ImageLoaders {
 
 /** An image URL as the app loads it (GesturesDetectorWrapper.resolveUrl: a node file path becomes its full URL). */
 object ImageUrls {
-    @JvmStatic fun resolve(url: String?, deserializer: UserInfoDeserializer, isIcon: Boolean): String =
+    @JvmStatic @JvmOverloads fun resolve(
+        url: String?,
+        deserializer: UserInfoDeserializer = DatadogUserInfoProvider.userInfoDeserializer(),
+        isIcon: Boolean = false
+    ): String =
         GesturesDetectorWrapper.resolveUrl(url, deserializer, isIcon)
 }
 

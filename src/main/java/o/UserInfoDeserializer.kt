@@ -10,7 +10,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -224,6 +226,13 @@ class UserInfoDeserializer(
     }
 
     fun hasActiveEvent(): Boolean = hasEvent()
+
+    /** Whether lists show people's initials (the blocks lists' mapping): without an event they do; an event names no flag for it. */
+    fun eventContext(): Boolean = !hasEvent()
+
+    /** The selected event [appEIDPID] as it changes. */
+    fun observe(appEIDPID: String): Flow<PrireRoEvent?> =
+        eventUpdates.asFlow().filter { it == null || it.appEIDPID == appEIDPID }
 
     /** The ids of the people blocked in the event [appEIDPID], as they change. */
     fun observeEvents(appEIDPID: String): kotlinx.coroutines.flow.Flow<List<String?>> =

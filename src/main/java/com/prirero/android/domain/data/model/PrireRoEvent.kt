@@ -104,6 +104,10 @@ class PrireRoEvent(
     @Transient
     var bootstrapData: Map<String, Any>? = null
 
+    /** The header image of the event's blocks list, as its screen resolved it. */
+    @Transient
+    var headerImageUrl: String? = null
+
     /** The per-event lock settings: the manifest's "event-lock" entry (as SettingsFragment reads it); null while the event has none. */
     @Suppress("UNCHECKED_CAST")
     val eventLockProperties: LockProperties?

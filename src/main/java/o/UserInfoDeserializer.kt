@@ -195,10 +195,10 @@ class UserInfoDeserializer(
     /** The user-info store (users' ids and bgtokens). */
     val user: UserInfoStore by lazy { UserInfoStore(DatadogUserInfoProvider.application) }
 
-    /** The user-info calls (post, put, delete) on the app's client; they pass absolute URLs, so the base is never used. */
+    /** The user-info calls (post, put, delete) on the app's client; a relative URL is the backend's (ApiConfig). */
     val userInfoService: UserInfoService by lazy {
         retrofit2.Retrofit.Builder()
-            .baseUrl("http://example.invalid/")
+            .baseUrl(common.ApiConfig.baseUrl())
             .client(DatadogUserInfoProvider.httpClient())
             .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create(mapper))
             .build()

@@ -10,7 +10,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.module.kotlin.jacksonTypeRef
+import androidx.lifecycle.asFlow
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -195,10 +197,10 @@ class UserInfoDeserializer(
     /** The user-info store (users' ids and bgtokens). */
     val user: UserInfoStore by lazy { UserInfoStore(DatadogUserInfoProvider.application) }
 
-    /** The user-info calls (post, put, delete) on the app's client; they pass absolute URLs, so the base is never used. */
+    /** The user-info calls (post, put, delete) on the app's client; a relative URL is the backend's (ApiConfig). */
     val userInfoService: UserInfoService by lazy {
         retrofit2.Retrofit.Builder()
-            .baseUrl("http://example.invalid/")
+            .baseUrl(common.ApiConfig.baseUrl())
             .client(DatadogUserInfoProvider.httpClient())
             .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create(mapper))
             .build()
@@ -224,6 +226,13 @@ class UserInfoDeserializer(
     }
 
     fun hasActiveEvent(): Boolean = hasEvent()
+
+    /** Whether lists show people's initials (the blocks lists' mapping): without an event they do; an event names no flag for it. */
+    fun eventContext(): Boolean = !hasEvent()
+
+    /** The selected event [appEIDPID] as it changes. */
+    fun observe(appEIDPID: String): Flow<PrireRoEvent?> =
+        eventUpdates.asFlow().filter { it == null || it.appEIDPID == appEIDPID }
 
     /** The ids of the people blocked in the event [appEIDPID], as they change. */
     fun observeEvents(appEIDPID: String): kotlinx.coroutines.flow.Flow<List<String?>> =

@@ -1,5 +1,7 @@
 package o
 
+import com.datadog.trace.bootstrap.config.provider.ConfigProvider as Providers
+
 object DefaultSessionProvider : () -> Any? {
     /**
      * Each invoke calls Providers.createDefault() again. Nothing is cached here.

@@ -1,6 +1,7 @@
 package o
 
 import android.graphics.drawable.Drawable
+import android.util.Printer
 
 /**
  * Sealed: every subtype must supply both a drawable and a printer.

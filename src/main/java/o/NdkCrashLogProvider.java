@@ -1,5 +1,7 @@
 package o;
 
+import com.datadog.android.ndk.internal.NdkCrashLog;
+
 /**
  * Prefer getUserInfoFile(NdkCrashLog), since the other two lookups are deprecated.
  */

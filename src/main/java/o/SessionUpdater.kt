@@ -1,0 +1,6 @@
+package o
+
+/** What updates a session once (o.SessionUpdateAction runs it). */
+interface SessionUpdater {
+    suspend fun update()
+}

@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.domain.data.model.PrireRoEvent
+import com.prirero.sisii16.BuildConfig
 
 internal suspend fun openEvent(flag: Boolean, tag: LoginManager, actCode: String, onError: (Throwable, Int) -> Unit, isExpressRegistration: Boolean, useRegCode: Boolean, onEvent: (PrireRoEvent) -> Unit, email: String, data: String) {
     // Unless flag is set, cookies are removed and flushed so the requests below start without

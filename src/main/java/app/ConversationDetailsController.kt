@@ -67,6 +67,23 @@ class ConversationDetailsController(frg: ConversationDetailsNavFragment, navDoc:
 
     var lastQuery: String? = null
 
+    /** The people already in the conversation, by person id (o.SearchParticipantsLambda leaves them out). */
+    val existingRecipients: Map<String, MessageNavDoc.ParticipantDetails> get() = participants
+
+    /** The views the participants search reaches: the add-participant input is its recipient search. */
+    val binding: DetailsViewHolder get() = holder
+
+    /** The adapter of the add-participant suggestions. */
+    fun adapterOf(): ArrayAdapter<Recipient>? = recipientsAdapter
+
+    /** Filters the suggestions by [term]. */
+    fun filterBy(term: String?) {
+        recipientsAdapter?.filter?.filter(term)
+    }
+
+    /** Shows the participants again (o.ParticipantCollector calls it once it has rebuilt them). */
+    fun refreshParticipants() = setupViews()
+
     init {
         setupViews()
     }
@@ -325,6 +342,9 @@ class ConversationDetailsController(frg: ConversationDetailsNavFragment, navDoc:
             membersCount = view.findViewById(R.id.membersCount)
             participantsContainer = view.findViewById(R.id.participantsContainer)
         }
+
+        /** The add-participant input, under the name the participants search reaches it by. */
+        val recipientSearch: PrireRoEditText get() = addParticipantInput
     }
 
     /**
@@ -377,6 +397,13 @@ class ConversationDetailsController(frg: ConversationDetailsNavFragment, navDoc:
     }
 
     companion object {
+        /** The controller's participants by person id, which o.ParticipantCollector rebuilds from each details load. */
+        internal fun getParticipants(controller: ConversationDetailsController): MutableMap<String, MessageNavDoc.ParticipantDetails> =
+            controller.participants
+
+        /** Nothing listens for the participants beyond the controller's own refresh (refreshParticipants). */
+        internal fun onParticipantsChanged() = Unit
+
         internal fun onLeaveConfirmed(controller: ConversationDetailsController) {
             controller.executeParticipantInteraction("leave_conversation", controller.currentPid)
         }

@@ -1,5 +1,7 @@
 package o
 
+import app.ConversationDetailsController as ParticipantPicker
+
 /**
  * The emitted list is ignored; the adapter is emptied before refiltering.
  */

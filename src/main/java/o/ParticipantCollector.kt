@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.navdoc.MessageNavDoc
 import kotlinx.coroutines.flow.FlowCollector
+import app.ConversationDetailsController as ConversationController
 
 /*
  * Replaces the owner's participants with those of each received conversation.

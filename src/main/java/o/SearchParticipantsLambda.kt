@@ -6,6 +6,7 @@ import com.prirero.android.models.navdoc.MessageNavDoc
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.singleOrNull
+import app.ConversationDetailsController as ParticipantPicker
 
 /**
  * A null term is sent as empty. With zero or several emissions, singleOrNull gives null and

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import o.ConversationDetailsTypeReference as MessageTypeReference
 
 // Emits the first conversation details loaded from the message source, or null.
 fun UserInfoDeserializer.search(

@@ -186,6 +186,9 @@ class UserInfoDeserializer(
     val database: com.prirero.android.domain.db.PrireRoDB
         get() = com.prirero.android.domain.db.PrireRoDB.getInstance(DatadogUserInfoProvider.application)
 
+    /** [database] under the name the conversation search reads it by (o.SearchSuspendLambda). */
+    val repository: com.prirero.android.domain.db.PrireRoDB get() = database
+
     /** The user-info store (users' ids and bgtokens). */
     val user: UserInfoStore by lazy { UserInfoStore(DatadogUserInfoProvider.application) }
 

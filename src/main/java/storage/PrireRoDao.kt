@@ -28,6 +28,10 @@ interface PrireRoDao {
     fun accounts(): Flow<List<DBAccount>>
     suspend fun countAccounts(): Int?
     fun responses(endPoint: String?, paramsHash: Int, appEidPid: String?): Flow<ApiResponse?>
+
+    /** [responses] under the name the conversation search reads them by (o.SearchSuspendLambda). */
+    fun fetch(endPoint: String?, paramsHash: Int, appEidPid: String?): Flow<ApiResponse?> =
+        responses(endPoint, paramsHash, appEidPid)
     suspend fun getResponse(endPoint: String?, paramsHash: Int, appEidPid: String?): ApiResponse?
     suspend fun getAllEvents(): List<PrireRoEvent>
     fun observeAllEvents(): Flow<List<PrireRoEvent>>

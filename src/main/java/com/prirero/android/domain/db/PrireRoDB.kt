@@ -14,6 +14,9 @@ abstract class PrireRoDB : RoomDatabase() {
 
     abstract fun dao(): SpotMeDao
 
+    /** [dao] under the name the conversation search reads its cached answers by (o.SearchSuspendLambda). */
+    fun messageSource(): SpotMeDao = dao()
+
     companion object {
 
         private const val DATABASE_NAME = "prirero_db"

@@ -134,9 +134,15 @@ public class MessageNavDoc extends RenderableNavDoc {
     public static class ParticipantDetails implements Serializable {
         private static final long serialVersionUID = 1L;
 
+        protected String id;
         protected String fullName;
         protected String description;
         protected String imageUrl;
+
+        /** The participant's person id (o.ParticipantCollector keys the participants by it). */
+        public String getId() {
+            return id;
+        }
 
         public String getFullName() {
             return fullName;

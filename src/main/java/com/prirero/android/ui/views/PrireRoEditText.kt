@@ -45,6 +45,9 @@ class PrireRoEditText @JvmOverloads constructor(
     private var textState = TextState.UNCHANGED
 
     val editText: AutoCompleteTextView
+
+    /** [editText] under the name the participants search reaches it by. */
+    val input: AutoCompleteTextView get() = editText
     private val icon: ImageView
     private val divider: View
     private val progressBar: ProgressBar

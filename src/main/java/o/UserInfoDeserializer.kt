@@ -176,6 +176,22 @@ class UserInfoDeserializer(
     /** How many events are stored. */
     suspend fun countEvents(): Int = responseDao().countEvents() ?: 0
 
+    /**
+     * Stores [agenda] as the offline agenda of the installed event [appEIDPID], stamping the refresh time when
+     * [refreshed]; the event's row as stored, or null when no such event is installed.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun saveAgenda(refreshed: Boolean, appEIDPID: String, agenda: Map<*, *>): PrireRoEvent? {
+        val stored = getAllEvents().firstOrNull { it.appEIDPID == appEIDPID } ?: return null
+        stored.offlineAgenda = agenda as Map<String, Any>
+        if (refreshed) stored.lastOfflineRefreshMillis = System.currentTimeMillis()
+        responseDao().insertEvent(stored)
+        return stored
+    }
+
+    /** [saveAgenda] of a freshly fetched agenda: its refresh time is now. */
+    suspend fun saveAgenda(appEIDPID: String, agenda: Map<*, *>): PrireRoEvent? = saveAgenda(true, appEIDPID, agenda)
+
     /** How many accounts are stored. */
     suspend fun countAccounts(): Int = responseDao().countAccounts() ?: 0
 

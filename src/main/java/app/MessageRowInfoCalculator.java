@@ -6,6 +6,8 @@ import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import com.prirero.android.utils.RenderValues;
 
+import common.RowInfoCalculator;
+
 public final class MessageRowInfoCalculator
   extends RowInfoCalculator
 {

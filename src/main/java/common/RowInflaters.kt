@@ -60,7 +60,7 @@ class ConversationMessageRowInflater : BaseRowInflater<BodyRowHolder, MessageRow
     override fun bind(holder: BodyRowHolder?, info: MessageRowInfo?) {
         super.bind(holder, info)
         show(holder!!.body, info?.body)
-        show(holder!!.time, info?.timestamp)
+        show(holder!!.time, info?.time)
     }
 }
 

@@ -2,7 +2,6 @@ package common
 
 import com.prirero.android.ui.inflaters.TextRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
-import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.RowInfo
 import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo
 import com.prirero.android.utils.RenderValues
@@ -13,10 +12,6 @@ import rows.StandardRowFactory
  * rows' calculators are rows.StandardRowFactory (title, subtitle, badge, images, scale mode and swipe actions).
  */
 class DefaultRowInfoCalculator : StandardRowFactory<BaseRowInfo>()
-
-class ConversationMessageRowInfoCalculator : StandardRowFactory<MessageRowInfo>() {
-    override fun newRowInfo(): MessageRowInfo = MessageRowInfo()
-}
 
 class SessionRow2InfoCalculator : app.SessionRowInfoCalculator<Session2RowInfo>() {
     override fun createInfoObject(): RowInfo = Session2RowInfo()

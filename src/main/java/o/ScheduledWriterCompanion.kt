@@ -362,6 +362,9 @@ class ScheduledWriterCompanion : Application() {
 
     fun appIdentifier(): String = "YOUR_APP_ID"
 
+    /** The token that o.UserIdentity pairs with a user id; which token it is stands in no file, so it is empty. */
+    fun getToken(): String = ""
+
     // Does nothing with the value.
     fun recordValue(value: Double) {
     }
@@ -396,6 +399,9 @@ class ScheduledWriterCompanion : Application() {
 
         @Synchronized
         fun getInstance(): ScheduledWriterCompanion = application
+
+        /** The app's configuration (common.AppConfigProvider), as the device-info requests read it. */
+        fun appConfig(): common.AppConfigProvider.AppConfig = common.AppConfigProvider.config
 
         /** [getInstance] under the name the sync calls it by. */
         fun current(): ScheduledWriterCompanion = getInstance()

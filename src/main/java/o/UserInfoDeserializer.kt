@@ -152,6 +152,9 @@ class UserInfoDeserializer(
     /** The stored event that is active, or null. */
     suspend fun findActiveEvent(): PrireRoEvent? = responseDao().getActiveEvent()
 
+    /** 1 when a stored event is the active one, else 0 (o.ActiveEventCheck). */
+    suspend fun checkEventActive(): Int = if (findActiveEvent() != null) 1 else 0
+
     /** The stored event of a person ([eid], [pid]), or null. */
     suspend fun getPersonEvent(eid: String, pid: String): PrireRoEvent? = responseDao().getEvent(eid, pid)
 
@@ -217,6 +220,9 @@ class UserInfoDeserializer(
             .build()
             .create(UserInfoService::class.java)
     }
+
+    /** The app's key-value data store (values the app keeps under keys of its own). */
+    val storeProvider = DataStoreProvider { DatadogUserInfoProvider.application }
 
     /** The invitation token of the session; logout empties it. */
     val sessionKey = java.util.concurrent.atomic.AtomicReference("")

@@ -16,4 +16,8 @@ object NetworkState {
             .flatMap { it.inetAddresses.toList() }
             .firstOrNull { it is Inet4Address }?.hostAddress
     }.getOrNull() ?: ""
+
+    /** [ipAddress] under the name the POST requests send it by (o.PostRequestTask's localip header). */
+    @JvmStatic
+    fun localIpAddress(): String = ipAddress()
 }

@@ -115,6 +115,11 @@ public final class DeviceUtils {
         return false;
     }
 
+    /** {@link #isAtLeastQ()} under the name the video helper asks it by. */
+    public static boolean isQOrLater() {
+        return isAtLeastQ();
+    }
+
     public static boolean isAtLeastQ() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return true;
@@ -213,6 +218,11 @@ public final class DeviceUtils {
             DeviceUtils.cachedLocale = Locale.getDefault();
         }
         return DeviceUtils.cachedLocale;
+    }
+
+    /** {@link #getLanguage()} under the name the POST requests read it by (their language header). */
+    public static String language() {
+        return getLanguage();
     }
 
     public static String getLanguage() {

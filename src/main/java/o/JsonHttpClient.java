@@ -86,6 +86,20 @@ public class JsonHttpClient {
         return client.newCall(request).execute();
     }
 
+    /** As post, with [additionalHeaders] sent beside the client's own. */
+    public final Response post(Object httpRequestBody, Map<String, String> additionalHeaders) throws IOException {
+        byte[] requestBodyBytes = ObjectMapperFactory.getObjectMapper().writeValueAsBytes(httpRequestBody);
+        Headers.Builder allHeaders = headers.newBuilder();
+        for (Map.Entry<String, String> header : additionalHeaders.entrySet())
+            allHeaders.set(header.getKey(), header.getValue());
+        Request request = new Request.Builder()
+                .url(url)
+                .post(RequestBody.create(mediaType, requestBodyBytes))
+                .headers(allHeaders.build())
+                .build();
+        return HttpClientProvider.getClient().newCall(request).execute();
+    }
+
     /**
      * Uses url as-is, without going through UrlBuilder.
      */

@@ -4,11 +4,16 @@ import com.prirero.android.tasks.BackEndTask
 import java.io.IOException
 import java.net.URI
 import java.util.HashMap
+import app.ServerConfig
+import common.NetworkState as NetworkUtils
+import o.DeviceUtils as LocaleUtils
+import o.JsonHttpClient as HttpRequester
+import o.ScheduledWriterCompanion as MainApplication
 
 /**
  * Utility class to send POST requests
  */
-abstract class PostRequestTask(private var endpoint: String, private val postData: Map<String, String>) : BackEndTask<Any>() {
+abstract class PostRequestTask(private var endpoint: String, private val postData: Map<String, String>) : BackEndTask<Any, Void, Any>() {
 
     @Throws(IOException::class)
     override fun doInBackground(vararg voids: Any): Any {

@@ -362,6 +362,13 @@ class ScheduledWriterCompanion : Application() {
 
     fun appIdentifier(): String = "YOUR_APP_ID"
 
+    /** The brand, deep link scheme and device id that requests send as headers (o.PostRequestTask): the app config's. */
+    fun branding(): String = appConfig().branding()
+
+    fun scheme(): String = appConfig().scheme()
+
+    fun deviceId(): String = appConfig().deviceId()
+
     /** The token that o.UserIdentity pairs with a user id; which token it is stands in no file, so it is empty. */
     fun getToken(): String = ""
 

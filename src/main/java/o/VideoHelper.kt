@@ -7,6 +7,8 @@ import android.net.Uri
 import android.os.Environment
 import android.util.Size
 import java.io.File
+import o.DeviceUtils as SdkChecks
+import o.ScheduledWriterCompanion as MainApplication
 
 object VideoHelper {
     /**

@@ -1,8 +1,11 @@
 package o
 
 import android.hardware.camera2.CameraDevice
+import androidx.camera.camera2.internal.SynchronizedCaptureSession.Opener as SessionOpener
+import androidx.camera.core.impl.CaptureConfig as CaptureRequestSpec
 import androidx.camera.core.impl.SessionConfig
 import com.prirero.android.legalrequirements.data.LegalRequirement
+import com.google.common.util.concurrent.ListenableFuture as PendingResult
 
 /**
  * Camera session control and the signup screen and presenter contracts share this one interface.

@@ -75,6 +75,9 @@ class DiagnosticsViewModel(
         }
     }
 
+    /** [onAction] under the name a row's entered value reaches it by (o.ReflectiveFieldSyncLambda). */
+    fun handle(action: DiagnosticsAction) = onAction(action)
+
     private fun handleValueAction(action: ValueAction) {
         if (repository.perform(
                         action.key, action.toggleValue

@@ -7,6 +7,13 @@ import com.prirero.android.ui.diagnostics.DiagnosticsKey
  * rows: a label with its value, a row that runs its key's action when tapped, or a switch of its key.
  */
 sealed class DiagnosticsItem {
+    /** The key of a row that runs or switches one (a value entered for it goes to that key); other items have none. */
+    fun id(): DiagnosticsKey = when (this) {
+        is Clickable -> diagnosticsKey
+        is Checkable -> diagnosticsKey
+        else -> throw IllegalStateException("$this has no key")
+    }
+
     class DataRow(val label: String, val value: String) : DiagnosticsItem()
 
     class Clickable(val title: String, val diagnosticsKey: DiagnosticsKey) : DiagnosticsItem()

@@ -11,6 +11,9 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.Toast
 import java.util.ArrayList
+import app.DiagnosticsViewModel as DiagnosticsEventHandler
+import app.InputAction as ValueChangedEvent
+import common.ClassLookup
 
 class ReflectiveFieldSyncLambda(
     private val owner: DiagnosticsEventHandler,

@@ -181,6 +181,22 @@ class UserInfoDeserializer(
     /** How many events are stored. */
     suspend fun countEvents(): Int = responseDao().countEvents() ?: 0
 
+    /**
+     * Stores [agenda] as the offline agenda of the installed event [appEIDPID], stamping the refresh time when
+     * [refreshed]; the event's row as stored, or null when no such event is installed.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun saveAgenda(refreshed: Boolean, appEIDPID: String, agenda: Map<*, *>): PrireRoEvent? {
+        val stored = getAllEvents().firstOrNull { it.appEIDPID == appEIDPID } ?: return null
+        stored.offlineAgenda = agenda as Map<String, Any>
+        if (refreshed) stored.lastOfflineRefreshMillis = System.currentTimeMillis()
+        responseDao().insertEvent(stored)
+        return stored
+    }
+
+    /** [saveAgenda] of a freshly fetched agenda: its refresh time is now. */
+    suspend fun saveAgenda(appEIDPID: String, agenda: Map<*, *>): PrireRoEvent? = saveAgenda(true, appEIDPID, agenda)
+
     /** How many accounts are stored. */
     suspend fun countAccounts(): Int = responseDao().countAccounts() ?: 0
 
@@ -191,8 +207,8 @@ class UserInfoDeserializer(
     val database: com.prirero.android.domain.db.PrireRoDB
         get() = com.prirero.android.domain.db.PrireRoDB.getInstance(DatadogUserInfoProvider.application)
 
-    /** The app's key-value data store (values the app keeps under keys of its own). */
-    val storeProvider = DataStoreProvider { DatadogUserInfoProvider.application }
+    /** [database] under the name the conversation search reads it by (o.SearchSuspendLambda). */
+    val repository: com.prirero.android.domain.db.PrireRoDB get() = database
 
     /** The user-info store (users' ids and bgtokens). */
     val user: UserInfoStore by lazy { UserInfoStore(DatadogUserInfoProvider.application) }
@@ -206,6 +222,9 @@ class UserInfoDeserializer(
             .build()
             .create(UserInfoService::class.java)
     }
+
+    /** The app's key-value data store (values the app keeps under keys of its own). */
+    val storeProvider = DataStoreProvider { DatadogUserInfoProvider.application }
 
     /** The invitation token of the session; logout empties it. */
     val sessionKey = java.util.concurrent.atomic.AtomicReference("")

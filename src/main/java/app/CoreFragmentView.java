@@ -5,7 +5,9 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 import com.prirero.android.bottombar.BottomNavigationNavFragment;
+import com.prirero.android.bottombar.LayoutConfig;
 import com.prirero.android.fragments.CoreFragment;
 import com.prirero.android.fragments.NavFragment;
 import com.prirero.android.helpers.ThemeHelper;
@@ -13,6 +15,8 @@ import com.prirero.android.models.NavEvent;
 import com.prirero.android.utils.RenderValues;
 
 import java.util.List;
+
+import o.ErrorLogger;
 
 /**
  * Ties a view to its CoreFragment. After release(), the methods that use fragment or view cannot
@@ -50,7 +54,7 @@ public abstract class CoreFragmentView {
 
     private void showSnackbar(final String message,
                               final int duration,
-                              final BaseTransientBottomBar.BaseCallback<AppSnackbar> callback) {
+                              final BaseTransientBottomBar.BaseCallback<Snackbar> callback) {
         // A hidden fragment drops the message.
         if (!fragment.isVisible()) {
             return;

@@ -4,6 +4,8 @@ import java.net.SocketException
 
 import okhttp3.Interceptor
 import okhttp3.Response
+import o.ErrorLogger
+import o.ServiceLocator
 
 /**
  * Reports server errors (5xx) and socket failures, except for the info endpoint

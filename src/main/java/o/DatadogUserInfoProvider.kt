@@ -81,6 +81,12 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun httpClient(): OkHttpClient = client
 
+    private val serverStatus: app.ServerStatusChecker by lazy { app.ServerStatusChecker(client) }
+
+    /** Asks the backend whether it answers (app.ServerErrorInterceptor, after a server error). */
+    @JvmStatic
+    fun serverStatusChecker(): app.ServerStatusChecker = serverStatus
+
     /** The client of the calls made with an event's auth key: one the node refuses has the event's session renewed. */
     private val nodeClient: OkHttpClient by lazy { client.newBuilder().authenticator(app.TokenAuthenticator()).build() }
 

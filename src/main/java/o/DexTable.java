@@ -8,6 +8,14 @@ public final class DexTable {
     /** The file's header: the byte order its values are stored in. */
     public static class Header {
         public boolean bigEndian;
+        /** How many records the table's section holds, and where in the file it starts. */
+        public int count;
+        public long sectionOffset;
+    }
+
+    /** One record of a section: an unsigned 32-bit value. */
+    public abstract static class Record {
+        public long value;
     }
 
     /** One entry of a section: a pair of unsigned 32-bit values. */

@@ -1,5 +1,7 @@
 package o;
 
+import app.StringCallback;
+
 /**
  * Reports the wall-clock time since the pending start, e.g. started at 1000 and called at 1250
  * gives 250 ms.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
  * The device's connectivity as a state: Online or Offline, kept up to date from the system's
  * default-network callbacks.
  */
-class NetworkStateMonitor(context: Context) {
+class NetworkStateMonitor(context: Context) : app.SignalStrengthMonitor {
     private val state = MutableStateFlow(if (ConnectivityStatus.isOnline()) NetworkState.Online else NetworkState.Offline)
 
     init {

@@ -42,6 +42,11 @@ public class CoreFragment extends Fragment implements ViewNameProvider {
         return TranslationProvider.getInstance();
     }
 
+    /** The fragment manager of the screen's activity, where the bottom bar's fragment lies. */
+    public androidx.fragment.app.FragmentManager getActivityFragmentManager() {
+        return requireActivity().getSupportFragmentManager();
+    }
+
     /** Whether the screen's activity is in picture-in-picture mode. */
     public boolean isInPictureInPicture() {
         return getActivity() != null && getActivity().isInPictureInPictureMode();

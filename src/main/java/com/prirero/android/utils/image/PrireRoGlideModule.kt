@@ -4,9 +4,9 @@ import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
 import com.bumptech.glide.load.DecodeFormat
-import o.AppGlideModule
-import o.GlideBuilder
-import o.RequestOptions
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.request.RequestOptions
 import o.RequestOptionsFactory
 import o.StringLoader
 import o.UriLoaderProvider

@@ -147,6 +147,11 @@ class AppWebSocket private constructor(private val deserializer: CurrentEventHol
         listenersByType[listener.signalType] = typeListeners
     }
 
+    /** addListener and removeListener under the subscription manager's names (the clap view's). */
+    fun subscribe(listener: SignalListener) = addListener(listener)
+
+    fun unsubscribe(listener: SignalListener) = removeListener(listener)
+
     open class SignalListener(
         var listenerId: String,
         var signalType: String

@@ -14,6 +14,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.launch
+import common.AppLogger as Logger
+import o.ClapView as ClappingView
+import o.DatadogUserInfoProvider as Services
+import o.ListenerHub as ClapListeners
 
 class Claps(
     @JvmField val first: String?,

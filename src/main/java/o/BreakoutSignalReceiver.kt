@@ -1,13 +1,15 @@
 package o
 
+import core.SignalClient as SignalManager
+
 class BreakoutSignalReceiver(
 
     private val delegate : VideoCallDelegate,
     webUrl: String,
     appRegex: String,
-): SignalManager.SignalReceiver(
-    webUrl = webUrl,
-    appRegex = appRegex,
+): SignalManager.Message(
+    listenerId = webUrl,
+    type = appRegex,
 ) {
 
     override fun onSignalReceived(signal: Map<String, Any>) {

@@ -73,17 +73,21 @@ class ClapView @JvmOverloads constructor(
     }
 
     @JvmField
-    var interactionId: String? = null
+    var liveStreamId: String? = null
+
+    /** A live stream's claps come with the player's metadata; others follow the stream's interactions channel. */
+    @JvmField
+    var isLive = false
 
     @JvmField
-    var loopJob: Job? = null
+    var clapsJob: Job? = null
 
     @JvmField
-    var throttleHandler: Handler? = null
+    var clapHandler: Handler? = null
 
-    lateinit var subscription: Signaling.SignalListener
+    var interactionsSubscriber: Signaling.SignalListener? = null
 
-    lateinit var playerListener: PlayerListener
+    var clapListener: PlayerListener? = null
 
     @JvmField
     var subscribed = false
@@ -100,7 +104,7 @@ class ClapView @JvmOverloads constructor(
         }
     }
 
-    class MetadataListener(private val target: ClapView) : PlayerListener {
+    class LocalClapListener(private val target: ClapView) : PlayerListener {
 
         override fun onLoadingChanged(isLoading: Boolean) {
             // Do nothing
@@ -370,7 +374,15 @@ class ClapView @JvmOverloads constructor(
         clapButton.setOnClickListener { onClapPressed(this) }
     }
 
-    class ClapSubscription(private val clapView: ClapView, addr: String, port: String) : Signaling.SignalListener(addr, port) {
+    /** Takes the stream's clap count from the node. */
+    suspend fun loadClaps() = fetchClaps(this)
+
+    /** Sends the user's claps every 10 s (the flush loop, whose job becomes clapsJob). */
+    suspend fun observeClaps() = startFlushLoop(this)
+
+    suspend fun flushClaps() = flushClaps(this)
+
+    class InteractionsSubscriber(private val clapView: ClapView, addr: String, port: String) : Signaling.SignalListener(addr, port) {
         override fun onSignalReceived(signal: Map<String, Any?>) {
             super.onSignalReceived(signal)
             handleSignal(clapView, signal)
@@ -457,12 +469,12 @@ class ClapView @JvmOverloads constructor(
         }
 
         fun onClapPressed(instance: ClapView) {
-            if (instance.throttleHandler == null) {
-                instance.throttleHandler = Looper.myLooper()?.let { looper ->
+            if (instance.clapHandler == null) {
+                instance.clapHandler = Looper.myLooper()?.let { looper ->
                     Handler(looper).apply {
                         // Re-enable clapping once the throttle window has passed
                         postDelayed({
-                            instance.throttleHandler = null
+                            instance.clapHandler = null
                             instance.remainingClaps.set(20)
                             instance.clapButton.isEnabled = true
                         }, 60_000L)
@@ -482,7 +494,7 @@ class ClapView @JvmOverloads constructor(
         }
 
         fun startFlushLoop(instance: ClapView) {
-            instance.loopJob = ServiceLocator.ioScope.launch {
+            instance.clapsJob = ServiceLocator.ioScope.launch {
                 delay(10_000)
 
                 sendPendingClaps(instance)
@@ -519,7 +531,7 @@ class ClapView @JvmOverloads constructor(
         }
 
         suspend fun fetchClaps(instance: ClapView) {
-            val interactionId = instance.interactionId ?: return
+            val interactionId = instance.liveStreamId ?: return
             val repository = ServiceLocator.reactionsRepository()
             val result = withContext(repository.ioDispatcher) {
                 repository.fetchReactions(interactionId)
@@ -539,7 +551,7 @@ class ClapView @JvmOverloads constructor(
         }
 
         suspend fun sendPendingClaps(instance: ClapView) {
-            val interactionId = instance.interactionId
+            val interactionId = instance.liveStreamId
             if (interactionId == null || instance.pendingClaps.get() == 0) return
             val repository = ServiceLocator.reactionsRepository()
             val claps = instance.pendingClaps.getAndSet(0)

@@ -282,6 +282,18 @@ fun <T> MutableState<T>.write(value: T) {
 
 fun <T> State<T>.RemoteActionCompatParcelizer(): T = value
 
+/** mutableStateOf under the name ValueHolders.create (the web video call's states); a state's value as update/current. */
+object ValueHolders {
+    @JvmStatic
+    fun <T> create(value: T, policy: SnapshotMutationPolicy<T>?): MutableState<T> = ComposeStateCalls.mutableState(value, policy)
+}
+
+fun <T> MutableState<T>.update(value: T) {
+    this.value = value
+}
+
+fun <T> State<T>.current(): T = value
+
 /** The state calls reached through MediaBrowserCompat$ItemReceiver (see that class). */
 object ComposeStateCalls {
     @JvmStatic

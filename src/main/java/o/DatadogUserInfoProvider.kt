@@ -220,6 +220,16 @@ object DatadogUserInfoProvider {
     @JvmStatic
     fun eventSession(): CurrentEventProvider = CurrentEventProvider.getInstance()
 
+    @JvmStatic
+    fun currentEventProvider(): CurrentEventProvider = CurrentEventProvider.getInstance()
+
+    /** The app's signal client (core.SignalClient) under the web video call's name. */
+    @JvmStatic
+    fun signalManager(): core.SignalClient = core.PrireRoCore.signalClient
+
+    /** The web video call's delay before its page loads. */
+    val delaySettings: DelaySettings by lazy { DelaySettings() }
+
     /** The app's switches for app scripts: the app answers the scripts it knows itself, the home screen does not wait. */
     @JvmStatic
     val configurationManager: core.ConfigurationManager by lazy { core.ConfigurationManager() }
@@ -368,6 +378,10 @@ object DatadogUserInfoProvider {
     /** The client of the node's signal socket that the live stream screens listen through. */
     @JvmStatic
     fun signalClient(): app.AppWebSocket = signals
+
+    /** The signal client under the name the clap view subscribes through. */
+    @JvmStatic
+    fun subscriptionManager(): app.AppWebSocket = signals
 
     private val appLockData: LockDataSource by lazy { LockDataSourceImpl() }
 

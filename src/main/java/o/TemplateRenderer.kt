@@ -1,5 +1,7 @@
 package o
 
+import com.prirero.android.utils.RenderValues
+
 /** Renders template texts, and the string values of maps, against render values. */
 object TemplateRenderer {
 
@@ -34,3 +36,6 @@ object TemplateRenderer {
         else -> value
     }
 }
+
+/** The text rendered against [values]. */
+fun String.render(values: RenderValues): String = TemplateRenderer.render(this, values)

@@ -1,6 +1,11 @@
 package o
 
 import o.DatadogUserInfoProvider as ServiceLocator
+import core.SignalClient as SignalManager
+import androidx.lifecycle.AbstractSavedStateViewModelFactory as SavedStateBase
+import androidx.lifecycle.SavedStateHandle as ViewState
+import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.savedstate.SavedStateRegistryOwner as StateRegistryOwner
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -22,7 +27,7 @@ class VideoCallDelegate constructor(
 
 
     var videoBreakoutId : String? = null
-    var breakoutSignalReceiver : SignalManager.SignalReceiver? = null
+    var breakoutSignalReceiver : SignalManager.Message? = null
 
     var job: Job ?= null
 

@@ -22,6 +22,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import app.Claps
+import app.LiveStreamUiState
 import com.prirero.android.databinding.FragmentVirtualSessionBinding
 import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.models.navdoc.WebViewNavDoc
@@ -29,10 +31,8 @@ import com.prirero.android.ui.livestream.model.Type
 import com.prirero.sisii16.R
 import kotlinx.coroutines.launch
 import livestream.PollInformationCard
-import o.ClapView
 import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
-import o.ListenerHub
 import o.LiveStreamViewModel
 import o.PollUiState
 import o.Polling
@@ -51,7 +51,8 @@ import ui.LivePlayerView
  * the questions and the current poll (the app's poll information card and Polling page); the question
  * input posts through the view model (a word cloud poll's word while that poll takes answers), each
  * answer of the poll submits it, and the view model's alerts show as toasts. While the
- * stream offers clapping, the clap view (o.ClapView) shows. The view model is made only while an
+ * stream offers clapping, the claps box (app.Claps.ClappingBox, a clap view that follows the screen's
+ * lifecycle) shows; the layout's own clap view stays hidden. The view model is made only while an
  * event is open (its session is the event's).
  */
 class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
@@ -75,6 +76,9 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
         var poll by mutableStateOf<PollUiState?>(null)
         var streamState by mutableStateOf<LiveStream.State?>(null)
         var polling by mutableStateOf(false)
+        val screenState = LiveStreamUiState()
+        var clapsId by mutableStateOf<String?>(null)
+        var live by mutableStateOf(false)
         binding.interactiveContainer.addView(LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
             addView(questions)
@@ -84,6 +88,9 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
                         model.submitAnswers(listOf(id), useServerError = true)
                     }
                 }
+            })
+            addView(ComposeView(requireContext()).apply {
+                setContent { clapsId?.let { Claps.ClappingBox(uiState = screenState, liveStreamId = it, isLive = live) } }
             })
         })
         val showAlerts = {
@@ -137,12 +144,9 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
                     poll = studio?.pollUiState ?: streamLess?.pollUiState
                     val watching = studio?.interactionsUiState ?: streamLess?.interactionsUiState
                     binding.whoIsWatchingTv.text = watching?.count?.toString()
-                    val clapsId = studio?.takeIf { it.claps }?.id
-                    if (clapsId != binding.clappingView.interactionId?.takeIf { binding.clappingView.subscribed }) {
-                        stopClaps(binding.clappingView)
-                        if (clapsId != null) startClaps(binding.clappingView, clapsId)
-                    }
-                    binding.clappingView.visibility = if (clapsId != null) View.VISIBLE else View.GONE
+                    clapsId = studio?.takeIf { it.claps }?.id
+                    live = model.liveStreamState.value.stream?.isLive == true
+                    screenState.clapsVisible.value = clapsId != null
                 }
             }
         }
@@ -167,30 +171,7 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
         }
     }
 
-    /**
-     * Claps of the live stream [id]: the count follows the stream's metadata and interaction signals; the
-     * user's claps are sent every 10 s and when they stop.
-     */
-    private fun startClaps(view: ClapView, id: String) {
-        view.interactionId = id
-        view.playerListener = ClapView.MetadataListener(view).also { ListenerHub.registry().listeners.add(it) }
-        view.subscription = ClapView.ClapSubscription(view, "cv_interactions_$id", "liveStream/$id/interactions")
-        DatadogUserInfoProvider.signalClient().addListener(view.subscription)
-        view.subscribed = true
-        ClapView.startFlushLoop(view)
-    }
-
-    private fun stopClaps(view: ClapView) {
-        if (!view.subscribed) return
-        view.subscribed = false
-        ListenerHub.listeners.remove(view.playerListener)
-        DatadogUserInfoProvider.signalClient().removeListener(view.subscription)
-        view.loopJob?.cancel()
-        DatadogUserInfoProvider.ioScope.launch { ClapView.flushClaps(view) }
-    }
-
     override fun onDestroyView() {
-        view?.findViewById<ClapView>(R.id.clapping_view)?.let { stopClaps(it) }
         view?.findViewById<LivePlayerView>(R.id.live_player_view)?.player = null
         if (CurrentEventProvider.getInstance().currentEvent != null) DatadogUserInfoProvider.playerManager().clear()
         super.onDestroyView()

@@ -82,6 +82,13 @@ class LiveStreamScreenTest {
         else -> emptyList()
     }
 
+    /** The clap view that the screen's claps box shows (the layout's own stays hidden); null without one. */
+    private fun clapView(view: View): ClapView? = when (view) {
+        is ClapView -> view.takeIf { it.isShown }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { clapView(view.getChildAt(it)) }
+        else -> null
+    }
+
     /** The Compose nodes (merged) that the view shows. */
     private fun nodes(view: View): List<SemanticsNode> = when (view) {
         is ViewRootForTest -> view.semanticsOwner.getAllSemanticsNodes(true)
@@ -114,7 +121,7 @@ class LiveStreamScreenTest {
     fun theScreenShowsTheStreamsInitialStateListsAQuestionAndCountsAVote() {
         val (session, view) = openSession("keynote")
         waitFor { "Mobile" in texts(view) }
-        assertEquals(View.GONE, view.findViewById<View>(R.id.clapping_view).visibility)
+        assertEquals(null, clapView(view))
         assertEquals("live", view.findViewById<Toolbar>(R.id.toolbar).title)
         assertEquals("https://cdn.invalid/spring-keynote.m3u8", DatadogUserInfoProvider.playerManager().currentUrl)
         val list = "Ben Ode: Will the slides be shared?\nqna.input.anonymous: Is there a recording?"
@@ -165,9 +172,8 @@ class LiveStreamScreenTest {
         val (session, view) = openSession("panel")
         waitFor { "live-stream.polling.poll_incoming_title" in texts(view) }
         assertTrue(texts(view).toString(), "live-stream.polling.poll_incoming_subtitle" in texts(view))
-        val claps = view.findViewById<ClapView>(R.id.clapping_view)
-        waitFor { claps.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, claps.visibility)
+        waitFor { clapView(view) != null }
+        val claps = clapView(view)!!
         repeat(3) { buttons(claps).single().performClick() }
         session.pause().stop().destroy()
         val reactions = ReactionsRepository(DatadogUserInfoProvider.userInfoDeserializer())

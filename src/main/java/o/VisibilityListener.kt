@@ -1,0 +1,8 @@
+package o
+
+/** Told when a view is to show or hide. */
+interface VisibilityListener {
+    fun onShow()
+
+    fun onHide()
+}

@@ -9,6 +9,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import o.DatadogUserInfoProvider as AppScope
 
 internal object Branding {
 

@@ -2,6 +2,7 @@ package o
 
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.sisii16.R
+import com.prirero.android.ui.livestream.model.Poll as ResourceProvider
 
 /**
  * title is a string key and icon a drawable resource that stays mutable. showDot is fixed at

@@ -2,6 +2,9 @@ package o
 
 import android.hardware.camera2.CameraDevice
 import androidx.camera.core.impl.SessionConfig
+import androidx.camera.camera2.internal.SynchronizedCaptureSession.Opener as SessionOpener
+import androidx.camera.core.impl.CaptureConfig as CaptureRequestSpec
+import com.google.common.util.concurrent.ListenableFuture as PendingResult
 import com.prirero.android.legalrequirements.data.LegalRequirement
 
 /**

@@ -1,5 +1,7 @@
 package app
 
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -19,4 +21,13 @@ data class LiveStreamColors(
 ) {
     /** The tint of the poll's countdown (o.CountdownTimer): the primary colour. */
     val backgroundTint: Color get() = primary
+
+    /** The background colours, each as a state (the form o.FrameState's readers take: its value). */
+    val backgrounds: List<State<Color>> by lazy { background.map { mutableStateOf(it) } }
+
+    /** The content colours, each as a state. */
+    val items: List<State<Color>> by lazy { content.map { mutableStateOf(it) } }
+
+    /** The colour of the chosen option (the Q&A sorting row's): the primary colour. */
+    val highlightColor: Color get() = primary
 }

@@ -356,10 +356,18 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
     }
 
     protected open fun inflate(resourceId: Int, parent: ViewGroup): View {
+        return createView(resourceId, parent)
+    }
+
+    /** Inflates the row's layout (the form rows.FallbackRowInflater overrides). */
+    open fun createView(resourceId: Int, parent: ViewGroup): View {
         val inflater = LayoutInflater.from(parent.getContext())
 
         return inflater.inflate(resourceId, parent, false)
     }
+
+    /** The nav doc whose rows this inflater renders (set by setup). */
+    protected fun currentRow(): RenderableNavDoc = doc!!
 
 
     /** Create a ViewHolder for the inflated row  */
@@ -370,6 +378,11 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
 
     /** Update row data in the view  */
     open fun bind(viewHolder: H?, rowInfo: I?) {
+        bindRow(viewHolder!!, rowInfo!!)
+    }
+
+    /** Update row data in the view (the form rows.FallbackRowInflater overrides) */
+    open fun bindRow(viewHolder: H, rowInfo: I) {
         // Text
         val title: String = rowInfo!!.title ?: ""
         setText(title, viewHolder!!.title)

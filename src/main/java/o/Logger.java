@@ -29,6 +29,15 @@ public final class Logger
         }
     }
     
+    /**
+     * An error message under a tag, with the same level gate as wtf (Log.ERROR is 6).
+     */
+    public static void error(final String s, final String s2) {
+        if (Logger.logLevel <= 6) {
+            Log.e(s, s2);
+        }
+    }
+
     // The following hooks are intentionally empty.
     public static void verbose() {
     }

@@ -14,13 +14,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import app.LiveStreamColors as FrameState
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.ui.livestream.state.QnASorting
+import o.TranslationProvider as TranslationHelper
 
 @Suppress("NAME_SHADOWING")
 @Composable
-private fun SortingRowContent(
+internal fun SortingRowContent(
     contrastModeHelper: ContrastModeHelper,
     posts: FrameState,
     stateAndFlag: SortingState,

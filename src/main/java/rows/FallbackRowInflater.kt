@@ -3,6 +3,9 @@ package rows
 import android.view.View
 import android.view.ViewGroup
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import common.AppLogger as DebugLogger
+import common.DefaultRowInflater
+import o.BaseRowInflater
 
 /**
  * Logs each create and bind, then defers unchanged to DefaultRowInflater, so the row still

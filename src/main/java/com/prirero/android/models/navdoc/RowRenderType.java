@@ -22,6 +22,7 @@ import common.ProfileRowInflater;
 import common.RowInfoCalculator;
 import common.SectionHeaderRowInflater;
 import common.SessionRow2InfoCalculator;
+import rows.FallbackRowInflater;
 import rows.Session2RowInflater;
 import rows.SessionRowInflater;
 import rows.SessionRowFactory;
@@ -154,7 +155,7 @@ public enum RowRenderType implements Serializable {
                 // the default inflater is used, so the row still renders.
                 return inflaterClass.newInstance();
             } else {
-                return new DefaultRowInflater();
+                return new FallbackRowInflater();
             }
         } catch (Exception ex) {
             ErrorLogger.e(TAG, "No inflater could be intantiated!", ex);

@@ -12,14 +12,19 @@ import com.fasterxml.jackson.databind.node.MissingNode;
 import com.prirero.android.appreload.AppReloadFilter;
 import com.prirero.android.appreload.BaseAppReloadReceiver;
 import com.prirero.android.models.DataSource;
+import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.NavEvent;
+import com.prirero.android.models.actions.NavigationBarAction;
 import com.prirero.android.models.navdoc.NavDoc;
 import com.prirero.android.utils.ReloadTriggers;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import kotlinx.coroutines.Job;
+import o.DatadogUserInfoProvider;
 import o.NavEventDispatcher;
 import shared.NavView;
 
@@ -119,6 +124,35 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
 
     /** Adds what a nav action of this screen (actionKey) carries to its params; screens with such actions override it. */
     public void addParamsToNavigationAction(String actionKey, Map<String, Object> params) {
+    }
+
+    /** Puts the nav doc's navigation bar actions into the toolbar's menu (through its menu host, NavFragment$3). */
+    @Override
+    public void setNavMenu() {
+        super.setNavMenu();
+        if (toolbar != null) {
+            new NavFragment$3(this).onCreateMenu(toolbar.getMenu(), requireActivity().getMenuInflater());
+        }
+    }
+
+    /**
+     * Runs a navigation bar action: its app script with the action's params and those this screen adds for the
+     * action's path; on the main thread, onDone once it ran, onError with its error message (either may be null).
+     */
+    public void handleNavigationAction(NavigationBarAction action, @Nullable Runnable onDone, @Nullable Consumer<String> onError) {
+        Map<String, Object> params = action.getParams() == null ? new HashMap<>() : new HashMap<>(action.getParams());
+        addParamsToNavigationAction(action.getPath(), params);
+        android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+        DatadogUserInfoProvider.appScriptsExecutor().executeAppScript(AppScriptInfo.fromPathAndParams(action.getPath(), params), error -> {
+            mainHandler.post(() -> {
+                if (error == null && onDone != null) {
+                    onDone.run();
+                } else if (error != null && onError != null) {
+                    onError.accept(error);
+                }
+            });
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     /** What reloads this screen: the reload triggers of its nav doc's data source. */

@@ -2,15 +2,17 @@ package app;
 
 import android.webkit.ValueCallback;
 
+import o.AppWebView;
+
 /**
  * Ignores the received value and only notifies the controller.
  */
 public final class MethodValueCallback
   implements ValueCallback
 {
-  private WebViewController controller;
+  private AppWebView controller;
 
-  public MethodValueCallback(WebViewController controller)
+  public MethodValueCallback(AppWebView controller)
   {
     this.controller = controller;
   }
@@ -18,6 +20,6 @@ public final class MethodValueCallback
   @Override
   public final void onReceiveValue(Object value)
   {
-    WebViewController.onValueReceived(this.controller);
+    AppWebView.onValueReceived(this.controller);
   }
 }

@@ -3,6 +3,7 @@ package o
 import android.content.Context
 import android.net.Uri
 import android.webkit.ValueCallback
+import app.MethodValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -117,9 +118,14 @@ class AppWebView(context: Context) : WebView(context) {
     /** A page already loaded before the scripts were set has not run them yet. */
     fun needsInitialLoad(): Boolean = pageLoaded
 
-    /** Runs the load script, then the appear scripts while the view is shown. */
+    /** Runs the load script, then, once its value arrived (app.MethodValueCallback), the appear scripts while the view is shown. */
+    @Suppress("UNCHECKED_CAST")
     fun initialLoad() {
-        onLoadJs?.let(::evaluateJs)
+        val js = onLoadJs ?: return runAppearScripts()
+        evaluateJavascript(js, MethodValueCallback(this) as ValueCallback<String>)
+    }
+
+    private fun runAppearScripts() {
         if (isActive) {
             willAppearJs?.let(::evaluateJs)
             didAppearJs?.let(::evaluateJs)
@@ -139,6 +145,9 @@ class AppWebView(context: Context) : WebView(context) {
         }
 
         fun onPermissionsDenied(activity: PrireRoActivity) = PermissionHelper.openAppSettings(activity)
+
+        /** The load script's value arrived: the appear scripts run. */
+        @JvmStatic fun onValueReceived(view: AppWebView) = view.runAppearScripts()
 
         /** Confirming the dialog that reports the denied file access opens the app's settings, where it is granted. */
         @JvmStatic fun onDialogConfirmed(activity: PrireRoActivity) = PermissionHelper.openAppSettings(activity)

@@ -54,7 +54,7 @@ public final class LoggingScheduledThreadPoolExecutor implements UrlChecker {
     }
 
     public LoggingScheduledThreadPoolExecutor() {
-        ScheduledWriter$Companion.instance.initialize();
+        ScheduledWriterCompanion.Companion.getInstance().initialize();
         this.value = "";
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
@@ -183,7 +183,7 @@ public final class LoggingScheduledThreadPoolExecutor implements UrlChecker {
     // Deciphers the chars pairwise in 16 rounds; result[0] receives the first length chars as a string.
     private static void decode(int length, char[] encoded, Object[] result) {
         try {
-            DecoderCursor cursor = new DecoderCursor();
+            DecodeCursor cursor = new DecodeCursor();
             char[] decoded = new char[encoded.length];
             cursor.position = 0;
             char[] block = new char[2];
@@ -208,7 +208,7 @@ public final class LoggingScheduledThreadPoolExecutor implements UrlChecker {
                             args[1] = cursor;
                             args[0] = cursor;
                             long uptimeMillis = SystemClock.uptimeMillis();
-                            Class<?> advancer = (Class<?>) DynamicClassLoader.load((uptimeMillis < 0L ? -1
+                            Class<?> advancer = (Class<?>) ClassResolver.load((uptimeMillis < 0L ? -1
                                     : uptimeMillis == 0L ? 0 : 1) + 820,
                                     (char) ((ViewConfiguration.getKeyRepeatDelay() >> 16) + 24295),
                                     32 - (byte) KeyEvent.getModifierMetaStateMask());
@@ -242,7 +242,7 @@ public final class LoggingScheduledThreadPoolExecutor implements UrlChecker {
                         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
                         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
                         long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                        newSecond = (Character) ((Class<?>) DynamicClassLoader.load((complexToFraction > 0.0F ? 1
+                        newSecond = (Character) ((Class<?>) ClassResolver.load((complexToFraction > 0.0F ? 1
                                 : complexToFraction == 0.0F ? 0 : -1) + 1152,
                                 (char) (1 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)),
                                 (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 34))
@@ -267,7 +267,7 @@ public final class LoggingScheduledThreadPoolExecutor implements UrlChecker {
                         args[2] = secondShift;
                         args[1] = secondMix;
                         args[0] = (int) first;
-                        newFirst = (Character) ((Class<?>) DynamicClassLoader.load(KeyEvent.keyCodeFromString("")
+                        newFirst = (Character) ((Class<?>) ClassResolver.load(KeyEvent.keyCodeFromString("")
                                 + 1152, (char) TextUtils.indexOf("", "", 0, 0), TextUtils.lastIndexOf("", '0') + 36))
                                 .getMethod("", int.class, int.class, int.class, int.class).invoke(null, args);
                     } catch (Throwable e) {

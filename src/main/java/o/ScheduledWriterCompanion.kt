@@ -372,6 +372,9 @@ class ScheduledWriterCompanion : Application() {
     /** The token that o.UserIdentity pairs with a user id; which token it is stands in no file, so it is empty. */
     fun getToken(): String = ""
 
+    /** Sets the app's service locator up for an object that is made outside a screen (the URL checker uses its client). */
+    fun initialize() = DatadogUserInfoProvider.init(this)
+
     // Does nothing with the value.
     fun recordValue(value: Double) {
     }

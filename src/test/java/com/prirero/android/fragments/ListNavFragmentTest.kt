@@ -10,6 +10,8 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
 import o.NavigationHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,6 +64,36 @@ class ListNavFragmentTest {
             ShadowLooper.idleMainLooper(); Thread.sleep(10)
         }
         assertEquals("nav_Lovelace", (navHost.childFragmentManager.primaryNavigationFragment as ListNavFragment).navDoc.id)
+    }
+
+    @Test
+    fun aNavigationBarActionIsAToolbarItemThatRunsItsScript() {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "nav_people", "type": "list_nav", "title": "People",
+                "data_source": {"source_type": "Enum", "params": {}},
+                "navigation_bar_actions": [{"path": "actions/add-person", "title": "Add"}]}""",
+            DecoratedNavDoc::class.java
+        )
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        var waited = 0
+        while (navHost.navController.currentDestination?.id != R.id.fragment_landing && waited++ < 1000) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+        navHost.navController.navigate(NavigationHelper.DocDirection(doc, false, true))
+        ShadowLooper.idleMainLooper()
+
+        val fragment = navHost.childFragmentManager.primaryNavigationFragment as ListNavFragment
+        val menu = fragment.toolbar!!.menu
+        val item = (0 until menu.size()).map(menu::getItem).single { it.title == "Add" }
+        // The tapped item waits, disabled, until its script has run.
+        menu.performIdentifierAction(item.itemId, 0)
+        assertFalse(item.isEnabled)
+        waited = 0
+        while (!item.isEnabled && waited++ < 500) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+        assertTrue(item.isEnabled)
     }
 
     @Test

@@ -28,12 +28,12 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * Web views (J24): a page of a web view nav asks for a file; denied the media permissions, the page gets no
  * file and the app's settings open; with them granted the activity opens the chooser under request code 1004 and keeps the page's callback for the result. A link
- * to an app function runs on the screen; a web link stays in the view.
+ * to an app function runs on the screen; a web link stays in the view. The page's appear script runs after its load script.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebViewPageTest {
 
-    private fun openWebNav(): Pair<PrireRoActivity, AppWebView> {
+    private fun openWebNav(scripts: Map<String, String> = emptyMap()): Pair<PrireRoActivity, AppWebView> {
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         var waited = 0
@@ -41,7 +41,7 @@ class WebViewPageTest {
             ShadowLooper.idleMainLooper(); Thread.sleep(10)
         }
         FunctionFactory.fromMap(mapOf("method" to "OpenNav", "params" to mutableMapOf<String, Any>(
-            "_id" to "nav_web", "data_source" to mapOf("source_url" to "https://example.org/form"))))
+            "_id" to "nav_web", "data_source" to mapOf("source_url" to "https://example.org/form")) + scripts))
             .build().execute(navHost.childFragmentManager.primaryNavigationFragment!!)
         waited = 0
         while (navHost.navController.currentDestination?.id != R.id.fragment_webView && waited++ < 500) {
@@ -81,6 +81,16 @@ class WebViewPageTest {
         assertEquals(1004, started.requestCode)
         assertSame(chooser, started.intent)
         assertSame(callback, activity.fileChooserCallback)
+    }
+
+    @Test
+    fun theAppearScriptRunsOnceTheLoadScriptsValueArrived() {
+        val (_, webView) = openWebNav(mapOf("onloadjs" to "setUp()", "didappearjs" to "shown()"))
+        shadowOf(webView).webViewClient.onPageFinished(webView, "https://example.org/form")
+        assertEquals("setUp()", shadowOf(webView).lastEvaluatedJavascript)
+
+        shadowOf(webView).lastEvaluatedJavascriptCallback.onReceiveValue("null")
+        assertEquals("shown()", shadowOf(webView).lastEvaluatedJavascript)
     }
 
     private fun linkTo(url: String) = object : WebResourceRequest {

@@ -57,15 +57,15 @@ public final class MessageRowInfoCalculator
     Object level = values.get(LEVEL_KEY);
     // A missing level becomes an empty string. Otherwise it is upper-cased, e.g. "info" becomes
     // "INFO".
-    info.level = (level == null ? "" : level.toString()).toUpperCase();
+    info.label = (level == null ? "" : level.toString()).toUpperCase();
     ThemeHelper levelThemeHelper = ThemeHelper.getInstance();
     Object levelColor = values.get(LEVEL_COLOR_KEY);
     // A missing colour is passed to parseColor as an empty string, with -1 as the fallback
     // argument.
-    info.levelColor = levelThemeHelper.parseColor(levelColor == null ? "" : levelColor.toString(), -1);
+    info.labelBackgroundColor = levelThemeHelper.parseColor(levelColor == null ? "" : levelColor.toString(), -1);
     ThemeHelper textThemeHelper = ThemeHelper.getInstance();
     Object textColor = values.get(TEXT_COLOR_KEY);
-    info.textColor = textThemeHelper.parseColor(textColor != null ? textColor.toString() : "", -1);
+    info.labelTextColor = textThemeHelper.parseColor(textColor != null ? textColor.toString() : "", -1);
     return info;
   }
 }

@@ -571,10 +571,10 @@ abstract class BaseRowInflater<H : BaseRowInflater.RowViewHolder, I : BaseRowInf
 
     /** reusable ViewHolder  */
     open class RowViewHolder(rowView: View) : RecyclerView.ViewHolder(rowView) {
-        var title: TextView? = rowView.findViewById(R.id.title)
-        var subtitle: TextView? = rowView.findViewById(R.id.subtitle)
-        var image: ImageView? = rowView.findViewById(R.id.image)
-        var badge: TextView? = rowView.findViewById(R.id.badge)
+        @JvmField var title: TextView? = rowView.findViewById(R.id.title)
+        @JvmField var subtitle: TextView? = rowView.findViewById(R.id.subtitle)
+        @JvmField var image: ImageView? = rowView.findViewById(R.id.image)
+        @JvmField var badge: TextView? = rowView.findViewById(R.id.badge)
         var imageArrow: ImageView? = rowView.findViewById(R.id.image_arrow)
         var backgroundImage: ImageView? = rowView.findViewById(R.id.backgroundImage)
         var backgroundOverlay: View? = rowView.findViewById(R.id.backgroundOverlay)

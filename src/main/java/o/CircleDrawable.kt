@@ -7,7 +7,7 @@ import android.graphics.PixelFormat
 import android.graphics.drawable.Drawable
 
 /** A filled circle in one colour, centred in the bounds (a row's disclosure mark). */
-class CircleDrawable(color: Int) : Drawable() {
+open class CircleDrawable(color: Int) : Drawable() {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { this.color = color }
 

@@ -7,7 +7,7 @@ import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo;
 /**
  * Draws the initials background when a load fails, but only in initials mode.
  */
-final class MessageRowBinder$5 extends ImageLoader.LoadListener {
+final class MessageRowBinder$5 extends GesturesDetectorWrapper.ImageLoadListener {
     private final MessageRowBinder binder;
     /**
      * Holds the initials-placeholder flag from loadImage.

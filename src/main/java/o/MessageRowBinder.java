@@ -12,6 +12,8 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo;
 import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo;
 import com.prirero.sisii16.R;
 
+import shared.Avatars;
+
 public final class MessageRowBinder extends BaseRowBinder {
 
     public static final class ViewHolder extends BaseRowBinder.RowViewHolder {
@@ -53,18 +55,18 @@ public final class MessageRowBinder extends BaseRowBinder {
                 imageView.setImageBitmap(null);
                 return;
             }
-            String placeholderUrl = TextUtils.isEmpty(fallbackPath) ? ImageLoader.resolveUrl("icon.nophoto/file.png", AppSettings.get(), false) : ImageLoader.resolveUrl(fallbackPath, AppSettings.get(), false);
-            boolean initialsPlaceholder = AppSettings.get().usesInitialsPlaceholder();
+            String placeholderUrl = TextUtils.isEmpty(fallbackPath) ? GesturesDetectorWrapper.resolveUrl("icon.nophoto/file.png", DatadogUserInfoProvider.userInfoDeserializer(), false) : GesturesDetectorWrapper.resolveUrl(fallbackPath, DatadogUserInfoProvider.userInfoDeserializer(), false);
+            boolean initialsPlaceholder = DatadogUserInfoProvider.userInfoDeserializer().eventContext();
             // A null URL, or the stock no-photo icon while initials placeholders are enabled,
             // skips loading and draws initials.
             if (imageUrl != null && (!imageUrl.contains("icon.nophoto/file.png") || !initialsPlaceholder)) {
                 // In initials mode no placeholder URL is passed, so a failed load is handled by
                 // the listener drawing initials instead.
-                ImageLoader.load(imageUrl, imageView, !initialsPlaceholder ? placeholderUrl : null, true, new MessageRowBinder$5(this, initialsPlaceholder, imageView, messageRowInfo), null, 32, null);
+                GesturesDetectorWrapper.loadCircle(imageUrl, imageView, !initialsPlaceholder ? placeholderUrl : null, true, new MessageRowBinder$5(this, initialsPlaceholder, imageView, messageRowInfo));
                 return;
             }
             if (imageView != null && messageRowInfo != null) {
-                imageView.setBackground(PlaceholderDrawable.Companion.create(Initials.of(messageRowInfo.title)));
+                imageView.setBackground(PlaceholderDrawable.Companion.create(Avatars.initials(messageRowInfo.title)));
             }
         }
     }
@@ -122,7 +124,7 @@ public final class MessageRowBinder extends BaseRowBinder {
         }
         // A missing or non-boolean hide_img counts as false. This method only ever hides the image
         // and never shows it again.
-        Boolean hideImage = CouchTyper.toBoolean(getRowTemplate().getMustacheTemplates().get("hide_img"));
+        Boolean hideImage = CouchTyper.asBoolean(getRowTemplate().getMustacheTemplates().get("hide_img"));
         if (hideImage != null) {
             z = hideImage.booleanValue();
         } else {
@@ -138,7 +140,7 @@ public final class MessageRowBinder extends BaseRowBinder {
      */
     static void applyPlaceholderBackground(ImageView imageView, MessageRowInfo messageRowInfo) {
         if (imageView != null && messageRowInfo != null) {
-            imageView.setBackground(PlaceholderDrawable.Companion.create(Initials.of(messageRowInfo.title)));
+            imageView.setBackground(PlaceholderDrawable.Companion.create(Avatars.initials(messageRowInfo.title)));
         }
     }
 

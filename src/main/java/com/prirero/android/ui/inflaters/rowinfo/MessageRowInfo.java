@@ -12,10 +12,10 @@ public class MessageRowInfo extends BaseRowInfo {
     public String time;
 
     public String status;
-    /** The message's level, upper-cased, and the colours of its level and text. */
-    public String level;
-    public int levelColor;
-    public int textColor;
+    /** The message's label (its level, upper-cased), with the label's background and text colours. */
+    public String label;
+    public int labelBackgroundColor;
+    public int labelTextColor;
     public int messageType;
 
     public String position;

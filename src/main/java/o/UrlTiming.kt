@@ -7,7 +7,7 @@ class UrlTiming(
     /**
      * Input is cast to Resolver.Request, so null or any other type makes the cast throw.
      */
-    class ResolverMapper(private val child: Resolver) : Mapper {
+    class ResolverMapper(private val child: Resolver) : ValueMapper<Any?, Any?> {
         override fun map(input: Any?): Any? = child.resolve(input as Resolver.Request)
     }
 }

@@ -12,6 +12,7 @@ import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.models.navdoc.RowRenderType
 import com.prirero.android.models.navdoc.SessionsNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
+import com.prirero.android.ui.inflaters.rowinfo.MessageRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.PersonRowInfo
 import com.prirero.android.ui.inflaters.rowinfo.Session2RowInfo
 import com.prirero.android.utils.ObjectMapperFactory
@@ -223,5 +224,31 @@ class RowsListTest {
         assertEquals(0.2f, holder.overlay!!.alpha, 0.001f)
         adapter.onBindViewHolder(holder, 1)
         assertEquals(0f, holder.overlay!!.alpha, 0.001f)
+    }
+
+    @Test
+    fun messageRowsShowTheirBodyUnreadOrbAndLabelThroughTheMessageRowBinder() {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "nav_messages", "type": "list_nav", "render": {"row_type": "conversationmessage_row"}}""",
+            DecoratedNavDoc::class.java
+        )
+        assertEquals(o.MessageRowBinder::class.java, doc.inflater.javaClass)
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(doc)
+        adapter.addAll(listOf(
+            MessageRowInfo().apply { title = "Ada Lovelace"; body = "See you at nine"; status = "unread"; label = "INFO" },
+            MessageRowInfo().apply { title = "Bob"; status = "read" },
+        ))
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+        val row = holder.itemView
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals("See you at nine", row.findViewById<TextView>(com.prirero.sisii16.R.id.body).text.toString())
+        assertEquals("INFO", row.findViewById<TextView>(com.prirero.sisii16.R.id.label).text.toString())
+        assertEquals(android.view.View.VISIBLE, row.findViewById<android.view.View>(com.prirero.sisii16.R.id.image_orb).visibility)
+        // A read message hides its orb; a row without body or label keeps their room.
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(android.view.View.GONE, row.findViewById<android.view.View>(com.prirero.sisii16.R.id.image_orb).visibility)
+        assertEquals(android.view.View.INVISIBLE, row.findViewById<TextView>(com.prirero.sisii16.R.id.body).visibility)
     }
 }

@@ -7,7 +7,7 @@ import com.prirero.android.ui.inflaters.rowinfo.RowInfo;
 import java.io.Serializable;
 
 import o.BannerOverlayRowBinder;
-import common.ConversationMessageRowInflater;
+import o.MessageRowBinder;
 import app.MessageRowInfoCalculator;
 import common.DefaultRowInflater;
 import common.DefaultRowInfoCalculator;
@@ -37,7 +37,7 @@ import o.TextRowInflater;
  */
 public enum RowRenderType implements Serializable {
     BannerRow("bannerrow_nav", R.layout._prirero_row_bannerrow, BannerOverlayRowBinder.class, DefaultRowInfoCalculator.class),
-    ConversationMessageRow("conversationmessage_row", R.layout._prirero_row_conversationmessagerow, R.layout._prirero_cell_conversationmessagerow, ConversationMessageRowInflater.class, MessageRowInfoCalculator.class),
+    ConversationMessageRow("conversationmessage_row", R.layout._prirero_row_conversationmessagerow, R.layout._prirero_cell_conversationmessagerow, MessageRowBinder.class, MessageRowInfoCalculator.class),
     EmptyRow("emptyrow_nav", R.layout._prirero_row_emptyrow, EmptyRowInflater.class, DefaultRowInfoCalculator.class),
 
     ImageTextDoubleRow("imgtxtdblrow_nav", R.layout._prirero_row_imgtxtdblrow, TextInflater.class, DefaultRowInfoCalculator.class),
@@ -53,7 +53,7 @@ public enum RowRenderType implements Serializable {
     @Deprecated RegularSessionRow("regularsessionrow_nav", R.layout._prirero_row_regularsessionrow, SessionRowInflater.class, SessionRowFactory.class),
     RegularSession2Row("regularsession2row_nav", R.layout._prirero_row_regularsession2row, Session2RowInflater.class, SessionRow2InfoCalculator.class),
 
-    MailMessageRow("mailmessagerow_nav", R.layout._prirero_row_mailmessagerow, ConversationMessageRowInflater.class, MessageRowInfoCalculator.class),
+    MailMessageRow("mailmessagerow_nav", R.layout._prirero_row_mailmessagerow, MessageRowBinder.class, MessageRowInfoCalculator.class),
 
     @Deprecated MasterSessionRow("mastersessionrow_nav", R.layout._prirero_row_mastersessionrow, SessionRowInflater.class, SessionRowFactory.class),
     MasterSession2Row("mastersession2row_nav", R.layout._prirero_row_mastersession2row, Session2RowInflater.class, SessionRow2InfoCalculator.class),

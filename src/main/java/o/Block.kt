@@ -34,4 +34,13 @@ abstract class Block private constructor(
 
     /** The block with value, received from source, applied; a block that takes no values stays as it is. */
     open fun update(value: Any, source: String): Block = this
+
+    /** Whether this block is the one with [blockId]. */
+    open fun matches(blockId: String): Boolean = blockId() == blockId
+
+    /** This block once the content with [blockId] is removed: none when it is this block. */
+    open fun removeContent(blockId: String): Block? = if (matches(blockId)) null else this
+
+    /** [update]'s call form: this block with [contentWrapper] from [blockId] applied. */
+    fun replaceContent(contentWrapper: Any, blockId: String): Block = update(contentWrapper, blockId)
 }

@@ -16,6 +16,9 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.block.MultipleActionBlockData
 import com.prirero.android.modules.feed.InlineBlockInfo
 import com.prirero.android.modules.feed.data.CommentContent
+import app.LockSettings as LockData
+import common.CipherState
+import o.ClassResolver as CipherClassLoader
 
 class CommentBlock(
     private val id: String,
@@ -113,7 +116,7 @@ class CommentBlock(
             if (metadata != null) {
                 val metadataBlocks = CommentContentBlocks.createMetadataBlocks(
                     commentContent,
-                    metadata.getActions(),
+                    metadata.actions,
                     shouldShowUserInitials
                 )
 

@@ -3,6 +3,7 @@ package o
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
+import app.LiveStreamColors as FrameState
 import com.prirero.sisii16.R
 
 @Suppress("NAME_SHADOWING")

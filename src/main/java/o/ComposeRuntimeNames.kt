@@ -261,6 +261,11 @@ object `TabRowDefaults$Divider$1` {
 }
 
 typealias `CoreTextFieldKt$CoreTextField$semanticsModifier$1$8` = FocusManager
+typealias `LongPressTextDragObserverKt$detectDownAndDragGesturesWithObserver$2` = FocusState
+
+/** Whether a focus state has focus. */
+fun FocusState.read(): Boolean = isFocused
+
 typealias `ComposedModifierKt$WrapFocusRequesterModifier$1` = Density
 typealias ScreenDensity = Density
 typealias `TextFieldDefaults$TextFieldDecorationBox$1` = ViewConfiguration

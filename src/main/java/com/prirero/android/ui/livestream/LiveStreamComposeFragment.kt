@@ -33,11 +33,13 @@ import kotlinx.coroutines.launch
 import livestream.PollInformationCard
 import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
+import o.InteractionState
 import o.LiveStreamViewModel
 import o.PollUiState
 import o.Polling
 import o.PollingContext
 import o.SubmitFinishedEvent
+import o.StopResourceCallbackLambda
 import o.StreamUiState
 import o.TranslationProvider
 import ui.LivePlayerView
@@ -49,7 +51,8 @@ import ui.LivePlayerView
  * shown in the session layout's plain views: the stream's state in the toolbar, the stream playing in
  * the player view (the app's PlayerController), the highlighted question card, the viewers' count,
  * the questions and the current poll (the app's poll information card and Polling page); the question
- * input posts through the view model (a word cloud poll's word while that poll takes answers), each
+ * input is the interaction bar: its send goes through the bar's submit (o.StopResourceCallbackLambda), which
+ * posts through the view model (a word cloud poll's word while that poll takes answers), each
  * answer of the poll submits it, and the view model's alerts show as toasts. While the
  * stream offers clapping, the claps box (app.Claps.ClappingBox, a clap view that follows the screen's
  * lifecycle) shows; the layout's own clap view stays hidden. The view model is made only while an
@@ -100,20 +103,26 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
             }
         }
         binding.buttonSendQuestion.text = strings.translate("qna.input.send")
+        val interaction = InteractionState()
         binding.buttonSendQuestion.setOnClickListener {
             val text = binding.textInput.text.toString()
             if (text.isBlank()) return@setOnClickListener
-            binding.textInput.setText("")
             // While a word cloud poll takes answers, the input answers it (as the screen's word cloud input bar).
             val current = poll
-            if (current?.type == Type.WORD_CLOUD && !current.isAnswersLimitExceeded) {
-                model.submitAnswers(listOf(text), useServerError = true)
-                return@setOnClickListener
-            }
-            viewLifecycleOwner.lifecycleScope.launch {
-                model.postQuestion(text, binding.checkBoxAnonymous.isChecked)
-                showAlerts()
-            }
+            interaction.isPolling.value = current?.type == Type.WORD_CLOUD && !current.isAnswersLimitExceeded
+            interaction.inputText.value = text
+            StopResourceCallbackLambda(
+                interaction,
+                { word -> model.submitAnswers(listOf(word), useServerError = true) },
+                { question, anonymous ->
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        model.postQuestion(question, anonymous)
+                        showAlerts()
+                    }
+                },
+                mutableStateOf(binding.checkBoxAnonymous.isChecked),
+            ).invoke()
+            binding.textInput.setText(interaction.inputText.value)
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // A finished submission has put its alert by the time the posted call runs.

@@ -1,5 +1,6 @@
 package o;
 
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 final class DecodeFormat implements ViewEventMatcher.Listener {
-  final Scale scale;
+  final MixpanelAPI scale;
 
   final Map<ViewEventKey, PendingEvent> pendingEvents;
 
@@ -21,7 +22,7 @@ final class DecodeFormat implements ViewEventMatcher.Listener {
 
   private final Runnable pendingCheck;
 
-  public DecodeFormat(Scale scale, Handler handler) {
+  public DecodeFormat(MixpanelAPI scale, Handler handler) {
     this.scale = scale;
     pendingEvents = new HashMap<ViewEventKey, PendingEvent>();
     pendingCheck = new PendingCheckTask();

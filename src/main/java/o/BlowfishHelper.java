@@ -5,6 +5,23 @@ public final class BlowfishHelper {
     public int right;
     public int count;
 
+    // count, reverse and roundFunction under the names that o/ResolveTagCoroutine calls.
+    public int getRead() {
+        return count;
+    }
+
+    public void setRead(int read) {
+        count = read;
+    }
+
+    public static void permuteKeys(int[] keys) {
+        reverse(keys);
+    }
+
+    public static int mix(int value) {
+        return roundFunction(value);
+    }
+
     /**
      * Reverses in place; with an odd length the middle element stays put.
      */

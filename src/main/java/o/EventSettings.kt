@@ -23,6 +23,8 @@ class EventSettings {
     /** [applyConfig] under the name the sync calls it by. */
     fun applyExtensions(dynamicExtensions: Map<String, Any>, config: Map<String, Any>) = applyConfig(dynamicExtensions, config)
 
+    fun register(dynamicExtensions: Map<String, Any>, config: Map<String, Any>) = applyExtensions(dynamicExtensions, config)
+
     fun syncIntervalSeconds(): Long = SYNC_INTERVAL_SECONDS
 
     fun refreshDelayMillis(): Int = REFRESH_DELAY_MILLIS

@@ -46,6 +46,8 @@ object PushRegistration {
     /** The sync's start of the registration, once an event is loaded and selected. */
     fun initPushToken(appEIDPID: String) = checkRegistration()
 
+    fun load(appEIDPID: String) = initPushToken(appEIDPID)
+
     /**
      * Triggers registration request.
      *

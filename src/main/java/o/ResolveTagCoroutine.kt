@@ -10,6 +10,11 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import com.prirero.android.domain.data.model.Session
+import com.prirero.android.fragments.sync.data.EventLoader as TagResolver
+import common.EventReader as EventParser
+import o.BlowfishHelper as CipherState
+import o.ClassResolver as HiddenClasses
+import o.ScheduledWriterCompanion as AppEnvironment
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.models.DeviceStatus
@@ -92,7 +97,7 @@ internal suspend fun resolveTag(
 
     if (prefetchUserDataResponse is NetworkResult.Success) {
         val user = (prefetchUserDataResponse.data as Map<String, Any?>).toMutableMap()
-        event.user = user
+        event.user = user as Map<String, Any>
         TagResolver.saveUser(event, user)
     }
     if (prefetchUserDataResponse is NetworkResult.Error) {
@@ -105,13 +110,13 @@ internal suspend fun resolveTag(
 
     if (bootstrapResponse is NetworkResult.Success) {
         val bootstrapData = bootstrapResponse.data as Map<String, Any?>
-        event.bootstrapData = bootstrapData
+        event.bootstrapData = bootstrapData as Map<String, Any>
         val analyticsSession = tagResolver.read()
         analyticsSession.endpoint = event.analyticsEndpoint
         analyticsSession.read = UUID.randomUUID().toString()
         val navs = bootstrapData["navs"]!! as MutableMap<String, Any?>
         tagResolver.extensionRegistry().register(event.dynamicExtensions, event.config)
-        event.allNavs = navs
+        event.allNavs = navs as Map<String, Any>
         AppEnvironment.write().write(navs)
         tagResolver.userInfoDeserializer().write(event)
 

@@ -43,6 +43,10 @@ class ScheduledWriterCompanion : Application() {
     @Suppress("UNCHECKED_CAST")
     fun cacheNavs(navs: Map<String, Any>) = setNamesCache(navs as Map<String, Map<String, Any>>)
 
+    /** [cacheNavs] under the name o/ResolveTagCoroutine calls it by. */
+    @Suppress("UNCHECKED_CAST")
+    fun write(navs: Map<String, Any?>) = cacheNavs(navs as Map<String, Any>)
+
     fun customActionResultCode(): Int {
         return mediaItemCode
     }
@@ -418,6 +422,11 @@ class ScheduledWriterCompanion : Application() {
 
         /** Whether the device is rooted: an `su` binary stands in one of the system's binary folders. */
         fun isJailbroken(): Boolean = listOf("/system/bin/su", "/system/xbin/su", "/sbin/su").any { java.io.File(it).exists() }
+
+        /** [current] and [isJailbroken] under the names o/ResolveTagCoroutine calls them by. */
+        fun write(): ScheduledWriterCompanion = current()
+
+        fun read(): Boolean = isJailbroken()
 
         private fun onValuesReported(first: Int, second: Int) {
             if (first != second) {

@@ -277,6 +277,8 @@ class UserInfoDeserializer(
     /** [prepareEvent] under the name the sync calls it by, once the event's navs are in. */
     fun preload(event: PrireRoEvent) = prepareEvent(event)
 
+    fun write(event: PrireRoEvent) = prepareEvent(event)
+
     /** The invitations of the account holding [accountToken] (the server's invitation list). */
     suspend fun fetchInvitations(accountToken: String): com.prirero.android.models.result.NetworkResult<*> =
         FetchInvitationsBlock(this, accountToken)

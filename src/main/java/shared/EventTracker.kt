@@ -45,6 +45,13 @@ class EventTracker private constructor() {
             id = value
         }
 
+    /** [id] under the name o/ResolveTagCoroutine writes it by. */
+    var read: String
+        get() = id
+        set(value) {
+            id = value
+        }
+
     /** The path of the synced event's analytics log on its node (the event's analyticsEndpoint). */
     @Volatile
     var endpoint: String? = null

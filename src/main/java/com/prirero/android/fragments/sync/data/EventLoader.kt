@@ -103,6 +103,8 @@ class EventLoader {
     /** Lets an event be loaded; what it would check is in no file, so every event passes. */
     class AccessGate {
         fun check(event: PrireRoEvent, onDenied: () -> Unit) {}
+
+        fun read(event: PrireRoEvent, onDenied: () -> Unit) = check(event, onDenied)
     }
 
     fun accessGate() = AccessGate()
@@ -139,6 +141,29 @@ class EventLoader {
 
     fun pushTokenHandler(): o.PushRegistration = o.PushRegistration
 
+    // The same members under the names that o/ResolveTagCoroutine (the first commit's twin of o.EventUploadCoroutine) calls.
+    fun eventChecker() = accessGate()
+
+    suspend fun prefetchSession(nodeUrl: String, eid: String, headers: MutableMap<String, Any>) = fetchSession(nodeUrl, eid, headers)
+
+    suspend fun prefetchUserData(nodeUrl: String, eid: String, pid: String, userRequestFlag: Boolean, headers: MutableMap<String, Any>) =
+        fetchUser(nodeUrl, eid, pid, userRequestFlag, headers)
+
+    suspend fun syncAgenda(eid: String, pid: String, cockpitRequestFlag: Boolean, nodeUrl: String, event: PrireRoEvent) =
+        syncCockpit(eid, pid, cockpitRequestFlag, nodeUrl, event)
+
+    fun read() = analyticsConfig()
+
+    fun extensionRegistry() = serverAuthHeaders()
+
+    fun userInfoDeserializer() = preloader()
+
+    fun read(event: PrireRoEvent, eventConfig: Map<String, Any>) = fetchNavOverride(event, eventConfig)
+
+    fun write() = onEventLoaded()
+
+    fun appDataLoader() = pushTokenHandler()
+
     companion object {
         /** The person's user document, stored on the event's row when the event is installed. */
         suspend fun storeUser(event: PrireRoEvent, user: MutableMap<String, Any>) {
@@ -153,5 +178,16 @@ class EventLoader {
 
         /** The loaded event's signal socket is opened afresh, so that its listeners hear the new event's signals. */
         fun wireListenerEvents(event: PrireRoEvent) = DatadogUserInfoProvider.signalClient().connect(null, true)
+
+        // The same members under the names that o/ResolveTagCoroutine calls.
+        @Suppress("UNCHECKED_CAST")
+        suspend fun saveUser(event: PrireRoEvent, user: MutableMap<String, Any?>) = storeUser(event, user as MutableMap<String, Any>)
+
+        @Suppress("UNCHECKED_CAST")
+        fun write(section: Map<String, Any?>) = applyBootstrapSection(section as Map<String, Any>)
+
+        fun read(event: PrireRoEvent) = afterScan(event)
+
+        fun prepareEvent(event: PrireRoEvent) = wireListenerEvents(event)
     }
 }

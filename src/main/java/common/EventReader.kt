@@ -1,9 +1,9 @@
 package common
 
 /**
- * Read as the app is created and each time it comes to the front (ComponentManager). What it reads is in no file (the
- * sync's twin call, o/ResolveTagCoroutine's `EventParser.instance.read()`, is out as well), so [read] has nothing to
- * do yet.
+ * Read as the app is created and each time it comes to the front (ComponentManager), and as an event's load ends
+ * (o.EventUploadCoroutine, o/ResolveTagCoroutine's `EventParser.instance.read()`). What it reads is in no file, so
+ * [read] has nothing to do yet.
  */
 class EventReader private constructor() {
     fun read() {

@@ -1,6 +1,6 @@
 package o
 
 /**
- * One page of the activation flow.
+ * One captured image of a capture bundle (o.ActivationViews.pageAt).
  */
-interface ActivationPage
+interface ActivationPage : ImageProxyHolder

@@ -1,6 +1,7 @@
 package o
 
 import android.os.Bundle
+import com.google.common.util.concurrent.ListenableFuture
 import androidx.lifecycle.LifecycleOwner
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import java.util.ArrayList
@@ -51,11 +52,17 @@ interface ActivationViews {
     }
 
     /**
-     * pageIds and pageAt are the only members an ActivationViews implementer must supply; the
-     * nested interfaces are separate contracts.
+     * As a capture bundle (o.ImageListeners.CaptureBundle): its capture ids and each capture's image. pageIds and
+     * pageAt are the only members an implementer must supply; the nested interfaces are separate contracts.
      */
     fun pageIds(): List<Int>
     fun pageAt(index: Int): PageSource<ActivationPage>
+
+    /** [pageIds] and [pageAt] under the names that o.CaptureProcessorPipeline reads a capture bundle by. */
+    fun getIds(): List<Int> = pageIds()
+
+    @Suppress("UNCHECKED_CAST")
+    fun getImageProxyFuture(id: Int): ListenableFuture<ImageProxyHolder> = pageAt(id) as ListenableFuture<ImageProxyHolder>
 
 
     interface ActivationMessages {

@@ -1,6 +1,8 @@
 package o
 
+import com.google.common.util.concurrent.ListenableFuture
+
 /**
- * Where an activation page of type T comes from.
+ * A capture bundle's future of one image (o.ActivationViews.pageAt): a ListenableFuture under this name.
  */
-interface PageSource<T>
+interface PageSource<T> : ListenableFuture<T>

@@ -3,6 +3,10 @@ package app;
 import android.util.Size;
 import android.view.Surface;
 
+import com.google.common.util.concurrent.ListenableFuture;
+
+import o.ActivationViews;
+
 /**
  * A processing step configured with views, output size and target surface.
  */
@@ -16,5 +20,5 @@ public interface CaptureProcessingStage
     
     void close();
     
-    ResultFuture<Void> getFuture();
+    ListenableFuture<Void> getFuture();
 }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
+import o.UserInfoDeserializer as BlockRepository
 
 class LoadBlocksLambda(private val repository: BlockRepository, private val query: String)  {
     suspend operator fun invoke(collector: FlowCollector<List<BlockInfo<*,*>>?>, value: Any?) {

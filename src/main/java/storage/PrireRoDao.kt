@@ -32,6 +32,10 @@ interface PrireRoDao {
     /** [responses] under the name the conversation search reads them by (o.SearchSuspendLambda). */
     fun fetch(endPoint: String?, paramsHash: Int, appEidPid: String?): Flow<ApiResponse?> =
         responses(endPoint, paramsHash, appEidPid)
+
+    /** [responses] under the name the list blocks' load reads them by (o.LoadBlocksLambda). */
+    fun observe(endPoint: String?, paramsHash: Int, appEidPid: String?): Flow<ApiResponse?> =
+        responses(endPoint, paramsHash, appEidPid)
     suspend fun getResponse(endPoint: String?, paramsHash: Int, appEidPid: String?): ApiResponse?
     suspend fun getAllEvents(): List<PrireRoEvent>
     fun observeAllEvents(): Flow<List<PrireRoEvent>>

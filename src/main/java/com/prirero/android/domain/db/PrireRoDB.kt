@@ -17,6 +17,9 @@ abstract class PrireRoDB : RoomDatabase() {
     /** [dao] under the name the conversation search reads its cached answers by (o.SearchSuspendLambda). */
     fun messageSource(): SpotMeDao = dao()
 
+    /** [dao] under the name the list blocks' load reads its cached answers by (o.LoadBlocksLambda). */
+    fun queries(): SpotMeDao = dao()
+
     companion object {
 
         private const val DATABASE_NAME = "prirero_db"

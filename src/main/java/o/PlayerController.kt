@@ -38,7 +38,7 @@ import okhttp3.CookieJar
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
-import o.PlayerListener as IPlayerControllerListener
+import o.PlayerControllerListener as IPlayerControllerListener
 import o.Track as SubtitleTrackInfo
 import o.UserInfoDeserializer as JsonSupport
 
@@ -291,6 +291,9 @@ class PlayerController(private val context: Context, private val scope: Coroutin
     fun isLive(): Boolean {
         return player.isCurrentMediaItemLive || player.isCurrentMediaItemDynamic
     }
+
+    /** Whether the player view drops its play, pause, seek and buffering controls: a live stream has none. */
+    fun hidesPlaybackControls(): Boolean = isLive()
 
     fun clear() {
         // Clearing currentUrl sends the next load() down the new-source path, which rebuilds the

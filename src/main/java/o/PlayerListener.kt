@@ -1,18 +1,11 @@
 package o
 
 /**
- * A listener of the live stream's player (o/PlayerController calls these, as IPlayerControllerListener):
- * first frame, loading, ID3 metadata, mute, text tracks and the playback statistics it reports.
+ * A listener of the live stream's player (o/PlayerController calls these, through o.PlayerControllerListener):
+ * first frame, loading, ID3 metadata and mute (from o.PlayerControllerListener), text tracks and the playback
+ * statistics it reports.
  */
-interface PlayerListener {
-    fun onRenderedFirstFrame()
-
-    fun onLoadingChanged(isLoading: Boolean)
-
-    fun onMetaData(metadata: Map<*, *>)
-
-    fun onMutedStateChanged(isMuted: Boolean)
-
+interface PlayerListener : PlayerControllerListener {
     fun onSubtitlesTracksInfoChanged(textTracks: List<Track>)
 
     fun sendStatistics(

@@ -16,6 +16,9 @@ class AppStartTimeProvider private constructor() {
         startTime = SystemClock.elapsedRealtime()
     }
 
+    /** The app lock's code was set and its screen closed: the clock restarts (o.StartupTimeListener). */
+    fun signalStartupComplete() = start()
+
     /** Milliseconds since [start]. */
     fun elapsed(): Long = SystemClock.elapsedRealtime() - startTime
 

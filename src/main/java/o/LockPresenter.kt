@@ -7,26 +7,55 @@ import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.EventLockHelper as LockStateStore
+import app.LockSettings as LockCode
+import com.prirero.android.lock.data.LockFieldType
+import com.prirero.android.lock.data.LockType
 import common.AppContextHolder
 import o.DatadogUserInfoProvider as AppServices
+import o.DefaultAppStartTimeProvider.Holder as DefaultAppStartTimeProviderHolder
+import o.LockDataSource as LockRepository
+import o.TranslationProvider as StringResolver
 
-internal class LockPresenter(
-    private val lockStateStore: LockStateStore,
-    private val event: PrireRoEvent,
-    private val screen: VitalExecutorService.FingerprintView,
-) : LockContract.LockController {
+/**
+ * Two presenters under one name: the event lock's controller (the first constructor: LockContract.LockController),
+ * and the app lock's code-setting presenter (the second constructor: RumFeature.Presenter, its screen a
+ * RumFeature.LockView, its data LockRepository), which asks the code twice and stores it.
+ */
+internal class LockPresenter : LockContract.LockController, RumFeature.Presenter {
+    private lateinit var lockStateStore: LockStateStore
+    private lateinit var event: PrireRoEvent
+    private lateinit var screen: VitalExecutorService.FingerprintView
 
     /**
      * Stays 0 until loadAttemptsLeft runs; a wrong password before then drops it to -1 and
      * triggers the wipe.
      */
     private var attemptsLeft: Int = 0
-    private var lockProperties: LockProperties
+    private lateinit var lockProperties: LockProperties
 
-    init {
+    private var stringResolver: StringResolver = AppServices.localization()
+    private lateinit var view: RumFeature.LockView
+    /** The app's start clock, which a saved code restarts (o.StartupTimeListener). */
+    internal var helper: AppStartTimeProvider = AppStartTimeProvider.getInstance()
+    private var defaultStartTimeProvider: DefaultAppStartTimeProvider = DefaultAppStartTimeProviderHolder.getInstance()
+    private lateinit var lockView: LockRepository
+
+    constructor(
+        lockStateStore: LockStateStore,
+        event: PrireRoEvent,
+        screen: VitalExecutorService.FingerprintView,
+    ) {
+        this.lockStateStore = lockStateStore
+        this.event = event
+        this.screen = screen
         MainThreadChecker.checkMainThread()
         // Throws if the event has no lock properties, so the event must carry them.
         lockProperties = event.eventLockProperties!!
+    }
+
+    constructor(lockRepository: LockRepository, lockScreenView: RumFeature.LockView) {
+        this.lockView = lockRepository
+        this.view = lockScreenView
     }
 
     override fun onFingerprintResume() {
@@ -81,6 +110,80 @@ internal class LockPresenter(
         } else {
             PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context)
                 .getInt("eventLeftAttempts", -1)
+        }
+    }
+
+    override fun start() {
+        lockView.loadLockProperties(object : LockRepository.Callback<LockProperties> {
+            override fun onResult(properties: LockProperties) {
+                // The keyboard type comes from the loaded lock type, so the view is set up only
+                // after the properties arrive.
+                view.showKeyboard(LockType.fromValue(properties.lockType))
+                view.showTitleText(stringResolver.getString(properties.lockTitle))
+                view.showSubtitleText(stringResolver.getString(properties.lockSubtitle))
+                view.showPasswordHint(stringResolver.getString("app_lock.label.password"))
+                view.showPasswordConfirmHint(stringResolver.getString("app_lock.label.password_confirm"))
+            }
+        })
+    }
+
+    override fun submit(password: String, passwordConfirm: String) {
+        lockView.loadLockProperties(StartupHandler(password, passwordConfirm))
+    }
+
+    /**
+     * One handler serves as both callbacks. Properties are reloaded on every submit, so the
+     * minimum length checked is the current one.
+     */
+    inner class StartupHandler(
+        private val password: String,
+        private val confirmPassword: String,
+    ) : LockRepository.Callback<LockProperties> {
+        /** The presenter the handler belongs to (o.StartupTimeListener reads its start clock). */
+        internal val `this$0`: LockPresenter get() = this@LockPresenter
+
+        override fun onResult(properties: LockProperties) {
+            val minLength = properties.minLength
+            // Errors from the previous submit are cleared before the checks run again.
+            view.clearErrors()
+            var error: String
+            // All three checks run, so several fields can show errors at once. A later failure
+            // overwrites the message, but it stays non-empty, which blocks the save.
+            if (password.isEmpty()) {
+                error = stringResolver.getString("app_lock.error.password_empty")
+                view.showError(LockFieldType.PASSWORD, error)
+            } else {
+                error = ""
+            }
+            if (password != confirmPassword) {
+                error = stringResolver.getString("app_lock.error.password_different")
+                view.showError(LockFieldType.CONFIRM_PASSWORD, error)
+            }
+
+            // length counts UTF-16 chars. For example, with minLength 4, "abc" fails and
+            // "abcd" passes.
+            if (password.length < minLength) {
+                error = stringResolver.translate("app_lock.error.password_length", minLength)
+                view.showError(LockFieldType.PASSWORD, error)
+            }
+
+            // An empty message means every check passed
+            if (error.isEmpty()) {
+                val code = LockCode(password)
+                // The save result is routed to onCodeSaved below.
+                lockView.saveUserData(code, object : LockRepository.Callback<LockCode> {
+                    override fun onDone() = onCodeSaved()
+                })
+            }
+        }
+
+        fun onCodeSaved() {
+            val provider = defaultStartTimeProvider
+            // apply() updates the in-memory preferences at once and writes to disk in the
+            // background, so later reads see -1 right away.
+            AppServices.read("appLockPreferences").edit().putInt("appLeftAttempts", -1).apply()
+            view.showToastMessage(stringResolver.getString("app_lock.message.code_saved"))
+            view.dismiss(startupTimeListener(this))
         }
     }
 

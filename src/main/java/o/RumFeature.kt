@@ -33,6 +33,21 @@ interface RumFeature {
         fun clearErrors()
     }
 
+    /** The app lock's code-setting presenter (o.LockPresenter's second constructor); its screen is a [LockView]. */
+    interface Presenter {
+        fun start()
+        fun submit(password: String, passwordConfirm: String)
+    }
+
+    interface Callbacks {
+        /** A listener that a lock view's dismissal tells (o.StartupTimeListener): the dismissal is its event. */
+        interface Listener : LockView.DismissListener {
+            fun onEvent()
+
+            override fun onDismiss() = onEvent()
+        }
+    }
+
     fun setProgress(progress: Float)
 
     /**

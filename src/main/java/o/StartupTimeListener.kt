@@ -1,5 +1,7 @@
 package o
 
+import o.LockPresenter.StartupHandler
+
 private class StartupTimeListener(
     private val source: StartupHandler,
 ) : RumFeature.Callbacks.Listener {
@@ -10,3 +12,6 @@ private class StartupTimeListener(
         source.`this$0`.helper.signalStartupComplete()
     }
 }
+
+/** The listener for [source], made where this file's private class can't be named (o.LockPresenter). */
+internal fun startupTimeListener(source: StartupHandler): RumFeature.Callbacks.Listener = StartupTimeListener(source)

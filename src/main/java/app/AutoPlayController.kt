@@ -4,6 +4,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import java.lang.ref.WeakReference
+import common.Repository as PlaybackRepository
+import o.PlaybackControl as PlayableHolder
 
 /**
  * Keeps at most one holder playing: the first playable holder in the visible range when scrolling

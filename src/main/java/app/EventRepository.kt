@@ -1,6 +1,7 @@
 package app
 
 import android.net.Uri
+import android.content.res.Resources as ResourceLoader
 import com.datadog.android.Datadog
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.MapperFeature
@@ -33,6 +34,11 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
+import o.LiveDataBase
+import app.ActivationUseCase as AppSettings
+import o.DatadogUserInfoProvider as ServiceLocator
+import o.ErrorReporter as ExceptionExtensions
+import storage.ApiResponse as ResponseRecord
 
 class EventRepository private constructor(
     val settings: AppSettings,

@@ -3,6 +3,11 @@ package app;
 public abstract class Logger {
     public abstract void log(String str);
 
+    /** Whether the logger logs; app.EventRepository skips what only logging needs when it does not. */
+    public boolean isEnabled() {
+        return true;
+    }
+
     /**
      * The logger is tagged with the class's simple name. Any VM not named Dalvik gets a JvmLogger.
      */

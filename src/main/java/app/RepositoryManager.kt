@@ -6,6 +6,7 @@ import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.OkHttpClient
 import kotlin.jvm.JvmStatic
+import o.PlayerController as DataRepository
 
 /**
  * Holds the shared [DataRepository] instances.

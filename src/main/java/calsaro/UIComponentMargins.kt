@@ -2,11 +2,11 @@ package calsaro
 
 /**
  * The four margins of a card element's layout, in dp (CardElementPlugins' getMargins fills them from the element's
- * config). app.CarouselConfig and o.DividerConfig name it Margin.
+ * config; none given is 0, as o.TagConfig takes them). app.CarouselConfig and o.DividerConfig name it Margin.
  */
 data class UIComponentMargins(
-    val topMargin: Int,
-    val bottomMargin: Int,
-    val leftMargin: Int,
-    val rightMargin: Int
+    val topMargin: Int = 0,
+    val bottomMargin: Int = 0,
+    val leftMargin: Int = 0,
+    val rightMargin: Int = 0
 )

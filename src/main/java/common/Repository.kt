@@ -11,6 +11,9 @@ class Repository private constructor() {
     var playerController: PlayerController? = null
         private set
 
+    /** What the feed plays now, which app.AutoPlayController clears when no playable item is on screen. */
+    val playbackState = PlaybackState()
+
     /** Makes the shared player, once. */
     fun setup(context: Context) {
         if (playerController == null) playerController = PlayerController(context.applicationContext)
@@ -22,7 +25,7 @@ class Repository private constructor() {
     }
 
     companion object {
-        private val instance = Repository()
+        val instance = Repository()
 
         @JvmStatic
         fun get(): Repository? = instance

@@ -155,6 +155,13 @@ object DatadogUserInfoProvider {
     val applicationScope: CoroutineScope
         get() = scope
 
+    /** The application's resources, which app.EventRepository is made with. */
+    @JvmStatic
+    fun resourceLoader(): android.content.res.Resources = application.resources
+
+    /** The logger of app.EventRepository. */
+    val logger: app.Logger by lazy { app.Logger.create(app.EventRepository::class.java) }
+
     /** The app-wide scope under the name the sync and the tab badges use. */
     @JvmStatic
     val appScope: CoroutineScope
@@ -372,7 +379,8 @@ object DatadogUserInfoProvider {
     fun liveStreamSession(): LiveStreamSession = LiveStreamSession()
 
     private val player: PlayerController by lazy {
-        PlayerController(application, core.PrireRoCore.prireRoScope, httpClient())
+        app.RepositoryManager(httpClient(), core.PrireRoCore.prireRoScope, application)
+            .also { app.RepositoryManager.instance = it }.defaultParameters
     }
 
     /** The live stream player (ExoPlayer on the main thread; its statistics go to its listeners). */

@@ -1,5 +1,7 @@
 package o
 
+import common.AppLogger
+
 /**
  * Same (Throwable) -> Unit shape; the companion argument is accepted but not stored.
  */

@@ -9,6 +9,10 @@ import android.view.View
 import android.view.ViewConfiguration
 import com.prirero.android.domain.data.model.PrireRoEvent
 import java.util.concurrent.Callable
+import storage.Converters
+import support.IndexHolder
+import androidx.room.RoomSQLiteQuery as DatabaseQuery
+import storage.PrireRoDaoImpl as EventDao
 
 /**
  * Fetches event from the local DB.

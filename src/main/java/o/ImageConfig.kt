@@ -1,5 +1,8 @@
 package o
 
+import app.LayoutConfig as ElementConfig
+import calsaro.UIComponentMargins as Margins
+
 /**
  * Defines dimensions, design and spacing for an image composition
  *

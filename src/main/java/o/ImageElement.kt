@@ -11,6 +11,11 @@ import android.widget.Toast
 
 import com.prirero.android.models.AppScriptInfo
 
+import app.BaseElement as Element
+import app.LayoutConfig as ElementConfig
+import common.DecodeState as DecodeCursor
+import o.IntegrityViolation as IntegrityMismatch
+
 import kotlin.math.sign
 
 internal class ImageElement(

@@ -50,6 +50,19 @@ class PlayerController(private val context: Context, private val scope: Coroutin
     var player: ExoPlayer
     var isPrepared = false
     val listeners: MutableSet<IPlayerControllerListener> = mutableSetOf()
+
+    /** The live stream's listener: setting it swaps it among [listeners]. */
+    var listener: PlayerListener? = null
+        set(value) { swapListener(field, value); field = value }
+
+    /** The session player's listener, swapped among [listeners] the same way. */
+    var callback: PlayerEventsListener? = null
+        set(value) { swapListener(field, value); field = value }
+
+    private fun swapListener(old: IPlayerControllerListener?, new: IPlayerControllerListener?) {
+        old?.let { listeners.remove(it) }
+        new?.let { listeners.add(it) }
+    }
     var currentUrl: String? = null;
     var cookies: List<Cookie>? = null;
     private val dataSourceFactory: DefaultDataSource.Factory

@@ -1,6 +1,7 @@
 package o
 
 import androidx.compose.foundation.MutatePriority
+import common.AppLogger
 import com.datadog.android.rum.RumResourceKind
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockType
@@ -46,6 +47,11 @@ interface RumFeature {
 
             override fun onDismiss() = onEvent()
         }
+    }
+
+    /** The feature's error report (o.ErrorLogLambda hands a throwable's message here). */
+    companion object {
+        fun onError(message: String?) = AppLogger.e("Error $message")
     }
 
     fun setProgress(progress: Float)

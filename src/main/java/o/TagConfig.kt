@@ -1,5 +1,8 @@
 package o
 
+import app.LayoutConfig as ElementConfig
+import calsaro.UIComponentMargins as ElementOptions
+
 data class TagConfig private constructor(
     val title: String?,
     val tagElements: List<TagElement>?,

@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.models.AppScriptInfo
+import o.KeyedElement as Element
 
 class TagElement(
     private val id: String,

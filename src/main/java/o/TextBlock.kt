@@ -1,7 +1,7 @@
 package o
 
 import com.fasterxml.jackson.databind.JsonNode
-import com.prirero.android.models.block.Action
+import com.prirero.android.models.AppScriptButton as Action
 
 data class TextBlock(
     override val id: String,

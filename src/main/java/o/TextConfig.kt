@@ -1,5 +1,7 @@
 package o
 
+import calsaro.UIComponentMargins as Margin
+
 class TextConfig(private val margin: Margin, @JvmField val size: Int, @JvmField val color: String, private val style: String, @JvmField val alignment: String?, @JvmField val maxNumOfLines: Int): ComponentConfig(margin) {
     override fun getMargin(): Margin = margin
 

@@ -160,6 +160,9 @@ class UserInfoDeserializer(
     /** The stored event of a person ([eid], [pid]), or null. */
     suspend fun getPersonEvent(eid: String, pid: String): PrireRoEvent? = responseDao().getEvent(eid, pid)
 
+    /** The stored event of a person, as o.EventLoader fetches it. */
+    suspend fun fetchEvent(eid: String, pid: String) = getPersonEvent(eid, pid)
+
     /** Stores an account (replacing the one of the same id). */
     suspend fun saveAccount(account: com.prirero.android.domain.db.dto.DBAccount) = responseDao().insertAccount(account)
 
@@ -346,15 +349,6 @@ class UserInfoDeserializer(
         fun encode(url: String): String = Uri.encode(url, ":/?#[]@!$&'()*+,;=%")
 
         /** A result's rows, each map row with the entries of its "value", then its "doc" map merged into it. */
-        fun mapRows(rows: List<*>): List<Any?> = rows.map { row ->
-            if (row is Map<*, *>) {
-                row.toMutableMap().apply {
-                    (row["value"] as? Map<*, *>)?.let { putAll(it) }
-                    (row["doc"] as? Map<*, *>)?.let { putAll(it) }
-                }
-            } else {
-                row
-            }
-        }
+        fun mapRows(rows: List<*>): List<Any?> = app.EventRepository.flattenRows(rows)
     }
 }

@@ -5,6 +5,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import db.DBBlockedUser as BlockedUser
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import o.DBPendingAnalyticsEvents as AnalyticsEvents
 import o.EidUuidMap as ContentUuids
 
@@ -37,6 +38,18 @@ interface PrireRoDao {
     fun observe(endPoint: String?, paramsHash: Int, appEidPid: String?): Flow<ApiResponse?> =
         responses(endPoint, paramsHash, appEidPid)
     suspend fun getResponse(endPoint: String?, paramsHash: Int, appEidPid: String?): ApiResponse?
+
+    // The names app.EventRepository uses for the members above and below.
+    suspend fun saveResponse(response: ApiResponse) = insertResponse(response)
+    suspend fun saveAccount(account: DBAccount) = insertAccount(account)
+    suspend fun events(): List<PrireRoEvent> = getAllEvents()
+    suspend fun activeEvent(): PrireRoEvent? = getActiveEvent()
+
+    /** Writes [event] over its stored row (events are inserted or replaced by key). */
+    suspend fun updateEvent(event: PrireRoEvent) = insertEvent(event)
+
+    /** The ids of the people blocked in the event [appEidPid], as they change. */
+    fun accountFlow(appEidPid: String?): Flow<List<String>> = observeBlockedUsers(appEidPid).map { it.filterNotNull() }
     suspend fun getAllEvents(): List<PrireRoEvent>
     fun observeAllEvents(): Flow<List<PrireRoEvent>>
     fun observeInvitations(): Flow<List<PrireRoEvent>>

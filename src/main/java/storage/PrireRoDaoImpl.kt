@@ -35,6 +35,9 @@ import o.UserInfoDeserializer as JsonSupport
  */
 class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
  internal val __db: RoomDatabase
+
+ /** The database behind this DAO (o.EventLoader queries it). */
+ val database: RoomDatabase get() = __db
  private final val __insertionAdapterOfDBAccount: InsertAdapter<DBAccount>
  internal final val __converters: Converters = Converters()
  private final val __insertionAdapterOfApiResponse: InsertAdapter<Any?>

@@ -20,6 +20,9 @@ abstract class PrireRoDB : RoomDatabase() {
     /** [dao] under the name the list blocks' load reads its cached answers by (o.LoadBlocksLambda). */
     fun queries(): SpotMeDao = dao()
 
+    /** [dao] under the name app.EventRepository reads and writes by. */
+    fun appDao(): SpotMeDao = dao()
+
     companion object {
 
         private const val DATABASE_NAME = "prirero_db"

@@ -23,9 +23,9 @@ import com.google.android.gms.common.internal.ReflectedParcelable;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-import integrity.ChecksumMismatch;
+import o.IntegrityViolation;
 import o.ClassResolver;
-import integrity.LoopCounter;
+import internal.DecodeState;
 
 public class PlaceReport extends AbstractSafeParcelable implements ReflectedParcelable {
 
@@ -79,7 +79,7 @@ public class PlaceReport extends AbstractSafeParcelable implements ReflectedParc
                     cacheStale: {
                         try {
                             float zeroLength = PointF.length(0.0F, 0.0F);
-                            Class<?> holderClass = (Class<?>) ClassResolver.resolve((zeroLength > 0.0F ? 1
+                            java.lang.Class<?> holderClass = (java.lang.Class<?>) ClassResolver.resolve((zeroLength > 0.0F ? 1
                                     : zeroLength == 0.0F ? 0 : -1) + 96, (char) (48 - AndroidCharacter.getMirror('0')),
                                     17 - TextUtils.indexOf("", '0', 0, 0));
                             nameKey = (byte) 0;
@@ -94,7 +94,7 @@ public class PlaceReport extends AbstractSafeParcelable implements ReflectedParc
                             char timeClassKey = (char) ((android.os.Process.myPid() >> 22) + 47126);
                             Object[] timeClassName = new Object[1];
                             decodeChars(timeClassLength, timeClassOffset, timeClassKey, timeClassName);
-                            Class<?> timeClass = Class.forName((String) timeClassName[0]);
+                            java.lang.Class<?> timeClass = java.lang.Class.forName((String) timeClassName[0]);
                             int timeMethodLength = 14 - ImageFormat.getBitsPerPixel(0);
                             int timeMethodOffset = View.resolveSize(0, 0) + 22;
                             float zeroLength2 = PointF.length(0.0F, 0.0F);
@@ -108,7 +108,7 @@ public class PlaceReport extends AbstractSafeParcelable implements ReflectedParc
                         } catch (Exception e) {
                             throw new RuntimeException();
                         }
-                        Class<?> holderClass = (Class<?>) ClassResolver.resolve((ViewConfiguration.getPressedStateDuration()
+                        java.lang.Class<?> holderClass = (java.lang.Class<?>) ClassResolver.resolve((ViewConfiguration.getPressedStateDuration()
                                 >> 16) + 96, (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16), 18 - Color.blue(0));
                         byte fieldKey = (byte) (seed & 3);
                         byte fieldKey2 = (byte) fieldKey;
@@ -122,7 +122,7 @@ public class PlaceReport extends AbstractSafeParcelable implements ReflectedParc
                     char contextClassKey = (char) (ViewConfiguration.getScrollBarFadeDuration() >> 16);
                     Object[] contextClassName = new Object[1];
                     decodeChars(contextClassLength, contextClassOffset, contextClassKey, contextClassName);
-                    Class<?> contextSourceClass = Class.forName((String) contextClassName[0]);
+                    java.lang.Class<?> contextSourceClass = java.lang.Class.forName((String) contextClassName[0]);
                     int contextMethodLength = 17 - (byte) KeyEvent.getModifierMetaStateMask();
                     int contextMethodOffset = (ViewConfiguration.getKeyRepeatTimeout() >> 16) + 63;
                     char contextMethodKey = (char) ExpandableListView.getPackedPositionType(0L);
@@ -143,7 +143,7 @@ public class PlaceReport extends AbstractSafeParcelable implements ReflectedParc
                         byte hashClassKey2 = (byte) (byteTable[5] - 1);
                         Object[] hashClassName = new Object[1];
                         decodeBytes(hashClassKey, (byte) (hashClassKey | 0xe), hashClassKey2, hashClassName);
-                        Class<?> hashClass = Class.forName((String) hashClassName[0]);
+                        java.lang.Class<?> hashClass = java.lang.Class.forName((String) hashClassName[0]);
                         byte hashMethodKey = (byte) byteTable[5];
                         byte hashMethodOffset = (byte) -hashMethodKey;
                         Object[] hashMethodName = new Object[1];
@@ -160,7 +160,7 @@ public class PlaceReport extends AbstractSafeParcelable implements ReflectedParc
                         Object[] checksumArgs = new Object[2];
                         checksumArgs[1] = hash;
                         checksumArgs[0] = context;
-                        checksums = (Object[]) ((Class<?>) ClassResolver.resolve(96 - KeyEvent.getDeadChar(0, 0),
+                        checksums = (Object[]) ((java.lang.Class<?>) ClassResolver.resolve(96 - KeyEvent.getDeadChar(0, 0),
                                 (char) (AndroidCharacter.getMirror('0') - 48), KeyEvent.getDeadChar(0, 0) + 18))
                                 .getMethod(decodeName(nameKey, nameKey2, nameKey3), Context.class, int.class)
                                 .invoke(null, checksumArgs);
@@ -171,7 +171,7 @@ public class PlaceReport extends AbstractSafeParcelable implements ReflectedParc
                         }
                         throw e;
                     }
-                    Class<?> holderClass = (Class<?>) ClassResolver.resolve(View.MeasureSpec.makeMeasureSpec(0,
+                    java.lang.Class<?> holderClass = (java.lang.Class<?>) ClassResolver.resolve(View.MeasureSpec.makeMeasureSpec(0,
                             0) + 96, (char) Gravity.getAbsoluteGravity(0, 0), TextUtils.getTrimmedLength("") + 18);
                     byte fieldKey = (byte) (seed & 3);
                     byte fieldKey2 = (byte) fieldKey;
@@ -183,7 +183,7 @@ public class PlaceReport extends AbstractSafeParcelable implements ReflectedParc
                         char timeClassKey = (char) (View.MeasureSpec.getSize(0) + 47126);
                         Object[] timeClassName = new Object[1];
                         decodeChars(timeClassLength, timeClassOffset, timeClassKey, timeClassName);
-                        Class<?> timeClass = Class.forName((String) timeClassName[0]);
+                        java.lang.Class<?> timeClass = java.lang.Class.forName((String) timeClassName[0]);
                         int timeMethodLength = TextUtils.lastIndexOf("", '0', 0, 0) + 16;
                         int timeMethodOffset = ExpandableListView.getPackedPositionGroup(0L) + 22;
                         char timeMethodKey = (char) ((ViewConfiguration.getScrollBarFadeDuration() >> 16) + 35956);
@@ -196,14 +196,14 @@ public class PlaceReport extends AbstractSafeParcelable implements ReflectedParc
                     Long checkTime = now;
                     int resolverKey = View.MeasureSpec.getSize(0) + 96;
                     float scrollFriction = ViewConfiguration.getScrollFriction();
-                    ((Class<?>) ClassResolver.resolve(resolverKey,
+                    ((java.lang.Class<?>) ClassResolver.resolve(resolverKey,
                             (char) (1 - (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1)),
                             Color.green(0) + 18)).getField(decodeName(nameKey, nameKey2, nameKey3)).set(null, checkTime);
                 }
                 int expected = ((int[]) checksums[1])[0];
                 int actual = ((int[]) checksums[0])[0];
                 if (actual != expected) {
-                    new ChecksumMismatch(actual, expected, 4);
+                    new IntegrityViolation(actual, expected, 4);
                     int[] trap = new int[actual];
                     int last = actual - 1;
                     trap[last] = 1;
@@ -310,7 +310,7 @@ public class PlaceReport extends AbstractSafeParcelable implements ReflectedParc
     }
 
     private static void decodeChars(int length, int offset, char key, Object[] out) {
-        LoopCounter counter = new LoopCounter();
+        DecodeState counter = new DecodeState();
         long[] decoded = new long[length];
         counter.index = 0;
         while (counter.index < length) {

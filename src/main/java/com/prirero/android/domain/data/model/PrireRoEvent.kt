@@ -98,6 +98,14 @@ class PrireRoEvent(
     @Transient
     var nodeInfo: NodeInfo? = null
 
+    /** The event's region as the crash reports tag it; no server answer holds one yet. */
+    @Transient
+    var region: String? = null
+
+    /** Whether the event's feeds show the user's initials; off, as the home feed starts. */
+    @Transient
+    var shouldShowUserInitials: Boolean = false
+
     @Transient
     var sessionData: Session? = null
 

@@ -1,5 +1,9 @@
 package o;
 
+import android.view.View;
+
+import okhttp3.Headers;
+
 /**
  * Binds a {@link ViewResource} to a model; subclasses implement {@link #bind} and
  * {@link #getResource}.
@@ -57,6 +61,15 @@ public abstract class ViewBinder {
   }
 
   public abstract ViewResource getResource();
+
+  public abstract void bind(View view, String text, boolean enabled);
+
+  public abstract void setHeaders(Headers headers);
+
+  /**
+   * May return null, so callers must handle the absence of a view.
+   */
+  public abstract View createView();
 
   /** What a binder makes its item from. */
   public interface BindSource {

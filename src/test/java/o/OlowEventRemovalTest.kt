@@ -2,6 +2,7 @@ package o
 
 import android.app.NotificationManager
 import android.content.Context
+import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
@@ -9,6 +10,7 @@ import com.prirero.android.fragments.sync.data.EventLoader
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.services.gcm.content.EventRemovalContent
 import com.prirero.android.standInWithEvent
+import com.prirero.sisii16.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,9 +67,15 @@ class OlowEventRemovalTest {
         val app = RuntimeEnvironment.getApplication()
         val dao = PrireRoDB.getInstance(app).dao()
         runBlocking { dao.getAllEvents().forEach { dao.deleteEvent(it) } }
+        // The launcher settles on the landing before the events are in, so its start-up sync selects none of them
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        var settling = 0
+        while (navHost.navController.currentDestination?.id != R.id.fragment_landing && settling++ < 500) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
         val open = event("e1", active = true)
         runBlocking { listOf(open, event("e2", active = false)).forEach { dao.insertEvent(it) } }
-        Robolectric.buildActivity(PrireRoActivity::class.java).setup()
         CurrentEventProvider.getInstance().selectEvent(open) {}
         val content = NotificationProcessor.getData(
             """{"notification_type":"event_removal","event_id":"e1","person_id":"p1",

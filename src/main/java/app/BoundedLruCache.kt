@@ -4,7 +4,7 @@ package app
 class BoundedLruCache<T>(
     private val maxSize: Int,
     initialSize: Int,
-    val intentSource: IntentSource
+    @Suppress("UNUSED_PARAMETER") intentSource: IntentSource
 ) : LinkedHashMap<Any, T>(initialSize, 0.75f, true), Cache, BoundedCache {
     override fun removeEldestEntry(eldest: MutableMap.MutableEntry<Any, T>?): Boolean = size > maxSize
 }

@@ -6,5 +6,5 @@ import com.prirero.android.models.AppScriptInfo
 abstract class StyledElement(
     override val id: String,
     override val action: AppScriptInfo?,
-    open val style: ComponentConfig
+    @Suppress("UNUSED_PARAMETER") style: ComponentConfig
 ) : Element(id, action)

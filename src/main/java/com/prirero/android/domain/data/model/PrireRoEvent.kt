@@ -98,7 +98,7 @@ class PrireRoEvent(
     @Transient
     var nodeInfo: NodeInfo? = null
 
-    /** The event's region as the crash reports tag it; no server answer holds one yet. */
+    /** The event's region as the crash reports tag it; no server answer holds one. */
     @Transient
     var region: String? = null
 

@@ -19,6 +19,7 @@ import com.prirero.sisii16.R
 import core.AppLockManager
 import core.VideoCallActivity
 import o.CurrentEventProvider
+import o.DatadogUserInfoProvider
 import o.FunctionFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,7 +43,10 @@ import shared.NavArgsBuilder
 class FragmentLayoutsTest {
 
     @After
-    fun clearEvent() = CurrentEventProvider.getInstance().clear()
+    fun clearEventAndCall() {
+        CurrentEventProvider.getInstance().clear()
+        DatadogUserInfoProvider.videoCallSession().apply { session = null; subscribersFlow.value = emptyList() }
+    }
 
     private fun idle(until: () -> Boolean) {
         var waited = 0

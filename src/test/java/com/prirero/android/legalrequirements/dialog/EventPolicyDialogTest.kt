@@ -3,6 +3,7 @@ package com.prirero.android.legalrequirements.dialog
 import android.os.Bundle
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.LinearLayout
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The event's policy dialog (J19): a row's link opens the PDF screen or the policy dialog; OK is refused while a row
- * is unchecked.
+ * is unchecked. Its bottom bar shows OK beside Cancel.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventPolicyDialogTest {
@@ -69,5 +70,14 @@ class EventPolicyDialogTest {
         ShadowLooper.idleMainLooper()
         assertEquals(0, accepted)
         assertTrue(dialog.isAdded)
+
+        // The bottom bar shows OK, with its word, beside Cancel.
+        val cancel = dialog.requireView().findViewById<Button>(R.id.cancel_button)
+        dialog.requireView().run {
+            measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+            layout(0, 0, 1000, measuredHeight)
+        }
+        assertEquals("OK", ok.text.toString())
+        assertTrue("${ok.left} < ${cancel.right}", ok.left >= cancel.right)
     }
 }

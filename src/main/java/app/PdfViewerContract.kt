@@ -8,6 +8,8 @@ import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController
 import com.pspdfkit.ui.special_mode.controller.TextSelectionController
 import com.pspdfkit.ui.special_mode.manager.AnnotationManager
 import com.pspdfkit.ui.special_mode.manager.TextSelectionManager
+import com.prirero.android.dialogs.EditAnnotationDialog
+import com.prirero.android.dialogs.NewAnnotationDialog
 
 /** The PDF viewer screen (pdf.showpdf.ShowPdfFragment) and its presenter (PdfViewerPresenter). */
 interface PdfViewerContract {
@@ -46,6 +48,8 @@ interface PdfViewerContract {
         fun setOrientationUnspecified()
         fun setOrientationPortraitMode()
         fun notifyAnnotationHasChanged(annotation: Annotation)
+        fun showNewAnnotationDialog(listener: NewAnnotationDialog.AnnotationListener)
+        fun showEditAnnotationDialog(text: String, listener: EditAnnotationDialog.EditAnnotationListener)
         fun bindAnnotationCreationController(annotationCreationController: AnnotationCreationController)
         fun unbindAnnotationCreationController()
         fun bindAnnotationEditingController(annotationEditingController: AnnotationEditingController)

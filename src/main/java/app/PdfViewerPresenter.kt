@@ -24,6 +24,7 @@ import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController
 import com.pspdfkit.ui.special_mode.controller.TextSelectionController
 import com.pspdfkit.ui.special_mode.manager.AnnotationManager
 import com.pspdfkit.ui.special_mode.manager.TextSelectionManager
+import com.prirero.android.dialogs.NewAnnotationDialog
 import com.prirero.android.models.navdoc.DocumentNavDoc
 import com.prirero.android.models.pdf.PdfAnnotation
 import com.prirero.android.models.pdf.PdfAnnotationAnswer
@@ -450,6 +451,10 @@ class PdfViewerPresenter(
         // While the creation view is open, clicks are consumed and the toolbar stays as it is.
         // Otherwise the click is reported as not handled.
         return if (host.isCreationViewVisible()) {
+            // A note just added there asks for its text.
+            if (clickedAnnotation is NoteAnnotation) {
+                askNoteText(document, clickedAnnotation)
+            }
             true
         } else {
             host.apply {
@@ -469,6 +474,21 @@ class PdfViewerPresenter(
             }
             false
         }
+    }
+
+    /** Asks the new note's text; a note given none is removed. */
+    private fun askNoteText(document: ViewerDocument, note: NoteAnnotation) {
+        host.showNewAnnotationDialog(object : NewAnnotationDialog.AnnotationListener {
+            override fun onAnnotationText(text: String) {
+                note.setContents(text)
+                host.notifyAnnotationHasChanged(note)
+            }
+
+            override fun onAnnotationCancelled() {
+                document.annotationProvider.removeAnnotationFromPage(note)
+                host.notifyAnnotationHasChanged(note)
+            }
+        })
     }
 
     private fun toggleThumbnailBar() {
@@ -513,6 +533,12 @@ class PdfViewerPresenter(
             bindAnnotationEditingController(controller)
             hideToolbar()
             showThumbnailBar()
+        }
+        // A selected note shows its text to edit.
+        val note = controller.currentlySelectedAnnotation as? NoteAnnotation ?: return
+        host.showEditAnnotationDialog(note.getContents() ?: "") { text ->
+            note.setContents(text)
+            host.notifyAnnotationHasChanged(note)
         }
     }
 
@@ -620,7 +646,7 @@ class PdfViewerPresenter(
                 pageIndex + 1,
                 type = type,
                 modificationDate = date,
-                notePosX = x - 30f,
+                notePosX = x,
                 notePosY = y - 30f,
                 contents = text
             )

@@ -28,7 +28,7 @@ abstract class Annotation {
 
     protected constructor(pageIndex: Int) {
         internalData = InternalData(AnnotationProperties())
-        properties.a(AnnotationProperties.PAGE_INDEX, pageIndex)
+        properties.a(AnnotationProperties.PAGE_INDEX, pageIndex as Any)
         properties.a(AnnotationProperties.MODIFICATION_DATE, Date())
     }
 

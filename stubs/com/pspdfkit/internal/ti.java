@@ -1,5 +1,5 @@
 // Stand-in for PSPDFKit's obfuscated internal ti (PSPDFKit is not served by any registry): renders a page as an Rx Single of a Bitmap,
-// drawn by android.graphics.pdf.PdfRenderer (colours inverted where the settings say so).
+// drawn by internal.ld (colours inverted where the settings say so).
 package com.pspdfkit.internal;
 
 import android.graphics.Bitmap;

@@ -1,10 +1,13 @@
 // Stand-in for PSPDFKit's PdfFragment (PSPDFKit is not served by any registry): the fragment that shows a PDF. The
-// stand-in opens the document given by setCustomPdfSource and shows its pages, each drawn by
-// android.graphics.pdf.PdfRenderer, one under another. Its document listeners hear of the loaded document, page
-// changes and page taps. In annotation creation mode a tap on a page with the note tool adds an empty note there to
-// the document's annotations (the stand-in records them; it draws none and writes none into the file).
+// stand-in opens the document given by setCustomPdfSource and shows its pages one under another (internal.ld draws
+// them). Its document listeners hear of the loaded document, page changes and page taps, with the annotation tapped.
+// In annotation creation mode a tap on a page with the note tool adds an empty note there to the document's
+// annotations (the stand-in records them and draws their boxes; it writes none into the file). Outside it, a tap on an
+// annotation selects it (annotation editing mode) unless a document listener has handled the tap; a tap while one is
+// selected leaves that mode.
 package com.pspdfkit.ui;
 
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
@@ -19,6 +22,10 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 
 import com.pspdfkit.annotations.Annotation;
+import com.pspdfkit.annotations.AnnotationType;
+import com.pspdfkit.internal.AnnotationProperties;
+import com.pspdfkit.internal.k5;
+import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController;
 import o.NoteAnnotation;
 import com.pspdfkit.listeners.DocumentListener;
 import com.pspdfkit.ui.drawable.PdfDrawableProvider;
@@ -36,6 +43,7 @@ import com.pspdfkit.utils.PdfLog;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 
 public class PdfFragment extends Fragment {
@@ -68,6 +76,7 @@ public class PdfFragment extends Fragment {
     private final List<TextSelectionManager.OnTextSelectionModeChangeListener> textSelectionModeListeners = new ArrayList<>();
     private final List<PdfDrawableProvider> drawableProviders = new ArrayList<>();
     private CreationMode creationMode;
+    private EditingMode editingMode;
     private boolean loadReported;
 
     /** The annotation creation mode: the tool a tap on a page uses (a note unless changed). */
@@ -85,6 +94,27 @@ public class PdfFragment extends Fragment {
             for (AnnotationManager.OnAnnotationCreationModeChangeListener l : new ArrayList<>(creationModeListeners)) {
                 l.onChangeAnnotationCreationMode(this);
             }
+        }
+    }
+
+    /** The annotation editing mode: the selected annotation. */
+    private final class EditingMode implements AnnotationEditingController {
+        private final Annotation annotation;
+
+        EditingMode(Annotation annotation) {
+            this.annotation = annotation;
+        }
+
+        @Override
+        public Annotation getCurrentlySelectedAnnotation() {
+            return annotation;
+        }
+
+        @Override
+        public void deleteCurrentlySelectedAnnotation() {
+            document.getAnnotationProvider().removeAnnotationFromPage(annotation);
+            notifyAnnotationHasChanged(annotation);
+            exitCurrentlyActiveMode();
         }
     }
     private final Internal internal = new Internal();
@@ -145,18 +175,33 @@ public class PdfFragment extends Fragment {
         }
         com.pspdfkit.utils.Size size = document.getPageSize(pageIndex);
         PointF point = new PointF(x * size.width, (1f - y) * size.height);
-        if (creationMode != null) {
-            if (creationMode.tool == AnnotationTool.NOTE) {
-                NoteAnnotation note = new NoteAnnotation(pageIndex,
-                        new RectF(point.x, point.y + 32f, point.x + 32f, point.y), "", "Note");
-                document.getAnnotationProvider().addAnnotationToPage(note);
-                notifyAnnotationHasChanged(note);
-            }
+        if (editingMode != null) {
+            exitCurrentlyActiveMode();
             return;
         }
+        Annotation clicked = null;
+        for (Annotation annotation : document.getAnnotationProvider().getAllAnnotationsOfType(EnumSet.of(AnnotationType.NOTE))) {
+            RectF box = annotation.getBoundingBox(null);
+            box.sort();
+            if (annotation.getPageIndex() == pageIndex && box.contains(point.x, point.y)) {
+                clicked = annotation;
+            }
+        }
+        if (creationMode != null && creationMode.tool == AnnotationTool.NOTE) {
+            clicked = new NoteAnnotation(pageIndex, new RectF(point.x, point.y + 32f, point.x + 32f, point.y), "", "Note");
+            clicked.getProperties().a(AnnotationProperties.COLOR, (Object) k5.d(Color.YELLOW));
+            document.getAnnotationProvider().addAnnotationToPage(clicked);
+            notifyAnnotationHasChanged(clicked);
+        }
         for (DocumentListener l : new ArrayList<>(documentListeners)) {
-            if (l.onPageClick(document, pageIndex, event, point, null)) {
+            if (l.onPageClick(document, pageIndex, event, point, clicked)) {
                 return;
+            }
+        }
+        if (creationMode == null && clicked != null) {
+            editingMode = new EditingMode(clicked);
+            for (AnnotationManager.OnAnnotationEditingModeChangeListener l : new ArrayList<>(editingModeListeners)) {
+                l.onEnterAnnotationEditingMode(editingMode);
             }
         }
     }
@@ -250,9 +295,10 @@ public class PdfFragment extends Fragment {
         drawableProviders.add(provider);
     }
 
-    /** Tells the document listeners that the annotation's page changed (the stand-in draws no annotations). */
+    /** Draws the annotation's page again and tells the document listeners that it changed. */
     public void notifyAnnotationHasChanged(Annotation annotation) {
         if (document != null) {
+            documentView.updatePage(annotation.getPageIndex());
             for (DocumentListener l : new ArrayList<>(documentListeners)) {
                 l.onPageUpdated(document, annotation.getPageIndex());
             }
@@ -278,8 +324,16 @@ public class PdfFragment extends Fragment {
         }
     }
 
-    /** Leaves annotation creation mode, if on, and tells its listeners. */
+    /** Leaves annotation editing mode, else annotation creation mode, if on, and tells its listeners. */
     public void exitCurrentlyActiveMode() {
+        EditingMode editing = editingMode;
+        if (editing != null) {
+            editingMode = null;
+            for (AnnotationManager.OnAnnotationEditingModeChangeListener l : new ArrayList<>(editingModeListeners)) {
+                l.onExitAnnotationEditingMode(editing);
+            }
+            return;
+        }
         CreationMode mode = creationMode;
         if (mode == null) {
             return;

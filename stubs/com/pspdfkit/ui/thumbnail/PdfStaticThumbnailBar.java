@@ -1,5 +1,5 @@
 // Stand-in for PSPDFKit's PdfStaticThumbnailBar (PSPDFKit is not served by any registry): a bar of page thumbnails
-// with the current page (or page pair) in front; pages are drawn by android.graphics.pdf.PdfRenderer.
+// with the current page (or page pair) in front; pages are drawn by internal.ld.
 package com.pspdfkit.ui.thumbnail;
 
 import android.content.Context;

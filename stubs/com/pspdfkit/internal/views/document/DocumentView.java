@@ -1,5 +1,5 @@
 // Stand-in for PSPDFKit's obfuscated internal views.document.DocumentView (PSPDFKit is not served by any registry): the view that shows
-// the document's pages, one under another, each drawn by android.graphics.pdf.PdfRenderer.
+// the document's pages, one under another, each drawn by internal.ld.
 package com.pspdfkit.internal.views.document;
 
 import android.content.Context;
@@ -19,28 +19,32 @@ public class DocumentView extends ScrollView {
     private final LinearLayout pages;
     private ld document;
     private int pageIndex;
+    private int width;
 
     public DocumentView(Context context) {
         super(context);
         pages = new LinearLayout(context);
         pages.setOrientation(LinearLayout.VERTICAL);
         addView(pages);
+        setBackgroundColor(0xFFE0E0E0);
     }
 
-    /** Shows the document's pages scaled to the given width. */
+    /** Shows the document's pages scaled to the given width, each drawn again when its annotations change. */
     public void setDocument(ld document, int width) {
+        if (document != null && document != this.document) {
+            document.getAnnotationProvider().addOnAnnotationUpdatedListener(
+                    annotation -> post(() -> updatePage(annotation.getPageIndex())));
+        }
         this.document = document;
+        this.width = Math.max(1, width);
         pages.removeAllViews();
         if (document == null) {
             return;
         }
         for (int i = 0; i < document.getPageCount(); i++) {
-            com.pspdfkit.utils.Size size = document.getPageSize(i);
-            int w = Math.max(1, width);
-            int h = Math.max(1, (int) (w * size.height / size.width));
             ImageView page = new ImageView(getContext());
             page.setAdjustViewBounds(true);
-            page.setImageBitmap(document.renderPage(i, w, h));
+            page.setImageBitmap(pageBitmap(i));
             int pageIndex = i;
             page.setOnTouchListener((view, event) -> {
                 if (event.getAction() == android.view.MotionEvent.ACTION_UP && pageTapListener != null
@@ -51,6 +55,18 @@ public class DocumentView extends ScrollView {
                 return true;
             });
             pages.addView(page);
+        }
+    }
+
+    private android.graphics.Bitmap pageBitmap(int pageIndex) {
+        com.pspdfkit.utils.Size size = document.getPageSize(pageIndex);
+        return document.renderPage(pageIndex, width, Math.max(1, (int) (width * size.height / size.width)));
+    }
+
+    /** Draws the page again (its annotations changed). */
+    public void updatePage(int pageIndex) {
+        if (pageIndex >= 0 && pageIndex < pages.getChildCount()) {
+            ((ImageView) pages.getChildAt(pageIndex)).setImageBitmap(pageBitmap(pageIndex));
         }
     }
 

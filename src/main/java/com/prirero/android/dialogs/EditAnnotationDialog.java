@@ -7,7 +7,8 @@ import support.LocalizationProvider;
 
 public class EditAnnotationDialog extends NewAnnotationDialog {
     public interface EditAnnotationListener {
-
+        /** The annotation's new text. */
+        void onAnnotationEdited(String text);
     }
 
     private EditAnnotationListener editAnnotationDialogListener;
@@ -25,7 +26,7 @@ public class EditAnnotationDialog extends NewAnnotationDialog {
                 .setNeutralButton(localizationManager.translate("general.delete"), (dialog1, which) -> {})
                 .setPositiveButton(localizationManager.translate("general.ok"), (dialog1, which) -> {
                     if (editAnnotationDialogListener != null) {
-                        editText.getText();
+                        editAnnotationDialogListener.onAnnotationEdited(editText.getText().toString());
                     }
                 });
         return dialog;

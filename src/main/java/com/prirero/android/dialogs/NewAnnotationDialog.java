@@ -40,6 +40,11 @@ public class NewAnnotationDialog extends DialogFragment {
     private String annotationTextArg;
 
     public interface AnnotationListener {
+        /** The text the user gave the new annotation. */
+        void onAnnotationText(String text);
+
+        /** The user gave the new annotation no text. */
+        void onAnnotationCancelled();
     }
 
     private AnnotationListener annotationDialogListener;
@@ -279,7 +284,7 @@ public class NewAnnotationDialog extends DialogFragment {
                     public final void onClick(DialogInterface dialog, int which) {
                         if (annotationDialogListener != null) {
                             AnnotationListener listener = annotationDialogListener;
-                            editText.getText();
+                            listener.onAnnotationText(editText.getText().toString());
                         }
 
                     }
@@ -289,6 +294,7 @@ public class NewAnnotationDialog extends DialogFragment {
                     public final void onClick(DialogInterface dialog, int which) {
                         if (annotationDialogListener != null) {
                             AnnotationListener listener = annotationDialogListener;
+                            listener.onAnnotationCancelled();
                         }
 
                     }

@@ -43,6 +43,8 @@ import com.pspdfkit.ui.PdfFragment;
 import com.pspdfkit.ui.toolbar.ToolbarCoordinatorLayout;
 import com.pspdfkit.utils.PdfUtils;
 import com.prirero.android.PrireRoActivity;
+import com.prirero.android.dialogs.EditAnnotationDialog;
+import com.prirero.android.dialogs.NewAnnotationDialog;
 import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.models.navdoc.DocumentNavDoc;
 import com.prirero.android.models.navdoc.NavDoc;
@@ -1100,7 +1102,7 @@ public class ShowPdfFragment extends PdfFragment implements PdfViewerContract.Vi
 				this.pdfToolbar.qaButton.setOnClickListener(new QnaButtonClickListener(this.pdfToolbar));
 				this.pdfToolbar.shareButton.setOnClickListener(new ShareClickListener(this.pdfToolbar));
 				this.actionBarButtonView = actionBarButtonView;
-				ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+				ActionBar.LayoutParams layoutParams = new ActionBar.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END);
 				actionBar.setCustomView(this.actionBarButtonView, layoutParams);
 			}
 		}
@@ -1272,6 +1274,29 @@ public class ShowPdfFragment extends PdfFragment implements PdfViewerContract.Vi
 							Translations.translate("general.share_using")),
 					27083);
 		}
+	}
+
+	@Override
+	public void showNewAnnotationDialog(NewAnnotationDialog.AnnotationListener listener) {
+		NewAnnotationDialog dialog = new NewAnnotationDialog();
+		dialog.setNewAnnotationListener(listener);
+		showAnnotationDialog(dialog, "");
+	}
+
+	@Override
+	public void showEditAnnotationDialog(String text, EditAnnotationDialog.EditAnnotationListener listener) {
+		EditAnnotationDialog dialog = new EditAnnotationDialog();
+		dialog.setEditAnnotationListener(listener);
+		showAnnotationDialog(dialog, text);
+	}
+
+	/** Shows the note's dialog under the document's title. */
+	private void showAnnotationDialog(NewAnnotationDialog dialog, String text) {
+		Bundle args = new Bundle();
+		args.putString(NewAnnotationDialog.ANNOTATION_TITLE_ARG, this.toolbarTitle);
+		args.putString(NewAnnotationDialog.ANNOTATION_TEXT_ARG, text);
+		dialog.setArguments(args);
+		dialog.show(this.getChildFragmentManager(), null);
 	}
 
 	@Override

@@ -6,6 +6,9 @@ import android.net.Uri
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import com.pspdfkit.annotations.AnnotationType
 import com.pspdfkit.document.PdfDocument
 import java.util.EnumSet
@@ -24,17 +27,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
  * A document nav item's PDF (J18), opened with opennav: the loading screen downloads it from the event's node (the
- * backend stand-in) and hands it to the viewer, whose presenter offers the tools the nav doc allows; a note made in
- * annotation mode is recorded with the document and saved to the node's annotations of it, and share offers the file;
- * taps on the page show and hide the bars, and back closes an open overlay before leaving.
+ * backend stand-in) and hands it to the viewer, which reads its pages from the file, and whose presenter offers the
+ * tools the nav doc allows; a note made in annotation mode asks for its text (none given: no note) and is saved with
+ * its page to the node's annotations of the document, shown again when it reopens, where a tap edits its text; share
+ * offers the file; taps on the page show and hide the bars, and back closes an open overlay before leaving.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [OnePagePdfRenderer::class, OnePagePdfRenderer.BlankPage::class])
 class ShowPdfFragmentTest {
 
     private val server = standInWithEvent()
@@ -49,9 +51,29 @@ class ShowPdfFragmentTest {
         }
     }
 
+    /** A tap on the page at (x, y) of its 200 x 100 view. */
+    private fun tap(viewer: ShowPdfFragment, x: Float, y: Float) {
+        val page = ((viewer.requireView() as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0).let { (it as ViewGroup).getChildAt(0) }
+        page.layout(0, 0, 200, 100)
+        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0))
+        ShadowLooper.idleMainLooper()
+    }
+
+    /** The note dialog shown: its text, replaced by [text] (null: left) before the button [which] is pressed. */
+    private fun answerNoteDialog(viewer: ShowPdfFragment, text: String?, which: Int): String {
+        val dialog = (viewer.childFragmentManager.fragments.last() as DialogFragment).dialog as AlertDialog
+        val field = generateSequence(listOf(dialog.window!!.decorView)) { views -> views.flatMap { v ->
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() } }
+            .takeWhile { it.isNotEmpty() }.flatten().filterIsInstance<EditText>().single()
+        val shown = field.text.toString()
+        text?.let(field::setText)
+        dialog.getButton(which).performClick()
+        ShadowLooper.idleMainLooper()
+        return shown
+    }
+
     /** Opens the app's PDF screen with a document nav item with the given flags; the viewer once it has the file. */
-    private fun openViewer(flags: String): Pair<PrireRoActivity, ShowPdfFragment> {
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+    private fun openViewer(flags: String, activity: PrireRoActivity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()): Pair<PrireRoActivity, ShowPdfFragment> {
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitFor { navHost.navController.currentDestination?.id == R.id.fragment_home }
 
@@ -72,28 +94,31 @@ class ShowPdfFragmentTest {
         val (activity, viewer) = openViewer(""""file_sharing_enabled": true, "note_annotations_allowed": true""")
         val document = viewer.getDocument<PdfDocument>()
         assertEquals("Handbook", activity.supportActionBar!!.title)
+        assertEquals(1, document.pageCount)
         // The nav doc allows sharing and notes, not text search.
         val buttons = activity.supportActionBar!!.customView
         assertEquals(View.VISIBLE, buttons.findViewById<View>(R.id.shareButton).visibility)
         assertEquals(View.VISIBLE, buttons.findViewById<View>(R.id.annotateButton).visibility)
         assertEquals(View.GONE, buttons.findViewById<View>(R.id.searchButton).visibility)
 
-        // Annotate, then a tap on the page adds a note there; back leaves the creation mode.
+        // Annotate, then a tap on the page adds a note there and asks for its text; one given no text goes again.
         buttons.findViewById<View>(R.id.annotateButton).performClick()
         ShadowLooper.idleMainLooper()
-        val page = ((viewer.requireView() as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0).let { (it as ViewGroup).getChildAt(0) }
-        page.layout(0, 0, 200, 100)
-        page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 50f, 25f, 0))
-        val notes = document.annotationProvider.getAllAnnotationsOfType(EnumSet.of(AnnotationType.NOTE))
-        assertEquals(1, notes.size)
-        assertEquals(RectF(50f, 107f, 82f, 75f), notes[0].getBoundingBox(null))
+        tap(viewer, 50f, 25f)
+        answerNoteDialog(viewer, "Bring the slides", AlertDialog.BUTTON_POSITIVE)
+        tap(viewer, 150f, 75f)
+        answerNoteDialog(viewer, null, AlertDialog.BUTTON_NEGATIVE)
+        val notes = { document.annotationProvider.getAllAnnotationsOfType(EnumSet.of(AnnotationType.NOTE)) }
+        assertEquals(listOf("Bring the slides"), notes().map { it.getContents() })
+        assertEquals(RectF(50f, 107f, 82f, 75f), notes()[0].getBoundingBox(null))
         assertTrue(document.wasModified())
+        // Back leaves the creation mode, which saves the note with its page (the first) to the node.
         activity.onBackPressedDispatcher.onBackPressed()
         ShadowLooper.idleMainLooper()
         assertTrue(activity.supportActionBar!!.isShowing)
-        val saved = { server.requests("spring-summit/annotations/handbook-notes").mapNotNull { it["doc"] } }
+        val saved = { server.requests("spring-summit/annotations/handbook-notes").mapNotNull { it["doc"]?.get("annotations")?.single() } }
         waitFor { saved().isNotEmpty() }
-        assertEquals(listOf("text"), saved().single()["annotations"].map { it["type"].asText() })
+        assertEquals(listOf("text", "1", "Bring the slides"), saved().last().let { listOf(it["type"], it["page"], it["contents"]).map { v -> v.asText() } })
 
         // Share offers the stored file through the file provider.
         buttons.findViewById<View>(R.id.shareButton).performClick()
@@ -103,6 +128,20 @@ class ShowPdfFragmentTest {
         assertEquals("application/pdf", shared.type)
         @Suppress("DEPRECATION")
         assertEquals("content", shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.scheme)
+
+        // Reopened, the document shows the note again where it was put; a tap on it edits its text, saved when the
+        // selection ends.
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        val reopened = openViewer(""""note_annotations_allowed": true""", activity).second
+        val reloaded = reopened.getDocument<PdfDocument>().annotationProvider
+        waitFor { reloaded.getAllAnnotationsOfType(EnumSet.of(AnnotationType.NOTE)).isNotEmpty() }
+        assertEquals(RectF(50f, 77f, 80f, 107f), reloaded.getAllAnnotationsOfType(EnumSet.of(AnnotationType.NOTE)).single().getBoundingBox(null))
+        tap(reopened, 65f, 10f)
+        assertEquals("Bring the slides", answerNoteDialog(reopened, "Bring the slides and cards", AlertDialog.BUTTON_POSITIVE))
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor { saved().last()["contents"].asText() == "Bring the slides and cards" }
+        assertEquals("1", saved().last()["page"].asText())
     }
 
     @Test

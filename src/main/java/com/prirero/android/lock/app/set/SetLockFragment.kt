@@ -1,27 +1,31 @@
 package com.prirero.android.lock.app.set
 
 import android.os.Bundle
+import android.text.InputType
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
-import app.LockSettings
 import com.prirero.android.databinding.FragmentAppLockNewBinding
+import com.prirero.android.lock.data.LockFieldType
+import com.prirero.android.lock.data.LockType
 import com.prirero.sisii16.R
 import core.AppLockManager
-import o.LockDataSource
 import o.LockDataSourceImpl
-import o.DatadogUserInfoProvider as ServiceLocator
+import o.LockPresenter
+import o.RumFeature
 
 /**
- * The app lock's set-password screen: the code is asked twice; when both match (and are not empty) it is
- * stored as the user's lock settings (o.LockDataSourceImpl) and the screen closes (AppLockManager.dismiss).
+ * The app lock's set-password screen, the view of o.LockPresenter's code-setting presenter: the code is asked twice;
+ * the presenter checks both, stores the code (o.LockDataSourceImpl) and closes the screen (AppLockManager.dismiss).
  */
-class SetLockFragment : DialogFragment() {
+class SetLockFragment : DialogFragment(), RumFeature.LockView {
 
     private var binding: FragmentAppLockNewBinding? = null
+    private lateinit var presenter: RumFeature.Presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,6 +36,7 @@ class SetLockFragment : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val b = FragmentAppLockNewBinding.inflate(inflater, container, false)
         binding = b
+        presenter = LockPresenter(LockDataSourceImpl(), this)
         b.dialBackground.setOnClickListener { onCodeEntered() }
         b.passwordConfirm.setOnEditorActionListener { _, actionId, event ->
             if (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
@@ -39,26 +44,61 @@ class SetLockFragment : DialogFragment() {
             }
             false
         }
+        presenter.start()
         return b.root
     }
 
     private fun onCodeEntered() {
         val b = binding ?: return
-        val strings = ServiceLocator.localization()
-        val password = b.password.text?.toString() ?: ""
-        val confirm = b.passwordConfirm.text?.toString() ?: ""
+        presenter.submit(b.password.text?.toString() ?: "", b.passwordConfirm.text?.toString() ?: "")
+    }
+
+    override fun showTitleText(text: String) {
+        binding?.lockTitle?.text = text
+    }
+
+    override fun showSubtitleText(text: String) {
+        binding?.lockDescription?.text = text
+    }
+
+    override fun showPasswordHint(hint: String) {
+        binding?.passwordTextInputLayout?.hint = hint
+    }
+
+    override fun showPasswordConfirmHint(hint: String) {
+        binding?.passwordConfirmTextInputLayout?.hint = hint
+    }
+
+    /** A PIN lock takes digits, a password lock any text; both hidden. */
+    override fun showKeyboard(type: LockType) {
+        val b = binding ?: return
+        val inputType = if (type == LockType.PIN) InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
+        else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        listOf(b.password, b.passwordConfirm).forEach { it.inputType = inputType }
+    }
+
+    override fun showError(type: LockFieldType, message: String) {
+        val b = binding ?: return
+        when (type) {
+            LockFieldType.CONFIRM_PASSWORD -> b.passwordConfirmTextInputLayout.error = message
+            else -> b.passwordTextInputLayout.error = message
+        }
+    }
+
+    override fun clearErrors() {
+        val b = binding ?: return
         b.passwordTextInputLayout.error = null
         b.passwordConfirmTextInputLayout.error = null
-        when {
-            password.isEmpty() -> b.passwordTextInputLayout.error = strings.translate("app_lock.error.password_empty")
-            password != confirm -> b.passwordConfirmTextInputLayout.error = strings.translate("app_lock.error.password_different")
-            else -> LockDataSourceImpl().saveUserData(LockSettings(password), object : LockDataSource.Callback<LockSettings> {
-                override fun onDone() {
-                    AppLockManager.getInstance().dismiss()
-                    dismissAllowingStateLoss()
-                }
-            })
-        }
+    }
+
+    override fun showToastMessage(message: String) {
+        Toast.makeText(requireContext().applicationContext, message, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun dismiss(listener: RumFeature.LockView.DismissListener) {
+        AppLockManager.getInstance().dismiss()
+        dismissAllowingStateLoss()
+        listener.onDismiss()
     }
 
     override fun onDestroyView() {

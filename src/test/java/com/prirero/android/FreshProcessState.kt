@@ -17,6 +17,7 @@ import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
 import o.EventSyncManager
 import o.NetworkStateMonitor
+import o.TranslationProvider
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.concurrent.thread
@@ -27,8 +28,8 @@ import sun.misc.Unsafe
 /**
  * Robolectric keeps one class loader, and so one set of statics, for all tests of a run. Before each test's
  * application starts, the app's process-wide singletons are dropped, as a new process would start without them:
- * each test sees an empty database, its own broadcaster, no current event, no navigations, no analytics endpoint and
- * no login config, whatever ran before it. Registered in META-INF/services.
+ * each test sees an empty database, its own broadcaster, no current event, no navigations, no analytics endpoint, no
+ * translations and no login config, whatever ran before it. Registered in META-INF/services.
  * Compose's UI dispatchers are statics too: a test that ends with a frame or a dispatch scheduled leaves their
  * "scheduled" flags set while Robolectric drops the looper's messages and the choreographer's callbacks, so no
  * later composition would recompose. The flags are cleared with them.
@@ -50,6 +51,8 @@ class FreshProcessState : TestEnvironmentLifecyclePlugin {
         EventTracker.getInstance().endpoint = null
         // The login config in force: the landing shows its texts until the brand's own has loaded.
         ActivationPresenter.activationInfo = ActivationInfo()
+        // The translations of the event last synced.
+        TranslationProvider.getInstance().translations = emptyMap()
         val uiDispatcher = AndroidUiDispatcher::class.java
         val main = uiDispatcher.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
         if (main.isInitialized()) {

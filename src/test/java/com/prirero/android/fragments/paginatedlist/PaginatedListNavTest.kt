@@ -77,7 +77,7 @@ class PaginatedListNavTest {
         val unknown = openList("\"remote_ds\": {\"path\": \"/api/people\"}").childFragmentManager.primaryNavigationFragment as PaginatedListNavFrg
         val title = unknown.binding.noDataLayout.noDataTitle
         idle { title.visibility == View.VISIBLE }
-        assertEquals("list_nav.nocontents.title", title.text.toString())
+        assertEquals("Nothing here yet", title.text.toString())
         assertEquals(View.GONE, unknown.binding.list.visibility)
     }
 

@@ -124,14 +124,14 @@ class LiveStreamScreenTest {
         assertEquals(null, clapView(view))
         assertEquals("live", view.findViewById<Toolbar>(R.id.toolbar).title)
         assertEquals("https://cdn.invalid/spring-keynote.m3u8", DatadogUserInfoProvider.playerManager().currentUrl)
-        val list = "Ben Ode: Will the slides be shared?\nqna.input.anonymous: Is there a recording?"
+        val list = "Ben Ode: Will the slides be shared?\nAnonymous: Is there a recording?"
         assertTrue(texts(view).toString(), list in texts(view))
         assertTrue(texts(view).toString(), "Which track next?" in texts(view))
 
         view.findViewById<EditText>(R.id.text_input).setText("Hello")
         view.findViewById<CheckBox>(R.id.check_box_anonymous).isChecked = true
         view.findViewById<Button>(R.id.button_send_question).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "qna.input.posted" }
+        waitFor { ShadowToast.getTextOfLatestToast() == "Your question is sent." }
         // The node lists the question (anonymous: no asker), and counts a vote on another.
         val event = CurrentEventProvider.getInstance().currentEvent!!
         val state = runBlocking {
@@ -144,8 +144,8 @@ class LiveStreamScreenTest {
         // The poll takes one answer: the node refuses the second with a 400 naming it, the alert says so and the
         // answers are closed.
         repeat(2) { answerButton(view, "Mobile").config[SemanticsActions.OnClick].action!!.invoke() }
-        waitFor { ShadowToast.getTextOfLatestToast() == "live-stream.polling.alert.you_cannot_submit_more" }
-        assertEquals("live-stream.polling.alert.you_cannot_submit_more", ShadowToast.getTextOfLatestToast())
+        waitFor { ShadowToast.getTextOfLatestToast() == "You cannot send more answers." }
+        assertEquals("You cannot send more answers.", ShadowToast.getTextOfLatestToast())
         waitFor { SemanticsProperties.Disabled in answerButton(view, "Mobile").config }
         assertTrue(SemanticsProperties.Disabled in answerButton(view, "Mobile").config)
         session.pause().stop().destroy()
@@ -158,8 +158,8 @@ class LiveStreamScreenTest {
         waitFor { "One word for today?" in texts(view) }
         view.findViewById<EditText>(R.id.text_input).setText("Darn")
         view.findViewById<Button>(R.id.button_send_question).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "live-stream.polling.alert.blockedWords" }
-        assertEquals("live-stream.polling.alert.blockedWords", ShadowToast.getTextOfLatestToast())
+        waitFor { ShadowToast.getTextOfLatestToast() == "That word is not allowed." }
+        assertEquals("That word is not allowed.", ShadowToast.getTextOfLatestToast())
         session.pause().stop().destroy()
     }
 
@@ -170,8 +170,8 @@ class LiveStreamScreenTest {
     @Test
     fun aClappingStreamWithoutAPollSaysOneIsComingAndItsClapsAreCounted() {
         val (session, view) = openSession("panel")
-        waitFor { "live-stream.polling.poll_incoming_title" in texts(view) }
-        assertTrue(texts(view).toString(), "live-stream.polling.poll_incoming_subtitle" in texts(view))
+        waitFor { "A poll is coming" in texts(view) }
+        assertTrue(texts(view).toString(), "Stay here to answer it." in texts(view))
         waitFor { clapView(view) != null }
         val claps = clapView(view)!!
         repeat(3) { buttons(claps).single().performClick() }

@@ -8,8 +8,8 @@ import java.util.Map;
  * The event nodes of the backend stand-in (see StandInServer): the paths under api/v1/eid/{eid}/ of each event of
  * the data file, answered from the event's data and the request: session, user/{pid}, bootstrap (the navs),
  * offline-agenda (the event's agenda for offline use), push, removal (the person's auth key ends); the others are
- * NodeContent's (data sources, media, documents, logs). A request with an auth key the node did not hand out (or no
- * longer has) is refused (401).
+ * NodeContent's (data sources, media, documents, logs), or Meetings' (the meeting scripts). A request with an auth key
+ * the node did not hand out (or no longer has) is refused (401).
  */
 final class EventNode {
     private static final com.fasterxml.jackson.databind.ObjectMapper JSON = StandInServer.JSON;
@@ -60,12 +60,15 @@ final class EventNode {
             case "offline-agenda":
                 return event.has("offline_agenda") ? event.get("offline_agenda") : null;
             default:
-                return content.answer(event, method, path, body);
+                Object answer = content.answer(event, method, path, body);
+                return answer != null ? answer : meetings.answer(event, path, body);
         }
     }
 
     /** The node's data sources, media, documents and logs. */
     final NodeContent content = new NodeContent();
+    /** The event's rooms and meetings. */
+    private final Meetings meetings = new Meetings();
 
     /** push/register (POST, the device's token in): the registration's id out; push/{id} (DELETE) takes it back. */
     private Object push(String method, String[] path, JsonNode body) {

@@ -1,6 +1,16 @@
 package app
 
 import android.os.Looper
+import android.widget.Button
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
+import com.google.android.material.textfield.TextInputLayout
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.shownKeys
+import com.prirero.android.standInWithEvent
+import java.util.concurrent.TimeUnit
+import o.FunctionFactory
+import org.robolectric.shadows.ShadowLooper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -29,6 +39,8 @@ import org.robolectric.Shadows.shadowOf
  * (actions/check-location-availability with the start in seconds, the duration and the invitees plus the user); the
  * rooms it answers are offered and a picked room is what the meeting is created with. Alternative time slots are
  * offered instead of rooms (a slot without an end is dropped); an answer with neither says no room is free.
+ * Through the backend stand-in, the event's meeting nav offers the rooms its node finds free, and a created meeting
+ * is kept there.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppMeetingRoomsTest {
@@ -134,5 +146,54 @@ class AppMeetingRoomsTest {
         assertEquals(2, runs.size)
         assertEquals(0, slots.childCount)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.noLocationsErrorTv).visibility)
+    }
+
+    @Test
+    fun theEventsNodeOffersItsFreeRoomsAndKeepsTheCreatedMeeting() {
+        val server = standInWithEvent()
+        try {
+            val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+            val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            idle { navHost.navController.currentBackStack.value.any { it.destination.id == R.id.fragment_home } }
+            FunctionFactory.fromTarget("prirero://opennav?{\"nav_id\": \"nav_meeting\"}").build()
+                .execute(navHost.childFragmentManager.primaryNavigationFragment!!)
+            idle { navHost.childFragmentManager.primaryNavigationFragment is NewMeetingNavUi }
+            val form = navHost.childFragmentManager.primaryNavigationFragment as NewMeetingNavUi
+            val view = form.requireView()
+            val participants = view.findViewById<MaterialAutoCompleteTextView>(R.id.participantsAutoCompleteContainerEdit)
+            form.presenter.addRecipient(participants.adapter.getItem(0) as RecipientItem)
+            // Half an hour into the meeting booked in Room A.
+            val start = DateTime(1777284000L * 1000).plusMinutes(30)
+            form.presenter.showTimePicker(start.year, start.monthOfYear, start.dayOfMonth)
+            form.presenter.setDate(start.hourOfDay, start.minuteOfHour)
+            form.onDurationSelected(30, "30 minutes")
+            val rooms = view.findViewById<LinearLayout>(R.id.locationsContainerList)
+            idle { rooms.childCount > 0 }
+            assertEquals(listOf("Room B"), shownTexts(rooms, R.id.locationNameTv))
+            assertEquals(emptyList<String>(), shownKeys(view))
+
+            rooms.getChildAt(0).performClick()
+            view.findViewById<TextInputLayout>(R.id.titleTextInputLayout).editText!!.setText("Planning")
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            view.findViewById<Button>(R.id.createButton).performClick()
+            idle { server.requests("spring-summit/script/actions/create-meeting").isNotEmpty() }
+            assertEquals("room-b", server.requests("spring-summit/script/actions/create-meeting").single()["params"]["meeting_location"].asText())
+
+            // Now both rooms are taken then: the time at which they are free again is offered.
+            form.presenter.setDuration(30)
+            idle { view.findViewById<View>(R.id.alternativeTimeslotsLabelTv).visibility == View.VISIBLE }
+            val formatter = DateFormat.getTimeInstance(DateFormat.SHORT)
+            val end = start.plusMinutes(30)
+            assertEquals(listOf(formatter.format(end.toDate()) + " - " + formatter.format(end.plusMinutes(30).toDate())), shownTexts(rooms))
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun idle(until: () -> Boolean) {
+        var waited = 0
+        while (!until() && waited++ < 500) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
     }
 }

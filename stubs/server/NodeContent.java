@@ -200,7 +200,7 @@ final class NodeContent {
     }
 
     /** A 16 by 16 PNG of one colour, taken from [seed]. */
-    private static byte[] png(int seed) {
+    static byte[] png(int seed) {
         byte[] rows = new byte[16 * (1 + 16 * 3)];
         for (int i = 0; i < rows.length; i++) {
             int x = i % 49;

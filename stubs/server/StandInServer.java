@@ -27,17 +27,19 @@ import okhttp3.mockwebserver.RecordedRequest;
  * Stand-in for the app's backend and its event nodes, which can't be had: a small HTTP and WebSocket server on this
  * machine (OkHttp's MockWebServer, whose dispatcher answers each request here), with its data in one JSON file
  * (stubs/server/data.json: brands with their login configs and legal requirements, events with their people, navs,
- * theme, translations, lists and the data sources over them, documents, live streams and video calls; the accounts'
- * invitation tokens and the events' categories). Every answer is computed from the request and that data.
+ * theme, translations, lists and the data sources over them, documents, live streams, video calls, rooms and meetings;
+ * the brands' accounts, the accounts' invitation tokens and the events' categories). Every answer is computed from the
+ * request and that data.
  * <p>
  * Backend (the app's ApiConfig base): GET login_conf (header branding), POST the activation pages' endpoints
  * (activation/email, public/login), GET legal/requirements/{brand}[/{code}], GET legal/documents/{brand}/cache-all,
  * /event-list and /{pdf} (the brand's legal documents), POST activation/code (an activation code,
  * or an event code with the person's pax field value, in; the event's row with a new auth key and this server as its
- * node out), POST invitations (an account's invitation token in; the invitations of its e-mail's people out). Node
- * (the event's nodeUrl, api/v1/eid/{eid}/...): see EventNode, NodeContent and LiveNode; the auth key is the X-Auth-Key
- * header, or the socket's x-auth-token. A GET's query parameters are read as its body. What the app sent to the node
- * is kept ({@link #requests}).
+ * node out), POST invitations (an account's invitation token in; the invitations of its e-mail's people out), the
+ * accounts' routes (see Accounts), POST app-lock/{brand}/reset (the app lock's reset mail), GET api/v1/{eid} (the
+ * event's icon). Node (the event's nodeUrl, api/v1/eid/{eid}/...): see EventNode, NodeContent, Meetings and LiveNode;
+ * the auth key is the X-Auth-Key header, or the socket's x-auth-token. A GET's query parameters are read as its body.
+ * What the app sent is kept ({@link #requests}).
  * <p>
  * Start it alone with {@code java -cp <classes and jars> server.StandInServer [port] [data file]} (port 8080, the
  * address of the app's default setting, and stubs/server/data.json by default).
@@ -50,6 +52,9 @@ public final class StandInServer {
     /** The auth keys handed out by activations, each with its event and person. */
     private final Map<String, JsonNode[]> activations = new ConcurrentHashMap<>();
     private final EventNode node;
+    private final Accounts accounts;
+    /** The bodies of the requests that reached each backend route (a GET's query). */
+    private final Map<String, List<JsonNode>> received = new ConcurrentHashMap<>();
 
     /** A node's answer with another status than 200 and a JSON body. */
     record Status(int code, Object body) {}
@@ -58,6 +63,7 @@ public final class StandInServer {
         this.http = http;
         this.data = data;
         this.node = new EventNode(data, activations);
+        this.accounts = new Accounts(data);
     }
 
     /** Starts a server on [port] of the loopback address (0: any free port) with the data of stubs/server/data.json. */
@@ -109,11 +115,12 @@ public final class StandInServer {
     }
 
     /**
-     * What the app sent to a node path, given as "{eid}/{path}" (e.g. "spring-summit/log/app/status"): the body of
-     * each request in turn (a GET's query).
+     * What the app sent to a node path, given as "{eid}/{path}" (e.g. "spring-summit/log/app/status"), or to a backend
+     * route (e.g. "account/signup"): the body of each request in turn (a GET's query).
      */
     public List<JsonNode> requests(String path) {
-        return node.content.requests(path);
+        List<JsonNode> nodeRequests = node.content.requests(path);
+        return nodeRequests.isEmpty() ? received.getOrDefault(path, List.of()) : nodeRequests;
     }
 
     private MockResponse handle(RecordedRequest request) {
@@ -165,8 +172,21 @@ public final class StandInServer {
         String route = String.join("/", path);
         String brandName = request.getHeader("branding");
         JsonNode brand = data.path("brands").path(brandName == null ? "" : brandName);
+        received.computeIfAbsent(route, key -> java.util.Collections.synchronizedList(new java.util.ArrayList<>())).add(body);
         if (route.equals("invitations") && method.equals("POST")) {
             return invitations(body.path("invitationToken").asText());
+        }
+        Object account = method.equals("POST") ? accounts.answer(route, brandName, body, baseUrl()) : null;
+        if (account != null) return account;
+        if (path[0].equals("app-lock") && path.length == 3 && path[2].equals("reset") && method.equals("POST")) {
+            // The reset request's token is encrypted for the backend's own key: a known brand's request is taken.
+            return data.path("brands").has(path[1]) && !body.path("token").asText().isEmpty() ? JSON.createObjectNode() : null;
+        }
+        if (path.length == 3 && path[0].equals("api") && path[1].equals("v1")) {
+            // An event's icon (the event list's): a small PNG of one colour computed from the path.
+            for (JsonNode event : data.path("events")) {
+                if (event.path("eid").asText().equals(path[2])) return new NodeContent.Media("image/png", NodeContent.png(route.hashCode()));
+            }
         }
         if (route.equals("login_conf")) {
             return brand.has("login_conf") ? brand.get("login_conf") : null;
@@ -206,15 +226,18 @@ public final class StandInServer {
         return false;
     }
 
-    /** The invitations of an account's token: each event whose people hold the account's e-mail. Unknown: 401. */
+    /**
+     * The invitations of an account's token: each event whose people hold the account's e-mail (the account's id).
+     * Unknown: 401.
+     */
     private Object invitations(String token) {
-        JsonNode email = data.path("invitation_tokens").get(token);
+        String email = accounts.tokens.getOrDefault(token, data.path("invitation_tokens").path(token).asText(null));
         if (email == null) return 401;
         ArrayNode invitations = JSON.createArrayNode();
         ArrayNode categories = JSON.createArrayNode();
         for (JsonNode event : data.path("events")) {
             for (JsonNode person : event.path("people")) {
-                if (!person.path("email").asText().equalsIgnoreCase(email.asText())) continue;
+                if (!person.path("email").asText().equalsIgnoreCase(email)) continue;
                 JsonNode description = event.path("event_description");
                 invitations.addObject().put("eid", event.path("eid").asText()).put("pid", person.path("pid").asText())
                         .put("actcode", person.path("actcode").asText()).put("title", description.path("title").asText())
@@ -228,7 +251,7 @@ public final class StandInServer {
         for (JsonNode category : data.path("categories")) {
             if (invitations.findValuesAsText("category_id").contains(category.path("id").asText())) categories.add(category);
         }
-        return JSON.createObjectNode().<ObjectNode>set("invitations", invitations).set("categories", categories);
+        return JSON.createObjectNode().put("account", email).<ObjectNode>set("invitations", invitations).set("categories", categories);
     }
 
     /** The brand's legal requirements; with a code, those that name it. None: 404. */

@@ -13,6 +13,9 @@ import com.prirero.android.activation.accountlogin.create.ActivationAccountCreat
 import com.prirero.android.activation.accountlogin.landing.ActivationAccountLoginLandingFragment
 import com.prirero.android.activation.accountlogin.login.ActivationAccountLoginFragment
 import com.prirero.android.activation.accountlogin.password.ActivationAccountPasswordFragment
+import com.prirero.android.activation.accountlogin.recover.ActivationRecoverPasswordFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.prirero.android.eventlist.EventListFragment
 import com.prirero.android.activation.activationpage.ActivationPageFragment
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.ObjectMapperFactory
@@ -22,6 +25,7 @@ import com.prirero.android.activation.emaillogin.ActivationEmailLoginFragment
 import com.prirero.android.shownKeys
 import androidx.core.os.bundleOf
 import com.sun.net.httpserver.HttpExchange
+import java.util.concurrent.TimeUnit
 import common.ApiConfig
 import o.DatadogUserInfoProvider
 import org.junit.Assert.assertEquals
@@ -40,8 +44,10 @@ import server.StandInServer
 
 /**
  * The account login page (J3): the e-mail entered is checked with the account server; an e-mail without an account
- * goes on to the sign-up page, whose password creates the account and opens the mail page; offline nothing is sent
- * and the no-internet dialog shows. A brand's account pages show the texts of its login config, no key.
+ * goes on to the sign-up page, whose password creates the account and opens the mail page; an account's e-mail goes
+ * on to the password page, whose password opens the account's events (a wrong one shows the error) and whose
+ * forgotten password asks for the reset mail; offline nothing is sent and the no-internet dialog shows. A brand's
+ * account pages show the texts of its login config, no key.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountLoginTest {
@@ -116,10 +122,9 @@ class AccountLoginTest {
         return page
     }
 
-    @Test
-    fun aBrandsAccountLoginOpensItsLandingWhichLeadsToTheLoginByPassword() {
-        val server = StandInServer.start(0)
-        ApiConfig.setBaseUrl(server.baseUrl())
+    /** The account login landing of fabrikam, the brand entered on the universal login page; the backend is [server]. */
+    private fun fabrikamLanding(server: StandInServer): NavHostFragment {
+        AccountApiServer.relayTo(server)
         val navHost = landing()
         idleUntil { navHost.requireView().findViewById<TextView>(R.id.landing_button).text == "Start" }
         navHost.navController.navigate(R.id.fragment_universal_login)
@@ -128,7 +133,25 @@ class AccountLoginTest {
         universal.requireView().findViewById<TextInputLayout>(R.id.brandingTextInput).editText!!.setText("fabrikam")
         universal.button.performClick()
         idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ActivationAccountLoginLandingFragment }
-        server.stop()
+        return navHost
+    }
+
+    /** From fabrikam's landing, the login by password for [email]: the page that follows the account check. */
+    private fun fabrikamLogin(server: StandInServer, email: String): NavHostFragment {
+        val navHost = fabrikamLanding(server)
+        navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.loginManually).performClick()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ActivationAccountLoginFragment }
+        val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationAccountLoginFragment
+        page.requireView().findViewById<TextInputLayout>(R.id.emailTextInput).editText!!.setText(email)
+        page.button.performClick()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment !is ActivationAccountLoginFragment }
+        return navHost
+    }
+
+    @Test
+    fun aBrandsAccountLoginOpensItsLandingWhichLeadsToTheLoginByPasswordOrByMailedLink() {
+        val server = StandInServer.start(0)
+        val navHost = fabrikamLanding(server)
 
         val page = (navHost.childFragmentManager.primaryNavigationFragment as ActivationAccountLoginLandingFragment).requireView()
         assertEquals("Your account", page.findViewById<TextView>(R.id.title).text.toString())
@@ -153,26 +176,37 @@ class AccountLoginTest {
         val byLink = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
         assertEquals("E-mail", byLink.findViewById<TextInputLayout>(R.id.emailTextInput).hint)
         assertEquals(emptyList<String>(), shownKeys(byLink))
+
+        // An account's e-mail is sent to the page's endpoint, which mails the link; the mail page asks for its PIN.
+        byLink.findViewById<TextInputLayout>(R.id.emailTextInput).editText!!.setText("ann@example.com")
+        byLink.findViewById<View>(R.id.button).performClick()
+        idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_email_success }
+        server.stop()
+        assertEquals(R.id.fragment_email_success, navHost.navController.currentDestination?.id)
+        assertEquals(listOf("ann@example.com"), server.requests("account/magic-link").map { it["email"].asText() })
     }
 
     @Test
     fun aNewEmailSignsUpAndOpensTheMailPage() {
-        answers["account/exists"] = """{"exists": false}"""
-        answers["account/signup"] = """{"ok": true}"""
-        val (navHost, _) = accountLogin("ann@example.com")
-        val page = signUp(navHost, "secret1", "secret1")
-        assertTrue(page.isButtonEnabled())
-        page.button.performClick()
-        idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_email_success }
+        val server = StandInServer.start(0)
+        try {
+            val navHost = fabrikamLogin(server, "dan@example.com")
+            val page = signUp(navHost, "secret1", "secret1")
+            assertTrue(page.isButtonEnabled())
+            page.button.performClick()
+            idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_email_success }
 
-        assertEquals(R.id.fragment_email_success, navHost.navController.currentDestination?.id)
-        val mailPage = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
-        assertEquals("Check your mail", mailPage.findViewById<TextView>(R.id.title).text.toString())
-        val country = java.util.Locale.getDefault().country
-        assertEquals(listOf(
-            """account/exists {"email":"ann@example.com","source":"acme","countryCode":"$country"}""",
-            """account/signup {"email":"ann@example.com","password":"secret1","formValues":{},"source":"acme"}"""
-        ), requests)
+            assertEquals(R.id.fragment_email_success, navHost.navController.currentDestination?.id)
+            val mailPage = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
+            assertEquals("Check your mail", mailPage.findViewById<TextView>(R.id.title).text.toString())
+            val country = java.util.Locale.getDefault().country
+            assertEquals(listOf("""{"email":"dan@example.com","source":"fabrikam","countryCode":"$country"}"""),
+                server.requests("account/exists").map { it.toString() })
+            assertEquals(listOf("""{"email":"dan@example.com","password":"secret1","formValues":{},"source":"fabrikam"}"""),
+                server.requests("account/signup").map { it.toString() })
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
@@ -222,24 +256,63 @@ class AccountLoginTest {
         assertEquals(R.id.fragment_account_create, navHost.navController.currentDestination?.id)
     }
 
+    /**
+     * An account's e-mail opens the password page: a wrong password shows the error, the account's own opens the event
+     * list with the account's events (an invitation, whose icon the event's node gives).
+     */
     @Test
-    fun aKnownEmailOpensThePasswordPageWhoseRefusedSignInShowsTheError() {
-        answers["account/exists"] = """{"exists": true}"""
-        answers["account/signin"] = """{"error": "invalid_credentials"}"""
-        val (navHost, _) = accountLogin("ann@example.com")
-        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ActivationAccountPasswordFragment }
-        val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationAccountPasswordFragment
-        val password = page.requireView().findViewById<TextInputLayout>(R.id.password)
-        assertFalse(page.isButtonEnabled())
-        password.editText!!.setText("secret1")
-        page.button.performClick()
-        idleUntil { password.error != null }
+    fun anAccountLogsInWithItsPasswordAndAWrongOneShowsTheError() {
+        val server = StandInServer.start(0)
+        try {
+            val navHost = fabrikamLogin(server, "ann@example.com")
+            val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationAccountPasswordFragment
+            val password = page.requireView().findViewById<TextInputLayout>(R.id.password)
+            assertFalse(page.isButtonEnabled())
+            password.editText!!.setText("secret1")
+            page.button.performClick()
+            idleUntil { password.error != null }
+            assertEquals("Wrong password", password.error)
+            assertEquals(View.VISIBLE, page.button.visibility)
+            assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.forgot_password).visibility)
 
-        assertEquals("Wrong password", password.error)
-        assertEquals(View.VISIBLE, page.button.visibility)
-        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.forgot_password).visibility)
-        assertTrue(requests.last(), requests.last().startsWith(
-            """account/signin {"email":"ann@example.com","password":"secret1","deviceInfo":{"""))
-        assertTrue(requests.last(), requests.last().endsWith(""","source":"acme"}"""))
+            password.editText!!.setText("summit-2026")
+            page.button.performClick()
+            idleUntil { navHost.childFragmentManager.primaryNavigationFragment is EventListFragment }
+            val list = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.event_list)
+            idleUntil { list.adapter!!.itemCount == 2 }
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            assertEquals("Spring Summit", list.getChildAt(1).findViewById<TextView>(R.id.title).text.toString())
+            // The icon is asked for once the row's frame is drawn.
+            var frames = 0
+            while (server.requests("api/v1/spring-summit").isEmpty() && frames++ < 200) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS); Thread.sleep(10)
+            }
+            assertEquals(1, server.requests("api/v1/spring-summit").size)
+            assertEquals(emptyList<String>(), shownKeys(navHost.requireView()))
+            val signIns = server.requests("account/signin")
+            assertEquals(listOf("secret1", "summit-2026"), signIns.map { it["password"].asText() })
+            assertEquals(listOf("ann@example.com"), signIns.map { it["email"].asText() }.distinct())
+            assertTrue(signIns.all { it["source"].asText() == "fabrikam" && it["deviceInfo"].isObject })
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aForgottenPasswordAsksForTheResetMail() {
+        val server = StandInServer.start(0)
+        try {
+            val navHost = fabrikamLogin(server, "ann@example.com")
+            navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.forgot_password).performClick()
+            idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ActivationRecoverPasswordFragment }
+            (navHost.childFragmentManager.primaryNavigationFragment as ActivationRecoverPasswordFragment).button.performClick()
+            idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_email_success }
+
+            val mailPage = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
+            assertEquals("Check your mail", mailPage.findViewById<TextView>(R.id.title).text.toString())
+            assertEquals(listOf("ann@example.com"), server.requests("account/password/reset").map { it["email"].asText() })
+        } finally {
+            server.stop()
+        }
     }
 }

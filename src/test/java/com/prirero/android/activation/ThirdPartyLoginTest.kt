@@ -5,12 +5,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.AccountApiServer
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.sisii16.R
-import common.ApiConfig
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import o.DatadogUserInfoProvider
@@ -31,34 +31,18 @@ import server.StandInServer
 /**
  * The third-party login page (J3): the login config's third-party page shows its form; the form is posted to the
  * page's endpoint for the brand, and the answer's account (a third-party client) is kept and opens the event list,
- * which asks the account's endpoint for its invitations. A refused login shows the activation error.
+ * which asks the account's endpoint for its invitations and shows them. A refused login shows the activation error.
  */
 @RunWith(RobolectricTestRunner::class)
 class ThirdPartyLoginTest {
 
-    private val requests = mutableListOf<String>()
-    private var loginRefused = false
     private val dao = PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao()
     private val server = StandInServer.start(0)
 
     @Before
     fun start() {
-        // The login and the event list reach the account API (BaseAccountApi), which the run's shared server serves.
-        AccountApiServer.handler = { exchange ->
-            val path = exchange.requestURI.path
-            requests += path + " " + exchange.requestHeaders.getFirst("branding") + " " +
-                exchange.requestBody.reader().readText()
-            val body = when {
-                path == "/tpl/login" && !loginRefused ->
-                    """{"token": "tok1", "endpoint": "${AccountApiServer.baseUrl}/invitations"}"""
-                path == "/invitations" -> """{"invitations": [], "categories": []}"""
-                else -> null
-            }?.toByteArray()
-            exchange.sendResponseHeaders(if (body == null) 401 else 200, body?.size?.toLong() ?: -1)
-            body?.let { exchange.responseBody.write(it) }
-            exchange.close()
-        }
-        ApiConfig.setBaseUrl(server.baseUrl())
+        // The login reaches the account API (BaseAccountApi), whose addresses are the run's shared server's: it relays.
+        AccountApiServer.relayTo(server)
         DatadogUserInfoProvider.activationUseCase().setBrand("contoso")
     }
 
@@ -75,8 +59,8 @@ class ThirdPartyLoginTest {
         }
     }
 
-    /** Landing -> activation list -> the third-party page, whose form is filled and sent. */
-    private fun submitThirdPartyLogin(): NavHostFragment {
+    /** Landing -> activation list -> the third-party page, whose form is filled with [member] and sent. */
+    private fun submitThirdPartyLogin(member: String): NavHostFragment {
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_landing }
@@ -97,33 +81,35 @@ class ThirdPartyLoginTest {
         val button = page.findViewById<TextView>(R.id.button)
         assertEquals("Partner login", page.findViewById<TextView>(R.id.titleTextView).text.toString())
         assertFalse(button.isEnabled)
-        page.findViewWithTag<TextView>("member").text = "M-17"
+        page.findViewWithTag<TextView>("member").text = member
         assertTrue(button.isEnabled)
-        ApiConfig.setBaseUrl(AccountApiServer.baseUrl) // the login config is read; the login is the account server's
         button.performClick()
         return navHost
     }
 
     @Test
     fun theFormPostedToTheEndpointOpensTheThirdPartyAccountsEventList() {
-        val navHost = submitThirdPartyLogin()
+        val navHost = submitThirdPartyLogin("M-17")
         idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_event_list }
-        idleUntil { requests.size == 2 }
+        val list = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.event_list)
+        idleUntil { list.adapter!!.itemCount == 2 }
 
-        assertEquals("/tpl/login contoso {\"member\":\"M-17\"}", requests[0])
-        assertEquals(listOf(DBAccount("tok1", DBAccount.Type.ThirdPartyClient, "contoso",
-            "${AccountApiServer.baseUrl}/invitations", token = "tok1")), runBlocking { dao.accounts().first() })
-        assertEquals("/invitations null {\"invitationToken\":\"tok1\"}", requests[1])
+        assertEquals(listOf("""{"member":"M-17"}"""), server.requests("tpl/login").map { it.toString() })
+        val account = runBlocking { dao.accounts().first() }.single()
+        assertEquals(DBAccount(account.token!!, DBAccount.Type.ThirdPartyClient, "contoso", server.baseUrl() + "invitations",
+            token = account.token), account)
+        assertEquals(listOf(account.token), server.requests("invitations").map { it["invitationToken"].asText() }.distinct())
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        assertEquals("Spring Summit", list.getChildAt(1).findViewById<TextView>(R.id.title).text.toString())
     }
 
     @Test
     fun aRefusedLoginShowsTheActivationErrorAndKeepsNoAccount() {
-        loginRefused = true
-        val page: Fragment = submitThirdPartyLogin().childFragmentManager.primaryNavigationFragment!!
+        val page: Fragment = submitThirdPartyLogin("M-99").childFragmentManager.primaryNavigationFragment!!
         idleUntil { page.childFragmentManager.findFragmentByTag("error_dialog") != null }
 
         assertTrue(page.childFragmentManager.findFragmentByTag("error_dialog") is ErrorDialogFragment)
-        assertEquals(listOf("/tpl/login contoso {\"member\":\"M-17\"}"), requests)
+        assertEquals(listOf("""{"member":"M-99"}"""), server.requests("tpl/login").map { it.toString() })
         assertEquals(emptyList<DBAccount>(), runBlocking { dao.accounts().first() })
     }
 }

@@ -11,17 +11,12 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.android.lock.app.show.ShowLockFragment
 import com.prirero.sisii16.R
-import com.sun.net.httpserver.HttpServer
 import common.ApiConfig
 import core.AppLockManager
-import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.util.Collections
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import o.DatadogUserInfoProvider
 import o.LockDataSource
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,17 +30,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.prirero.android.domain.db.PrireRoDB
+import server.StandInServer
 
 /**
  * The app lock's recovery by e-mail: the last allowed wrong code, or the forgotten-password dialog, stores a new reset
- * code and posts one reset request per stored account to the app-lock service (`app-lock/<brand>/reset`); the forced
- * recovery hides the code field and names the first account, the asked-for one says the e-mail is sent.
+ * code and posts one reset request per stored account to the backend's app-lock service (`app-lock/<brand>/reset`, the
+ * stand-in's); the forced recovery hides the code field and names the first account, the asked-for one says the e-mail
+ * is sent.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLockRecoveryTest {
 
-    private lateinit var server: HttpServer
-    private val requests = Collections.synchronizedList(mutableListOf<Pair<String, JSONObject>>())
+    private val server = StandInServer.start(0)
     private val baseUrl = ApiConfig.baseUrl()
     private lateinit var running: Set<Job>
 
@@ -58,14 +54,7 @@ class AppLockRecoveryTest {
 
     @Before
     fun start() {
-        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/app-lock/") { exchange ->
-            requests += exchange.requestURI.path to JSONObject(exchange.requestBody.readBytes().decodeToString())
-            exchange.sendResponseHeaders(200, -1)
-            exchange.close()
-        }
-        server.start()
-        ApiConfig.setBaseUrl("http://127.0.0.1:${server.address.port}")
+        ApiConfig.setBaseUrl(server.baseUrl())
         running = DatadogUserInfoProvider.appScope.coroutineContext[Job]!!.children.toSet()
         runBlocking {
             val dao = PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao()
@@ -80,7 +69,7 @@ class AppLockRecoveryTest {
     fun stop() {
         // The reset e-mails' account watch runs as long as the process: this test's ends with it
         DatadogUserInfoProvider.appScope.coroutineContext[Job]!!.children.filter { it !in running }.forEach { it.cancel() }
-        server.stop(0)
+        server.stop()
         ApiConfig.setBaseUrl(baseUrl)
         preferences().edit().clear().commit()
     }
@@ -98,15 +87,16 @@ class AppLockRecoveryTest {
 
     private fun awaitRequests(count: Int) {
         val until = System.currentTimeMillis() + 10_000
-        while (requests.size < count && System.currentTimeMillis() < until) idle(2)
+        while (server.requests("app-lock/sisii16/reset").size < count && System.currentTimeMillis() < until) idle(2)
         idle(10)
     }
 
     private fun assertResetRequests() {
-        assertEquals(listOf("/app-lock/sisii16/reset", "/app-lock/sisii16/reset"), requests.map { it.first })
-        requests.forEach { (_, body) ->
-            assertTrue(body.getString("token").isNotBlank())
-            assertEquals("sisii16", body.getString("branding"))
+        val requests = server.requests("app-lock/sisii16/reset")
+        assertEquals(2, requests.size)
+        requests.forEach { body ->
+            assertTrue(body["token"].asText().isNotBlank())
+            assertEquals("sisii16", body["branding"].asText())
         }
         // The stored reset code, for the current user ("" with no event open), is what the reset link must bring back
         assertTrue(preferences().getString("resetAppCode", "")!!.matches(Regex(";[0-9a-f-]{36}")))

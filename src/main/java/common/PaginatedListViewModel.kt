@@ -10,7 +10,6 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.prirero.android.models.navdoc.DecoratedNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
-import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onStart
@@ -61,14 +60,14 @@ class PaginatedListViewModel(
 
     private val path: String = navDoc.remoteDs?.get("path") as? String ?: ""
 
-    @OptIn(ExperimentalCoroutinesApi::class)
-    val uiState: Flow<UiState> = combine(query, filters) { text, picked -> text to picked }
-        .flatMapLatest { (text, picked) ->
-            val selected = picked.selectedFilters.mapNotNull { (key, values) -> values?.let { key to it } }.toMap()
-            Pager(PagingConfig(pageSize = PAGE_SIZE)) {
-                RemotePagingSource(navDoc, client, path, text, selected)
-            }.flow.cachedIn(viewModelScope).map<PagingData<BaseRowInfo>, UiState> { UiState(isLoading = false, pagingData = it) }
-        }
+    /** The source of the pages shown; a new query or filter selection invalidates it and the pager makes the next. */
+    private var source: RemotePagingSource? = null
+
+    // One pager: the screen hands each PagingData to the list until the next replaces it, which an invalidation brings.
+    val uiState: Flow<UiState> = Pager(PagingConfig(pageSize = PAGE_SIZE)) {
+        val selected = filters.value.selectedFilters.mapNotNull { (key, values) -> values?.let { key to it } }.toMap()
+        RemotePagingSource(navDoc, client, path, query.value, selected).also { source = it }
+    }.flow.cachedIn(viewModelScope).map<PagingData<BaseRowInfo>, UiState> { UiState(isLoading = false, pagingData = it) }
         .onStart { emit(UiState(isLoading = true, pagingData = null)) }
 
     init {
@@ -77,6 +76,9 @@ class PaginatedListViewModel(
             filtersRepository.filterStates.collect { states ->
                 filters.value = FilterState(states[path]?.selected ?: emptyMap())
             }
+        }
+        viewModelScope.launch {
+            combine(query, filters) { text, picked -> text to picked }.drop(1).collect { source?.invalidate() }
         }
     }
 

@@ -94,7 +94,8 @@ class EventLoginPolicyTest {
     @Test
     fun theEventsPoliciesAreAcceptedBeforeTheSync() {
         val (dialog, row) = openEventPolicies()
-        assertEquals("Cancel", dialog.requireView().findViewById<Button>(R.id.cancel_button).text.toString())
+        assertEquals(listOf("Cancel", "OK"), listOf(R.id.cancel_button, R.id.ok_button)
+            .map { dialog.requireView().findViewById<Button>(it).text.toString() })
         (row.getChildAt(0) as CheckBox).isChecked = true
         dialog.requireView().findViewById<Button>(R.id.ok_button).performClick()
 

@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import o.CurrentEventProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -89,6 +90,18 @@ class EventListFragmentTest {
         assertEquals(R.id.fragment_home, navHost.navController.currentDestination?.id)
         assertEquals(listOf(true), runBlocking { dao.getAllEvents() }.map { it.activeEvent })
         assertEquals("e1", CurrentEventProvider.getInstance().currentEvent?.eid)
+    }
+
+    @Test
+    fun anEventRowShowsItsTitleAndDatesBesideItsIcon() {
+        runBlocking { dao.insertEvent(event("e1")) }
+        val (_, _, list) = openList(2)
+        list.titles()
+        val row = list.getChildAt(1)
+        val (icon, title, dates) = listOf(R.id.eventIcon, R.id.title, R.id.llEventDates).map { row.findViewById<View>(it) }
+
+        assertTrue(title.left >= icon.right && dates.left >= icon.right)
+        assertTrue(dates.top >= title.bottom)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.prirero.android.fragments
 
 import android.content.Intent
 import android.view.View
+import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
@@ -94,6 +95,23 @@ class EventNodeNavsTest {
         val list = (pager.adapter!!.instantiateItem(pager, 0) as Fragment).requireView().findViewById<ExpandableListView>(R.id.list)
         assertEquals(listOf("Opening keynote", "Building with small teams"), (0 until list.expandableListAdapter.groupCount)
             .map { list.expandableListAdapter.getGroupView(it, false, null, list).findViewById<TextView>(R.id.title).text.toString() })
+    }
+
+    @Test
+    fun anAgendaRowShowsItsTimesInAColumnAndItsTitleBesideThem() {
+        val agenda = open("nav_agenda") as AgendaNavFragment
+        val days = agenda.requireView().findViewById<ViewPager>(R.id.sessions_pager)
+        idle { (days.adapter?.count ?: 0) == 2 }
+        val list = (days.adapter!!.instantiateItem(days, 0) as AgendaDayFragment).binding.recyclerView
+        idle { list.childCount == 2 }
+        agenda.requireView().measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+        agenda.requireView().layout(0, 0, 1080, 1920)
+        val row = list.getChildAt(0)
+        val (start, end, title) = listOf(R.id.startTime, R.id.endTime, R.id.title).map { row.findViewById<TextView>(it) }
+
+        assertEquals(listOf("09:00", "10:00", "Opening keynote"), listOf(start, end, title).map { it.text.toString() })
+        assertTrue(end.top >= start.bottom)
+        assertTrue(title.left >= maxOf(start.right, end.right) && title.top < end.bottom)
     }
 
     @Test

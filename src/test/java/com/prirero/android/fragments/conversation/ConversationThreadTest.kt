@@ -1,6 +1,7 @@
 package com.prirero.android.fragments.conversation
 
 import android.view.View
+import android.view.View.MeasureSpec
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -64,6 +65,16 @@ class ConversationThreadTest {
     fun theThreadShowsTheMessagesOfItsDataSource() {
         val fragment = openConversation()
         assertEquals(listOf("Hello", "Hi there"), bodies(fragment.navView.getViews().recyclerView))
+    }
+
+    @Test
+    fun theMessagesAreDrawnAboveTheMessageField() {
+        val fragment = openConversation()
+        fragment.requireView().measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+        fragment.requireView().layout(0, 0, 1080, 1920)
+        val list = fragment.navView.getViews().recyclerView
+        assertEquals(listOf("Hello", "Hi there"), (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.body).text.toString() })
+        assertTrue(list.bottom <= fragment.navView.getViews().searchView.top)
     }
 
     private fun selectEvent() = CurrentEventProvider.getInstance().selectEvent(PrireRoEvent(

@@ -1,6 +1,8 @@
 package com.prirero.android.fragments.paginatedlist
 
 import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.SearchView
 import android.widget.ExpandableListView
 import androidx.appcompat.view.menu.MenuBuilder
 import androidx.appcompat.widget.Toolbar
@@ -17,6 +19,7 @@ import common.PaginatedListViewModel
 import o.FunctionFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -79,6 +82,23 @@ class PaginatedListNavTest {
         idle { title.visibility == View.VISIBLE }
         assertEquals("list_nav.nocontents.title", title.text.toString())
         assertEquals(View.GONE, unknown.binding.list.visibility)
+    }
+
+    @Test
+    fun theSearchItemOpensAFieldWhoseTextFiltersTheList() {
+        val fragment = openList("\"remote_ds\": {\"path\": \"/people\"}, \"remote_ds_filters\": {\"search\": true}")
+            .childFragmentManager.primaryNavigationFragment as PaginatedListNavFrg
+        val list = fragment.binding.list
+        idle { (list.adapter?.itemCount ?: 0) == 3 }
+        val search = fragment.requireView().findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_search).actionView as SearchView
+        val field = search.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
+
+        search.findViewById<View>(androidx.appcompat.R.id.search_button).performClick()
+        assertTrue(field.isShown)
+        field.setText("Ines")
+        idle { list.adapter!!.itemCount == 1 }
+        assertEquals("Ines", server.requests("spring-summit/people").last()["search"].asText())
+        assertEquals(1, list.adapter!!.itemCount)
     }
 
     @Test

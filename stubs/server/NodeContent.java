@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
@@ -22,7 +23,8 @@ import java.util.zip.Deflater;
  * <p>
  * A data source is an entry of the event's "sources", keyed by its path after api/v1/eid/{eid}/ (an app script's is
  * "script/{path}"): one of the event's "lists", answered as the entry's "answer" says. "list" (the default): the items,
- * filtered and paged; "count": {"badge": how many}; "item": the item whose _id is the "id" param; "documents": a page
+ * filtered and paged; "count": {"badge": how many}; "item": the first item that has each param's value (the "id" param
+ * its _id, or id); "documents": a page
  * of them with the bookmark of the next ({"documents", "bookmark"}); "facets": the values of each "facets" field.
  * The params are the query of a GET, else the body (an app script call's "params" when it sends them so, and then the
  * answer goes under "response"). A "search" (an app script's "searchTerm") keeps the items that hold its text; "filters" ({field: values}, or a
@@ -30,6 +32,11 @@ import java.util.zip.Deflater;
  * page's number is put on a page's last item as next_page) or {"start", "limit"} (next_page {"start"} likewise), pages
  * of the entry's page_size (10 by default) unless "limit" says otherwise. An entry with "days_by" (the agenda's) ends
  * a page where its items' value of that field changes, a day's last page naming no next page.
+ * <p>
+ * Notes: the app script notes/save keeps the note of its "note" param in the event's "notes" list (which the source
+ * script/notes/get answers from), in place of the one of its _id or its parent (parent_doc_id), with an _id if it has
+ * none. Sent multipart (a note with images), its part without a file name is the JSON body and each file part is an
+ * image of the note named by its url: the image is kept as the attachment notes/{uuid}, which becomes its url.
  */
 final class NodeContent {
     private static final ObjectMapper JSON = StandInServer.JSON;
@@ -38,6 +45,8 @@ final class NodeContent {
     private final Map<String, List<JsonNode>> requests = new ConcurrentHashMap<>();
     /** The PDF annotation documents, by "{eid}/{doc id}". */
     private final Map<String, JsonNode> annotations = new ConcurrentHashMap<>();
+    /** The notes' images, by "{eid}/attachment/{url}". */
+    private final Map<String, Media> noteImages = new ConcurrentHashMap<>();
 
     List<JsonNode> requests(String path) {
         return requests.getOrDefault(path, Collections.emptyList());
@@ -63,6 +72,7 @@ final class NodeContent {
             case "log":
                 return method.equals("POST") ? 200 : null;
             case "attachment":
+                if (noteImages.containsKey(eid + "/" + rest)) return noteImages.get(eid + "/" + rest);
             case "icon":
                 return new Media("image/png", png(rest.hashCode()));
             case "contact":
@@ -78,6 +88,8 @@ final class NodeContent {
                 return JSON.createObjectNode().put("document_id", id).put("document_status", created ? "created" : "updated");
             case "document":
                 return document(event, id, path.length > 6 ? path[6] : "");
+            case "script":
+                if (rest.equals("script/notes/save")) return saveNote(event, eid, body);
             default:
                 return source(event, rest, body);
         }
@@ -99,7 +111,14 @@ final class NodeContent {
                 answer = JSON.createObjectNode().put("badge", String.valueOf(items.size()));
                 break;
             case "item":
-                answer = items.stream().filter(item -> item.path("_id").asText().equals(params.path("id").asText())).findFirst().orElse(null);
+                answer = items.stream().filter(item -> {
+                    boolean has = true;
+                    for (Map.Entry<String, JsonNode> param : (Iterable<Map.Entry<String, JsonNode>>) params::fields) {
+                        String field = param.getKey().equals("id") ? (item.has("_id") ? "_id" : "id") : param.getKey();
+                        has &= item.path(field).asText().equals(param.getValue().asText());
+                    }
+                    return has;
+                }).findFirst().orElse(null);
                 break;
             case "facets":
                 ObjectNode facets = JSON.createObjectNode();
@@ -120,6 +139,51 @@ final class NodeContent {
                 answer = page(items, params.path("page"), pageSize, source.path("days_by").asText(null));
         }
         return answer == null || !script ? answer : JSON.createObjectNode().set("response", JSON.valueToTree(answer));
+    }
+
+    /** notes/save: the note kept in the event's "notes" list, its images sent as file parts kept as attachments. */
+    private Object saveNote(JsonNode event, String eid, JsonNode body) {
+        if (!body.path("params").path("note").isObject()) return 400;
+        ObjectNode note = body.path("params").path("note").deepCopy();
+        if (!note.hasNonNull("_id")) note.put("_id", UUID.randomUUID().toString());
+        for (JsonNode element : note.path("rich_text_body")) {
+            JsonNode file = body.path("files").get(element.path("url").asText());
+            if (file == null) continue;
+            String url = "notes/" + UUID.randomUUID();
+            try {
+                noteImages.put(eid + "/attachment/" + url, new Media(file.path("type").asText("application/octet-stream"), file.path("bytes").binaryValue()));
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            ((ObjectNode) element).put("url", url);
+        }
+        ArrayNode notes = ((ObjectNode) event).withObject("/lists").withArray("notes");
+        String parent = note.path("parent_doc_id").asText("");
+        for (java.util.Iterator<JsonNode> kept = notes.elements(); kept.hasNext(); ) {
+            JsonNode other = kept.next();
+            if (other.path("_id").equals(note.get("_id")) || !parent.isEmpty() && parent.equals(other.path("parent_doc_id").asText())) kept.remove();
+        }
+        notes.add(note);
+        return JSON.createObjectNode().set("response", note);
+    }
+
+    /** A multipart body: its part without a file name is the JSON body, the others go under "files" by name. */
+    static JsonNode multipart(okio.BufferedSource source, String boundary) throws java.io.IOException {
+        ObjectNode body = JSON.createObjectNode();
+        ObjectNode files = JSON.createObjectNode();
+        try (okhttp3.MultipartReader reader = new okhttp3.MultipartReader(source, boundary)) {
+            for (okhttp3.MultipartReader.Part part = reader.nextPart(); part != null; part = reader.nextPart()) {
+                String disposition = part.headers().get("Content-Disposition");
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("\\bname=\"([^\"]*)\"").matcher(disposition);
+                byte[] bytes = part.body().readByteArray();
+                if (!disposition.contains("filename=")) body.setAll((ObjectNode) JSON.readTree(bytes));
+                else if (name.find()) {
+                    ObjectNode file = files.putObject(name.group(1)).put("bytes", bytes);
+                    if (part.headers().get("Content-Type") != null) file.put("type", part.headers().get("Content-Type"));
+                }
+            }
+        }
+        return body.set("files", files);
     }
 
     /**

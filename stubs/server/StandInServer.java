@@ -121,7 +121,10 @@ public final class StandInServer {
             HttpUrl url = request.getRequestUrl();
             String[] path = String.join("/", url.pathSegments()).replaceAll("^/+|/+$", "").split("/");
             String method = request.getMethod();
-            JsonNode body = "GET".equals(method) ? query(url) : readBody(request.getBody().readUtf8());
+            String type = request.getHeader("Content-Type");
+            JsonNode body = "GET".equals(method) ? query(url) : type != null && type.startsWith("multipart/")
+                    ? NodeContent.multipart(request.getBody(), okhttp3.MediaType.get(type).parameter("boundary"))
+                    : readBody(request.getBody().readUtf8());
             String authKey = request.getHeader("X-Auth-Key");
             if (authKey == null) authKey = request.getHeader("x-auth-token");
             Object answer = path.length >= 4 && path[0].equals("api") && path[2].equals("eid")

@@ -169,13 +169,19 @@ object DatadogUserInfoProvider {
 
     /**
      * An app script that the app does not answer itself, run on the current event's node (POST script/<path> with the
-     * script's params, as AppScriptMessageHandler posts them); null when there is no node or it does not answer.
+     * script's params, as AppScriptMessageHandler posts them; multipart with the note's images, see
+     * NoteNavPresenter.multipartParts, for a note that holds images); null when there is no node or it does not answer.
      */
     @Suppress("UNCHECKED_CAST")
     private suspend fun runOnNode(info: com.prirero.android.models.AppScriptInfo): Map<String, Any?>? {
         val event = userInfo.currentEvent ?: return null
         val url = NodeApi.eventUrl(event.nodeUrl, event.eid, "script", info.path) ?: return null
         return try {
+            if (info.postType == com.prirero.android.models.AppScriptInfo.AppScriptInfoPostType.MULTIPART_NOTES_POST) {
+                val parts = NoteNavPresenter.multipartParts(application, userInfo.sanitize(info.params.orEmpty()))
+                return (UserInfoDeserializerCall27(userInfo, url, null, parts) as?
+                    com.prirero.android.models.result.NetworkResult.Success)?.data as Map<String, Any?>?
+            }
             UserInfoDeserializer.mapper.readValue(
                 userInfo.request("POST", url, userInfo.sanitize(info.params.orEmpty()), event.serverAuthHeaders), Map::class.java
             ) as Map<String, Any?>?

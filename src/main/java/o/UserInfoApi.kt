@@ -69,7 +69,7 @@ interface UserInfoApi {
     suspend fun upload(
         @Url url: String,
         @Part file: MultipartBody.Part?,
-        @Part parts: List<@JvmSuppressWildcards Any?>
+        @Part parts: List<@JvmSuppressWildcards MultipartBody.Part>
     ): Response<Any>
 
     @POST

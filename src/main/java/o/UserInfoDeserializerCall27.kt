@@ -6,7 +6,7 @@ import okhttp3.MultipartBody
 import retrofit2.Response
 
 internal suspend fun UserInfoDeserializerCall27(
-    deserializer: UserInfoDeserializer, token: String, file: MultipartBody.Part?, headers: List<*>
+    deserializer: UserInfoDeserializer, token: String, file: MultipartBody.Part?, headers: List<MultipartBody.Part>
 ): NetworkResult<Any> {
     val response: Response<Any> = try {
         with(deserializer){api}.upload(token, file, headers)

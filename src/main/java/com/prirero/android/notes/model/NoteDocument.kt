@@ -87,6 +87,7 @@ open class NoteDocument : PrireRoDocument() {
         return timestamp ?: DateTime.now().millis
     }
 
+    @JsonProperty("timestamp")
     fun setTimestampPersistent(timestamp: Long?) {
         this.timestamp = timestamp
     }
@@ -97,6 +98,7 @@ open class NoteDocument : PrireRoDocument() {
         return timestampEdited ?: DateTime.now().millis
     }
 
+    @JsonProperty("timestamp_edited")
     fun setTimestampEdited(timestampEdited: Long?) {
         this.timestampEdited = timestampEdited
     }

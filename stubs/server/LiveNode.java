@@ -23,13 +23,17 @@ import okhttp3.WebSocketListener;
  * the event's live streams (its "live_streams" in the data file: each stream's fields, its questions and its poll)
  * with their questions, votes, poll answers, watchers and claps, targeting, the session's renewal, the video call's
  * sessions (its "video_call": API key and the conversations' sessions) and the socket of the app's signals. What
- * changes (questions, votes, answers, claps) is kept in the data read at the server's start.
+ * changes (questions, votes, answers, claps) is kept in the data read at the server's start. A vote, a word of a word
+ * cloud and a viewer coming or going are signalled to the event's connections (the questions, the poll's words, the
+ * viewers).
  */
 final class LiveNode {
     private static final ObjectMapper JSON = StandInServer.JSON;
 
     /** Counters by key: watchers and claps of a stream, answers of a voter to a poll execution. */
     private final Map<String, Integer> counts = new HashMap<>();
+    /** The viewers of a stream (eid/id) who watch now, by pid, as the app lists them. */
+    private final Map<String, Map<String, ObjectNode>> watchers = new HashMap<>();
     /** The video sessions made or joined, as eid/sessionId. */
     private final Set<String> sessions = new HashSet<>(), joined = new HashSet<>();
     private final List<Client> clients = new CopyOnWriteArrayList<>();
@@ -86,25 +90,41 @@ final class LiveNode {
                     for (JsonNode up : body.path("upvotes")) if (up.asText().equals(questionId)) vote(q, 1);
                     for (JsonNode down : body.path("downvotes")) if (down.asText().equals(questionId)) vote(q, -1);
                 }
-                return JSON.createObjectNode().set("questionsSortedByUpvotes", byUpvotes(questions));
+                ObjectNode voted = JSON.createObjectNode().set("questionsSortedByUpvotes", byUpvotes(questions));
+                signal(eid, "liveStream/" + id + "/questions", voted.deepCopy().set("questions", questions));
+                return voted;
             case "start-watching":
             case "stop-watching":
+                // The stream's "viewers" of the data file (pids of the event's people) watch from the start.
+                Map<String, ObjectNode> viewers = watchers.computeIfAbsent(key, k -> {
+                    Map<String, ObjectNode> seeded = new java.util.LinkedHashMap<>();
+                    for (JsonNode viewer : stream.path("viewers")) {
+                        for (JsonNode p : event.path("people")) if (viewer.asText().equals(p.path("pid").asText())) seeded.put(viewer.asText(), viewer(p));
+                    }
+                    counts.put(key + "/watching", seeded.size());
+                    return seeded;
+                });
                 int watching = counts.merge(key + "/watching", part.startsWith("start") ? 1 : -1, Integer::sum);
+                if (person != null && part.startsWith("start")) viewers.put(person.path("pid").asText(), viewer(person));
+                if (person != null && part.startsWith("stop")) viewers.remove(person.path("pid").asText());
                 ObjectNode interaction = JSON.createObjectNode().put("count", watching);
                 interaction.putObject("reactions").put("claps", counts.getOrDefault(key + "/claps", 0));
+                interaction.putArray("participants").addAll(viewers.values());
+                signal(eid, "liveStream/" + id + "/interactions", interaction);
                 return interaction;
             default:
                 boolean poll = path.length == 8 && path[6].equals("poll");
-                return poll ? answerPoll(stream.path("poll"), path[7], person, body) : 404;
+                return poll ? answerPoll(eid, id, stream.path("poll"), path[7], person, body) : 404;
         }
     }
 
     /**
      * An answer to the poll's execution [executionId]: each answer counts (a word of a word cloud poll among its
      * "words"); more answers than the poll's answer_limit from one voter, or a word of its blocked_words, are refused
-     * with a 400 naming why. Voters are told apart by their auth key (requests without one count as one voter).
+     * with a 400 naming why. Voters are told apart by their auth key (requests without one count as one voter). A word
+     * cloud's poll, with its words, goes out on its results signal.
      */
-    private Object answerPoll(JsonNode poll, String executionId, JsonNode person, JsonNode body) {
+    private Object answerPoll(String eid, String id, JsonNode poll, String executionId, JsonNode person, JsonNode body) {
         JsonNode execution = poll.path("pollExecution");
         if (!executionId.equals(execution.path("id").asText())) return 404;
         for (JsonNode answer : body.path("answers")) {
@@ -127,7 +147,22 @@ final class LiveNode {
             if (entry == null && words) entry = entries.addObject().put("text", given.asText());
             if (entry != null) entry.put("votes", entry.path("votes").asInt() + 1);
         }
+        if (words) signal(eid, id + "/word-cloud/results/" + executionId, poll.deepCopy());
         return execution;
+    }
+
+    /** A viewer as the app lists them: their pid and name. */
+    private static ObjectNode viewer(JsonNode person) {
+        return JSON.createObjectNode().put("pid", person.path("pid").asText())
+                .put("participant", person.path("fname").asText() + " " + person.path("lname").asText());
+    }
+
+    /** Hands [signal], as a signal of [type], to the connections of the event [eid] registered to that type. */
+    private void signal(String eid, String type, ObjectNode signal) {
+        String handed = JSON.createObjectNode().set("signal", signal.deepCopy().put("type", type)).toString();
+        for (Client client : clients) {
+            if (client.eid.equals(eid) && client.types.contains(type)) client.socket.send(handed);
+        }
     }
 
     private static StandInServer.Status error(String code) {

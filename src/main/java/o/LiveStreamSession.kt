@@ -8,6 +8,7 @@ import com.prirero.android.ui.livestream.model.Interaction
 import com.prirero.android.ui.livestream.model.Poll
 import com.prirero.android.ui.livestream.model.PollExecution
 import com.prirero.android.ui.livestream.model.Question
+import com.prirero.android.ui.livestream.model.Type
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -24,7 +25,7 @@ import kotlinx.coroutines.launch
  * The live stream shown by one screen, from [start] to [release]: it loads the stream, its initial
  * state (questions, poll) and starts watching through the node's REST endpoints
  * (LiveStreamDataSource) from the main thread, takes the node's signals and the player's metadata through
- * LiveStreamSubscriber, posts questions and poll answers, and stops watching on release. The stream
+ * LiveStreamSubscriber, posts questions, votes on them and answers polls, and stops watching on release. The stream
  * shown is also handed to the app's LiveStreamHolder (poll pushes are read against it).
  */
 class LiveStreamSession(
@@ -85,12 +86,27 @@ class LiveStreamSession(
                     hasLoadedInitialState = true
                 )
             }
+            // A running word cloud's counted words come on its results channel.
+            val execution = state.value.poll?.pollExecution
+            if (state.value.stream != null && execution?.type == Type.WORD_CLOUD) execution.id?.let(subscriber::subscribeWordCloud)
         }
     }
 
     suspend fun postQuestion(text: String, isAnonymous: Boolean): NetworkResult<Any> {
         val event = event ?: return NetworkResult.Error(IllegalStateException("no event"))
         return dataSource.postQuestion(event, liveStreamId, text, isAnonymous)
+    }
+
+    /** Upvotes the question [questionId], or takes this user's upvote on it back; the node counts the vote. */
+    suspend fun voteOnQuestion(questionId: String): NetworkResult<Any> {
+        val event = event ?: return NetworkResult.Error(IllegalStateException("no event"))
+        val upvoted = questionId in state.value.upvotedQuestionsIds
+        val vote = listOf(questionId)
+        val result = dataSource.voteOnQuestion(event, liveStreamId, if (upvoted) emptyList() else vote, if (upvoted) vote else emptyList())
+        if (result is NetworkResult.Success) {
+            change { it.copy(upvotedQuestionsIds = if (upvoted) it.upvotedQuestionsIds - vote else it.upvotedQuestionsIds + vote) }
+        }
+        return result
     }
 
     /** Sends the answers to the current poll execution; null when no execution runs. */

@@ -1,6 +1,7 @@
 package o
 
 import com.prirero.android.domain.model.livestream.LiveStreamRepositoryObject
+import com.prirero.android.ui.livestream.model.Type
 import common.TranslationUiState
 
 /*
@@ -23,7 +24,7 @@ internal fun qnaState(
         highlightedQuestion = repositoryObject.question,
         questions = repositoryObject.questions.filter { it.pid == null || it.pid !in blockedIds },
         questionsSortedByUpvotes = repositoryObject.questionsSortedByUpvotes.filter { it.pid == null || it.pid !in blockedIds },
-        upvotedQuestionsIds = emptyList(),
+        upvotedQuestionsIds = repositoryObject.upvotedQuestionsIds,
         emptyString = emptyText,
         eventImageUrl = eventImageUrl
     )
@@ -53,7 +54,9 @@ internal fun pollState(repositoryObject: LiveStreamRepositoryObject, answeredIds
         resultsReleased = execution?.showResults == true,
         answerLimit = 1,
         type = execution?.type ?: poll.type,
-        wordCloudState = null,
+        // A word cloud's words as the node counted them, drawn in the stream's poll colours; the node sends no limits.
+        wordCloudState = if ((execution?.type ?: poll.type) != Type.WORD_CLOUD) null
+        else WordCloudState(false, 0, poll.words.orEmpty(), stream.pollsColours.values.toList()),
         pollCountdownState = null,
         isAnswersLimitExceeded = execution?.id != null && execution.id in answeredIds,
         shouldShowResultsLive = false,

@@ -377,6 +377,11 @@ class LiveStreamViewModel(
         }
     }
 
+    /** A tap on a question's upvote: it upvotes the question, or takes the upvote back. */
+    fun upvoteQuestion(questionId: String) {
+        viewModelScope.launch { liveStreamSession.voteOnQuestion(questionId) }
+    }
+
     fun submitAnswers(answers: List<String>, successAlert: AlertMessage? = null, useServerError: Boolean = false) {
         // Submissions are ignored while the stream is in the PUBLISHED state.
         if (LiveStream.State.PUBLISHED == (metadataState.value as? LiveStreamUiState.Studio)?.streamState) {

@@ -44,11 +44,14 @@ fun MultipleChoicePolling(context: PollingContext, strings: TranslationProvider,
     }
 }
 
-/** A word cloud poll: its question; the screen's input sends the words. */
+/** A word cloud poll: its question and the [WordCloud] of the words sent; the screen's input sends the words. */
 @Composable
 fun WordCloudPolling(context: PollingContext, theme: LiveStreamColors) {
     val poll = context.currentPoll ?: return
-    Column { PollQuestionText(poll, theme) }
+    Column {
+        PollQuestionText(poll, theme)
+        poll.wordCloudState?.let { WordCloud(it) }
+    }
 }
 
 @Composable

@@ -2,8 +2,9 @@ package com.prirero.android.ui.livestream
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
-import android.widget.TextView
+import android.widget.ScrollView
 import android.widget.Toast
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -34,14 +35,18 @@ import livestream.PollInformationCard
 import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
 import o.InteractionState
+import o.InteractionUiState
 import o.LiveStreamViewModel
 import o.PollUiState
 import o.Polling
 import o.PollingContext
+import o.QnaUiState
+import o.QuestionList
 import o.SubmitFinishedEvent
 import o.StopResourceCallbackLambda
 import o.StreamUiState
 import o.TranslationProvider
+import o.ViewersList
 import ui.LivePlayerView
 
 /**
@@ -50,7 +55,9 @@ import ui.LivePlayerView
  * itself (app/LiveStreamContent) is Compose compiler output that is not in the build, so the state is
  * shown in the session layout's plain views: the stream's state in the toolbar, the stream playing in
  * the player view (the app's PlayerController), the highlighted question card, the viewers' count,
- * the questions and the current poll (the app's poll information card and Polling page); the question
+ * and, scrolling in the interactive container, the questions with their upvotes (o.QuestionList, a tap
+ * upvotes through the view model), the current poll (the app's poll information card and Polling page,
+ * a word cloud's words in o.WordCloud) and the viewers (o.ViewersList); the question
  * input is the interaction bar: its send goes through the bar's submit (o.StopResourceCallbackLambda), which
  * posts through the view model (a word cloud poll's word while that poll takes answers), each
  * answer of the poll submits it, and the view model's alerts show as toasts. While the
@@ -75,16 +82,20 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
         val model = ViewModelProvider(this, LiveStreamViewModel.Factory(this, arguments))[LiveStreamViewModel::class.java]
         val strings = TranslationProvider.getInstance()
         val player = DatadogUserInfoProvider.playerManager()
-        val questions = TextView(requireContext())
+        var qna by mutableStateOf<QnaUiState?>(null)
+        var viewers by mutableStateOf<InteractionUiState?>(null)
+        var initials by mutableStateOf(false)
         var poll by mutableStateOf<PollUiState?>(null)
         var streamState by mutableStateOf<LiveStream.State?>(null)
         var polling by mutableStateOf(false)
         val screenState = LiveStreamUiState()
         var clapsId by mutableStateOf<String?>(null)
         var live by mutableStateOf(false)
-        binding.interactiveContainer.addView(LinearLayout(requireContext()).apply {
+        binding.interactiveContainer.addView(ScrollView(requireContext()).apply { addView(LinearLayout(requireContext()).apply {
             orientation = LinearLayout.VERTICAL
-            addView(questions)
+            addView(ComposeView(requireContext()).apply {
+                setContent { qna?.let { QuestionList(it, initials, model::upvoteQuestion) } }
+            })
             addView(ComposeView(requireContext()).apply {
                 setContent {
                     PollPage(poll, polling, streamState) { id ->
@@ -95,7 +106,8 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
             addView(ComposeView(requireContext()).apply {
                 setContent { clapsId?.let { Claps.ClappingBox(uiState = screenState, liveStreamId = it, isLive = live) } }
             })
-        })
+            addView(ComposeView(requireContext()).apply { setContent { viewers?.let { ViewersList(it, initials) } } })
+        }) }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         val showAlerts = {
             model.resourceBoolean.value.forEach {
                 Toast.makeText(requireContext(), strings.translate(it.text), Toast.LENGTH_SHORT).show()
@@ -142,17 +154,14 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
                     val highlighted = qnaState?.highlightedQuestion
                     binding.highlightedQuestionCard.visibility = if (highlighted != null) View.VISIBLE else View.GONE
                     if (highlighted != null) binding.highlightedQuestionCard.setQuestion(highlighted)
-                    questions.text = qnaState?.let { q ->
-                        if (q.questions.isEmpty()) q.emptyString
-                        else q.questions.joinToString("\n") {
-                            "${it.participant ?: strings.translate("qna.input.anonymous")}: ${it.question.orEmpty()}"
-                        }
-                    }
+                    qna = qnaState
+                    initials = studio?.shouldShowUserInitials ?: streamLess?.shouldShowUserInitials ?: false
                     streamState = studio?.streamState
                     polling = model.liveStreamState.value.stream?.poll == true
                     poll = studio?.pollUiState ?: streamLess?.pollUiState
                     val watching = studio?.interactionsUiState ?: streamLess?.interactionsUiState
                     binding.whoIsWatchingTv.text = watching?.count?.toString()
+                    viewers = watching
                     clapsId = studio?.takeIf { it.claps }?.id
                     live = model.liveStreamState.value.stream?.isLive == true
                     screenState.clapsVisible.value = clapsId != null

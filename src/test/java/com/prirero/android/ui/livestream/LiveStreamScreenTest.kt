@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.FakeAndroidKeyStore
 import com.prirero.android.PrireRoActivity
@@ -44,8 +45,9 @@ import server.StandInServer
 /**
  * The live stream job (J16), against the backend stand-in with an event activated through it: a web view nav doc
  * naming a live stream opens the virtual session; its screen loads the stream and its initial state from the event's
- * node and shows them, a question typed there is posted to the node and listed, a vote on a question counts, and an
- * answer over the poll's limit gives that alert and closes the poll's answers.
+ * node and shows them with the viewers, a question typed there is posted to the node and listed, an upvote on a
+ * question counts and a second takes it back, and an answer over the poll's limit gives that alert and closes the
+ * poll's answers.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamScreenTest {
@@ -96,7 +98,18 @@ class LiveStreamScreenTest {
         else -> emptyList()
     }
 
+    private fun layOut(view: View): Unit = when (view) {
+        is ViewRootForTest -> view.measureAndLayoutForTest()
+        is ViewGroup -> (0 until view.childCount).forEach { layOut(view.getChildAt(it)) }
+        else -> {}
+    }
+
     private fun text(node: SemanticsNode) = node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text }
+
+    /** The questions' upvote buttons, in the list's order. */
+    private fun upvotes(view: View) = nodes(view).filter {
+        SemanticsActions.OnClick in it.config && "upvote" in it.config.getOrElse(SemanticsProperties.ContentDescription) { emptyList() }
+    }
 
     /** The poll answer button showing [text]. */
     private fun answerButton(view: View, text: String) =
@@ -124,22 +137,32 @@ class LiveStreamScreenTest {
         assertEquals(null, clapView(view))
         assertEquals("live", view.findViewById<Toolbar>(R.id.toolbar).title)
         assertEquals("https://cdn.invalid/spring-keynote.m3u8", DatadogUserInfoProvider.playerManager().currentUrl)
-        val list = "Ben Ode: Will the slides be shared?\nqna.input.anonymous: Is there a recording?"
-        assertTrue(texts(view).toString(), list in texts(view))
+        val list = listOf("Ben Ode", "Will the slides be shared?", "qna.input.anonymous", "Is there a recording?")
+        assertTrue(texts(view).toString(), texts(view).containsAll(list))
         assertTrue(texts(view).toString(), "Which track next?" in texts(view))
+        // The viewers that the node reports: Ben, who also asked the first question, and the user, counted.
+        waitFor { view.findViewById<TextView>(R.id.who_is_watching_tv).text.toString() == "2" }
+        assertEquals("2", view.findViewById<TextView>(R.id.who_is_watching_tv).text.toString())
+        assertEquals(2, texts(view).count { it == "Ben Ode" })
 
         view.findViewById<EditText>(R.id.text_input).setText("Hello")
         view.findViewById<CheckBox>(R.id.check_box_anonymous).isChecked = true
         view.findViewById<Button>(R.id.button_send_question).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "qna.input.posted" }
-        // The node lists the question (anonymous: no asker), and counts a vote on another.
+        // An upvote on the second question: the node counts it and the list shows its count; a second tap takes it back.
+        upvotes(view)[1].config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { text(upvotes(view)[1]) == listOf("2") }
+        assertEquals(listOf("1", "2"), upvotes(view).take(2).flatMap { text(it) })
         val event = CurrentEventProvider.getInstance().currentEvent!!
-        val state = runBlocking {
-            LiveStreamRepository().voteOnQuestion(event, "keynote", listOf("q2"), emptyList())
-            LiveStreamRepository().getInitialState(event, "keynote")
-        } as NetworkResult.Success
+        fun initialState() = runBlocking { LiveStreamRepository().getInitialState(event, "keynote") } as NetworkResult.Success
+        assertEquals("q2" to 2, initialState().data.questionsSortedByUpvotes!!.first().let { it.id to it.upvotes })
+        upvotes(view)[1].config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor { text(upvotes(view)[1]) == listOf("1") }
+        assertEquals(listOf("1"), text(upvotes(view)[1]))
+        // The node lists the question (anonymous: no asker).
+        val state = initialState()
         assertEquals(listOf(null to "Hello"), state.data.questions!!.drop(2).map { it.participant to it.question })
-        assertEquals("q2" to 2, state.data.questionsSortedByUpvotes!!.first().let { it.id to it.upvotes })
+        assertEquals(listOf(1, 1, 0), state.data.questions!!.map { it.upvotes })
 
         // The poll takes one answer: the node refuses the second with a 400 naming it, the alert says so and the
         // answers are closed.
@@ -151,13 +174,33 @@ class LiveStreamScreenTest {
         session.pause().stop().destroy()
     }
 
-    /** A word cloud poll: the input sends its word as the poll's answer; a word the node blocks gives that alert. */
+    /**
+     * A word cloud poll: the input sends its word as the poll's answer, and the cloud shows the words the node counted,
+     * the more voted one larger; a word the node blocks gives that alert.
+     */
     @Test
-    fun aWordCloudPollTakesTheInputsWord() {
+    fun aWordCloudPollTakesTheInputsWordAndDrawsTheCloud() {
         val (session, view) = openSession("workshop")
         waitFor { "One word for today?" in texts(view) }
-        view.findViewById<EditText>(R.id.text_input).setText("Darn")
-        view.findViewById<Button>(R.id.button_send_question).performClick()
+        fun send(word: String) {
+            view.findViewById<EditText>(R.id.text_input).setText(word)
+            view.findViewById<Button>(R.id.button_send_question).performClick()
+        }
+        // The words' sizes as laid out (a frame lays the screen's Compose roots out).
+        fun fontSizes() = layOut(view).let { nodes(view) }.filter { text(it).singleOrNull() in listOf("Spring", "Rain") }
+            .associate { node ->
+                val layout = mutableListOf<TextLayoutResult>()
+                node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layout)
+                text(node).single() to layout.firstOrNull()?.layoutInput?.style?.fontSize?.value
+            }
+        send("Spring")
+        waitFor { "Spring" in texts(view) }
+        send("Rain")
+        waitFor { "Rain" in texts(view) }
+        send("Spring")
+        waitFor { fontSizes()["Spring"] == 24f }
+        assertEquals(mapOf("Spring" to 24f, "Rain" to 12f), fontSizes())
+        send("Darn")
         waitFor { ShadowToast.getTextOfLatestToast() == "live-stream.polling.alert.blockedWords" }
         assertEquals("live-stream.polling.alert.blockedWords", ShadowToast.getTextOfLatestToast())
         session.pause().stop().destroy()

@@ -102,10 +102,13 @@ class LiveStreamSession(
         val event = event ?: return NetworkResult.Error(IllegalStateException("no event"))
         val upvoted = questionId in state.value.upvotedQuestionsIds
         val vote = listOf(questionId)
-        val result = dataSource.voteOnQuestion(event, liveStreamId, if (upvoted) emptyList() else vote, if (upvoted) vote else emptyList())
-        if (result is NetworkResult.Success) {
-            change { it.copy(upvotedQuestionsIds = if (upvoted) it.upvotedQuestionsIds - vote else it.upvotedQuestionsIds + vote) }
+        fun mark(upvote: Boolean) = change {
+            it.copy(upvotedQuestionsIds = if (upvote) it.upvotedQuestionsIds + vote else it.upvotedQuestionsIds - vote)
         }
+        // The vote holds at once, so that a tap before the node answers takes it back; a refused one is undone.
+        mark(!upvoted)
+        val result = dataSource.voteOnQuestion(event, liveStreamId, if (upvoted) emptyList() else vote, if (upvoted) vote else emptyList())
+        if (result is NetworkResult.Error) mark(upvoted)
         return result
     }
 

@@ -9,6 +9,7 @@ import common.ApiConfig
 import o.DatadogUserInfoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,7 @@ import server.StandInServer
 
 /**
  * The welcome screen (J3): the landing shows the texts of the brand's login config, and in universal app mode its
- * universal app label opens the universal login.
+ * universal app label opens the universal login, from which back returns to the landing.
  */
 @RunWith(RobolectricTestRunner::class)
 class LandingTest {
@@ -57,5 +58,11 @@ class LandingTest {
         universalLabel.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.fragment_universal_login, navHost.navController.currentDestination?.id)
+
+        // The system back press goes back to the landing, the app stays open.
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.fragment_landing, navHost.navController.currentDestination?.id)
+        assertFalse(activity.isFinishing)
     }
 }

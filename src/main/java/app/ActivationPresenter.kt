@@ -1,5 +1,6 @@
 package app
 
+import androidx.fragment.app.Fragment
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.fragments.sync.data.SyncParams
 import com.prirero.android.legalrequirements.LegalRequirementsManager
@@ -110,23 +111,39 @@ abstract class ActivationPresenter(
     }
 
     /**
-     * Asks for the brand's legal requirements when the page opened requires consent; they are kept in
-     * [legalRequirements] as they arrive, for the page's policy checkboxes.
+     * The brand's legal requirements for the policy checkboxes of a page that requires consent (none for another): the
+     * copy stored from the last download at once, then a download; the checkboxes keep the objects they were built
+     * from unless the download brings others, which the page is built again to show.
      */
     fun loadLegalRequirements() {
-        if (activationInfo.pages?.getOrNull(activationPageIndex)?.requireLegalConsent != true) return
-        ServiceLocator.legalRequirementsManager().getLegalRequirementsForBrand(brandCode,
+        if (activationInfo.pages?.getOrNull(activationPageIndex)?.requireLegalConsent != true) {
+            legalRequirements = ArrayList()
+            return
+        }
+        val manager = ServiceLocator.legalRequirementsManager()
+        val shown = manager.getStoredLegalRequirements(brandCode)
+        legalRequirements = shown
+        manager.getLegalRequirementsForBrand(brandCode,
             object : LegalRequirementsManager.LoadLegalRequirementsCallback {
-                override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) {
-                    ActivationPresenter.legalRequirements = legalRequirements
-                }
+                override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) =
+                    showLegalRequirements(shown, legalRequirements)
 
-                override fun onDownloadMissing() {
-                    ActivationPresenter.legalRequirements = ArrayList()
-                }
+                override fun onDownloadMissing() = showLegalRequirements(shown, ArrayList())
 
                 override fun onDownloadFailed(error: Throwable) {}
             }, javaClass.simpleName)
+    }
+
+    /** Downloaded requirements other than the [shown] ones (while no other page has taken its own) are shown anew. */
+    private fun showLegalRequirements(shown: ArrayList<LegalRequirement>, downloaded: ArrayList<LegalRequirement>) {
+        if (legalRequirements !== shown || downloaded.map { it.id } == shown.map { it.id }) return
+        legalRequirements = downloaded
+        val page = screen as? Fragment ?: return
+        if (!page.isAdded || page.isStateSaved) return
+        val fragments = page.parentFragmentManager
+        val primary = fragments.primaryNavigationFragment === page
+        fragments.beginTransaction().detach(page).commitNow()
+        fragments.beginTransaction().attach(page).apply { if (primary) setPrimaryNavigationFragment(page) }.commitNow()
     }
 
     /** Every legal requirement shown is accepted. */

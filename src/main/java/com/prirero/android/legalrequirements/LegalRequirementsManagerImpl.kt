@@ -5,6 +5,7 @@ import android.os.Environment
 import android.os.Handler
 import android.os.Looper
 
+import com.fasterxml.jackson.core.type.TypeReference
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.legalrequirements.data.CachedLegalDocumentData
 import com.prirero.android.legalrequirements.data.CachedLegalDocumentLink
@@ -71,6 +72,20 @@ class LegalRequirementsManagerImpl constructor(
     ) {
         val requestUrl = getLegalRequirementsUrl(brand, shortCode)
         val client = JsonHttpClient(requestUrl, headers)
+        // What a download brings (none, when the brand has none) is stored before the caller hears of it.
+        val storingCallback = object : LegalRequirementsManager.LoadLegalRequirementsCallback {
+            override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) {
+                storeLegalRequirements(brand, shortCode, legalRequirements)
+                callback.onDownloadSuccess(legalRequirements)
+            }
+
+            override fun onDownloadMissing() {
+                storeLegalRequirements(brand, shortCode, arrayListOf())
+                callback.onDownloadMissing()
+            }
+
+            override fun onDownloadFailed(error: Throwable) = callback.onDownloadFailed(error)
+        }
         try {
             client.getAsync(
                         null,
@@ -80,7 +95,7 @@ class LegalRequirementsManagerImpl constructor(
                             }
 
                             override fun onResponse(call: Call, response: Response) {
-                                manageResponseErrorCode(response, callback)
+                                manageResponseErrorCode(response, storingCallback)
                             }
                         })
         } catch (e: MalformedURLException) {
@@ -99,6 +114,23 @@ class LegalRequirementsManagerImpl constructor(
 
             return headers as HashMap<String, String>
         }
+
+    fun storeLegalRequirements(brand: String, shortCode: String, legalRequirements: ArrayList<LegalRequirement>) {
+        val editor = sharedPreferences.edit()
+        editor.putString(LEGAL_REQUIREMENTS_PREF + brand + '/' + shortCode, ObjectMapperFactory.create().writeValueAsString(legalRequirements))
+        editor.apply()
+    }
+
+    /** The copy stored from the last download of the brand's (and short code's) legal requirements, as new objects; none before one. */
+    fun getStoredLegalRequirements(brand: String, shortCode: String = ""): ArrayList<LegalRequirement> {
+        val stored = sharedPreferences.getString(LEGAL_REQUIREMENTS_PREF + brand + '/' + shortCode, null) ?: return arrayListOf()
+        return try {
+            ObjectMapperFactory.create().readValue(stored, object : TypeReference<ArrayList<LegalRequirement>>() {})
+        } catch (e: Exception) {
+            showErrorLog(e)
+            arrayListOf()
+        }
+    }
 
     fun getLegalRequirementsUrl(brand: String, shortCode: String): String {
 
@@ -529,6 +561,7 @@ class LegalRequirementsManagerImpl constructor(
         const val ANDROID_VERSION_GET_PARAM = "android_version"
 
         const val LEGAL_EVENT_LIST_URL_PREF = "sisii16_legal_event_list_url"
+        const val LEGAL_REQUIREMENTS_PREF = "sisii16_legal_requirements_"
         const val APP_LEGAL_DOCUMENTS_ACCEPTED_IDS_PREF =
             "sisii16_app_legal_requirements_accepted_ids"
         const val EVENT_LEGAL_DOCUMENTS_ACCEPTED_IDS_PREF =

@@ -1,6 +1,8 @@
 package com.prirero.android.activation
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.textfield.TextInputLayout
@@ -30,8 +32,9 @@ import server.StandInServer
 
 /**
  * The universal login page (J3): the brand entered is checked against the server's login configs; a known brand's
- * page (public login) follows, whose form is sent: the event code it answers is synced, a mailed link opens the mail
- * page, a refusal shows the activation error. The public login and mail pages show the brand's texts, no key.
+ * page (public login) follows, whose form is sent once the brand's policies (where it asks consent) are ticked: the
+ * event code it answers is synced, a mailed link opens the mail page, a refusal shows the activation error. The public
+ * login and mail pages show the brand's texts, no key.
  */
 @RunWith(RobolectricTestRunner::class)
 class UniversalLoginTest {
@@ -76,34 +79,53 @@ class UniversalLoginTest {
         return navHost
     }
 
-    private fun publicLogin(navHost: NavHostFragment, brand: String, email: String): ActivationPublicLoginFragment {
+    private fun checkBoxes(view: View): List<CheckBox> = when (view) {
+        is CheckBox -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { checkBoxes(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The brand's public login page, with the e-mail entered and its [policies] (the brand's, where it asks consent) ticked. */
+    private fun publicLogin(navHost: NavHostFragment, brand: String, email: String, policies: Int = 0): ActivationPublicLoginFragment {
         idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_public_login }
         assertEquals(brand, DatadogUserInfoProvider.activationUseCase().brand())
 
         val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationPublicLoginFragment
+        idleUntil { checkBoxes(page.requireView()).size == policies }
         val field = page.requireView().findViewWithTag<TextView>("email")
         assertEquals(emptyList<String>(), shownKeys(page.requireView()))
         assertFalse(page.isButtonEnabled())
         field.text = email
+        for (box in checkBoxes(page.requireView())) {
+            assertFalse(page.isButtonEnabled())
+            box.isChecked = true
+        }
         assertTrue(page.isButtonEnabled())
         page.button.performClick()
         return page
     }
 
     @Test
-    fun aKnownBrandOpensItsPublicLoginWhoseAnswerIsSynced() {
+    fun aKnownBrandOpensItsPublicLoginWhoseAnswerIsSyncedOncePoliciesShownAtOnceAreTicked() {
         val navHost = universalLogin("acme")
-        publicLogin(navHost, "acme", "newcomer@example.com")
+        publicLogin(navHost, "acme", "newcomer@example.com", policies = 2)
         idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_sync }
 
         assertEquals(R.id.fragment_sync, navHost.navController.currentDestination?.id)
         assertEquals("OPEN1", navHost.navController.currentBackStackEntry!!.arguments!!.getString("act_code"))
+
+        // Opened again, the stored policies show at once, and their boxes are the ones that Continue reads.
+        navHost.navController.navigate(R.id.fragment_public_login)
+        ShadowLooper.idleMainLooper()
+        val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationPublicLoginFragment
+        assertEquals(2, checkBoxes(page.requireView()).size)
+        publicLogin(navHost, "acme", "newcomer@example.com", policies = 2)
     }
 
     @Test
     fun aMailedPublicLoginOpensTheMailPageWhichMaySendItAgain() {
         val navHost = universalLogin("acme")
-        publicLogin(navHost, "acme", "cleo@example.com")
+        publicLogin(navHost, "acme", "cleo@example.com", policies = 2)
         idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_email_success }
         val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationEmailSuccessFragment
         assertEquals("Check your mail", page.requireView().findViewById<TextView>(R.id.title).text.toString())

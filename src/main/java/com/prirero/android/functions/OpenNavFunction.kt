@@ -10,19 +10,10 @@ import android.view.ViewConfiguration
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.fragments.paginatedlist.PaginatedListNavFrg
-import com.prirero.android.models.navdoc.DecoratedNavDoc
-import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.android.models.navdoc.DocumentNavDoc
-import com.prirero.android.models.navdoc.EnumNavDoc
-import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.models.navdoc.NavDoc
-import com.prirero.android.models.navdoc.ScannerNavDoc
-import com.prirero.android.models.navdoc.SessionsNavDoc
 import com.prirero.android.models.navdoc.WebViewNavDoc
-import com.prirero.android.modules.meeting.data.MeetingNavDoc
-import com.prirero.android.notes.model.NoteNavDoc
 import com.prirero.android.pdf.loading.LoadPdfFragment
-import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
 import core.NavigationStore
 import support.CipherState
@@ -35,6 +26,7 @@ import o.NavigationHelper.DocDirection as NavDocDirection
 import o.NavigationHelper
 import o.NavigationHelper.OfflineHomeDirection as OfflineHomeNavDirection
 import com.prirero.android.models.navdoc.navDirectionsType
+import com.prirero.android.models.navdoc.navDocOf
 
 open class OpenNavFunction : UIPrireRoFunction() {
 
@@ -79,22 +71,8 @@ open class OpenNavFunction : UIPrireRoFunction() {
     }
 
     open fun loadNavDocument(fragment: Fragment, overrides: Map<String, Any?>) {
-        val conv = ObjectMapperFactory.getMapper()
-        val plainDoc = conv.convertValue<NavDoc>(overrides, NavDoc::class.java)
         // Each nav is read as the doc class its screen (or its branch below) takes
-        val doc = when (plainDoc.navDirectionsType.ordinal) {
-            0 -> conv.convertValue(overrides, EnumNavDoc::class.java)
-            2, 3 -> conv.convertValue(overrides, BlocksListNavDoc::class.java)
-            4, 8 -> conv.convertValue(overrides, MessageNavDoc::class.java)
-            6 -> conv.convertValue(overrides, DecoratedNavDoc::class.java)
-            7 -> conv.convertValue(overrides, NoteNavDoc::class.java)
-            9 -> conv.convertValue(overrides, MeetingNavDoc::class.java)
-            11 -> conv.convertValue(overrides, ScannerNavDoc::class.java)
-            12 -> conv.convertValue(overrides, SessionsNavDoc::class.java)
-            10, 14 -> conv.convertValue(overrides, WebViewNavDoc::class.java)
-            15 -> conv.convertValue(overrides, DocumentNavDoc::class.java)
-            else -> plainDoc
-        }
+        val doc = navDocOf(overrides)
 
         // Branches on the ordinal of the nav directions type
         when (doc.navDirectionsType.ordinal) {

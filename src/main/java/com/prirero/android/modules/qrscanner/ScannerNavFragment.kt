@@ -36,7 +36,7 @@ import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.android.helpers.Themer
 import com.prirero.android.models.block.BlockCreator
-import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.models.navdoc.navDocOf
 import com.prirero.android.models.navdoc.ScannerNavDoc
 import com.prirero.android.modules.qrscanner.BottomSheetVisibility.COLLAPSED
 import com.prirero.android.modules.qrscanner.BottomSheetVisibility.EXPANDED
@@ -409,7 +409,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     private fun displayNavFragment(doc: Map<String, Any>) {
         try {
             // Conversion or commit failures are reported and leave the nav area empty.
-            val navDoc = ObjectMapperFactory.mapper().convertValue(doc, object : TypeReference<NavDoc>() {})
+            val navDoc = navDocOf(doc)
             // A nav class that is not a Fragment adds nothing.
             val fragmentClass = navDoc.navDirectionsType.fragmentClass as? Class<out Fragment> ?: return
             childFragmentManager.commitNow {

@@ -1,31 +1,74 @@
 package com.prirero.android.modules.qrscanner
 
+import android.Manifest
+import android.graphics.ImageFormat
 import android.graphics.drawable.BitmapDrawable
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import androidx.camera.core.CameraState
+import androidx.camera.lifecycle.ProcessCameraProvider
+import android.util.Size
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerFactory
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.mlkit.common.internal.MlKitInitProvider
+import app.QrCodeScanned
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.fragments.ListNavFragment
 import com.prirero.android.models.navdoc.ScannerNavDoc
+import com.prirero.android.standInWithEvent
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
+import kotlinx.coroutines.awaitCancellation
 import o.NavigationHelper
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 
-/** The QR scanner (J17): a scanner_nav doc opens the scanner, whose QR page draws the user's own code. */
+/**
+ * The QR scanner (J17): a scanner_nav doc opens the scanner, whose QR page draws the user's own code, whose camera
+ * page opens with the permission granted, and whose result sheet shows a scanned badge's nav.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ScannerNavFragmentTest {
+
+    // Online, the offline banner's refresh icon turns in an infinite transition: the compositions run without them.
+    @OptIn(InternalComposeUiApi::class)
+    @Before
+    fun stopInfiniteAnimations() = WindowRecomposerPolicy.setFactory {
+        it.createLifecycleAwareWindowRecomposer(object : InfiniteAnimationPolicy {
+            override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
+        })
+    }
+
+    @OptIn(InternalComposeUiApi::class)
+    @After
+    fun allowInfiniteAnimations() = WindowRecomposerPolicy.setFactory(WindowRecomposerFactory.LifecycleAware)
 
     private fun openScanner(json: String): ScannerNavFragment {
         val doc = ObjectMapperFactory.getObjectMapper().readValue(json, ScannerNavDoc::class.java)
@@ -79,5 +122,60 @@ class ScannerNavFragmentTest {
         assertEquals(View.GONE, fragment.binding.bottomSheet.closeSheetButton.visibility)
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, fragment.bottomSheetBehavior!!.state)
         assertFalse(fragment.bottomSheetBehavior!!.isDraggable)
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        var waited = 0
+        while (!done() && waited++ < 500) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theCameraPageOpensWithThePermissionGranted() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        // Android starts the manifest's providers with the app, Robolectric does not: ML Kit's, which the camera's reader needs
+        Robolectric.setupContentProvider(MlKitInitProvider::class.java, "com.prirero.sisii16.mlkitinitprovider")
+        // The device's back camera
+        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(back).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
+        shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        shadowOf(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+            .addOutputSize(ImageFormat.PRIVATE, Size(320, 240)).addOutputSize(ImageFormat.YUV_420_888, Size(320, 240)).build())
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)).addCamera("0", back)
+        val fragment = openScanner("""{"_id": "nav_scan", "type": "scanner_nav", "qr": "DB42-secret"}""")
+        val provider = ProcessCameraProvider.getInstance(RuntimeEnvironment.getApplication())
+        idleUntil { provider.isDone }
+        val camera = provider.get().availableCameraInfos.single()
+        idleUntil { camera.cameraState.value?.type == CameraState.Type.OPEN }
+
+        assertTrue(fragment.childFragmentManager.fragments.filterIsInstance<ScannerCameraFragment>().single().isResumed)
+        assertEquals(CameraState.Type.OPEN, camera.cameraState.value?.type)
+    }
+
+    @Test
+    fun aScannedBadgeShowsItsListNavInTheSheetWhichClosesCleanly() {
+        val server = standInWithEvent()
+        try {
+            val fragment = openScanner("""{"_id": "nav_scan", "type": "scanner_nav", "qr": "DB42-secret",
+                "actions": {"scan": {"path": "badges/scan", "params": {"id": "DB-mara"}}}}""")
+            // As the camera's analyzer hands a read badge on: the node's scan script answers its header and nav.
+            fragment.viewModel.onEvent(QrCodeScanned("DB-mara"))
+            fun sheetNav() = fragment.childFragmentManager.findFragmentByTag("BOTTOM_SHEET_FRAGMENT_TAG")
+            fun rows(view: View?): RecyclerView? = view as? RecyclerView
+                ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { rows(group.getChildAt(it)) } }
+            idleUntil { rows(sheetNav()?.view)?.adapter?.itemCount == 3 }
+            // The sheet holds the nav's list screen, its rows the event's speakers.
+            assertEquals("nav_speakers", (sheetNav() as ListNavFragment).navDoc.id)
+            assertEquals(3, rows(sheetNav()!!.view)!!.adapter!!.itemCount)
+
+            fragment.binding.bottomSheet.closeSheetButton.performClick()
+            idleUntil { sheetNav() == null }
+            assertNull(sheetNav())
+            assertEquals(BottomSheetBehavior.STATE_HIDDEN, fragment.bottomSheetBehavior!!.state)
+        } finally {
+            server.stop()
+        }
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.prirero.android.concurrent.AsyncTask
 import com.prirero.android.fragments.NavFragment
-import com.prirero.android.models.navdoc.NavDoc
+import com.prirero.android.models.navdoc.navDocOf
 import com.prirero.android.modules.qrscanner.ScanResult
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
@@ -256,8 +256,7 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
 
     private fun displayNav(map: Map<*, *>) {
         try {
-            val mapper = ObjectMapperFactory.mapper()
-            val doc = mapper.convertValue(map, NavDoc::class.java)
+            val doc = navDocOf(map)
 
             // Inside a target fragment, the nav title is replaced by the localized scan section
             // title.

@@ -8,11 +8,14 @@ import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.fragments.ListNavFragment
+import com.prirero.android.standInWithEvent
 import com.prirero.sisii16.R
 import kotlinx.coroutines.runBlocking
 import o.CurrentEventProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,7 +26,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * A tap on a scheduled notification (J26, J25): the launcher gets the notification's extras; for an installed event it
- * selects the event and opens the notification's link; for an event that is gone it shows the event list.
+ * selects the event and opens the notification's link (the app's own as a function, another in the app that handles
+ * it); for an event that is gone it shows the event list.
  */
 @RunWith(RobolectricTestRunner::class)
 class NotificationTapTest {
@@ -42,13 +46,13 @@ class NotificationTapTest {
         CurrentEventProvider.getInstance().clear()
     }
 
-    /** The intent the notification of a job for ev1/p7 with [url] opens when tapped. */
-    private fun tapIntent(url: String): Intent {
+    /** The intent the notification of a job for [eid]/[pid] (ev1/p7) with [url] opens when tapped. */
+    private fun tapIntent(url: String, eid: String = "ev1", pid: String = "p7"): Intent {
         val extras = PersistableBundle().apply {
             putInt("JOB_KIND", JobKindType.NOTIFICATION.code)
             putString("status", "scheduled")
-            putString("eid", "ev1")
-            putString("pid", "p7")
+            putString("eid", eid)
+            putString("pid", pid)
             putString("title", "Keynote")
             putString("subtitle", "Starts in 10 minutes")
             putStringArray("urls", arrayOf(url))
@@ -95,5 +99,23 @@ class NotificationTapTest {
         controller.newIntent(tapIntent("https://example.org/agenda"))
         waitUntil { navController.currentDestination?.id == R.id.fragment_event_list }
         assertEquals(R.id.fragment_event_list, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun tapOnAnAppLinkOpensItsNavInTheApp() {
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitUntil { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+        val server = standInWithEvent()
+        try {
+            val joined = CurrentEventProvider.getInstance().currentEvent!!
+            controller.newIntent(tapIntent("prirero://opennav?{\"nav_id\": \"nav_speakers\"}", joined.eid, joined.pid))
+            waitUntil { navHost.navController.currentDestination?.id == R.id.fragment_list_nav }
+
+            assertEquals("nav_speakers", (navHost.childFragmentManager.primaryNavigationFragment as ListNavFragment).navDoc.id)
+            assertNull(shadowOf(application).nextStartedActivity)
+        } finally {
+            server.stop()
+        }
     }
 }

@@ -1,7 +1,5 @@
 package com.prirero.android.spotmanmenu
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -14,12 +12,10 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
-import com.prirero.android.domain.data.model.PrireRoEvent
-import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.models.navdoc.EnumNavDoc
+import com.prirero.android.standInWithEvent
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
-import kotlinx.coroutines.runBlocking
 import o.CurrentEventProvider
 import o.MenuViewModel
 import o.NetworkStateMonitor
@@ -31,33 +27,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The side menu's sync row (J9): a tap syncs the open event and the menu says so; tapped again within the sync
- * interval, it says the sync is cooling down instead of syncing.
+ * The side menu's sync row (J9): a tap syncs the open event, whose content is loaded from its node again, and the menu
+ * says so; tapped again within the sync interval, it says the sync is cooling down instead of syncing.
  */
 @RunWith(RobolectricTestRunner::class)
 class MenuSyncRowTest {
-    private val event = PrireRoEvent(
-        "se1", "sp1", "se1-sp1", "SYNC1", "key", "", false, false, false, listOf("en"), "", "", "",
-        emptyMap(), "https://node", "", "", mapOf("title" to "Event se1"), emptyMap(), emptyMap(), emptyMap(),
-        emptyMap(), "", emptyMap(), emptyMap(), emptyMap(), emptyMap(), "", emptyMap(), 0L, emptyMap(), emptyMap(),
-        emptyMap(), "Europe/Zurich", "", true, false, emptyMap(), ""
-    )
-
     @After
     fun clear() {
         CurrentEventProvider.getInstance().clear()
     }
 
     @Test
-    fun aTapSyncsTheEventAndASecondOneCoolsDown() {
-        runBlocking { PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao().insertEvent(event) }
-        CurrentEventProvider.getInstance().selectEvent(event) {}
+    fun aTapSyncsTheEventFromItsNodeAndASecondOneCoolsDown() {
         val menu = ObjectMapperFactory.getObjectMapper().readValue(
             """{"_id": "nav_menu", "type": "enum_nav", "elements": [
                 {"_id": "sync", "type": "row_nav", "is_in_nav_bar": false,
@@ -75,9 +59,9 @@ class MenuSyncRowTest {
             }
         }
         idle { navHost.navController.currentDestination?.id == R.id.fragment_landing }
-        val connectivity = activity.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val server = standInWithEvent()
+        fun statuses() = server.requests("spring-summit/log/app/status")
+        val statusesBefore = statuses().size
         val model = ViewModelProvider(activity, viewModelFactory { initializer { MenuViewModel(networkStateMonitor = NetworkStateMonitor(activity)) } })[MenuViewModel::class.java]
 
         navHost.navController.navigate(R.id.to_fragment_spotman_menu, bundleOf("nav_doc" to menu))
@@ -92,12 +76,15 @@ class MenuSyncRowTest {
         idle { "Synced" in texts() }
 
         tapSyncRow()
-        idle { "sync.success" in texts() }
+        idle { "sync.success" in texts() && statuses().size > statusesBefore }
         assertTrue(texts().contains("sync.success"))
+        // The event's content is loaded from its node again: the device status the load sends carries the app's version
+        assertEquals("2.20.0+1", statuses().last().path("app_version").asText())
 
         tapSyncRow()
         idle { model.state.value.items.lastOrNull() == StatusRow(missingTranslation = "sync.cooldown") }
         assertEquals(StatusRow(missingTranslation = "sync.cooldown"), model.state.value.items.last())
         controller.pause().stop().destroy()
+        server.stop()
     }
 }

@@ -23,8 +23,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * (EventSyncManager.applyEvent). A code that no installed event has is activated with the backend (POST
  * `activation/code` on the ApiConfig base: the code and the person's pax field value in, the event's row with its
  * node address and auth key out); o.EventUploadCoroutine then loads its session, user and navs from the node through
- * this loader's members, and the event is stored and opened as an installed one is. A refused code or an unreachable
- * server is reported through onError.
+ * this loader's members, and the event is stored and opened as an installed one is; a forced load does so for an
+ * installed event too, from its stored row. A refused code or an unreachable server is reported through onError.
  */
 class EventLoader {
 
@@ -42,17 +42,21 @@ class EventLoader {
         val dao = PrireRoDB.getInstance(DatadogUserInfoProvider.application).dao()
         val events = dao.getAllEvents()
         var event = events.firstOrNull { !actCode.isNullOrEmpty() && it.actCode == actCode }
-        if (event == null) {
+        // A forced sync loads an installed event's content from its node again, as its first join did.
+        val installed = event?.takeIf { force }
+        if (event == null || installed != null) {
             if (actCode.isNullOrEmpty()) return onError(null, null)
-            val activated = try {
+            val activated = installed ?: try {
                 activate(actCode, nodeInfo)
             } catch (e: Exception) {
                 return onError(e, (e as? HttpStatus)?.code)
             }
+            event = null
             coroutineScope {
-                EventUploadCoroutine(activated, nodeInfo, this@EventLoader, onError, true, false) { event = it }(this)
+                EventUploadCoroutine(activated, installed?.nodeInfo ?: nodeInfo, this@EventLoader, onError, true, force) { event = it }(this)
             }
             event ?: return
+            installed?.let { dao.insertEvent(it) }
         }
         for (other in events + event!!) {
             if (other.activeEvent != (other === event)) {

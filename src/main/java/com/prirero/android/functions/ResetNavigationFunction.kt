@@ -32,7 +32,8 @@ class ResetNavigationFunction : UIPrireRoFunction() {
             .navigations()
         val decoded = arrayOfNulls<Any>(1)
         decrypt(ImageFormat.getBitsPerPixel(0) + 9, charArrayOf(), decoded)
-        val navDoc = objectMapper.convertValue(stringNavObj[(decoded[0] as String).intern()], NavDoc::class.java)
+        // No nav is stored under an empty key: the reset goes to the home with an empty doc.
+        val navDoc = objectMapper.convertValue(stringNavObj[(decoded[0] as String).intern()] ?: emptyMap<String, Any>(), NavDoc::class.java)
         val navData = NavDocDirections(navDoc)
         navHostFragment.navigate(
             navData,
@@ -76,6 +77,10 @@ class ResetNavigationFunction : UIPrireRoFunction() {
         // Decodes the given characters block by block and stores the resulting string in out[0].
         @JvmStatic
         private fun decrypt(length: Int, encrypted: CharArray, out: Array<Any?>) {
+            if (encrypted.isEmpty()) {
+                out[0] = "" // the table is emptied: the hidden value reads as empty
+                return
+            }
             val cursor = CharCursor()
             val decrypted = CharArray(encrypted.size)
             cursor.position = 0

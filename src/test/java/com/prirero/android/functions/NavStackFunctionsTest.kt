@@ -11,6 +11,7 @@ import o.FunctionFactory
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper
 /**
  * The functions that move through the screens (J10): presentnav puts a nav doc in the slot of the bottom bar tab it
  * names (without a back button), or over the home with one; closeLastNav closes the screen shown and then runs the
- * targets of its "success" events.
+ * targets of its "success" events; resetnavigation leaves the home alone.
  */
 @RunWith(RobolectricTestRunner::class)
 class NavStackFunctionsTest {
@@ -84,5 +85,16 @@ class NavStackFunctionsTest {
         assertEquals("nav_rooms", shown(navHost).navDoc.id)
         // Under it: the landing the first list was closed back to.
         assertEquals(R.id.fragment_landing, navHost.navController.previousBackStackEntry?.destination?.id)
+    }
+
+    @Test
+    fun resetnavigationLeavesTheScreensForTheHomeAlone() {
+        val navHost = landing()
+        run(navHost, "prirero://opennav?{\"_id\": \"nav_people\", \"type\": \"list_nav\", \"data_source\": {\"source_type\": \"Enum\", \"params\": {}}}")
+
+        // Which nav the home shows is read under a hidden key: the home opens with an empty doc.
+        run(navHost, "prirero://resetnavigation")
+        assertEquals(R.id.fragment_home, navHost.navController.currentDestination?.id)
+        assertNull(navHost.navController.previousBackStackEntry)
     }
 }

@@ -2,7 +2,7 @@ package o
 
 import android.os.Looper
 import core.AppLockManager
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +28,7 @@ class AppLockTest {
     @Test
     fun theLockManagerFollowsTheBundledPropertiesPastItsHiddenKey() {
         loadLockProperties()
-        // app_lock.json has the lock off; the stored-password flag sits under a hidden key, read as empty
-        assertFalse(AppLockManager.getInstance().isLockActive())
+        // app_lock.json has the lock on; the stored-password flag sits under a hidden key, read as unset
+        assertTrue(AppLockManager.getInstance().isLockActive())
     }
 }

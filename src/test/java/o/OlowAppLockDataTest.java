@@ -44,7 +44,8 @@ public class OlowAppLockDataTest {
         }
         LockProperties properties = loaded.get();
         assertNotNull("the load must end with the properties, not an error", properties);
-        assertFalse(properties.isLockEnabled());
+        assertTrue(properties.isLockEnabled());
+        assertEquals(5, properties.getExpirationTime());
         assertEquals(4, properties.getMinLength());
         assertEquals(3, properties.getMaxFailedAttempts());
     }

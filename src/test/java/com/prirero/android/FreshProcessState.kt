@@ -12,6 +12,8 @@ import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+import core.AppLockManager
+import core.LockPropertiesSource
 import core.NavigationStore
 import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
@@ -68,6 +70,9 @@ class FreshProcessState : TestEnvironmentLifecyclePlugin {
         remake("networkMonitor\$delegate") { NetworkStateMonitor(DatadogUserInfoProvider.application) }
         // The event sync manager keeps the time of its last sync (the menu's sync cooldown): a new process has none.
         remake("eventSync\$delegate") { EventSyncManager() }
+        // The app lock's properties are loaded as the launcher starts: a new process has none before.
+        if (!unsafe.shouldBeInitialized(Class.forName("core.AppLockManager\$Holder"))) drop(AppLockManager.getInstance(), "lockProperties")
+        remake("lockProperties\$delegate") { LockPropertiesSource() }
         // The process lifecycle's observer holds the sync manager it was made with.
         drop(DatadogUserInfoProvider::class.java, "appLifecycleObserver")
         // The legal documents' manager keeps the preferences of the application that first used it.

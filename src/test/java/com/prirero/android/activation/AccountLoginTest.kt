@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.ActivationPresenter
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.setAppCode
 import com.prirero.android.dialogs.NoInternetDialog
 import com.prirero.android.activation.accountlogin.create.ActivationAccountCreateFragment
 import com.prirero.android.activation.accountlogin.landing.ActivationAccountLoginLandingFragment
@@ -87,6 +88,7 @@ class AccountLoginTest {
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+        setAppCode(activity)
         val connectivity = activity.getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })

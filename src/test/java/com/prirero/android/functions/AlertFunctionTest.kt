@@ -7,6 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.setAppCode
 import com.prirero.android.fragments.AlertDialogFragment
 import com.prirero.sisii16.R
 import org.junit.Assert.assertEquals
@@ -18,7 +19,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * App functions (J23) through the activity's function receiver: an "alert" broadcast shows its message over the
- * screen, and each button runs its own target (the second of two buttons opens the event list).
+ * screen (once the new user has set the bundled app lock's code), and each button runs its own target (the second of
+ * two buttons opens the event list).
  */
 @RunWith(RobolectricTestRunner::class)
 class AlertFunctionTest {
@@ -42,6 +44,9 @@ class AlertFunctionTest {
             "params" to hashMapOf("title" to "Update", "message" to "A new version is out", "buttons" to buttons))
         LocalBroadcastManager.getInstance(activity).sendBroadcast(
             Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION").putExtra("target_object", alert))
+        ShadowLooper.idleMainLooper()
+        // The bundled app lock's set-lock screen is up: the alert waits for the new user to set the app code.
+        setAppCode(activity)
         val screen = navHost.childFragmentManager.primaryNavigationFragment!!
         var shown: AlertDialogFragment? = null
         waitFor { shown = screen.childFragmentManager.findFragmentByTag("alert_dialog") as AlertDialogFragment?; shown?.dialog != null }

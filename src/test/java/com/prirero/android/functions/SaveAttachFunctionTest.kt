@@ -1,10 +1,8 @@
 package com.prirero.android.functions
 
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
-import com.prirero.android.fragments.AlertDialogFragment
+import com.prirero.android.fragments.ListNavFragment
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
 import com.sun.net.httpserver.HttpServer
@@ -81,7 +79,8 @@ class SaveAttachFunctionTest {
             "attach" to mapOf("name" to "photo.jpg", "filepath" to photo.path),
             "on" to listOf(
                 mapOf("event" to "success", "target" to "prirero://openeventslist"),
-                mapOf("event" to "failure", "target" to "prirero://alert?{\"title\": \"Notes\", \"message\": \"Not saved\"}"),
+                mapOf("event" to "failure", "target" to "prirero://opennav?{\"_id\": \"nav_not_saved\", \"type\": \"list_nav\", " +
+                    "\"data_source\": {\"source_type\": \"Enum\", \"params\": {}}}"),
             ),
         ))).build().execute(navHost.childFragmentManager.primaryNavigationFragment!!)
 
@@ -95,14 +94,12 @@ class SaveAttachFunctionTest {
         assertArrayEquals(byteArrayOf(1, 2, 3), calls[2].body)
         assertEquals(R.id.fragment_event_list, navHost.navController.currentDestination?.id)
 
-        // The store refuses the document (a conflict): no attachment, the failure target shows its alert.
+        // The store refuses the document (a conflict): no attachment, the failure target opens its nav.
         calls.clear()
         docPutStatus = 409
         save()
-        val screen = navHost.childFragmentManager.primaryNavigationFragment!!
-        var shown: AlertDialogFragment? = null
-        waitFor { shown = screen.childFragmentManager.findFragmentByTag("alert_dialog") as AlertDialogFragment?; shown?.dialog != null }
-        assertEquals("Not saved", (shown!!.dialog as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
+        waitFor { navHost.navController.currentDestination?.id == R.id.fragment_list_nav }
+        assertEquals("nav_not_saved", (navHost.childFragmentManager.primaryNavigationFragment as ListNavFragment).navDoc.id)
         assertEquals(listOf("GET", "PUT"), calls.map { it.method })
     }
 }

@@ -9,8 +9,6 @@ import app.LockSettings
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.lock.app.set.SetLockFragment
 import com.prirero.android.lock.app.show.ShowLockFragment
-import com.prirero.android.lock.data.LockProperties
-import com.prirero.android.utils.ObjectMapperFactory
 import core.AppLockManager
 import o.DatadogUserInfoProvider
 import o.LockDataSource
@@ -27,8 +25,8 @@ import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /**
- * The app lock on return: with the lock on (expiration time one minute) and a code stored, the app opens without the
- * lock, comes back from the background within the minute without it, and after the minute behind the lock screen,
+ * The app lock on return: with the bundled lock on (expiration time five minutes) and a code stored, the app opens
+ * without the lock, comes back from the background within its time without it, and after it behind the lock screen,
  * which refuses a wrong code (one try less) and closes on the stored one;
  * without a stored code the set-lock screen shows at the start.
  */
@@ -40,18 +38,15 @@ class AppLockReturnTest {
         Thread.sleep(10)
     }
 
-    /** The loaded (bundled) properties, changed in place. */
-    private fun lockProperties(json: String) {
+    /** The bundled properties (app_lock.json: the lock on, its expiration time five minutes), loaded. */
+    private fun loadLockProperties() {
         AppLockManager.getInstance().load()
         var waited = 0
         while (AppLockManager.isStartupInProgress() && waited++ < 500) idle(1)
-        ObjectMapperFactory.getObjectMapper().readerForUpdating(DatadogUserInfoProvider.getLockPropertiesSource().currentProperties)
-            .readValue<LockProperties>(json)
     }
 
     @After
     fun restore() {
-        lockProperties("""{"enabled": false, "expiration_time": 0}""")
         DatadogUserInfoProvider.read("appLockPreferences").edit().clear().commit()
     }
 
@@ -59,7 +54,7 @@ class AppLockReturnTest {
     fun returningAfterTheLockTimeShowsTheLockScreenWhichTakesOnlyTheStoredCode() {
         DatadogUserInfoProvider.read("appLockPreferences").edit().clear().commit()
         DatadogUserInfoProvider.getAppLockService().saveUserData(LockSettings("1234"), object : LockDataSource.Callback<LockSettings> {})
-        lockProperties("""{"enabled": true, "expiration_time": 1}""")
+        loadLockProperties()
 
         val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
         val fragments = controller.get().supportFragmentManager
@@ -67,13 +62,13 @@ class AppLockReturnTest {
         assertNull(fragments.findFragmentByTag("app_lock_fragment"))
 
         controller.pause().stop()
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(30))
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(4))
         controller.restart().resume()
         idle(50)
         assertNull(fragments.findFragmentByTag("app_lock_fragment"))
 
         controller.pause().stop()
-        ShadowSystemClock.advanceBy(Duration.ofMinutes(2))
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(6))
         controller.restart().resume()
         idle(100)
         val lock = fragments.findFragmentByTag("app_lock_fragment")
@@ -99,7 +94,7 @@ class AppLockReturnTest {
     @Test
     fun withoutAStoredCodeTheSetLockScreenShowsAtTheStart() {
         DatadogUserInfoProvider.read("appLockPreferences").edit().clear().commit()
-        lockProperties("""{"enabled": true, "expiration_time": 1}""")
+        loadLockProperties()
 
         val fragments = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get().supportFragmentManager
         idle(100)

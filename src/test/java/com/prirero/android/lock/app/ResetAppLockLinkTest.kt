@@ -3,10 +3,12 @@ package com.prirero.android.lock.app
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import app.LockSettings
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.lock.app.set.SetLockFragment
 import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
+import o.LockDataSource
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -47,6 +49,8 @@ class ResetAppLockLinkTest {
         CurrentEventProvider.getInstance().clear()
         // No event is open, so the current user is "" (o.AppContext.userId)
         preferences().edit().putString("resetAppCode", ";C1").commit()
+        // The user has an app code (the one forgotten), so no set-lock screen opens at the start
+        DatadogUserInfoProvider.getAppLockService().saveUserData(LockSettings("1234"), object : LockDataSource.Callback<LockSettings> {})
 
         val refused = open("C2")
         assertTrue(ShadowToast.showedToast("app_lock.forgot_password.code_expired"))

@@ -19,12 +19,15 @@ import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.fragments.SettingsFragment
 import com.prirero.android.lock.event.edit.EditLockCodePreference
 import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.lock.data.LockProperties
 import com.prirero.android.models.EventTheme
+import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
 import core.AppLockManager
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import o.CurrentEventProvider
+import o.DatadogUserInfoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -40,7 +43,7 @@ import org.robolectric.shadows.ShadowFingerprintManager
 
 /**
  * The event lock: an event whose manifest asks for a lock opens behind its lock screen, which refuses a wrong code
- * and closes on the stored one.
+ * and closes on the stored one; the settings change its code while the app lock is off (on, they say so).
  */
 @RunWith(RobolectricTestRunner::class)
 class EventLockTest {
@@ -140,7 +143,7 @@ class EventLockTest {
     }
 
     @Test
-    fun theCodeChangedInTheSettingsIsStored() {
+    fun theCodeChangedInTheSettingsIsStoredOnceTheAppLockIsOff() {
         val inactive = PrireRoEvent(
             "e1", "p1", "e1-p1", "CODE1", "key", "", false, false, false, listOf("en"), "", "", "",
             mapOf("event-lock" to lock), "https://node", "", "", emptyMap(), emptyMap(), emptyMap(),
@@ -153,12 +156,26 @@ class EventLockTest {
         idleUntil { host.navController.currentDestination?.id == R.id.fragment_event_list }
         CurrentEventProvider.getInstance().selectEvent(inactive) {}
         EventLockHelper.saveLockData(LockSettings("1234"))
-        host.navController.navigate(R.id.to_fragment_settigns)
-        idleUntil { host.childFragmentManager.primaryNavigationFragment is SettingsFragment }
-        val settings = host.childFragmentManager.primaryNavigationFragment as SettingsFragment
-        settings.findPreference<EditLockCodePreference>("")!!.performClick()
-        idleUntil { host.childFragmentManager.findFragmentByTag("event_lock_settings") != null }
-        val dialog = (host.childFragmentManager.findFragmentByTag("event_lock_settings") as DialogFragment).dialog as AlertDialog
+        fun openDialog(): AlertDialog {
+            host.navController.navigate(R.id.to_fragment_settigns)
+            idleUntil { host.childFragmentManager.primaryNavigationFragment is SettingsFragment }
+            val settings = host.childFragmentManager.primaryNavigationFragment as SettingsFragment
+            settings.findPreference<EditLockCodePreference>("")!!.performClick()
+            idleUntil { (host.childFragmentManager.findFragmentByTag("event_lock_settings") as DialogFragment?)?.dialog?.isShowing == true }
+            return (host.childFragmentManager.findFragmentByTag("event_lock_settings") as DialogFragment).dialog as AlertDialog
+        }
+        // The bundled app lock is on: the dialog says so and takes no code.
+        openDialog().apply {
+            assertEquals(View.GONE, findViewById<View>(R.id.oldPasswordTextInputLayout)!!.visibility)
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        idleUntil { host.childFragmentManager.findFragmentByTag("event_lock_settings") == null }
+        assertEquals("1234", EventLockHelper.loadLockData()!!.lockPassword)
+
+        ObjectMapperFactory.getObjectMapper().readerForUpdating(DatadogUserInfoProvider.getLockPropertiesSource().currentProperties)
+            .readValue<LockProperties>("""{"enabled": false}""")
+        host.navController.popBackStack()
+        val dialog = openDialog()
         dialog.findViewById<EditText>(R.id.oldPasswordTextInputEditText)!!.setText("1234")
         dialog.findViewById<EditText>(R.id.newPasswordTextInputEditText)!!.setText("5678")
         dialog.findViewById<EditText>(R.id.newPasswordConfirmTextInputEditText)!!.setText("5678")

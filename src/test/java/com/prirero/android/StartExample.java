@@ -11,13 +11,16 @@ import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prirero.android.activation.emaillogin.ActivationEmailLoginFragment;
 import com.prirero.android.fragments.LandingFragment;
+import com.prirero.android.lock.app.set.SetLockFragment;
 import com.prirero.sisii16.R;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,10 +41,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's part (run it with `mvn -B test -Dtest=StartExample`): it starts the backend stand-in of stubs/server and
  * points the app's setting (the system property api.base_url) at it; Robolectric creates the Application that the
- * manifest names and starts the manifest's launcher activity. As a new user, it prints the landing's texts and writes
- * target/start-screen.png, opens the activation page and prints its texts and hints (the brand's login config's),
- * enters the first event's code, waits for the event's home, prints its texts and writes target/home-screen.png; then
- * it enters a code the backend does not know and prints the error shown.
+ * manifest names and starts the manifest's launcher activity. As a new user, it meets the bundled app lock's set-lock
+ * screen first: it prints its texts, writes target/set-lock-screen.png and enters and confirms an app code (as
+ * AppCode.kt does); then it prints the landing's texts and writes target/start-screen.png, opens the activation page
+ * and prints its texts and hints (the brand's login config's), enters the first event's code, waits for the event's
+ * home, prints its texts and writes target/home-screen.png; then it enters a code the backend does not know and prints
+ * the error shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +74,14 @@ public class StartExample {
                     .findFragmentById(R.id.nav_host_fragment);
             NavController nav = host.getNavController();
             View root = activity.getWindow().getDecorView();
+
+            FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
+            idleUntil(() -> fragments.findFragmentByTag("app_lock_fragment") instanceof SetLockFragment);
+            DialogFragment lock = (DialogFragment) fragments.findFragmentByTag("app_lock_fragment");
+            System.out.println("-- Set-lock screen");
+            printTexts(lock.requireDialog().getWindow().getDecorView());
+            screenshot(lock.requireDialog().getWindow().getDecorView(), "target/set-lock-screen.png");
+            AppCodeKt.setAppCode((FragmentActivity) activity, "1234");
 
             TextView button = idleUntilOnLanding(host);
             System.out.println("-- Landing");

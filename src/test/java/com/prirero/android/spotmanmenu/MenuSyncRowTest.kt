@@ -76,8 +76,8 @@ class MenuSyncRowTest {
         idle { "Synced" in texts() }
 
         tapSyncRow()
-        idle { "sync.success" in texts() && statuses().size > statusesBefore }
-        assertTrue(texts().contains("sync.success"))
+        idle { "Up to date" in texts() && statuses().size > statusesBefore }
+        assertTrue(texts().contains("Up to date"))
         // The event's content is loaded from its node again: the device status the load sends carries the app's version
         assertEquals("2.20.0+1", statuses().last().path("app_version").asText())
 

@@ -1,10 +1,12 @@
 package com.prirero.android.fragments;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.MenuRes;
@@ -13,6 +15,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.prirero.android.databinding.ToolbarFragmentBinding;
+import com.prirero.android.helpers.ThemeHelper;
+import com.prirero.android.helpers.Themer;
 import com.prirero.sisii16.R;
 
 import o.TranslationProvider;
@@ -85,6 +91,9 @@ public class CoreFragment extends Fragment implements ViewNameProvider {
 
     private void setUpToolbar(View view) {
         View bar = view.findViewById(R.id.toolbar);
+        if (bar instanceof LinearLayout) { // a toolbar's place, which takes the toolbar of toolbar_fragment
+            bar = ToolbarFragmentBinding.inflate(getLayoutInflater(), (LinearLayout) bar, true).mainToolbar;
+        }
         if (bar instanceof Toolbar) {
             toolbar = (Toolbar) bar;
             toolbar.setVisibility(hasToolbar ? View.VISIBLE : View.GONE);
@@ -92,6 +101,16 @@ public class CoreFragment extends Fragment implements ViewNameProvider {
             if (showsNavBack()) {
                 toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material);
                 toolbar.setNavigationOnClickListener(v -> requireActivity().getOnBackPressedDispatcher().onBackPressed());
+            }
+            // In the navigation bar's colours, as its menu's icons and search field are (Themer)
+            JsonNode navigationBar = ThemeHelper.getInstance().getTheme().getDefault().path("navigation_bar");
+            if (navigationBar.has("background_color")) {
+                Themer.INSTANCE.applyToolbar("navigation_bar", toolbar, ThemeHelper.getInstance().getTheme().getDefault());
+                int titleColor = ThemeHelper.getInstance().parseColor(navigationBar.path("title").path("font_color").asText(), Color.WHITE);
+                toolbar.setTitleTextColor(titleColor);
+                if (toolbar.getNavigationIcon() != null) {
+                    toolbar.getNavigationIcon().mutate().setTint(titleColor);
+                }
             }
             if (providesOptionsMenu()) {
                 setNavMenu();

@@ -11,6 +11,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.node.MissingNode;
 import com.prirero.android.appreload.AppReloadFilter;
 import com.prirero.android.appreload.BaseAppReloadReceiver;
+import com.prirero.android.helpers.ThemeHelper;
 import com.prirero.android.models.DataSource;
 import com.prirero.android.models.AppScriptInfo;
 import com.prirero.android.models.NavEvent;
@@ -48,7 +49,7 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
     protected V navView;
     @Nullable
     protected Job sourceLoaderJob;
-    /** The theme directives of this nav ("navigation_bar", "navigation_tab_bar" ...); missing until themed. */
+    /** The theme directives of this nav ("navigation_bar", "navigation_tab_bar" ...): the event theme's layers for its doc. */
     protected JsonNode navThemeDirectives = MissingNode.getInstance();
 
     private BaseAppReloadReceiver appReloadReceiver;
@@ -68,6 +69,9 @@ public abstract class NavFragment<ND extends NavDoc, V> extends CoreFragment {
         Bundle args = getArguments();
         if (navDoc == null && args != null) {
             navDoc = (ND) args.getSerializable(ARG_NAV_DOC);
+        }
+        if (navDoc != null) {
+            navThemeDirectives = ThemeHelper.getInstance().getTheme().getNav(navDoc);
         }
         if (args != null && args.containsKey(ARG_WITH_TOOLBAR)) {
             hasToolbar = args.getBoolean(ARG_WITH_TOOLBAR, true);

@@ -40,6 +40,7 @@ public class SessionsNavFragment extends NavFrg<SessionsNavDoc> {
         binding = FragmentSessionsNavBinding.inflate(inflater, container, false);
         adapter = new SessionsViewPagerAdapter(getChildFragmentManager(), requireContext(), navDoc);
         binding.sessionsPager.setAdapter(adapter);
+        binding.indicator.setViewPager(binding.sessionsPager);
         return binding.getRoot();
     }
 

@@ -74,7 +74,7 @@ class SpotManMenuComposeFragment : CoreFragment() {
         LaunchedEffect(Unit) { syncNavDoc() }
         val state by viewModel.state.collectAsState()
         val theme = ThemeHelper.getInstance().getTheme().getNav(navDoc)
-        val background = Themer.backgroundColor("content_view", theme, ContrastModeColor.Background4) ?: AndroidColor.WHITE
+        val background = Themer.backgroundColorOf("content_view", theme, ContrastModeColor.Background4) ?: AndroidColor.WHITE
         val scaffold = rememberScaffoldState()
         val scope = rememberCoroutineScope()
         LaunchedEffect(state.items.size) {

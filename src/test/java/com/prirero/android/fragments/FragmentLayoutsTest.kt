@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ExpandableListView
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.textfield.TextInputLayout
@@ -36,7 +37,7 @@ import shared.NavArgsBuilder
 
 /**
  * Screens whose fragment layouts held their views without arranging them, laid out on a 1080x1920 screen: the
- * sessions nav's pager shows its sessions, the conversation details list every member, the video call's buttons
+ * sessions nav's pager shows its sessions under its title and day strip, the conversation details list every member, the video call's buttons
  * stand apart, and the app lock's field holds the code input under its hint.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -82,7 +83,7 @@ class FragmentLayoutsTest {
     @Test
     fun theSessionsNavShowsTheSessionsOfItsFirstPage() {
         val (activity, navHost) = landing()
-        FunctionFactory.fromTarget("prirero://opennav?{\"_id\": \"nav_sessions\", \"type\": \"sessionslist_nav\"," +
+        FunctionFactory.fromTarget("prirero://opennav?{\"_id\": \"nav_sessions\", \"type\": \"sessionslist_nav\", \"title\": \"Sessions\"," +
             " \"data_source\": {\"source_type\": \"Enum\", \"source\": [{\"agenda_type\": \"regular\", \"name\": \"Keynote\"," +
             " \"day\": \"Monday\"}, {\"agenda_type\": \"regular\", \"name\": \"Workshop\", \"day\": \"Monday\"}]}," +
             " \"render\": {\"pagination_templates\": {\"key\": \"{{day}}\"}, \"regular\": {\"row_type\": \"regularsession2row_nav\"," +
@@ -97,6 +98,11 @@ class FragmentLayoutsTest {
         val titles = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title) }
         assertEquals(listOf("Keynote", "Workshop"), titles.map { it.text.toString() })
         assertTrue(titles.all(::onScreen))
+        // Above them, the toolbar's title and the strip of the day titles
+        val screen = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
+        assertEquals("Sessions", (screen.findViewById<ViewGroup>(R.id.toolbar).getChildAt(0) as Toolbar).title)
+        val days = screen.findViewById<View>(R.id.indicator)
+        assertTrue(onScreen(days) && bounds(days).bottom <= bounds(titles[0]).top)
     }
 
     @Test

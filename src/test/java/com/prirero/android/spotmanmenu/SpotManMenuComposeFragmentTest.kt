@@ -1,5 +1,8 @@
 package com.prirero.android.spotmanmenu
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.ViewGroup
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -116,6 +120,7 @@ class SpotManMenuComposeFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun showsTheMenuItemsAndATapOpensTheItemsNav() {
         CurrentEventProvider.getInstance().selectEvent(event) {}
         NavigationStore.instance.setNavigation(null) // the open event's own navs, not those an earlier sync handed over
@@ -155,6 +160,10 @@ class SpotManMenuComposeFragmentTest {
         }
         val shown = texts()
         assertEquals(listOf("Photos"), shown.flatMap { it.config[SemanticsProperties.Text] }.map { it.text })
+        // The rows' dark text lies on a light background where the theme names none for the menu
+        val drawn = Bitmap.createBitmap(fragment.requireView().width, fragment.requireView().height, Bitmap.Config.ARGB_8888)
+        fragment.requireView().draw(Canvas(drawn))
+        assertTrue(Color.luminance(drawn.getPixel(drawn.width - 1, drawn.height - 1)) > 0.5f)
 
         shown.single().config[SemanticsActions.OnClick].action!!.invoke()
         waited = 0

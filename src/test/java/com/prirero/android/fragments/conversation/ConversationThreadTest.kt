@@ -7,11 +7,13 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.standInWithEvent
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
 import com.prirero.android.domain.data.model.PrireRoEvent
 import o.CurrentEventProvider
+import o.FunctionFactory
 import o.NavigationHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -119,5 +121,32 @@ class ConversationThreadTest {
         assertEquals("See you at noon", last.body)
         assertTrue(last.isSending)
         assertEquals("p1", last.authorPid)
+    }
+
+    @Test
+    fun inAJoinedEventTheMessageFieldStaysAboveTheBottomBar() {
+        val server = standInWithEvent()
+        try {
+            val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+            val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            var waited = 0
+            while (navHost.navController.currentBackStack.value.none { it.destination.id == R.id.fragment_home } && waited++ < 500) {
+                ShadowLooper.idleMainLooper(); Thread.sleep(10)
+            }
+            FunctionFactory.fromTarget("""prirero://opennav?{"_id": "chat_1", "type": "conversation_nav", "title": "Team",
+                "data_source": {"source_type": "Enum", "params": {}, "source": []}}""").build().execute(navHost.childFragmentManager.primaryNavigationFragment!!)
+            ShadowLooper.idleMainLooper()
+            val root = activity.window.decorView
+            root.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            // The event's bottom bar shows under the screen, which ends above it.
+            val input = (navHost.childFragmentManager.primaryNavigationFragment as ConversationNavFragment).navView.getViews().searchView
+            val bar = activity.findViewById<View>(R.id.flBottomNavigation)
+            fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+            assertTrue(bar.isShown && bar.height > 0)
+            assertTrue("${top(input) + input.height} > ${top(bar)}", input.isShown && top(input) + input.height <= top(bar))
+        } finally {
+            server.stop()
+        }
     }
 }

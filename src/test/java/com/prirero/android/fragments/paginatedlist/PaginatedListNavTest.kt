@@ -1,5 +1,7 @@
 package com.prirero.android.fragments.paginatedlist
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.SearchView
@@ -95,6 +97,9 @@ class PaginatedListNavTest {
 
         search.findViewById<View>(androidx.appcompat.R.id.search_button).performClick()
         assertTrue(field.isShown)
+        // Its text in the navigation bar's title colour (white) on the toolbar, which has the bar's colour (the event's theme)
+        val bar = fragment.requireView().findViewById<Toolbar>(R.id.toolbar).background as ColorDrawable
+        assertEquals(listOf(0xFF1565C0.toInt(), Color.WHITE), listOf(bar.color, field.currentTextColor))
         field.setText("Ines")
         idle { list.adapter!!.itemCount == 1 }
         assertEquals("Ines", server.requests("spring-summit/people").last()["search"].asText())

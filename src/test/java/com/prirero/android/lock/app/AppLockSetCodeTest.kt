@@ -1,6 +1,7 @@
 package com.prirero.android.lock.app
 
 import android.os.Looper
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -14,6 +15,7 @@ import o.DatadogUserInfoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,6 +67,8 @@ class AppLockSetCodeTest {
         assertEquals("app_lock.label.subtitle", view.findViewById<TextView>(R.id.lock_description).text.toString())
         assertEquals("app_lock.label.password", passwordLayout.hint.toString())
         assertEquals("app_lock.label.password_confirm", confirmLayout.hint.toString())
+        // The dial, whose tap sets the code, draws its images
+        assertTrue(listOf(R.id.dial, R.id.knob).all { view.findViewById<View>(it).background != null })
 
         val password = view.findViewById<EditText>(R.id.password)
         val confirm = view.findViewById<EditText>(R.id.password_confirm)

@@ -62,9 +62,9 @@ class BlocksListNavFragmentTest {
         }
         // The first page's blocks, drawn by the card block's creator.
         assertTrue(texts(list.findViewHolderForAdapterPosition(0)!!.itemView).contains("Welcome"))
-        assertEquals(2, list.adapter!!.itemCount)
 
-        // Scrolled to its last block, which names the next page: the list asks the source for it and adds its blocks.
+        // Its last block, which names the next page, shows (scrolled to, or on screen as the blocks are short): the
+        // list asks the source for that page and adds its blocks.
         list.scrollToPosition(1)
         waited = 0
         while (list.adapter!!.itemCount < 4 && waited++ < 500) {

@@ -41,6 +41,7 @@ class ConversationNavHolder(fragment: ConversationNavFragment, doc: MessageNavDo
     fun setupInput() {
         inputHolder.searchView.setHint(Localization.getInstance().translate("wv.mail.write_a_reply"))
         inputHolder.searchView.applyContrastMode(contrastHelper)
+        inputHolder.searchView.setButtonEnabled(false)
         inputHolder.searchView.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable) {
 

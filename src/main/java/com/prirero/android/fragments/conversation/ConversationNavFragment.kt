@@ -236,7 +236,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
     private fun markAsSending(rowInfo: ConversationRowInfo): ConversationRowInfo = rowInfo.apply {
         isSending = true
         // The row is attributed to the current user's pid and stamped with the local time.
-        authorPid = viewModel.repository.event.pid
+        senderPid = viewModel.repository.event.pid
         timestamp = TimeUtils.currentTimestamp()
     }
 

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.PrireRoActivity
@@ -109,10 +110,12 @@ class ConversationThreadTest {
         selectEvent()
         val fragment = openConversation()
         val input = fragment.navView.getViews().searchView
+        // The empty field shows no send button; typed text shows it.
+        assertEquals(View.GONE, input.findViewById<ImageView>(R.id.button).visibility)
         input.editText.setText("See you at noon")
+        assertEquals(View.VISIBLE, input.findViewById<ImageView>(R.id.button).visibility)
         input.findViewById<ImageView>(R.id.button).performClick()
         ShadowLooper.idleMainLooper()
-        CurrentEventProvider.getInstance().clear()
 
         assertEquals("", input.editText.text.toString())
         // The emptied input has no send button until text is typed again.
@@ -120,7 +123,13 @@ class ConversationThreadTest {
         val last = fragment.adapter.lastItem
         assertEquals("See you at noon", last.body)
         assertTrue(last.isSending)
-        assertEquals("p1", last.authorPid)
+        // The sending row is the user's own: drawn at the right.
+        val list = fragment.navView.getViews().recyclerView
+        val holder = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(2))
+        @Suppress("UNCHECKED_CAST")
+        (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, 2)
+        assertEquals(1f, (holder.itemView.findViewById<View>(R.id.chat_row).layoutParams as ConstraintLayout.LayoutParams).horizontalBias)
+        CurrentEventProvider.getInstance().clear()
     }
 
     @Test

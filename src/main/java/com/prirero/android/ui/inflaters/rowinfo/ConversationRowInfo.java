@@ -23,7 +23,6 @@ public class ConversationRowInfo extends RowInfo {
     public String type;
     public String body;
     public String senderPid;
-    public String authorPid;
     public String messageId;
     public String conversationId;
     public String postId;

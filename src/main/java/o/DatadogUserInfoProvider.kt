@@ -48,13 +48,14 @@ object DatadogUserInfoProvider {
     @JvmStatic
     val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    /** The Retrofit service of the event nodes' REST endpoints (live streams, targeting). */
+    /** The Retrofit service of the event nodes' REST endpoints (live streams, targeting), with the current event's auth key. */
     private val nodeService: Service by lazy {
         Retrofit.Builder()
             // Every call of the service passes its absolute URL (@Url), so the base is never used.
             .baseUrl("http://example.invalid/")
             // A call the node refuses (401) has the event's session renewed and goes again (app.TokenAuthenticator).
-            .client(OkHttpClient.Builder().addInterceptor(JsonHeadersInterceptor()).authenticator(app.TokenAuthenticator()).build())
+            .client(OkHttpClient.Builder().addInterceptor(JsonHeadersInterceptor()).authenticator(app.TokenAuthenticator())
+                .addInterceptor { it.proceed(it.request().newBuilder().apply { userInfo.currentEvent?.serverAuthHeaders?.forEach { (k, v) -> header(k, v) } }.build()) }.build())
             .addConverterFactory(JacksonConverterFactory.create(UserInfoDeserializer.mapper))
             .build()
             .create(Service::class.java)

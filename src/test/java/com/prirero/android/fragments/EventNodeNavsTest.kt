@@ -151,8 +151,9 @@ class EventNodeNavsTest {
 
     @Test
     fun theDeviceStatusReachesTheNode() {
+        // The join's status, then the first battery change's.
         activity.sendBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED))
-        idle { server.requests("spring-summit/log/app/status").isNotEmpty() }
-        assertEquals("android", server.requests("spring-summit/log/app/status").single()["platform"].asText())
+        idle { server.requests("spring-summit/log/app/status").size == 2 }
+        assertEquals(listOf("android", "android"), server.requests("spring-summit/log/app/status").map { it["platform"].asText() })
     }
 }

@@ -9,6 +9,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.emaillogin.ActivationEmailLoginFragment
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.fragments.sync.data.EventLoader
 import com.prirero.sisii16.R
 import common.ApiConfig
 import core.NavigationStore
@@ -32,7 +33,7 @@ import server.StandInServer
  * Joining an event as a new user (J3, J4) against the backend stand-in: the landing's button opens the login config's
  * activation page, a code entered there that no installed event has is activated by the backend, the event's session,
  * user and navs come from its node, and its home opens, with the watermark over it for a test event (J30); a code the
- * backend does not know ends on the sync screen's error.
+ * backend does not know ends on the sync screen's error. Each join sends the device status to its event's node.
  */
 @RunWith(RobolectricTestRunner::class)
 class JoinEventTest {
@@ -97,6 +98,13 @@ class JoinEventTest {
         assertEquals("SPRING1", stored?.actCode)
         assertEquals(server.baseUrl().trimEnd('/'), stored?.nodeUrl)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.watermark).visibility)
+        // The join sends the device status to the event's node; joining a second event sends it to the second's.
+        fun statuses(eid: String) = server.requests("$eid/log/app/status")
+        idleUntil { statuses("spring-summit").isNotEmpty() }
+        assertEquals(1, statuses("spring-summit").size)
+        runBlocking { EventLoader().load("AUTUMN1", true, true, false, { e, _ -> throw AssertionError(e) }, {}) }
+        idleUntil { statuses("autumn-forum").isNotEmpty() }
+        assertEquals(listOf(1, 1), listOf(statuses("spring-summit").size, statuses("autumn-forum").size))
     }
 
     @Test

@@ -45,9 +45,9 @@ import server.StandInServer
 /**
  * The live stream job (J16), against the backend stand-in with an event activated through it: a web view nav doc
  * naming a live stream opens the virtual session; its screen loads the stream and its initial state from the event's
- * node and shows them with the viewers, a question typed there is posted to the node and listed, an upvote on a
- * question counts and a second takes it back, and an answer over the poll's limit gives that alert and closes the
- * poll's answers.
+ * node and shows them with the viewers (the user among them), a question typed there is posted to the node and listed
+ * under the user's name, an upvote on a question counts and a second takes it back, and an answer over the poll's limit
+ * gives that alert and closes the poll's answers.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveStreamScreenTest {
@@ -144,9 +144,11 @@ class LiveStreamScreenTest {
         waitFor { view.findViewById<TextView>(R.id.who_is_watching_tv).text.toString() == "2" }
         assertEquals("2", view.findViewById<TextView>(R.id.who_is_watching_tv).text.toString())
         assertEquals(2, texts(view).count { it == "Ben Ode" })
+        waitFor { "Ann Lee" in texts(view) }
+        assertTrue(texts(view).toString(), "Ann Lee" in texts(view))
 
         view.findViewById<EditText>(R.id.text_input).setText("Hello")
-        view.findViewById<CheckBox>(R.id.check_box_anonymous).isChecked = true
+        view.findViewById<CheckBox>(R.id.check_box_anonymous).isChecked = false
         view.findViewById<Button>(R.id.button_send_question).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "Your question is sent." }
         // An upvote on the second question: the node counts it and the list shows its count; a second tap takes it back.
@@ -159,9 +161,11 @@ class LiveStreamScreenTest {
         upvotes(view)[1].config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { text(upvotes(view)[1]) == listOf("1") }
         assertEquals(listOf("1"), text(upvotes(view)[1]))
-        // The node lists the question (anonymous: no asker).
+        // The node lists the question under the user's name, as the list shows it beside the viewer.
+        waitFor { texts(view).count { it == "Ann Lee" } == 2 }
+        assertEquals(2, texts(view).count { it == "Ann Lee" })
         val state = initialState()
-        assertEquals(listOf(null to "Hello"), state.data.questions!!.drop(2).map { it.participant to it.question })
+        assertEquals(listOf("Ann Lee" to "Hello"), state.data.questions!!.drop(2).map { it.participant to it.question })
         assertEquals(listOf(1, 1, 0), state.data.questions!!.map { it.upvotes })
 
         // The poll takes one answer: the node refuses the second with a 400 naming it, the alert says so and the

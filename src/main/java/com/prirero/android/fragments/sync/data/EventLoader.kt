@@ -52,6 +52,8 @@ class EventLoader {
                 return onError(e, (e as? HttpStatus)?.code)
             }
             event = null
+            // The joined event is current while it loads, so what the load sends (its device status) reaches its node.
+            CurrentEventProvider.getInstance().selectEvent(activated) {}
             coroutineScope {
                 EventUploadCoroutine(activated, installed?.nodeInfo ?: nodeInfo, this@EventLoader, onError, true, force) { event = it }(this)
             }

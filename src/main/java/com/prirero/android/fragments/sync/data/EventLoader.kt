@@ -52,12 +52,14 @@ class EventLoader {
                 return onError(e, (e as? HttpStatus)?.code)
             }
             event = null
-            // The joined event is current while it loads, so what the load sends (its device status) reaches its node.
+            // The joined event is current while it loads, so what the load sends (its device status) reaches its node;
+            // a load that fails leaves the event current before it.
+            val previous = CurrentEventProvider.getInstance().currentEvent
             CurrentEventProvider.getInstance().selectEvent(activated) {}
             coroutineScope {
                 EventUploadCoroutine(activated, installed?.nodeInfo ?: nodeInfo, this@EventLoader, onError, true, force) { event = it }(this)
             }
-            event ?: return
+            event ?: return previous?.let { CurrentEventProvider.getInstance().selectEvent(it) {} } ?: CurrentEventProvider.getInstance().clear()
             installed?.let { dao.insertEvent(it) }
         }
         for (other in events + event!!) {

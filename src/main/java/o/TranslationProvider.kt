@@ -4,7 +4,8 @@ import app.ActivationPresenter
 
 /**
  * The app's translations of i18n keys: the joined event's, else the texts of the login config in force (the
- * activation pages' dialogs and defaults read these before any event is joined). A key without a text reads as itself.
+ * activation pages' dialogs and defaults read these before any event is joined), and before any is in force the
+ * bundled config's (ActivationHelper.loadFallbackInfo: the set-lock screen's). A key without a text reads as itself.
  */
 class TranslationProvider private constructor() : StringProvider {
     /** The current translations, key to text. */
@@ -13,7 +14,9 @@ class TranslationProvider private constructor() : StringProvider {
 
     fun translate(key: String): String = translations[key] as? String ?: loginTexts.translate(key)
 
-    private val loginTexts = Translator { ActivationPresenter.activationInfo.i18n }
+    private val loginTexts = Translator { ActivationPresenter.activationInfo.i18n ?: bundledTexts }
+
+    private val bundledTexts by lazy { ActivationHelper.loadFallbackInfo().i18n }
 
     override fun getString(key: String): String = translate(key)
 

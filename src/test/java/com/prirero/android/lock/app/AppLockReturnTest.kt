@@ -3,6 +3,7 @@ package com.prirero.android.lock.app
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.sisii16.R
 import app.LockSettings
@@ -28,7 +29,8 @@ import java.time.Duration
  * The app lock on return: with the bundled lock on (expiration time five minutes) and a code stored, the app opens
  * without the lock, comes back from the background within its time without it, and after it behind the lock screen,
  * which refuses a wrong code (one try less) and closes on the stored one;
- * without a stored code the set-lock screen shows at the start.
+ * without a stored code the set-lock screen shows at the start, before any login config is in force (no backend
+ * answers here) with the bundled config's texts.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppLockReturnTest {
@@ -98,6 +100,12 @@ class AppLockReturnTest {
 
         val fragments = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get().supportFragmentManager
         idle(100)
-        assertTrue(fragments.findFragmentByTag("app_lock_fragment") is SetLockFragment)
+        val screen = fragments.findFragmentByTag("app_lock_fragment")
+        assertTrue(screen is SetLockFragment)
+        val view = screen!!.requireView()
+        assertEquals("Your app code", view.findViewById<TextView>(R.id.lock_title).text.toString())
+        assertEquals("Choose a code that locks the app.", view.findViewById<TextView>(R.id.lock_description).text.toString())
+        assertEquals("Code", view.findViewById<TextInputLayout>(R.id.passwordTextInputLayout).hint.toString())
+        assertEquals("Repeat the code", view.findViewById<TextInputLayout>(R.id.passwordConfirmTextInputLayout).hint.toString())
     }
 }

@@ -1,11 +1,14 @@
 package com.prirero.android.lock.app
 
 import android.content.Intent
+import android.graphics.PixelFormat
 import android.net.Uri
 import android.os.Looper
 import app.LockSettings
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.lock.app.set.SetLockFragment
+import com.prirero.android.lock.app.show.ShowLockFragment
+import com.prirero.android.setAppCode
 import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
 import o.LockDataSource
@@ -18,24 +21,27 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * The app lock's reset link (`resetAppLock?code=...`, mailed by the forgotten-password dialog): the stored code of the
- * current user opens the set-lock screen and is used up; another code is refused as expired and the stored one stays.
+ * current user opens the set-lock screen, opaque over the screen under it, and is used up; another code is refused as
+ * expired and the stored one stays. The new code set, the screen leaves nothing behind: past the lock time the app asks
+ * for the code.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResetAppLockLinkTest {
 
-    private fun open(code: String): PrireRoActivity {
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("prirero://resetAppLock?code=$code"))
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java, link).setup().get()
-        repeat(50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return activity
+    private fun idle() = repeat(50) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
     }
+
+    private fun open(code: String) =
+        Robolectric.buildActivity(PrireRoActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("prirero://resetAppLock?code=$code")))
+            .setup().also { idle() }
 
     private fun preferences() = DatadogUserInfoProvider.read("appLockPreferences")
 
@@ -52,13 +58,25 @@ class ResetAppLockLinkTest {
         // The user has an app code (the one forgotten), so no set-lock screen opens at the start
         DatadogUserInfoProvider.getAppLockService().saveUserData(LockSettings("1234"), object : LockDataSource.Callback<LockSettings> {})
 
-        val refused = open("C2")
+        val refused = open("C2").get()
         assertTrue(ShadowToast.showedToast("app_lock.forgot_password.code_expired"))
         assertNull(refused.supportFragmentManager.findFragmentByTag("app_lock_fragment"))
         assertEquals(";C1", preferences().getString("resetAppCode", null))
 
         val accepted = open("C1")
-        assertTrue(accepted.supportFragmentManager.findFragmentByTag("app_lock_fragment") is SetLockFragment)
+        val fragments = accepted.get().supportFragmentManager
+        val screen = fragments.findFragmentByTag("app_lock_fragment")
+        assertTrue(screen is SetLockFragment)
         assertEquals("", preferences().getString("resetAppCode", null))
+        assertEquals(PixelFormat.OPAQUE, screen!!.requireView().background?.opacity)
+
+        setAppCode(accepted.get(), "5678")
+        idle()
+        assertNull(fragments.findFragmentByTag("app_lock_fragment"))
+        accepted.pause().stop()
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(6))
+        accepted.restart().resume()
+        idle()
+        assertTrue(fragments.findFragmentByTag("app_lock_fragment") is ShowLockFragment)
     }
 }

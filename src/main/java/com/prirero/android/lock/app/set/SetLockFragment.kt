@@ -97,7 +97,8 @@ class SetLockFragment : DialogFragment(), RumFeature.LockView {
 
     override fun dismiss(listener: RumFeature.LockView.DismissListener) {
         AppLockManager.getInstance().dismiss()
-        dismissAllowingStateLoss()
+        // Added to the activity's container on the back stack (AppLockManager.replaceLockFragment), it is popped.
+        if (showsDialog) dismissAllowingStateLoss() else parentFragmentManager.popBackStack()
         listener.onDismiss()
     }
 

@@ -372,6 +372,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
     private fun addHeaderLayout(scanResult: ScanResult) {
         // The previous block stops reacting to reload triggers before its header is replaced.
         blockCreator?.unregisterFromChanges()
+        binding.bottomSheet.header.removeAllViews()
         val blockData = scanResult.headerCardBlock
 
         blockCreator = blockData.newBlockCreator

@@ -178,4 +178,24 @@ class ScannerNavFragmentTest {
             server.stop()
         }
     }
+
+    @Test
+    fun eachScannedBadgeReplacesTheHeaderCardOfTheOneBefore() {
+        val server = standInWithEvent()
+        try {
+            val fragment = openScanner("""{"_id": "nav_scan", "type": "scanner_nav", "qr": "DB42-secret", "actions": {"scan": {"path": "badges/scan"}}}""")
+            val header = fragment.binding.bottomSheet.header
+            fun shows(text: String) = ArrayList<View>().also { header.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
+            // Three badges read one after the other: the node's scan script answers each one's header card.
+            for ((badge, card) in listOf("DB-mara" to "Mara Quill, Northfield Labs", "DB-tomas" to "Tomas Reed, Harbor Systems",
+                    "DB-ines" to "Ines Park, Northfield Labs")) {
+                fragment.viewModel.onEvent(QrCodeScanned(badge))
+                idleUntil { shows(card) && !fragment.viewModel.state.value.isLoading }
+            }
+            assertEquals(1, header.childCount)
+            assertTrue(shows("Ines Park, Northfield Labs"))
+        } finally {
+            server.stop()
+        }
+    }
 }

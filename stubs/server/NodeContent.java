@@ -37,6 +37,8 @@ import java.util.zip.Deflater;
  * script/notes/get answers from), in place of the one of its _id or its parent (parent_doc_id), with an _id if it has
  * none. Sent multipart (a note with images), its part without a file name is the JSON body and each file part is an
  * image of the note named by its url: the image is kept as the attachment notes/{uuid}, which becomes its url.
+ * The app script feed-ui/create-post keeps a post made of its params (the post a reply answers, its text) first in the
+ * event's "feed" list.
  */
 final class NodeContent {
     private static final ObjectMapper JSON = StandInServer.JSON;
@@ -90,6 +92,7 @@ final class NodeContent {
                 return document(event, id, path.length > 6 ? path[6] : "");
             case "script":
                 if (rest.equals("script/notes/save")) return saveNote(event, eid, body);
+                if (rest.equals("script/feed-ui/create-post")) return createPost(event, body);
             default:
                 return source(event, rest, body);
         }
@@ -139,6 +142,14 @@ final class NodeContent {
                 answer = page(items, params.path("page"), pageSize, source.path("days_by").asText(null));
         }
         return answer == null || !script ? answer : JSON.createObjectNode().set("response", JSON.valueToTree(answer));
+    }
+
+    /** feed-ui/create-post: a feed_comment block of the params, kept first in the event's "feed" list. */
+    private static Object createPost(JsonNode event, JsonNode body) {
+        ObjectNode post = JSON.createObjectNode().put("id", UUID.randomUUID().toString()).put("block_type", "feed_comment");
+        post.putObject("embedded_block_data").set("content", body.path("params").deepCopy());
+        ((ObjectNode) event).withObject("/lists").withArray("feed").insert(0, post);
+        return JSON.createObjectNode().set("response", post);
     }
 
     /** notes/save: the note kept in the event's "notes" list, its images sent as file parts kept as attachments. */

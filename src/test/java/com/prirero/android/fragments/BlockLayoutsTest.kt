@@ -61,10 +61,10 @@ class BlockLayoutsTest {
                 .execute(navHost.childFragmentManager.primaryNavigationFragment!!)
             ShadowLooper.idleMainLooper()
             val list = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.rvBlocks)
-            idle { list.adapter?.itemCount == 3 }
+            idle { list.adapter?.itemCount == 4 }
             layOut()
-            assertEquals(3, list.childCount)
-            assertOneUnderTheOther((0 until 3).map { list.getChildAt(it) })
+            assertEquals(4, list.childCount)
+            assertOneUnderTheOther((0 until 4).map { list.getChildAt(it) })
         } finally {
             server.stop()
         }

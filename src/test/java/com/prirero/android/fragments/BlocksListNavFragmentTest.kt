@@ -39,7 +39,7 @@ class BlocksListNavFragmentTest {
     fun aBlocksListNavShowsItsBlocksAndLoadsTheNextPage() {
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
             """{"_id": "nav_blocks", "type": "blocks_list_nav", "title": "News",
-                "navigation_bar_actions": [{"target": "actions/compose-post"}],
+                "nav_bar_actions": [{"target": "actions/compose-post"}],
                 "data_source": {"source_type": "Enum", "params": {"page": "1"},
                 "source": [${card("b1", "Welcome", null)}, ${card("b2", "Agenda", "2")}]}}""",
             BlocksListNavDoc::class.java

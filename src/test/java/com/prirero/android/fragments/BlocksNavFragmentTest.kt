@@ -58,7 +58,7 @@ class BlocksNavFragmentTest {
     fun aBlocksNavLaysOutTheBlocksOfItsSource() {
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
             """{"_id": "nav_home_blocks", "type": "blocks_nav", "title": "Home",
-                "navigation_bar_actions": [{"target": "feed-ui/create-post", "title": "Write"}],
+                "nav_bar_actions": [{"target": "feed-ui/create-post", "title": "Write"}],
                 "data_source": {"source_type": "Enum", "source": [${card("b1", "Welcome")}, ${card("b2", "Agenda")}]}}""",
             NavDoc::class.java
         )

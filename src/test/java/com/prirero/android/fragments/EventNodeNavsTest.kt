@@ -130,23 +130,48 @@ class EventNodeNavsTest {
         assertTrue(texts(more).toString(), texts(more).containsAll(listOf("Sessions", "4")))
     }
 
-    @Test
-    fun theHomeFeedShowsItsBlocksPageByPage() {
+    /** The home feed's blocks once its second page is read, each drawn by its block's creator. */
+    private fun feedBlocks(): List<View> {
         val list = open("nav_feed").requireView().findViewById<RecyclerView>(R.id.rvBlocks)
         idle { list.adapter?.itemCount == 2 }
         // Scrolled to the first page's last block, the feed asks for the next page and adds its blocks.
         list.scrollToPosition(1)
-        idle { list.adapter!!.itemCount == 3 }
-        val blocks = (0 until 3).map { position ->
+        idle { list.adapter!!.itemCount == 4 }
+        return (0 until 4).map { position ->
             list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(position))
                 .also { @Suppress("UNCHECKED_CAST") (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(it, position) }.itemView
         }
+    }
+
+    @Test
+    fun theHomeFeedShowsItsBlocksPageByPage() {
+        val blocks = feedBlocks()
         // The list block shows the rows of its own source.
         idle { texts(blocks[1]).contains("Closing panel") }
         assertEquals(listOf("Welcome to Spring Summit"), texts(blocks[0]))
         assertTrue(texts(blocks[1]).toString(), texts(blocks[1]).containsAll(listOf("Opening keynote", "Closing panel")))
         assertEquals(listOf("Doors open at 8:30 in Hall A"), texts(blocks[2]))
         assertEquals(listOf("1", "2"), server.requests("spring-summit/script/feed/home").map { it["page"].asText() })
+    }
+
+    @Test
+    fun aPostsReplyPageShowsItsTitleAndItsSendButtonWhichPostsThePostsParams() {
+        val post = feedBlocks()[3]
+        assertTrue(texts(post).toString(), texts(post).containsAll(listOf("Mara Quill", "The keynote slides are in the handbook.", "Reply")))
+        // Reply runs the post's compose-post action, which opens the event's compose page as a reply to the post.
+        val reply = ArrayList<View>().also { post.findViewsWithText(it, "Reply", View.FIND_VIEWS_WITH_TEXT) }.single()
+        (reply.parent as View).performClick()
+        idle { navHost.childFragmentManager.primaryNavigationFragment is BlocksNavFragment }
+        val page = navHost.childFragmentManager.primaryNavigationFragment as BlocksNavFragment
+        assertEquals("Comment", page.toolbar!!.title)
+        val send = page.requireView().findViewById<TextView>(R.id.post_button)
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.post_container).visibility)
+        assertEquals("Post", send.text.toString())
+
+        send.performClick()
+        idle { server.requests("spring-summit/script/feed-ui/create-post").isNotEmpty() }
+        assertEquals("""{"is_reply":true,"post_id":"post-mara"}""",
+            server.requests("spring-summit/script/feed-ui/create-post").single()["params"].toString())
     }
 
     @Test

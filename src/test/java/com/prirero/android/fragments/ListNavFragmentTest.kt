@@ -71,7 +71,7 @@ class ListNavFragmentTest {
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
             """{"_id": "nav_people", "type": "list_nav", "title": "People",
                 "data_source": {"source_type": "Enum", "params": {}},
-                "navigation_bar_actions": [{"path": "actions/add-person", "title": "Add"}]}""",
+                "nav_bar_actions": [{"path": "actions/add-person", "title": "Add"}]}""",
             DecoratedNavDoc::class.java
         )
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()

@@ -86,7 +86,7 @@ class HomeFeedComposeFragmentTest {
         broadcasts.registerReceiver(receiver, IntentFilter(AppScriptsExecutor.ACTION_EXECUTE_FUNCTION))
         try {
             val (fragment, texts) = show(navDoc("[]",
-                """"navigationBarActions":[{"target":"actions/compose-post","params":{"feed_id":"f1"}}],"""))
+                """"nav_bar_actions":[{"target":"actions/compose-post","params":{"feed_id":"f1"}}],"""))
             assertTrue(texts.toString(), texts.containsAll(listOf("feed.write_a_post", "feed.post")))
             val root = (fragment.requireView() as ViewGroup).getChildAt(0) as ViewRootForTest
             val button = root.semanticsOwner.getAllSemanticsNodes(true).single {

@@ -40,10 +40,12 @@ public class NavDoc implements Serializable {
     /** A data source on the event's node that the list pages through ("path"), and its filters ("path", "filters", "search"). */
     protected Map<String, Object> remoteDs;
     protected Map<String, Object> remoteDsFilters;
-    // The page scripts come under the names the navigation actions write ("onloadjs", "willappearjs", ...).
+    // The page scripts and the bar's actions come under the names the navigation actions write ("onloadjs",
+    // "willappearjs", ..., "nav_bar_actions").
     @JsonProperty("onloadjs")
     protected String onLoadJs;
     /** The actions of the screen's navigation bar (e.g. "actions/compose-post", "feed-ui/create-post"). */
+    @JsonProperty("nav_bar_actions")
     protected List<NavigationBarAction> navigationBarActions = new ArrayList<>();
     @JsonProperty("willappearjs")
     protected String willAppearJs;

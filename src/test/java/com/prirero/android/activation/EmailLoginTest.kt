@@ -28,7 +28,8 @@ import server.StandInServer
 
 /**
  * The e-mail login page (J3): the e-mail is posted to the page's endpoint for the brand; with no form to fill, the mail
- * page follows, which takes the mailed PIN and syncs it as the event code. Both show the login config's texts, no key.
+ * page follows, which takes the mailed PIN and syncs it as the event code; back from a wrong PIN's error it asks for the
+ * PIN again. Both show the login config's texts, no key.
  */
 @RunWith(RobolectricTestRunner::class)
 class EmailLoginTest {
@@ -65,7 +66,6 @@ class EmailLoginTest {
 
         page.button.performClick()
         idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ActivationEmailSuccessFragment }
-        server.stop()
         val mailPage = navHost.childFragmentManager.primaryNavigationFragment as ActivationEmailSuccessFragment
         assertFalse(mailPage.requireArguments().getString("temporary_pin_token").isNullOrEmpty())
         assertEquals("Check your mail", mailPage.requireArguments().getString("title"))
@@ -75,5 +75,17 @@ class EmailLoginTest {
         mailPage.requireView().findViewById<EditText>(R.id.hiddenDigitText).setText("123456")
         idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_sync }
         assertEquals("123456", navHost.navController.currentBackStackEntry?.arguments?.getString(SyncFragment.ACT_CODE))
+
+        // The backend knows no such code: back from its error returns to the mail page's empty PIN and sends nothing.
+        val error = { navHost.requireView().findViewById<TextView>(R.id.loading_title)?.text.toString() }
+        idleUntil { error() == "No event was found for this code." }
+        activity.onBackPressedDispatcher.onBackPressed()
+        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        server.stop()
+        assertEquals(R.id.fragment_email_success, navHost.navController.currentDestination?.id)
+        assertEquals(1, server.requests("activation/code").size)
+        val pin = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val digits = listOf(R.id.hiddenDigitText, R.id.digit0).map { pin.findViewById<EditText>(it).text.toString() }
+        assertEquals(listOf("", ""), digits)
     }
 }

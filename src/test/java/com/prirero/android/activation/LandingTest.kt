@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.shownKeys
 import com.prirero.sisii16.R
 import common.ApiConfig
 import o.DatadogUserInfoProvider
@@ -20,7 +21,7 @@ import server.StandInServer
 
 /**
  * The welcome screen (J3): the landing shows the texts of the brand's login config, and in universal app mode its
- * universal app label opens the universal login, from which back returns to the landing.
+ * universal app label opens the universal login (in the brand's words), from which back returns to the landing.
  */
 @RunWith(RobolectricTestRunner::class)
 class LandingTest {
@@ -58,6 +59,7 @@ class LandingTest {
         universalLabel.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.fragment_universal_login, navHost.navController.currentDestination?.id)
+        assertEquals(emptyList<String>(), shownKeys(navHost.childFragmentManager.primaryNavigationFragment!!.requireView()))
 
         // The system back press goes back to the landing, the app stays open.
         activity.onBackPressedDispatcher.onBackPressed()

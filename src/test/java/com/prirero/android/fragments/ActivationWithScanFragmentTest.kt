@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper
 import server.StandInServer
 
 /**
- * The activation scan (J3, J19): the landing's scan icon opens it; a scanned `<scheme>://act?CODE` asks for the
+ * The activation scan (J3, J19): the landing's scan icon opens it, with the login config's text; a scanned `<scheme>://act?CODE` asks for the
  * code's legal requirements, the event's policy dialog shows them, and accepting them activates the code (sync); a
  * scanned invitation is kept as an e-mail account and the event list opens.
  */
@@ -86,6 +86,9 @@ class ActivationWithScanFragmentTest {
             ApiConfig.setBaseUrl(server.baseUrl())
             DatadogUserInfoProvider.activationUseCase().setBrand("acme")
             val navHost = scanFromTheLanding("prirero://act?FORUM")
+            val scan = navHost.childFragmentManager.primaryNavigationFragment as ActivationWithScanFragment
+            assertEquals("Point the camera at the code of your invitation.",
+                (scan.navView.views as ScanNavPresenter.ViewHolder).scanText.text.toString())
 
             waitFor { navHost.childFragmentManager.findFragmentByTag("event_policy_dialog") != null }
             val dialog = navHost.childFragmentManager.findFragmentByTag("event_policy_dialog") as EventPolicyDialog

@@ -13,6 +13,8 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.policy.PolicyDialog
 import com.prirero.sisii16.R
+import common.ApiConfig
+import o.DatadogUserInfoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,10 +22,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import server.StandInServer
 
 /**
  * The event's policy dialog (J19): a row's link opens the PDF screen or the policy dialog; OK is refused while a row
- * is unchecked. Its bottom bar shows OK beside Cancel.
+ * is unchecked, with the login config's toast. Its bottom bar shows OK beside Cancel, in the app brand's words.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventPolicyDialogTest {
@@ -34,12 +38,17 @@ class EventPolicyDialogTest {
 
     @Test
     fun rowLinksOpenThePolicyAndOkWaitsForEveryRow() {
+        val server = StandInServer.start(0)
+        ApiConfig.setBaseUrl(server.baseUrl())
+        DatadogUserInfoProvider.activationUseCase().setBrand("")
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         var waited = 0
-        while (navHost.navController.currentDestination?.id != R.id.fragment_landing && waited++ < 1000) {
+        val landed = { navHost.childFragmentManager.primaryNavigationFragment?.view?.findViewById<TextView>(R.id.landing_button) }
+        while (landed()?.text?.toString() != "Join an event" && waited++ < 1000) {
             ShadowLooper.idleMainLooper(); Thread.sleep(10)
         }
+        server.stop()
         var accepted = 0
         val dialog = EventPolicyDialog.newInstance { accepted++ }
         dialog.arguments = Bundle().apply {
@@ -70,6 +79,7 @@ class EventPolicyDialogTest {
         ShadowLooper.idleMainLooper()
         assertEquals(0, accepted)
         assertTrue(dialog.isAdded)
+        assertEquals("Accept every policy to go on.", ShadowToast.getTextOfLatestToast())
 
         // The bottom bar shows OK, with its word, beside Cancel.
         val cancel = dialog.requireView().findViewById<Button>(R.id.cancel_button)
@@ -77,7 +87,7 @@ class EventPolicyDialogTest {
             measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
             layout(0, 0, 1000, measuredHeight)
         }
-        assertEquals("OK", ok.text.toString())
+        assertEquals(listOf("OK", "Cancel"), listOf(ok.text.toString(), cancel.text.toString()))
         assertTrue("${ok.left} < ${cancel.right}", ok.left >= cancel.right)
     }
 }

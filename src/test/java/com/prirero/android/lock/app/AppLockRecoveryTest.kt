@@ -119,8 +119,8 @@ class AppLockRecoveryTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.passwordTextInputLayout).visibility)
         val alert = screen.findViewById<TextView>(R.id.alert)
         assertEquals(View.VISIBLE, alert.visibility)
-        assertTrue(alert.text.toString(), alert.text.startsWith("app_lock.error.forced_recovery_sent first@example.org "))
-        assertTrue(alert.text.endsWith("app_lock.error.hint_recover"))
+        assertTrue(alert.text.toString(), alert.text.startsWith("Too many wrong codes. We sent a reset link to first@example.org "))
+        assertTrue(alert.text.endsWith("Open the link in the mail to unlock the app."))
         // No second code can be tried
         password.setText("1234")
         dial.performClick()
@@ -138,7 +138,7 @@ class AppLockRecoveryTest {
         awaitRequests(2)
 
         assertResetRequests()
-        assertTrue(ShadowToast.showedToast("app_lock.forgot_password.email_sent"))
+        assertTrue(ShadowToast.showedToast("We sent you a reset link."))
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.passwordTextInputLayout).visibility)
     }
 }

@@ -80,7 +80,7 @@ class AppLockReturnTest {
         val password = lock!!.requireView().findViewById<EditText>(R.id.password)
         password.setText("9999")
         password.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        assertEquals("app_lock.error.password_wrong",
+        assertEquals("Wrong code",
             lock.requireView().findViewById<TextInputLayout>(R.id.passwordTextInputLayout).error.toString())
         assertEquals(2, DatadogUserInfoProvider.read("appLockPreferences").getInt("appLeftAttempts", -1))
         password.setText("1234")

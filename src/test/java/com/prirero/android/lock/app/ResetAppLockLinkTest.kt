@@ -59,7 +59,7 @@ class ResetAppLockLinkTest {
         DatadogUserInfoProvider.getAppLockService().saveUserData(LockSettings("1234"), object : LockDataSource.Callback<LockSettings> {})
 
         val refused = open("C2").get()
-        assertTrue(ShadowToast.showedToast("app_lock.forgot_password.code_expired"))
+        assertTrue(ShadowToast.showedToast("The reset link has expired."))
         assertNull(refused.supportFragmentManager.findFragmentByTag("app_lock_fragment"))
         assertEquals(";C1", preferences().getString("resetAppCode", null))
 

@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModelLazy
+import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.helpers.Themer
 import app.DiagnosticsViewModel
 import com.prirero.android.ui.diagnostics.DiagnosticsActivity
@@ -65,9 +66,14 @@ internal class DiagnosticsTopBar(
 ) {
     @Composable
     operator fun invoke() {
-        // The bar color comes from the theme's primary color.
+        // The bar color comes from the theme's primary color (the Material one while no theme has given any), its
+        // title and arrow from the navigation bar's title color (white by default), as the app's themed bars color
+        // their icons.
+        val theme = ThemeHelper.getInstance()
         TopAppBar(
-            backgroundColor = Themer.primaryColor()?.let { Color(it) } ?: MaterialTheme.colors.primarySurface
+            backgroundColor = Themer.primaryColor()?.takeIf { it != 0 }?.let { Color(it) } ?: MaterialTheme.colors.primarySurface,
+            contentColor = Color(theme.parseColor(theme.getTheme().default.path("navigation_bar").path("title")
+                .path("font_color").asText(), android.graphics.Color.WHITE))
         ) {
             // Padding is applied before clickable, so only the icon itself responds to taps, not
             // the 16dp around it. Tapping finishes the activity.

@@ -29,7 +29,7 @@ internal class DiagnosticsSectionComposable(
       Text(
         section.header,
         Modifier.padding(bottom = 16.dp),
-        color = Themer.primaryColor()?.let { Color(it) } ?: Color.Unspecified,
+        color = Themer.primaryColor()?.takeIf { it != 0 }?.let { Color(it) } ?: Color.Unspecified,
         fontWeight = FontWeight.Bold
       )
       for (item in section.rows) {

@@ -1,6 +1,5 @@
 package com.prirero.android
 
-import android.security.keystore.KeyGenParameterSpec
 import java.security.Key
 import java.security.KeyStoreSpi
 import java.security.Provider
@@ -61,9 +60,9 @@ object FakeAndroidKeyStore {
 
         override fun engineInit(random: SecureRandom?) {}
         override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) {
-            val spec = params as KeyGenParameterSpec
-            alias = spec.keystoreAlias
-            generator.init(spec.keySize)
+            // The spec's class may be another sandbox's (a test of the other graphics mode) than this provider's
+            alias = params.javaClass.getMethod("getKeystoreAlias").invoke(params) as String
+            generator.init(params.javaClass.getMethod("getKeySize").invoke(params) as Int)
         }
         override fun engineInit(keysize: Int, random: SecureRandom?) = generator.init(keysize)
         override fun engineGenerateKey(): SecretKey =

@@ -18,7 +18,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * The open-source attributions (J28): the landing's open-source label opens the list of the components of
- * assets/licenses.json; a component shows its license and copyright texts, back returns to the list, then closes.
+ * assets/licenses.json under a close button that says so; a component shows its license and copyright texts, back
+ * returns to the list, then closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class OpenSourceAttributionsTest {
@@ -40,6 +41,7 @@ class OpenSourceAttributionsTest {
 
         val dialog = landing.childFragmentManager.findFragmentByTag(OpenSourceDialogFragment.TAG) as OpenSourceDialogFragment
         val view = dialog.requireView()
+        assertEquals("Close", view.findViewById<TextView>(R.id.open_source_close).text.toString())
         val list = view.findViewById<RecyclerView>(R.id.open_source_list)
         idleUntil { list.adapter != null }
         val adapter = list.adapter as OpenSourceRecyclerAdapter

@@ -4,7 +4,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Rect
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
@@ -16,25 +20,31 @@ import com.prirero.sisii16.R
 import o.CarouselNavRenderer
 import o.NavigationHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import server.StandInServer
+import java.time.Duration
 
 /**
  * The carousel (J10): a carousel nav opens on its screen, drawn by its renderer; each page renders the doc's
- * templates with its own values, the page selected shows its captions, and a tap on the last page runs the doc's
- * last-page events.
+ * templates with its own values, the page selected shows its image (the stand-in's) and captions on screen, and a tap
+ * on the last page runs the doc's last-page events.
  */
 @RunWith(RobolectricTestRunner::class)
 class CarouselNavFragmentTest {
 
     @Test
     fun pagesRenderTheirTemplatesAndTheLastPageRunsItsTapEvents() {
+        val server = StandInServer.start(0)
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
             """{"_id": "nav_tour", "type": "carousel_nav", "title": "Tour",
-                "mustache_templates": {"title": "{{name}}", "caption_top": "{{where}}", "img": ""},
+                "mustache_templates": {"title": "{{name}}", "caption_top": "{{where}}", "caption_golden": "{{when}}",
+                    "caption_bottom": "{{note}}", "img": "{{img}}"},
                 "on": [{"event": "LastPageTap", "target": "prirero://opennav?id=home"}],
                 "theme": {"header_view": {"title": {"alignment": "left"}}, "content_view": {"title": {}},
                     "footer_view": {"title": {}}}}""",
@@ -51,7 +61,8 @@ class CarouselNavFragmentTest {
 
         val fragment = navHost.childFragmentManager.primaryNavigationFragment as CarouselNavFragment
         val renderer = fragment.navView as CarouselNavRenderer
-        renderer.pagerAdapter.pages = listOf(mapOf("name" to "Hall", "where" to "North"), mapOf("name" to "Stage", "where" to "South"))
+        renderer.pagerAdapter.pages = listOf(mapOf("name" to "Hall", "where" to "North"), mapOf("name" to "Stage", "where" to "South",
+            "when" to "At nine", "note" to "Free seats", "img" to server.baseUrl() + "api/v1/spring-summit"))
         renderer.pagerAdapter.notifyDataSetChanged()
         renderer.selectPage(1)
         ShadowLooper.idleMainLooper()
@@ -75,8 +86,22 @@ class CarouselNavFragmentTest {
             page.requireView().findViewById<View>(R.id.image).performClick()
             ShadowLooper.idleMainLooper()
             assertEquals(listOf("prirero://opennav?id=home"), targets)
+
+            // Once its image has come, the page shows it and each caption within its bounds
+            val image = page.requireView().findViewById<ImageView>(R.id.image)
+            waited = 0
+            while (image.drawable == null && waited++ < 100) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10)
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val pageRoot = page.requireView() as ViewGroup
+            val bounds = listOf(R.id.image, R.id.title, R.id.caption_top, R.id.caption_golden, R.id.caption_bottom).map { id ->
+                pageRoot.findViewById<View>(id).let { Rect(0, 0, it.width, it.height).also { r -> pageRoot.offsetDescendantRectToMyCoords(it, r) } }
+            }
+            assertTrue(bounds.toString(), bounds.all { !it.isEmpty && Rect(0, 0, pageRoot.width, pageRoot.height).contains(it) })
         } finally {
             LocalBroadcastManager.getInstance(activity).unregisterReceiver(receiver)
+            server.stop()
         }
     }
 }

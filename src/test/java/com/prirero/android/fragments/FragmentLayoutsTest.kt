@@ -1,6 +1,7 @@
 package com.prirero.android.fragments
 
 import android.graphics.Rect
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ExpandableListView
@@ -9,6 +10,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.textfield.TextInputLayout
+import com.opentok.android.OpentokError
+import com.opentok.android.Publisher
+import com.opentok.android.Session
+import com.opentok.android.Stream
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.lock.app.show.ShowLockFragment
@@ -32,13 +37,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import shared.NavArgsBuilder
+import java.time.Duration
 
 /**
  * Screens whose fragment layouts held their views without arranging them, laid out on a 1080x1920 screen: the
  * sessions nav's pager shows its sessions under its title and day strip, the conversation details list every member, the video call's buttons
- * stand apart, and the app lock's field holds the code input under its hint.
+ * stand apart with the other participant's name above them, the app lock's field holds the code input under its hint,
+ * and the loading nav's cancel button says so.
  */
 @RunWith(RobolectricTestRunner::class)
 class FragmentLayoutsTest {
@@ -126,6 +135,7 @@ class FragmentLayoutsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun theVideoCallButtonsStandApartOnScreen() {
         selectEvent()
         val context = RuntimeEnvironment.getApplication()
@@ -135,7 +145,20 @@ class FragmentLayoutsTest {
         navHost.childFragmentManager.fragments.filterIsInstance<OnBoardingDialogFragment>().single()
             .requireView().findViewById<View>(R.id.join).performClick()
         navHost.navController.navigate(R.id.to_fragment_video_call, VideoCallFragment.videoCallArgs("token-1", "key", "session-8"))
-        ShadowLooper.idleMainLooper()
+        Session.Builder(context, "key", "session-8").build().apply {
+            setSessionListener(object : Session.SessionListener {
+                override fun onConnected(session: Session) = session.publish(Publisher.Builder(context).name("Jonas Berg").build())
+                override fun onDisconnected(session: Session) {}
+                override fun onStreamReceived(session: Session, stream: Stream) {}
+                override fun onStreamDropped(session: Session, stream: Stream) {}
+                override fun onError(session: Session, error: OpentokError) {}
+            })
+            connect("token-2")
+        }
+        var waited = 0
+        while (activity.findViewById<TextView>(R.id.main_name)?.text != "Jonas Berg" && waited++ < 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10)
+        }
         layOut(activity.window.decorView)
 
         val buttons = listOf(R.id.fab_pax_list, R.id.fab_switch_camera, R.id.fab_pip, R.id.fab_disable_camera, R.id.fab_hang_up,
@@ -143,6 +166,22 @@ class FragmentLayoutsTest {
         val bounds = buttons.map(::bounds)
         assertTrue(buttons.size >= 5 && buttons.all(::onScreen))
         assertFalse(bounds.indices.any { i -> (0 until i).any { Rect.intersects(bounds[i], bounds[it]) } })
+        val name = activity.findViewById<TextView>(R.id.main_name)
+        assertTrue(onScreen(name) && bounds(name).bottom <= bounds(activity.findViewById(R.id.fab_hang_up)).top)
+    }
+
+    @Test
+    fun theLoadingNavsCancelButtonSaysSoAndLeavesTheScreen() {
+        val (_, navHost) = landing()
+        FunctionFactory.fromTarget("prirero://opennav?{\"_id\": \"nav_download\", \"type\": \"downloading_nav\", \"title\": \"Guide\"}")
+            .build().execute(navHost.childFragmentManager.primaryNavigationFragment!!)
+        ShadowLooper.idleMainLooper()
+        val cancel = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<TextView>(R.id.cancel_button)
+
+        assertEquals("Cancel", cancel.text.toString())
+        cancel.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.fragment_landing, navHost.navController.currentDestination?.id)
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.prirero.android.ui.diagnostics
 
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -19,6 +22,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.models.navdoc.EnumNavDoc
+import com.prirero.android.standInWithEvent
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
 import o.DiagnosticTouchLayout
@@ -32,16 +36,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
 /**
  * Diagnostics (J9): three two-finger taps on the side menu ask for the diagnostics password; a wrong one opens
- * nothing, a right one opens the diagnostics screen, which shows its sections; turning a switch there stores it
- * and says what to do next.
+ * nothing, a right one opens the diagnostics screen, which shows its sections under a bar of the joined event's colour
+ * whose title reads light on it; turning a switch there stores it and says what to do next.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DiagnosticsActivityTest {
 
     private fun twoFingerUp(): MotionEvent {
@@ -79,6 +85,9 @@ class DiagnosticsActivityTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(DiagnosticsActivity::class.java.name, intent.component?.className)
 
+        // An event joined meanwhile gives the bar its colour
+        navHost.navController.popBackStack()
+        val server = standInWithEvent()
         val diagnostics = Robolectric.buildActivity(DiagnosticsActivity::class.java, intent).setup().get()
         val root = (diagnostics.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
         fun nodes() = root.semanticsOwner.getAllSemanticsNodes(true)
@@ -89,6 +98,13 @@ class DiagnosticsActivityTest {
         }
         idleUntil { "Actions" in texts() }
         assertTrue(texts().toString(), texts().containsAll(listOf("Diagnostics", "App", "Version", "2.20.0", "Event", "Actions", "Reload notifications")))
+        val title = nodes().first { "Diagnostics" in texts(it) }.boundsInWindow
+        val decor = diagnostics.window.decorView
+        val screen = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888).also { decor.draw(Canvas(it)) }
+        assertEquals(0xFF1565C0.toInt(), screen.getPixel(title.right.toInt() + 8, title.center.y.toInt()))
+        val lightest = (title.left.toInt() until title.right.toInt()).maxOf { x ->
+            (title.top.toInt() until title.bottom.toInt()).maxOf { y -> Color.luminance(screen.getPixel(x, y)) } }
+        assertTrue("$lightest", lightest > 0.5f)
         nodes().single { SemanticsActions.ScrollToIndex in it.config }.config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
         idleUntil { "Enable debugging" in texts() }
 
@@ -97,6 +113,7 @@ class DiagnosticsActivityTest {
         idleUntil { "Restart the app to see the changes" in texts() }
         assertTrue(texts().toString(), "Restart the app to see the changes" in texts())
         assertTrue(diagnostics.getSharedPreferences("diagnostics", 0).getBoolean("EnableDebugging", false))
+        server.stop()
     }
 
     private fun texts(node: androidx.compose.ui.semantics.SemanticsNode) =

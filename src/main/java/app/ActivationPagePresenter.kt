@@ -41,6 +41,7 @@ class ActivationPagePresenter private constructor(
     override fun onStart() {
         ensureActivationInfo()
 
+        loadLegalRequirements()
         if (!legalRequirements.isEmpty()) {
             view.addPrireRoPolicies(legalRequirements)
         }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.activation.emaillogin.ActivationEmailLoginFragment
 import com.prirero.android.activation.emaillogin.success.ActivationEmailSuccessFragment
 import com.prirero.android.activation.publiclogin.ActivationPublicLoginFragment
 import com.prirero.android.activation.universallogin.ActivationUniversalLoginFragment
@@ -34,7 +35,7 @@ import server.StandInServer
  * The universal login page (J3): the brand entered is checked against the server's login configs; a known brand's
  * page (public login) follows, whose form is sent once the brand's policies (where it asks consent) are ticked: the
  * event code it answers is synced, a mailed link opens the mail page, a refusal shows the activation error. The public
- * login and mail pages show the brand's texts, no key.
+ * login and mail pages show the brand's texts, no key. Back on the app's code page, no policy of that brand shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class UniversalLoginTest {
@@ -120,6 +121,25 @@ class UniversalLoginTest {
         val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationPublicLoginFragment
         assertEquals(2, checkBoxes(page.requireView()).size)
         publicLogin(navHost, "acme", "newcomer@example.com", policies = 2)
+    }
+
+    @Test
+    fun backFromABrandsPoliciesTheAppsCodePageShowsNoneAndItsCodeJoinsUnticked() {
+        val navHost = universalLogin("acme")
+        idleUntil { checkBoxes(navHost.requireView()).size == 2 }
+        repeat(2) { navHost.requireActivity().onBackPressedDispatcher.onBackPressed(); ShadowLooper.idleMainLooper() }
+        val landingButton = navHost.requireView().findViewById<TextView>(R.id.landing_button)
+        idleUntil { landingButton.text == "Join an event" }
+        landingButton.performClick()
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ActivationEmailLoginFragment }
+        val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationEmailLoginFragment
+
+        assertEquals(0, checkBoxes(page.requireView()).size)
+        page.requireView().findViewById<TextInputLayout>(R.id.emailTextInput).editText!!.setText("SPRING1")
+        assertTrue(page.isButtonEnabled())
+        page.button.performClick()
+        idleUntil { navHost.navController.currentDestination?.id == R.id.fragment_home }
+        assertEquals(R.id.fragment_home, navHost.navController.currentDestination?.id)
     }
 
     @Test

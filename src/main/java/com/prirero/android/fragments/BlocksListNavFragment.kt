@@ -30,8 +30,8 @@ class BlocksListNavFragment : NavFrg<BlocksListNavDoc>() {
     private var binding: FragmentBlocksListNavBinding? = null
     private var adapter: BlocksListRecyclerAdapter? = null
 
-    // The page the doc's source starts with; a refresh asks for it again.
-    private var firstPage: Any? = null
+    // The page the doc's source starts with, read before loadMore changes it; a refresh and a view made anew ask for it.
+    private val firstPage: Any? by lazy { navDoc.dataSource?.params?.get("page") }
 
     var isBusy = false
         private set
@@ -39,7 +39,6 @@ class BlocksListNavFragment : NavFrg<BlocksListNavDoc>() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentBlocksListNavBinding.inflate(inflater, container, false)
         this.binding = binding
-        firstPage = navDoc.dataSource?.params?.get("page")
         val view = BlocksListNavView(this, navDoc, binding.root)
         navView = view
         val adapter = BlocksListRecyclerAdapter(ThemeHelper.getInstance().currentTheme().getNav(navDoc))

@@ -89,6 +89,12 @@ public class CoreFragment extends Fragment implements ViewNameProvider {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        toolbar = null; // a view made anew sets up its own bar
+    }
+
     private void setUpToolbar(View view) {
         View bar = view.findViewById(R.id.toolbar);
         if (bar instanceof LinearLayout) { // a toolbar's place, which takes the toolbar of toolbar_fragment

@@ -155,6 +155,18 @@ class EventNodeNavsTest {
     }
 
     @Test
+    fun backOnTheFeedShowsItsFirstPageAgain() {
+        feedBlocks()
+        open("nav_agenda")
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle { navHost.childFragmentManager.primaryNavigationFragment is BlocksListNavFragment }
+        val list = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.rvBlocks)
+        idle { list.adapter?.itemCount == 2 }
+        // Made anew, the feed asks for its first page again (then for the next one its last block names).
+        assertEquals(listOf("1", "2", "1"), server.requests("spring-summit/script/feed/home").take(3).map { it["page"].asText() })
+    }
+
+    @Test
     fun aPostsReplyPageShowsItsTitleAndItsSendButtonWhichPostsThePostsParams() {
         val post = feedBlocks()[3]
         assertTrue(texts(post).toString(), texts(post).containsAll(listOf("Mara Quill", "The keynote slides are in the handbook.", "Reply")))

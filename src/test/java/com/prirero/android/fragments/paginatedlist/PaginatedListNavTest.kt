@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowLooper
  * A paginated remote list (J11): opennav of a list nav with a remote source opens the paginated list, which loads its
  * pages of documents from the event's node (the backend stand-in), page after page by their bookmarks; a path the node
  * does not serve ends in the "no contents" state. Its filter menu opens the remote filters screen (the values of the
- * node's facets), whose picked values, saved with "done", become the list's filters.
+ * node's facets), whose picked values, saved with "done", become the list's filters, back on the list under its bar.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaginatedListNavTest {
@@ -109,7 +109,7 @@ class PaginatedListNavTest {
     @Test
     fun aValuePickedOnTheRemoteFiltersScreenFiltersTheList() {
         val navHost = openList("\"remote_ds\": {\"path\": \"/people\"}, \"remote_ds_filters\":" +
-            " {\"path\": \"${server.baseUrl()}api/v1/eid/spring-summit/people/filters\", \"filters\": [\"company\"]}")
+            " {\"path\": \"${server.baseUrl()}api/v1/eid/spring-summit/people/filters\", \"filters\": [\"company\"], \"search\": true}")
         val list = navHost.childFragmentManager.primaryNavigationFragment as PaginatedListNavFrg
 
         runMenuItem(list, R.id.menu_filtering_trigger)
@@ -124,5 +124,9 @@ class PaginatedListNavTest {
         val viewModel = ViewModelProvider(list)[PaginatedListViewModel::class.java]
         idle { viewModel.filterState.value.selectedFilters.isNotEmpty() }
         assertEquals(mapOf("company" to listOf("Harbor Systems")), viewModel.filterState.value.selectedFilters)
+        // The list's view, made anew, has its own bar: its title, search and filter items.
+        val bar = list.requireView().findViewById<Toolbar>(R.id.toolbar)
+        assertEquals("People", bar.title)
+        assertTrue(listOf(R.id.menu_search, R.id.menu_filtering_trigger).all { bar.menu.findItem(it)?.isVisible == true })
     }
 }

@@ -39,6 +39,9 @@ import java.util.zip.Deflater;
  * image of the note named by its url: the image is kept as the attachment notes/{uuid}, which becomes its url.
  * The app script feed-ui/create-post keeps a post made of its params (the post a reply answers, its text) first in the
  * event's "feed" list.
+ * The app script chats/send_message keeps the message of its params' "messageInfo" (its _id, body and conversation_id), with
+ * the sender's pid (sender_pid) and the time it came (timestamp, and time as HH:mm in the event's time zone), in the
+ * event's "messages" list, which the conversation's source lists.
  */
 final class NodeContent {
     private static final ObjectMapper JSON = StandInServer.JSON;
@@ -65,7 +68,7 @@ final class NodeContent {
         }
     }
 
-    Object answer(JsonNode event, String method, String[] path, JsonNode body) {
+    Object answer(JsonNode event, JsonNode user, String method, String[] path, JsonNode body) {
         String eid = event.path("eid").asText();
         String rest = String.join("/", java.util.Arrays.copyOfRange(path, 4, path.length));
         requests.computeIfAbsent(eid + "/" + rest, key -> Collections.synchronizedList(new ArrayList<>())).add(body);
@@ -91,6 +94,7 @@ final class NodeContent {
             case "document":
                 return document(event, id, path.length > 6 ? path[6] : "");
             case "script":
+                if (rest.equals("script/chats/send_message")) return sendMessage(event, user, body);
                 if (rest.equals("script/notes/save")) return saveNote(event, eid, body);
                 if (rest.equals("script/feed-ui/create-post")) return createPost(event, body);
             default:
@@ -150,6 +154,21 @@ final class NodeContent {
         post.putObject("embedded_block_data").set("content", body.path("params").deepCopy());
         ((ObjectNode) event).withObject("/lists").withArray("feed").insert(0, post);
         return JSON.createObjectNode().set("response", post);
+    }
+
+    /** chats/send_message: its messageInfo's message (_id, body, conversation), sent by the person now, kept in "messages". */
+    private static Object sendMessage(JsonNode event, JsonNode person, JsonNode body) {
+        JsonNode info = body.path("params").path("messageInfo");
+        if (person == null) return 401;
+        if (!info.hasNonNull("_id")) return 400;
+        java.time.Instant now = java.time.Instant.now();
+        ObjectNode message = JSON.createObjectNode().put("_id", info.get("_id").asText())
+                .put("conversation_id", info.path("conversation_id").asText()).put("sender_pid", person.path("pid").asText())
+                .put("body", info.path("body").asText()).put("timestamp", now.getEpochSecond())
+                .put("time", java.time.format.DateTimeFormatter.ofPattern("HH:mm")
+                        .withZone(java.time.ZoneId.of(event.path("time_zone").asText("UTC"))).format(now));
+        ((ObjectNode) event).withObject("/lists").withArray("messages").add(message);
+        return JSON.createObjectNode().set("response", message);
     }
 
     /** notes/save: the note kept in the event's "notes" list, its images sent as file parts kept as attachments. */

@@ -62,9 +62,16 @@ public abstract class RecyclerModelAdapter<I extends RowInfo, VH extends Recycle
         notifyItemChanged(position);
     }
 
-    /** Adds the rows and puts the whole list in order (conversation rows by their timestamp), then redraws it. */
+    /**
+     * Adds the rows and puts the whole list in order (conversation rows by their timestamp), then redraws it. A row
+     * whose message id is shown already replaces that row where it stands, as ConversationAdapter.addMessage does.
+     */
     public void addAndSort(Collection<? extends I> items) {
-        list.addAll(items);
+        for (I item : items) {
+            int shown = indexOfMessage(item);
+            if (shown == -1) list.add(item);
+            else list.set(shown, item);
+        }
         Collections.sort(list, ORDER);
         notifyDataSetChanged();
     }
@@ -81,6 +88,15 @@ public abstract class RecyclerModelAdapter<I extends RowInfo, VH extends Recycle
 
     /** Rows that carry a timestamp come in time order; the others keep their order. */
     private final Comparator<I> ORDER = (a, b) -> Long.compare(timestampOf(a), timestampOf(b));
+
+    /** Where the row of the same message id is in the list; -1 for none, or for a row without a message id. */
+    private int indexOfMessage(RowInfo info) {
+        String id = info instanceof ConversationRowInfo ? ((ConversationRowInfo) info).messageId : null;
+        for (int i = 0; id != null && !id.isEmpty() && i < list.size(); i++) {
+            if (list.get(i) instanceof ConversationRowInfo && id.equals(((ConversationRowInfo) list.get(i)).messageId)) return i;
+        }
+        return -1;
+    }
 
     private static long timestampOf(RowInfo info) {
         return info instanceof ConversationRowInfo ? ((ConversationRowInfo) info).timestamp : 0L;

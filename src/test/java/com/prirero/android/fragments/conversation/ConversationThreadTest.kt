@@ -24,7 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
-/** A conversation (J13): the thread shows its data source's messages; a sent message shows as a sending row. */
+/**
+ * A conversation (J13): the thread shows its data source's messages; a sent message shows as a sending row, and once
+ * the node has it, as the user's sent message in that row's place.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ConversationThreadTest {
 
@@ -130,6 +133,59 @@ class ConversationThreadTest {
         (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, 2)
         assertEquals(1f, (holder.itemView.findViewById<View>(R.id.chat_row).layoutParams as ConstraintLayout.LayoutParams).horizontalBias)
         CurrentEventProvider.getInstance().clear()
+    }
+
+    @Test
+    fun twoMessagesSentInTurnEachShowOnceAsSentAndSoAfterReopening() {
+        val server = standInWithEvent()
+        try {
+            val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+            val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            fun idle(until: () -> Boolean) {
+                var waited = 0
+                while (!until() && waited++ < 500) {
+                    ShadowLooper.idleMainLooper(); Thread.sleep(10)
+                }
+            }
+            fun open(): ConversationNavFragment {
+                idle { navHost.navController.currentBackStack.value.any { it.destination.id == R.id.fragment_home } }
+                FunctionFactory.fromTarget("""prirero://opennav?{"nav_id": "nav_conversation"}""").build()
+                    .execute(navHost.childFragmentManager.primaryNavigationFragment!!)
+                ShadowLooper.idleMainLooper()
+                return (navHost.childFragmentManager.primaryNavigationFragment as ConversationNavFragment).also { idle { it.adapter.itemCount >= 2 } }
+            }
+            // Each message's body, whether it is drawn at the right and its time line.
+            fun rows(fragment: ConversationNavFragment): List<Triple<String, Boolean, String>> {
+                val list = fragment.navView.getViews().recyclerView
+                return (0 until list.adapter!!.itemCount).map { position ->
+                    val holder = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(position))
+                    @Suppress("UNCHECKED_CAST")
+                    (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, position)
+                    Triple(holder.itemView.findViewById<TextView>(R.id.body).text.toString(),
+                        (holder.itemView.findViewById<View>(R.id.chat_row).layoutParams as ConstraintLayout.LayoutParams).horizontalBias == 1f,
+                        holder.itemView.findViewById<TextView>(R.id.time).text.toString())
+                }
+            }
+            val fragment = open()
+            for ((sent, text) in listOf("See you at noon", "And lunch after?").withIndex()) {
+                val input = fragment.navView.getViews().searchView
+                input.editText.setText(text)
+                input.findViewById<ImageView>(R.id.button).performClick()
+                // The node's answer reloads the conversation, whose sent row replaces the sending one.
+                idle { fragment.adapter.itemCount == 3 + sent && !fragment.adapter.lastItem.isSending && server.requests("spring-summit/script/chats/messages").size == 2 + sent }
+            }
+            val shown = rows(fragment)
+            assertEquals(listOf("Ben Ode\nAre you coming to the keynote?" to false, "Yes, see you in Hall A." to true,
+                "See you at noon" to true, "And lunch after?" to true), shown.map { it.first to it.second })
+            assertTrue(shown.toString(), shown.none { it.third.contains("Sending") })
+            activity.onBackPressedDispatcher.onBackPressed()
+            ShadowLooper.idleMainLooper()
+            val reopened = open()
+            idle { reopened.adapter.itemCount == 4 }
+            assertEquals(shown, rows(reopened))
+        } finally {
+            server.stop()
+        }
     }
 
     @Test

@@ -92,7 +92,7 @@ class JoinEventTest {
         val event = CurrentEventProvider.getInstance().currentEvent!!
         assertEquals("spring-summit-ann", event.appEIDPID)
         assertEquals("Ann", event.userFirstName)
-        assertEquals(setOf("home", "nav_agenda", "nav_sessions", "nav_speakers", "nav_feed", "nav_compose_post", "nav_more", "nav_meeting"),
+        assertEquals(setOf("home", "nav_agenda", "nav_sessions", "nav_speakers", "nav_feed", "nav_compose_post", "nav_more", "nav_meeting", "nav_conversation"),
             NavigationStore.instance.snapshot().navigations().keys)
         val stored = runBlocking { PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao().getActiveEvent() }
         assertEquals("SPRING1", stored?.actCode)

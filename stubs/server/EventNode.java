@@ -60,7 +60,7 @@ final class EventNode {
             case "offline-agenda":
                 return event.has("offline_agenda") ? event.get("offline_agenda") : null;
             default:
-                Object answer = content.answer(event, method, path, body);
+                Object answer = content.answer(event, person, method, path, body);
                 return answer != null ? answer : meetings.answer(event, path, body);
         }
     }

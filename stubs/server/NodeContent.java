@@ -37,8 +37,8 @@ import java.util.zip.Deflater;
  * script/notes/get answers from), in place of the one of its _id or its parent (parent_doc_id), with an _id if it has
  * none. Sent multipart (a note with images), its part without a file name is the JSON body and each file part is an
  * image of the note named by its url: the image is kept as the attachment notes/{uuid}, which becomes its url.
- * The app script feed-ui/create-post keeps a post made of its params (the post a reply answers, its text) first in the
- * event's "feed" list.
+ * The app script feed-ui/create-post keeps a post made of its params (the post a reply answers, its text under
+ * "message") and the name of the person who sends it first in the event's "feed" list.
  */
 final class NodeContent {
     private static final ObjectMapper JSON = StandInServer.JSON;
@@ -65,7 +65,7 @@ final class NodeContent {
         }
     }
 
-    Object answer(JsonNode event, String method, String[] path, JsonNode body) {
+    Object answer(JsonNode event, JsonNode sender, String method, String[] path, JsonNode body) {
         String eid = event.path("eid").asText();
         String rest = String.join("/", java.util.Arrays.copyOfRange(path, 4, path.length));
         requests.computeIfAbsent(eid + "/" + rest, key -> Collections.synchronizedList(new ArrayList<>())).add(body);
@@ -92,7 +92,7 @@ final class NodeContent {
                 return document(event, id, path.length > 6 ? path[6] : "");
             case "script":
                 if (rest.equals("script/notes/save")) return saveNote(event, eid, body);
-                if (rest.equals("script/feed-ui/create-post")) return createPost(event, body);
+                if (rest.equals("script/feed-ui/create-post")) return createPost(event, sender, body);
             default:
                 return source(event, rest, body);
         }
@@ -144,10 +144,13 @@ final class NodeContent {
         return answer == null || !script ? answer : JSON.createObjectNode().set("response", JSON.valueToTree(answer));
     }
 
-    /** feed-ui/create-post: a feed_comment block of the params, kept first in the event's "feed" list. */
-    private static Object createPost(JsonNode event, JsonNode body) {
+    /** feed-ui/create-post: a feed_comment block of the params and the sender's name, kept first in the event's "feed" list. */
+    private static Object createPost(JsonNode event, JsonNode sender, JsonNode body) {
+        if (sender == null) return 401;
         ObjectNode post = JSON.createObjectNode().put("id", UUID.randomUUID().toString()).put("block_type", "feed_comment");
-        post.putObject("embedded_block_data").set("content", body.path("params").deepCopy());
+        ObjectNode content = body.path("params").deepCopy();
+        content.put("title_text", sender.path("fname").asText() + " " + sender.path("lname").asText());
+        post.putObject("embedded_block_data").set("content", content);
         ((ObjectNode) event).withObject("/lists").withArray("feed").insert(0, post);
         return JSON.createObjectNode().set("response", post);
     }

@@ -56,12 +56,15 @@ public class DataSource implements Serializable {
         return source;
     }
 
+    /** The params, or those of a source map ({"path", "params"}, as ComposePostAction writes it). */
+    @SuppressWarnings("unchecked")
     public Map<String, Object> getParams() {
-        return params;
+        return params != null || !(source instanceof Map) ? params : (Map<String, Object>) ((Map<?, ?>) source).get("params");
     }
 
+    /** The script's path, or that of a source map. */
     public String getJsPath() {
-        return jsPath;
+        return jsPath != null || !(source instanceof Map) ? jsPath : (String) ((Map<?, ?>) source).get("path");
     }
 
     public String getSourceUrl() {

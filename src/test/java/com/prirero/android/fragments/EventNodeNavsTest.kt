@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -11,6 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.fragments.agenda.AgendaNavFragment
 import com.prirero.android.fragments.agenda.AgendaDayFragment
@@ -155,7 +157,7 @@ class EventNodeNavsTest {
     }
 
     @Test
-    fun aPostsReplyPageShowsItsTitleAndItsSendButtonWhichPostsThePostsParams() {
+    fun aPostsReplyPageShowsItsFocusedFieldWhoseTextThePostButtonSendsAndTheFeedShows() {
         val post = feedBlocks()[3]
         assertTrue(texts(post).toString(), texts(post).containsAll(listOf("Mara Quill", "The keynote slides are in the handbook.", "Reply")))
         // Reply runs the post's compose-post action, which opens the event's compose page as a reply to the post.
@@ -164,14 +166,25 @@ class EventNodeNavsTest {
         idle { navHost.childFragmentManager.primaryNavigationFragment is BlocksNavFragment }
         val page = navHost.childFragmentManager.primaryNavigationFragment as BlocksNavFragment
         assertEquals("Comment", page.toolbar!!.title)
+        // The page's blocks are those of its source on the node: its field, focused, with its hint.
+        idle { page.view?.findViewById<View>(R.id.editText) != null }
+        val field = page.requireView().findViewById<EditText>(R.id.editText)
+        assertEquals("Write something", page.requireView().findViewById<TextInputLayout>(R.id.editTextInput).hint)
+        assertTrue(field.isFocused)
         val send = page.requireView().findViewById<TextView>(R.id.post_button)
         assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.post_container).visibility)
         assertEquals("Post", send.text.toString())
 
+        field.setText("See you at the keynote")
         send.performClick()
-        idle { server.requests("spring-summit/script/feed-ui/create-post").isNotEmpty() }
-        assertEquals("""{"is_reply":true,"post_id":"post-mara"}""",
+        idle { server.requests("spring-summit/script/feed-ui/create-post").isNotEmpty() && send.isEnabled }
+        assertEquals("""{"is_reply":true,"post_id":"post-mara","message":"See you at the keynote"}""",
             server.requests("spring-summit/script/feed-ui/create-post").single()["params"].toString())
+        // The feed then shows the new post first, drawn with its text.
+        activity.onBackPressedDispatcher.onBackPressed()
+        val shown = feedBlocks()[0]
+        shown.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+        assertTrue(texts(shown).toString(), texts(shown).contains("See you at the keynote") && shown.measuredHeight > 0)
     }
 
     @Test

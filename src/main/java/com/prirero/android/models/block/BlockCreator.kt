@@ -10,6 +10,7 @@ import com.prirero.android.appreload.AppReloadFilter
 import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.cardblock.CardBlockCreator
 import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.models.block.common.HintEditTextBlockCreator
 import com.prirero.android.modules.feed.CommentBlockCreator
 import com.prirero.android.modules.feed.InlineBlockCreator
 import com.prirero.android.modules.feed.TopicBlockCreator
@@ -187,6 +188,7 @@ abstract class BlockCreator<C, A, H : BlockCreator.BlockViewHolder> {
             BlockType.LIST to R.layout.block_list,
             BlockType.LIST_ROW to R.layout.block_list_row,
             BlockType.SLIDER to R.layout.block_slider_content,
+            BlockType.EDIT_TEXT to R.layout.block_hint_edit_text,
         )
 
         /** The creator class of each block type in the build. */
@@ -199,6 +201,7 @@ abstract class BlockCreator<C, A, H : BlockCreator.BlockViewHolder> {
             BlockType.FEED_INLINE to InlineBlockCreator::class.java,
             BlockType.FEED_TOPIC to TopicBlockCreator::class.java,
             BlockType.FEED_COMMENT to CommentBlockCreator::class.java,
+            BlockType.EDIT_TEXT to HintEditTextBlockCreator::class.java,
         )
 
         /** The creators still out of the build, by class name (most compile only with the app's start). */

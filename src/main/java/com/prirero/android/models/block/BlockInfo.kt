@@ -33,6 +33,7 @@ import java.io.Serializable
     JsonSubTypes.Type(value = ImageBlockInfo::class, name = "image"),
     JsonSubTypes.Type(value = EmptyStateBlockInfo::class, name = "empty_state"),
     JsonSubTypes.Type(value = TextBlockInfo::class, name = "text"),
+    JsonSubTypes.Type(value = HintEditTextBlockInfo::class, name = "edit_text"),
     JsonSubTypes.Type(value = com.prirero.android.models.block.common.ListHeaderBlockInfo::class, name = "list_header"),
 )
 open class BlockInfo<C, A> : Serializable {

@@ -3,8 +3,8 @@ package com.prirero.android.models.block
 import java.io.Serializable
 
 /*
- * The blocks of a blocks list that show a plain content (block types image, empty_state and text): each is read
- * by its block type (BlockInfo) and carries its content and its actions (MultipleActionBlockData).
+ * The blocks of a blocks list that show a plain content (block types image, empty_state, text and edit_text): each is
+ * read by its block type (BlockInfo) and carries its content and its actions (MultipleActionBlockData).
  */
 
 /** An image block: the image, its description, and a title over it. */
@@ -38,5 +38,14 @@ open class TextBlockInfo : BlockInfo<TextBlockInfo.Content, MultipleActionBlockD
         var titleImageUri: String? = null
         var leftImageUri: String? = null
         var rightImageUri: String? = null
+    }
+}
+
+/** An edit text block: a field with its hint (HintEditTextBlockCreator). */
+open class HintEditTextBlockInfo : BlockInfo<HintEditTextBlockInfo.Content, MultipleActionBlockData<HintEditTextBlockInfo.Content>.Actions>() {
+    override val embeddedBlockData: MultipleActionBlockData<Content> = MultipleActionBlockData()
+
+    class Content : Serializable {
+        var hint: String? = null
     }
 }

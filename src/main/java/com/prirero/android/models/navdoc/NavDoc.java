@@ -1,5 +1,6 @@
 package com.prirero.android.models.navdoc;
 
+import com.fasterxml.jackson.annotation.JsonAlias;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -26,6 +27,8 @@ public class NavDoc implements Serializable {
     protected String id;
     protected String type;
     protected String title;
+    /** Its data source, or under "ds" the source a navigation action writes (ComposePostAction). */
+    @JsonAlias("ds")
     protected DataSource dataSource;
     /** The doc's event specs, under "on" as NoDataPlaceholder and the close functions read theirs. */
     @JsonProperty("on")

@@ -5,13 +5,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import com.prirero.android.databinding.BlockHintEditTextBinding
 import com.prirero.android.models.block.BlockCreator
+import com.prirero.android.models.block.HintEditTextBlockInfo
 
 /**
- * The creator of an edit text block with a hint (BlocksFragmentView focuses it when it is the only one shown). No
- * block type names a creator of edit text blocks yet.
+ * The creator of an edit text block with a hint (block type edit_text, layout block_hint_edit_text): the field shows
+ * its content's hint; BlocksFragmentView focuses it when it is the only one shown, and the post button sends its text.
  */
-abstract class HintEditTextBlockCreator<C, A, H : BlockCreator.BlockViewHolder> : BlockCreator<C, A, H>() {
+open class HintEditTextBlockCreator :
+    BlockCreator<HintEditTextBlockInfo.Content, Any, HintEditTextBlockCreator.HintEditTextViewHolder>() {
+
+    /** What is written in the field. */
+    val text: String
+        get() = viewHolder.binding.editText.text?.toString().orEmpty()
+
+    override fun setupBlockView(): HintEditTextBlockCreator {
+        viewHolder.binding.editTextInput.hint = blockData?.content?.hint
+        return this
+    }
 
     /** Puts the focus in the block's edit text and shows the keyboard. */
     fun focusEditTextAndShowSoftKeyboard() {
@@ -25,5 +37,9 @@ abstract class HintEditTextBlockCreator<C, A, H : BlockCreator.BlockViewHolder> 
         is EditText -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findEditText(view.getChildAt(it)) }
         else -> null
+    }
+
+    class HintEditTextViewHolder(blockView: ViewGroup) : BlockViewHolder(blockView) {
+        val binding: BlockHintEditTextBinding = BlockHintEditTextBinding.bind(blockView)
     }
 }

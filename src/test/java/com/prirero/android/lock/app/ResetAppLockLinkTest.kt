@@ -4,11 +4,14 @@ import android.content.Intent
 import android.graphics.PixelFormat
 import android.net.Uri
 import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
 import app.LockSettings
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.eventlist.EventListFragment
 import com.prirero.android.lock.app.set.SetLockFragment
 import com.prirero.android.lock.app.show.ShowLockFragment
 import com.prirero.android.setAppCode
+import com.prirero.sisii16.R
 import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
 import o.LockDataSource
@@ -16,6 +19,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,7 +33,7 @@ import java.time.Duration
  * The app lock's reset link (`resetAppLock?code=...`, mailed by the forgotten-password dialog): the stored code of the
  * current user opens the set-lock screen, opaque over the screen under it, and is used up; another code is refused as
  * expired and the stored one stays. The new code set, the screen leaves nothing behind: past the lock time the app asks
- * for the code.
+ * for the code. Opened over a screen the user went to, one OK closes it and that screen stays.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResetAppLockLinkTest {
@@ -50,14 +54,17 @@ class ResetAppLockLinkTest {
         preferences().edit().clear().commit()
     }
 
-    @Test
-    fun theStoredCodeOpensTheSetLockScreenAndAnotherIsRefused() {
+    @Before
+    fun forgotten() {
         CurrentEventProvider.getInstance().clear()
         // No event is open, so the current user is "" (o.AppContext.userId)
         preferences().edit().putString("resetAppCode", ";C1").commit()
         // The user has an app code (the one forgotten), so no set-lock screen opens at the start
         DatadogUserInfoProvider.getAppLockService().saveUserData(LockSettings("1234"), object : LockDataSource.Callback<LockSettings> {})
+    }
 
+    @Test
+    fun theStoredCodeOpensTheSetLockScreenAndAnotherIsRefused() {
         val refused = open("C2").get()
         assertTrue(ShadowToast.showedToast("The reset link has expired."))
         assertNull(refused.supportFragmentManager.findFragmentByTag("app_lock_fragment"))
@@ -76,6 +83,24 @@ class ResetAppLockLinkTest {
         accepted.pause().stop()
         ShadowSystemClock.advanceBy(Duration.ofMinutes(6))
         accepted.restart().resume()
+        idle()
+        assertTrue(fragments.findFragmentByTag("app_lock_fragment") is ShowLockFragment)
+    }
+
+    @Test
+    fun overTheEventListOneOkClosesTheSetLockScreenAndTheListStays() {
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup().also { idle() }
+        val fragments = controller.get().supportFragmentManager
+        val navController = (fragments.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        navController.navigate(EventListFragment.navDirection(true))
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("prirero://resetAppLock?code=C1")))
+        setAppCode(controller.get(), "5678")
+        idle()
+        assertNull(fragments.findFragmentByTag("app_lock_fragment"))
+        assertEquals(R.id.fragment_event_list, navController.currentDestination?.id)
+        controller.pause().stop()
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(6))
+        controller.restart().resume()
         idle()
         assertTrue(fragments.findFragmentByTag("app_lock_fragment") is ShowLockFragment)
     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE
 import com.prirero.android.databinding.FragmentAppLockNewBinding
 import com.prirero.android.lock.data.LockFieldType
 import com.prirero.android.lock.data.LockType
@@ -97,8 +98,10 @@ class SetLockFragment : DialogFragment(), RumFeature.LockView {
 
     override fun dismiss(listener: RumFeature.LockView.DismissListener) {
         AppLockManager.getInstance().dismiss()
-        // Added to the activity's container on the back stack (AppLockManager.replaceLockFragment), it is popped.
-        if (showsDialog) dismissAllowingStateLoss() else parentFragmentManager.popBackStack()
+        // Added to the activity's container on the back stack (AppLockManager.replaceLockFragment), its own entry,
+        // the activity's top one, is popped by id: a plain pop would pop the nav host's stack first.
+        if (showsDialog) dismissAllowingStateLoss()
+        else parentFragmentManager.run { popBackStack(getBackStackEntryAt(backStackEntryCount - 1).id, POP_BACK_STACK_INCLUSIVE) }
         listener.onDismiss()
     }
 

@@ -59,13 +59,17 @@ class ActivationWithScanFragmentTest {
         return frame
     }
 
-    /** Opens the activation scan through the landing's scan icon and shows the back camera a QR code of the text. */
-    private fun scanFromTheLanding(text: String): NavHostFragment {
+    /**
+     * Opens the activation scan through the landing's scan icon and shows the back camera a QR code of the text; with
+     * a title, once the landing shows it (its login config is in force).
+     */
+    private fun scanFromTheLanding(text: String, title: String? = null): NavHostFragment {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitFor { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+        if (title != null) waitFor { activity.findViewById<android.widget.TextView>(R.id.landing_title)?.text == title }
 
         navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
             .findViewById<android.view.View>(R.id.landing_scan).performClick()
@@ -85,7 +89,7 @@ class ActivationWithScanFragmentTest {
         try {
             ApiConfig.setBaseUrl(server.baseUrl())
             DatadogUserInfoProvider.activationUseCase().setBrand("acme")
-            val navHost = scanFromTheLanding("prirero://act?FORUM")
+            val navHost = scanFromTheLanding("prirero://act?FORUM", "Acme events")
             val scan = navHost.childFragmentManager.primaryNavigationFragment as ActivationWithScanFragment
             assertEquals("Point the camera at the code of your invitation.",
                 (scan.navView.views as ScanNavPresenter.ViewHolder).scanText.text.toString())

@@ -69,7 +69,7 @@ public class CoreFragment extends Fragment implements ViewNameProvider {
         return args != null && args.getBoolean(NavFragment.ARG_SHOW_NAV_BACK, false);
     }
 
-    /** Inflates the screen's layout and sets up its toolbar (a Toolbar with id toolbar, if it has one). */
+    /** Inflates the screen's layout and sets up its toolbar (a Toolbar with id toolbar or blocks_toolbar, if it has one). */
     @NonNull
     public View inflateFragmentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @LayoutRes int layoutId) {
         View view = inflater.inflate(layoutId, container, false);
@@ -97,6 +97,9 @@ public class CoreFragment extends Fragment implements ViewNameProvider {
 
     private void setUpToolbar(View view) {
         View bar = view.findViewById(R.id.toolbar);
+        if (bar == null) { // the blocks list's bar, pinned in its collapsing header
+            bar = view.findViewById(R.id.blocks_toolbar);
+        }
         if (bar instanceof LinearLayout) { // a toolbar's place, which takes the toolbar of toolbar_fragment
             bar = ToolbarFragmentBinding.inflate(getLayoutInflater(), (LinearLayout) bar, true).mainToolbar;
         }

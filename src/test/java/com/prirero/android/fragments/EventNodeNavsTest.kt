@@ -1,12 +1,17 @@
 package com.prirero.android.fragments
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ExpandableListView
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -30,8 +35,8 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * An event joined through the backend stand-in: the navs its node gives open on their screens with the items of the
- * stand-in's data (the agenda's days and sessions, the speakers' list, the home feed's blocks, a row's badge), and the
- * device status reaches its node.
+ * stand-in's data (the agenda's days and sessions, the speakers' list, the home feed's blocks, a row's badge), a feed's
+ * bar shows its title and back arrow above its write-a-post band, and the device status reaches its node.
  */
 @RunWith(RobolectricTestRunner::class)
 class EventNodeNavsTest {
@@ -198,6 +203,42 @@ class EventNodeNavsTest {
         shown.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
         assertTrue(texts(shown).toString(), texts(shown).contains("See you at the keynote") && shown.measuredHeight > 0)
     }
+
+    @Test
+    fun aFeedPresentedWithBackShowsItsTitleAndBackArrowInItsBarAndATapOnWriteAPostOpensTheComposePage() {
+        idle { navHost.navController.currentBackStack.value.any { it.destination.id == R.id.fragment_home } }
+        // A feed with a "Write a post" action and no header image, presented over the home with a back arrow.
+        FunctionFactory.fromTarget("prirero://presentnav?{\"_id\": \"nav_posts\", \"type\": \"blocks_list_nav\", \"title\": \"News\", " +
+            "\"nav_bar_actions\": [{\"target\": \"actions/compose-post\", \"params\": {}}], " +
+            "\"data_source\": {\"source_type\": \"JavaScript\", \"js_path\": \"feed/home\", \"params\": {\"page\": \"1\"}}}").build()
+            .execute(navHost.childFragmentManager.primaryNavigationFragment!!)
+        idle { navHost.childFragmentManager.primaryNavigationFragment is BlocksListNavFragment }
+        val feed = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
+        val bar = feed.findViewById<Toolbar>(R.id.blocks_toolbar)
+        assertEquals("News", bar.title)
+        assertEquals(Color.parseColor("#1565c0"), (bar.background as ColorDrawable).color)
+        assertEquals(Color.WHITE, bar.titleView().currentTextColor)
+
+        // A finger's tap at the centre of WRITE A POST reaches the button, not the bar, and opens the compose page.
+        ShadowLooper.idleMainLooper()
+        val button = feed.findViewById<View>(R.id.postButton)
+        val at = IntArray(2).also { button.getLocationInWindow(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + button.width / 2f, at[1] + button.height / 2f, 0))
+        }
+        idle { navHost.childFragmentManager.primaryNavigationFragment is BlocksNavFragment }
+        assertEquals("New post", (navHost.childFragmentManager.primaryNavigationFragment as? BlocksNavFragment)?.toolbar?.title)
+
+        // Back on the feed, its bar's back arrow goes back to the home.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle { navHost.childFragmentManager.primaryNavigationFragment is BlocksListNavFragment }
+        navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<Toolbar>(R.id.blocks_toolbar)
+            .let { (0 until it.childCount).map(it::getChildAt).filterIsInstance<ImageButton>().single() }.performClick()
+        idle { navHost.navController.currentDestination?.id == R.id.fragment_home }
+        assertEquals(R.id.fragment_home, navHost.navController.currentDestination?.id)
+    }
+
+    private fun Toolbar.titleView() = (0 until childCount).map(::getChildAt).filterIsInstance<TextView>().single()
 
     @Test
     fun theDeviceStatusReachesTheNode() {

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.graphics.PixelFormat
 import android.net.Uri
 import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import app.LockSettings
 import com.prirero.android.PrireRoActivity
@@ -33,7 +35,8 @@ import java.time.Duration
  * The app lock's reset link (`resetAppLock?code=...`, mailed by the forgotten-password dialog): the stored code of the
  * current user opens the set-lock screen, opaque over the screen under it, and is used up; another code is refused as
  * expired and the stored one stays. The new code set, the screen leaves nothing behind: past the lock time the app asks
- * for the code. Opened over a screen the user went to, one OK closes it and that screen stays.
+ * for the code. Opened over a screen the user went to, one OK closes it and that screen stays; so does one back press,
+ * and the old code still opens the lock.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResetAppLockLinkTest {
@@ -103,5 +106,31 @@ class ResetAppLockLinkTest {
         controller.restart().resume()
         idle()
         assertTrue(fragments.findFragmentByTag("app_lock_fragment") is ShowLockFragment)
+    }
+
+    @Test
+    fun overTheEventListOneBackClosesTheSetLockScreenTheListStaysAndTheOldCodeOpens() {
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup().also { idle() }
+        val fragments = controller.get().supportFragmentManager
+        val navController = (fragments.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        navController.navigate(EventListFragment.navDirection(true))
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("prirero://resetAppLock?code=C1")))
+        idle()
+        assertTrue(fragments.findFragmentByTag("app_lock_fragment") is SetLockFragment)
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertNull(fragments.findFragmentByTag("app_lock_fragment"))
+        assertEquals(R.id.fragment_event_list, navController.currentDestination?.id)
+        controller.pause().stop()
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(6))
+        controller.restart().resume()
+        idle()
+        val lock = fragments.findFragmentByTag("app_lock_fragment")
+        assertTrue(lock is ShowLockFragment)
+        val password = lock!!.requireView().findViewById<EditText>(R.id.password)
+        password.setText("1234")
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        idle()
+        assertNull(fragments.findFragmentByTag("app_lock_fragment"))
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.Toast
+import androidx.activity.addCallback
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE
 import com.prirero.android.databinding.FragmentAppLockNewBinding
@@ -46,6 +47,9 @@ class SetLockFragment : DialogFragment(), RumFeature.LockView {
             false
         }
         presenter.start()
+        // Shown as a plain fragment (the reset link, AppLockManager.replaceLockFragment), one back press pops its entry,
+        // before the nav host's stack; shown as a dialog (a lock in force), back is left to the dialog, which isn't cancelable.
+        if (!showsDialog) requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { popOwnEntry() }
         return b.root
     }
 
@@ -100,10 +104,12 @@ class SetLockFragment : DialogFragment(), RumFeature.LockView {
         AppLockManager.getInstance().dismiss()
         // Added to the activity's container on the back stack (AppLockManager.replaceLockFragment), its own entry,
         // the activity's top one, is popped by id: a plain pop would pop the nav host's stack first.
-        if (showsDialog) dismissAllowingStateLoss()
-        else parentFragmentManager.run { popBackStack(getBackStackEntryAt(backStackEntryCount - 1).id, POP_BACK_STACK_INCLUSIVE) }
+        if (showsDialog) dismissAllowingStateLoss() else popOwnEntry()
         listener.onDismiss()
     }
+
+    private fun popOwnEntry() =
+        parentFragmentManager.run { popBackStack(getBackStackEntryAt(backStackEntryCount - 1).id, POP_BACK_STACK_INCLUSIVE) }
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -2,7 +2,6 @@ package shared
 
 import androidx.lifecycle.LiveData
 import com.fasterxml.jackson.databind.JsonNode
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -10,6 +9,7 @@ import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.models.navdoc.MessageNavDoc
 import kotlinx.coroutines.launch
 import java.util.UUID
+import o.SingleObserverLiveData
 import o.UserInfoDeserializer
 import o.DatadogUserInfoProvider as ServiceLocator
 
@@ -20,7 +20,9 @@ import o.DatadogUserInfoProvider as ServiceLocator
  * "version" 4. dispatchingMessage gives the message before it is sent, under a local "_id" (the screen shows it as a
  * sending row, and its list keeps only rows with an id),
  * conversationChanged the script's answer once it went through (the screen reloads the conversation), errors why a
- * send failed. videoCall.join() asks the screen to open the video call, where the nav doc offers it.
+ * send failed. videoCall.join() asks the screen to open the video call, where the nav doc offers it. Each of these
+ * is handed to the screen once (a view made anew gets none of them again; recoverState shows the messages still
+ * on their way).
  */
 class ConversationViewModel(
     private val navDoc: MessageNavDoc,
@@ -29,16 +31,16 @@ class ConversationViewModel(
     private val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
 ) : ViewModel() {
 
-    private val errorEvents = MutableLiveData<Throwable>()
+    private val errorEvents = SingleObserverLiveData<Throwable>()
     val errors: LiveData<Throwable> get() = errorEvents
 
-    private val dispatching = MutableLiveData<Map<String, Any?>>()
+    private val dispatching = SingleObserverLiveData<Map<String, Any?>>()
     val dispatchingMessage: LiveData<Map<String, Any?>> get() = dispatching
 
-    private val changed = MutableLiveData<Map<String, Any?>>()
+    private val changed = SingleObserverLiveData<Map<String, Any?>>()
     val conversationChanged: LiveData<Map<String, Any?>> get() = changed
 
-    private val callRequests = MutableLiveData<Unit>()
+    private val callRequests = SingleObserverLiveData<Unit>()
     val videoCallRequested: LiveData<Unit> get() = callRequests
 
     /** The messages sent from this screen that have no answer yet. */
@@ -64,7 +66,7 @@ class ConversationViewModel(
     inner class VideoCall {
         fun join() {
             if (videoCallsEnabled) {
-                callRequests.value = Unit
+                callRequests.set(Unit)
             }
         }
     }
@@ -72,7 +74,7 @@ class ConversationViewModel(
     fun sendMessage(text: String, participants: Map<String, String>, previousMessageId: String) {
         val script = navDoc.actions.sendMessage
         if (script == null) {
-            errorEvents.value = IllegalStateException("The conversation names no script that sends messages")
+            errorEvents.set(IllegalStateException("The conversation names no script that sends messages"))
             return
         }
         val message: Map<String, Any?> = mapOf(
@@ -88,22 +90,22 @@ class ConversationViewModel(
         script.params = params
 
         pending.add(message)
-        dispatching.value = message
+        dispatching.set(message)
         viewModelScope.launch {
             try {
                 val answer = executor.run(script)
                 pending.remove(message)
-                changed.value = answer ?: message
+                changed.set(answer ?: message)
             } catch (e: Exception) {
                 pending.remove(message)
-                errorEvents.value = e
+                errorEvents.set(e)
             }
         }
     }
 
     /** Shows the messages still being sent again (the screen's view was made anew while they were on their way). */
     fun recoverState() {
-        pending.toList().forEach { dispatching.value = it }
+        pending.toList().forEach { dispatching.set(it) }
     }
 
     class Factory(private val navDoc: MessageNavDoc, private val conversationId: String) : ViewModelProvider.Factory {

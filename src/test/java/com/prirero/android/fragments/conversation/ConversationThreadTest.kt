@@ -5,6 +5,7 @@ import android.view.View.MeasureSpec
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.PrireRoActivity
@@ -16,12 +17,15 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import o.CurrentEventProvider
 import o.FunctionFactory
 import o.NavigationHelper
+import shared.ConversationViewModel
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -136,7 +140,7 @@ class ConversationThreadTest {
     }
 
     @Test
-    fun twoMessagesSentInTurnEachShowOnceAsSentAndSoAfterReopening() {
+    fun twoMessagesSentInTurnEachShowOnceAsSentAndSoAfterDetailsAndAfterReopening() {
         val server = standInWithEvent()
         try {
             val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
@@ -178,6 +182,20 @@ class ConversationThreadTest {
             assertEquals(listOf("Ben Ode\nAre you coming to the keynote?" to false, "Yes, see you in Hall A." to true,
                 "See you at noon" to true, "And lunch after?" to true), shown.map { it.first to it.second })
             assertTrue(shown.toString(), shown.none { it.third.contains("Sending") })
+            // A video call asked for (a call row's Join) opens once: not again, nor a message sent again, after Details and back.
+            ViewModelProvider(fragment)[ConversationViewModel::class.java].videoCall.join()
+            ShadowLooper.idleMainLooper()
+            assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.endsWith("VideoCallActivity"))
+            val root = activity.window.decorView
+            root.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            arrayListOf<View>().also { root.findViewsWithText(it, "Details", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single().performClick()
+            ShadowLooper.idleMainLooper()
+            assertTrue(navHost.childFragmentManager.primaryNavigationFragment is ConversationDetailsNavFragment)
+            activity.onBackPressedDispatcher.onBackPressed()
+            idle { fragment.view != null }
+            assertEquals(shown, rows(fragment))
+            assertNull(shadowOf(activity).nextStartedActivity)
             activity.onBackPressedDispatcher.onBackPressed()
             ShadowLooper.idleMainLooper()
             val reopened = open()

@@ -41,7 +41,10 @@ import java.util.zip.Deflater;
  * "message") and the name of the person who sends it first in the event's "feed" list.
  * The app script chats/send_message keeps the message of its params' "messageInfo" (its _id, body and conversation_id), with
  * the sender's pid (sender_pid) and the time it came (timestamp, and time as HH:mm in the event's time zone), in the
- * event's "messages" list, which the conversation's source lists.
+ * event's "messages" list, which the conversation's source lists. A conversation is the navs whose ds_context names its
+ * conversation_id: the source chats/details gives its ds_context participants (ConversationDetails: by person id, each
+ * with its id and fullName), chats/rename keeps its new chat_name, and chats/participant adds, kicks or lets leave the
+ * participants that its params name (add_participant, kick_participant, leave_conversation).
  */
 final class NodeContent {
     private static final ObjectMapper JSON = StandInServer.JSON;
@@ -95,6 +98,8 @@ final class NodeContent {
                 return document(event, id, path.length > 6 ? path[6] : "");
             case "script":
                 if (rest.equals("script/chats/send_message")) return sendMessage(event, sender, body);
+                if (rest.equals("script/chats/details")) return conversationDetails(event, body.path("conversation_id").asText());
+                if (rest.equals("script/chats/rename") || rest.equals("script/chats/participant")) return changeConversation(event, sender, body);
                 if (rest.equals("script/notes/save")) return saveNote(event, eid, body);
                 if (rest.equals("script/feed-ui/create-post")) return createPost(event, sender, body);
             default:
@@ -172,6 +177,53 @@ final class NodeContent {
                         .withZone(java.time.ZoneId.of(event.path("time_zone").asText("UTC"))).format(now));
         ((ObjectNode) event).withObject("/lists").withArray("messages").add(message);
         return JSON.createObjectNode().set("response", message);
+    }
+
+    /** The navs of a conversation: those whose ds_context names its conversation_id. */
+    private static List<ObjectNode> conversationNavs(JsonNode event, String conversation) {
+        List<ObjectNode> navs = new ArrayList<>();
+        for (JsonNode nav : event.path("navs")) {
+            if (nav.path("ds_context").path("conversation_id").asText().equals(conversation)) navs.add((ObjectNode) nav);
+        }
+        return navs;
+    }
+
+    /** chats/details: the conversation's participants (its nav's ds_context participants) by person id, with their names. */
+    private static Object conversationDetails(JsonNode event, String conversation) {
+        List<ObjectNode> navs = conversationNavs(event, conversation);
+        if (navs.isEmpty()) return null;
+        ObjectNode participants = JSON.createObjectNode();
+        navs.get(0).path("ds_context").path("participants").fields().forEachRemaining(participant ->
+                participants.putObject(participant.getKey()).put("id", participant.getKey()).put("fullName", participant.getValue().asText()));
+        return JSON.createObjectNode().set("participants", participants);
+    }
+
+    /**
+     * chats/rename and chats/participant: the conversation's navs take the params' chat_name, and add the participants
+     * of add_participant (named as the event's people, or as the participant search's items), drop those of
+     * kick_participant and the one of leave_conversation; the conversation's details out.
+     */
+    private static Object changeConversation(JsonNode event, JsonNode sender, JsonNode body) {
+        if (sender == null) return 401;
+        JsonNode params = body.path("params");
+        String conversation = params.path("conversation_id").asText();
+        String searched = event.path("sources").path("script/chats/participants_search").path("list").asText();
+        for (ObjectNode nav : conversationNavs(event, conversation)) {
+            if (params.hasNonNull("chat_name")) nav.put("chat_name", params.get("chat_name").asText());
+            ObjectNode participants = nav.withObject("/ds_context/participants");
+            for (JsonNode pid : params.path("add_participant")) {
+                for (JsonNode person : event.path("people")) {
+                    if (person.path("pid").equals(pid)) participants.put(pid.asText(), person.path("fname").asText() + " " + person.path("lname").asText());
+                }
+                for (JsonNode item : event.path("lists").path(searched)) {
+                    if (item.path("_id").equals(pid)) participants.put(pid.asText(), item.path("name").asText());
+                }
+            }
+            for (JsonNode pid : params.path("kick_participant")) participants.remove(pid.asText());
+            participants.remove(params.path("leave_conversation").asText());
+        }
+        Object details = conversationDetails(event, conversation);
+        return details == null ? null : JSON.createObjectNode().set("response", (JsonNode) details);
     }
 
     /** notes/save: the note kept in the event's "notes" list, its images sent as file parts kept as attachments. */

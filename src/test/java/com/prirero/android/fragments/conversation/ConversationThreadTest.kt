@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.ParticipantRowView
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.standInWithEvent
 import com.prirero.android.models.navdoc.MessageNavDoc
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowListPopupWindow
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -139,25 +141,88 @@ class ConversationThreadTest {
         CurrentEventProvider.getInstance().clear()
     }
 
+    private fun idle(until: () -> Boolean) {
+        var waited = 0
+        while (!until() && waited++ < 500) {
+            ShadowLooper.idleMainLooper(); Thread.sleep(10)
+        }
+    }
+
+    /** The stand-in event's nav_conversation, opened from its home as a link opens it, with its messages loaded. */
+    private fun openTheEventsConversation(navHost: NavHostFragment): ConversationNavFragment {
+        idle { navHost.navController.currentBackStack.value.any { it.destination.id == R.id.fragment_home } }
+        FunctionFactory.fromTarget("""prirero://opennav?{"nav_id": "nav_conversation"}""").build()
+            .execute(navHost.childFragmentManager.primaryNavigationFragment!!)
+        ShadowLooper.idleMainLooper()
+        return (navHost.childFragmentManager.primaryNavigationFragment as ConversationNavFragment).also { idle { it.adapter.itemCount >= 2 } }
+    }
+
+    /** Taps the conversation toolbar's Details. */
+    private fun openDetails(activity: PrireRoActivity) {
+        val root = activity.window.decorView
+        root.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        arrayListOf<View>().also { root.findViewsWithText(it, "Details", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single().performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun theDetailsListTheParticipantsSaveRenamesAndAPickedSpeakerJoins() {
+        val server = standInWithEvent()
+        try {
+            val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+            val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            fun details(): ConversationDetailsNavFragment {
+                openDetails(activity)
+                return (navHost.childFragmentManager.primaryNavigationFragment as ConversationDetailsNavFragment).also { details ->
+                    idle { details.navView.holder.participantsContainer.childCount > 0 }
+                }
+            }
+            fun names(details: ConversationDetailsNavFragment) = details.navView.holder.participantsContainer.let { rows ->
+                (0 until rows.childCount).map { (rows.getChildAt(it) as ParticipantRowView).nameView.text.toString() }
+            }
+            openTheEventsConversation(navHost)
+            val details = details()
+            assertEquals(listOf("Ann Lee", "Ben Ode"), names(details))
+            assertEquals("2", details.navView.holder.membersCount.text.toString())
+            assertEquals("Ben Ode", details.navView.holder.renameInput.editText.text.toString())
+
+            // Save (the toolbar's done icon) sends the typed name to the node; the details keep showing it, reopened too.
+            details.navView.holder.renameInput.editText.setText("Summit lunch")
+            (activity.findViewById<View>(R.id.navIcon).parent as View).performClick()
+            idle { server.requests("spring-summit/script/chats/rename").isNotEmpty() }
+            assertEquals("Summit lunch", server.requests("spring-summit/script/chats/rename").single().path("params").path("chat_name").asText())
+            // A speaker picked from the add field's search joins the conversation.
+            val add = details.navView.holder.addParticipantInput.editText
+            add.requestFocus()
+            add.setText("Mar")
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+            idle { details.navView.lastQuery == "Mar" }
+            // The next letter narrows the search's suggestions to the speaker.
+            add.setText("Mara")
+            idle { add.adapter.count == 1 }
+            // Robolectric's window has no focus, which the field's own drop-down waits for.
+            add.showDropDown()
+            ShadowListPopupWindow.getLatestListPopupWindow().listView!!.let { it.performItemClick(it.adapter.getView(0, null, it), 0, 0) }
+            idle { server.requests("spring-summit/script/chats/participant").isNotEmpty() }
+            activity.onBackPressedDispatcher.onBackPressed()
+            ShadowLooper.idleMainLooper()
+            val reopened = details()
+            idle { reopened.navView.holder.participantsContainer.childCount == 3 }
+            assertEquals(listOf("Ann Lee", "Ben Ode", "Mara Quill"), names(reopened))
+            assertEquals("Summit lunch", reopened.navView.holder.renameInput.editText.text.toString())
+        } finally {
+            server.stop()
+        }
+    }
+
     @Test
     fun twoMessagesSentInTurnEachShowOnceAsSentAndSoAfterDetailsAndAfterReopening() {
         val server = standInWithEvent()
         try {
             val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
             val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-            fun idle(until: () -> Boolean) {
-                var waited = 0
-                while (!until() && waited++ < 500) {
-                    ShadowLooper.idleMainLooper(); Thread.sleep(10)
-                }
-            }
-            fun open(): ConversationNavFragment {
-                idle { navHost.navController.currentBackStack.value.any { it.destination.id == R.id.fragment_home } }
-                FunctionFactory.fromTarget("""prirero://opennav?{"nav_id": "nav_conversation"}""").build()
-                    .execute(navHost.childFragmentManager.primaryNavigationFragment!!)
-                ShadowLooper.idleMainLooper()
-                return (navHost.childFragmentManager.primaryNavigationFragment as ConversationNavFragment).also { idle { it.adapter.itemCount >= 2 } }
-            }
+            fun open() = openTheEventsConversation(navHost)
             // Each message's body, whether it is drawn at the right and its time line.
             fun rows(fragment: ConversationNavFragment): List<Triple<String, Boolean, String>> {
                 val list = fragment.navView.getViews().recyclerView
@@ -186,11 +251,7 @@ class ConversationThreadTest {
             ViewModelProvider(fragment)[ConversationViewModel::class.java].videoCall.join()
             ShadowLooper.idleMainLooper()
             assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.endsWith("VideoCallActivity"))
-            val root = activity.window.decorView
-            root.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
-            root.layout(0, 0, 1080, 1920)
-            arrayListOf<View>().also { root.findViewsWithText(it, "Details", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single().performClick()
-            ShadowLooper.idleMainLooper()
+            openDetails(activity)
             assertTrue(navHost.childFragmentManager.primaryNavigationFragment is ConversationDetailsNavFragment)
             activity.onBackPressedDispatcher.onBackPressed()
             idle { fragment.view != null }

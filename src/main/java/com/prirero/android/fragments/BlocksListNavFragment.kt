@@ -13,6 +13,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.ds.SourceLoader
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import core.BlocksListNavView
+import java.io.Serializable
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
@@ -31,7 +32,13 @@ class BlocksListNavFragment : NavFrg<BlocksListNavDoc>() {
     private var adapter: BlocksListRecyclerAdapter? = null
 
     // The page the doc's source starts with, read before loadMore changes it; a refresh and a view made anew ask for it.
-    private val firstPage: Any? by lazy { navDoc.dataSource?.params?.get("page") }
+    // Kept in the arguments, as a fragment made anew (a device turn) takes their doc with the page loadMore put there.
+    private val firstPage: Any? by lazy {
+        requireArguments().run {
+            if (!containsKey("first_page")) putSerializable("first_page", navDoc.dataSource?.params?.get("page") as? Serializable)
+            getSerializable("first_page")
+        }
+    }
 
     var isBusy = false
         private set

@@ -41,7 +41,8 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class EventNodeNavsTest {
     private val server = standInWithEvent()
-    private val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+    private val activity = controller.get()
     private val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
     @After
@@ -236,6 +237,26 @@ class EventNodeNavsTest {
             .let { (0 until it.childCount).map(it::getChildAt).filterIsInstance<ImageButton>().single() }.performClick()
         idle { navHost.navController.currentDestination?.id == R.id.fragment_home }
         assertEquals(R.id.fragment_home, navHost.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aPresentedFeedTurnedAfterItsSecondPageShowsItsFirstPageAgain() {
+        idle { navHost.navController.currentBackStack.value.any { it.destination.id == R.id.fragment_home } }
+        FunctionFactory.fromTarget("prirero://presentnav?{\"_id\": \"nav_posts\", \"type\": \"blocks_list_nav\", \"title\": \"News\", " +
+            "\"data_source\": {\"source_type\": \"JavaScript\", \"js_path\": \"feed/home\", \"params\": {\"page\": \"1\"}}}").build()
+            .execute(navHost.childFragmentManager.primaryNavigationFragment!!)
+        idle { navHost.childFragmentManager.primaryNavigationFragment is BlocksListNavFragment }
+        val list = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.rvBlocks)
+        idle { list.adapter?.itemCount == 2 }
+        list.scrollToPosition(1)
+        idle { list.adapter!!.itemCount == 4 }
+
+        // Turned, the feed made anew asks for its first page again and shows its blocks.
+        val host = controller.recreate().get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        fun shown() = host.childFragmentManager.primaryNavigationFragment?.view?.let(::texts).orEmpty()
+        idle { shown().contains("Closing panel") }
+        assertTrue(shown().toString(), shown().containsAll(listOf("Welcome to Spring Summit", "Agenda", "Opening keynote", "Closing panel")))
+        assertEquals(listOf("1", "2", "1"), server.requests("spring-summit/script/feed/home").take(3).map { it["page"].asText() })
     }
 
     private fun Toolbar.titleView() = (0 until childCount).map(::getChildAt).filterIsInstance<TextView>().single()

@@ -99,8 +99,7 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
         val rootView = inflateFragmentView(inflater, container, R.layout.spm_conversation_insets)
 
-        // The adapter outlives the view, so recreating the view keeps the messages. The itemCount
-        // check below then skips reloading.
+        // The adapter outlives the view, so recreating the view keeps the messages.
         if (!::adapter.isInitialized) {
             adapter = ConversationAdapter(navDoc, viewModel, allParticipants)
         }
@@ -141,14 +140,15 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
             ErrorNotifier.notifyFailure(1283, "conversation_nav.send_message_failed")
         }
 
-        // Load data if adapter is empty
+        // Show the spinner if adapter is empty
         if (adapter.itemCount == 0) {
             navView.showLoading()
+        }
 
-            // Load the conversation from its data source
-            sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
-                loadSources()
-            }
+        // Load the conversation from its data source; a view made anew observes it again, so the
+        // reloads of each answer and of conversation updates reach it
+        sourceLoaderJob = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            loadSources()
         }
 
         subscribe()

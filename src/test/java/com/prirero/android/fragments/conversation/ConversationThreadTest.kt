@@ -19,6 +19,10 @@ import o.CurrentEventProvider
 import o.FunctionFactory
 import o.NavigationHelper
 import shared.ConversationViewModel
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -216,6 +220,19 @@ class ConversationThreadTest {
         }
     }
 
+    /** Each message's body, whether it is drawn at the right and its time line. */
+    private fun rows(fragment: ConversationNavFragment): List<Triple<String, Boolean, String>> {
+        val list = fragment.navView.getViews().recyclerView
+        return (0 until list.adapter!!.itemCount).map { position ->
+            val holder = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(position))
+            @Suppress("UNCHECKED_CAST")
+            (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, position)
+            Triple(holder.itemView.findViewById<TextView>(R.id.body).text.toString(),
+                (holder.itemView.findViewById<View>(R.id.chat_row).layoutParams as ConstraintLayout.LayoutParams).horizontalBias == 1f,
+                holder.itemView.findViewById<TextView>(R.id.time).text.toString())
+        }
+    }
+
     @Test
     fun twoMessagesSentInTurnEachShowOnceAsSentAndSoAfterDetailsAndAfterReopening() {
         val server = standInWithEvent()
@@ -223,18 +240,6 @@ class ConversationThreadTest {
             val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
             val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
             fun open() = openTheEventsConversation(navHost)
-            // Each message's body, whether it is drawn at the right and its time line.
-            fun rows(fragment: ConversationNavFragment): List<Triple<String, Boolean, String>> {
-                val list = fragment.navView.getViews().recyclerView
-                return (0 until list.adapter!!.itemCount).map { position ->
-                    val holder = list.adapter!!.createViewHolder(list, list.adapter!!.getItemViewType(position))
-                    @Suppress("UNCHECKED_CAST")
-                    (list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(holder, position)
-                    Triple(holder.itemView.findViewById<TextView>(R.id.body).text.toString(),
-                        (holder.itemView.findViewById<View>(R.id.chat_row).layoutParams as ConstraintLayout.LayoutParams).horizontalBias == 1f,
-                        holder.itemView.findViewById<TextView>(R.id.time).text.toString())
-                }
-            }
             val fragment = open()
             for ((sent, text) in listOf("See you at noon", "And lunch after?").withIndex()) {
                 val input = fragment.navView.getViews().searchView
@@ -262,6 +267,34 @@ class ConversationThreadTest {
             val reopened = open()
             idle { reopened.adapter.itemCount == 4 }
             assertEquals(shown, rows(reopened))
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun afterDetailsAndBackEachAnswerAndAnotherParticipantsMessageShow() {
+        val server = standInWithEvent()
+        try {
+            val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+            val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+            val fragment = openTheEventsConversation(navHost)
+            openDetails(activity)
+            activity.onBackPressedDispatcher.onBackPressed()
+            idle { fragment.view != null }
+            // Ben, in his own session, posts to the conversation meanwhile.
+            fun post(url: String, json: String, key: String = "") = OkHttpClient().newCall(Request.Builder().url(url).header("X-Auth-Key", key)
+                .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { ObjectMapperFactory.getObjectMapper().readTree(it.body!!.string()) }
+            val ben = post(server.baseUrl() + "activation/code", """{"actcode": "SPRING2"}""")
+            post(ben.path("node_url").asText() + "/api/v1/eid/spring-summit/script/chats/send_message",
+                """{"params": {"messageInfo": {"_id": "msg-ben-2", "conversation_id": "conv-ann-ben", "body": "Lunch at one?"}}}""", ben.path("auth_key").asText())
+            for ((sent, text) in listOf("Second note", "Third note").withIndex()) {
+                fragment.navView.getViews().searchView.let { it.editText.setText(text); it.findViewById<ImageView>(R.id.button).performClick() }
+                idle { fragment.adapter.itemCount == 4 + sent && (0 until 4 + sent).none { fragment.adapter.getItem(it).isSending } }
+            }
+            val shown = rows(fragment)
+            for (text in listOf("Lunch at one?", "Second note", "Third note")) assertEquals(shown.toString(), 1, shown.count { it.first.endsWith(text) })
+            assertTrue(shown.toString(), shown.size == 5 && shown.none { it.third.contains("Sending") })
         } finally {
             server.stop()
         }

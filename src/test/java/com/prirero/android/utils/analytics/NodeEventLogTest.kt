@@ -25,18 +25,22 @@ class NodeEventLogTest {
         EventTracker.getInstance().endpoint = null
     }
 
-    private fun logged(count: Int): List<String> {
-        var waited = 0
-        while (server.requests("spring-summit/log").size < count && waited++ < 500) Thread.sleep(10)
-        return server.requests("spring-summit/log").map { it.toString() }
+    private fun posts() = server.requests("spring-summit/log").toList().map { it.toString() }
+
+    /** Whether a post of [documentId] reaches the node's log; a former test's tracking on the shared tracker may post beside it. */
+    private fun logged(documentId: String): Boolean {
+        repeat(500) {
+            if (posts().any { it.contains("\"document_id\":\"$documentId\"") }) return true
+            Thread.sleep(10)
+        }
+        return false
     }
 
     @Test
     fun trackedEventIsPostedToTheNodesLog() {
         EventTracker.getInstance().track(PrireRoAnalyticsEvent("view", "offline_home", "nav", jitter = 0))
 
-        val post = logged(1).single()
-        assertTrue(post, post.contains("\"document_id\":\"offline_home\""))
+        assertTrue(logged("offline_home"))
     }
 
     @Test
@@ -51,10 +55,10 @@ class NodeEventLogTest {
         tracker.track(ReadNotificationEvent())
         tracker.track(PrireRoAnalyticsEvent("view", "tracked", "nav", jitter = 0))
 
-        assertTrue(logged(1).any { it.contains("\"document_id\":\"tracked\"") })
+        assertTrue(logged("tracked"))
         Thread.sleep(500)
         // A former test's tracking on the shared tracker may post beside it; none of these three does.
-        val posts = server.requests("spring-summit/log").map { it.toString() }
+        val posts = posts()
         assertTrue(posts.toString(), posts.none { it.contains("before_sync") || it.contains("do_not_track") || it.contains("read_notification_evt") })
     }
 }

@@ -45,21 +45,24 @@ class OfflineEventLogTest {
         CurrentEventProvider.getInstance().selectEvent(event("http://node.invalid")) {}
 
         EventTracker.getInstance().track(PrireRoAnalyticsEvent("view", "offline_home", "nav", jitter = 0))
+        // Leftover tracking of an earlier test on the shared tracker may queue beside it, before or after.
+        suspend fun queued() = dao.getAnalyticsEvents("spring-summit-p1")?.events?.any { it.values.contains("offline_home") } == true
         var waited = 0
-        while (dao.getAnalyticsEvents("spring-summit-p1") == null && waited++ < 500) Thread.sleep(20)
-        // Leftover tracking of an earlier test on the shared tracker may queue beside it.
-        assertTrue(dao.getAnalyticsEvents("spring-summit-p1")!!.events.any { it.values.contains("offline_home") })
+        while (!queued() && waited++ < 500) Thread.sleep(20)
+        assertTrue(queued())
 
         CurrentEventProvider.getInstance().selectEvent(event(node.baseUrl().trimEnd('/'))) {}
         EventTracker.getInstance().flush()
 
-        // The flush runs on the app's scope, on the main looper
+        // The flush runs on the app's scope, on the main looper; its post is the queue's ("events"), beside any a former
+        // test's tracking makes
+        var post: String? = null
         waited = 0
-        while (node.requests("spring-summit/log").isEmpty() && waited++ < 500) {
+        while (post == null && waited++ < 500) {
             ShadowLooper.idleMainLooper(); Thread.sleep(20)
+            post = node.requests("spring-summit/log").toList().map { it.toString() }.firstOrNull { it.contains("\"events\":[{") }
         }
-        val post = node.requests("spring-summit/log").single().toString()
-        assertTrue(post, post.contains("\"events\":[{") && post.contains("\"offline_event\":true"))
+        assertTrue("$post", post != null && post.contains("\"offline_event\":true") && post.contains("offline_home"))
         waited = 0
         while (dao.getAnalyticsEvents("spring-summit-p1") != null && waited++ < 500) {
             ShadowLooper.idleMainLooper(); Thread.sleep(20)

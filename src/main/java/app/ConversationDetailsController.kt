@@ -128,7 +128,9 @@ class ConversationDetailsController(frg: ConversationDetailsNavFragment, navDoc:
             onRecipientSelected(this, parent, position)
         })
 
-        // debounced search; a new search starts only when the text no longer contains the last query
+        // debounced search; a new search starts only when the text no longer contains the last query.
+        // setupViews runs again on every reload emission: the former watcher goes, so a query searches once.
+        if (::textWatcher.isInitialized) holder.addParticipantInput.editText.removeTextChangedListener(textWatcher)
         textWatcher = ViewUtils.addDebouncedTextWatcher(holder.addParticipantInput.editText as EditText, 1000L) { query ->
             if (!TextUtils.isEmpty(query)) {
                 // This cancels any running search even when no new one starts, so its results

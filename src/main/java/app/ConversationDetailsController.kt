@@ -252,8 +252,9 @@ class ConversationDetailsController(frg: ConversationDetailsNavFragment, navDoc:
             clear()
             addAll(recipients)
             notifyDataSetChanged()
+            // the field filtered the list as the query was typed, before these came: filtered again, they show
+            filter.filter(null) { holder.addParticipantInput.editText.showDropDown() }
         }
-        holder.addParticipantInput.editText.showDropDown()
     }
 
     fun reloadParticipants() {

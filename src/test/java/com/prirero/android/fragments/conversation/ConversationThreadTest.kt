@@ -202,11 +202,8 @@ class ConversationThreadTest {
             add.setText("Mar")
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
             idle { details.navView.lastQuery == "Mar" }
-            // The next letter narrows the search's suggestions to the speaker.
-            add.setText("Mara")
-            idle { add.adapter.count == 1 }
-            // Robolectric's window has no focus, which the field's own drop-down waits for.
-            add.showDropDown()
+            // The search's suggestions show as it answers, without another letter.
+            idle { add.isPopupShowing && add.adapter.count == 1 }
             ShadowListPopupWindow.getLatestListPopupWindow().listView!!.let { it.performItemClick(it.adapter.getView(0, null, it), 0, 0) }
             idle { server.requests("spring-summit/script/chats/participant").isNotEmpty() }
             activity.onBackPressedDispatcher.onBackPressed()

@@ -1,5 +1,6 @@
 package com.prirero.android
 
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.NavHostFragment
@@ -20,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The start: the Application of the manifest is created, and the launcher activity reaches RESUMED showing its first
- * destination; with nothing installed the splash hands over to the activation landing.
+ * destination; with nothing installed the splash hands over to the activation landing. The system starts it upright
+ * (its manifest's orientation; a PDF frees rotation while open, ShowPdfFragmentTest).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
@@ -47,5 +49,7 @@ class StartTest {
         assertEquals(Lifecycle.State.RESUMED, activity.lifecycle.currentState)
         assertEquals(R.id.fragment_landing, navHost.navController.currentDestination?.id)
         assertTrue(navHost.childFragmentManager.primaryNavigationFragment is LandingFragment)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT,
+            activity.packageManager.getActivityInfo(activity.componentName, 0).screenOrientation)
     }
 }

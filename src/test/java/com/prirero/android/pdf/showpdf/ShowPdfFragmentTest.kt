@@ -1,6 +1,7 @@
 package com.prirero.android.pdf.showpdf
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.RectF
 import android.net.Uri
 import android.view.MotionEvent
@@ -129,11 +130,13 @@ class ShowPdfFragmentTest {
         @Suppress("DEPRECATION")
         assertEquals("content", shared.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.scheme)
 
-        // Reopened, the document shows the note again where it was put; a tap on it edits its text, saved when the
-        // selection ends.
+        // Closed, the activity is upright again; reopened, the document frees rotation and shows the note again where
+        // it was put; a tap on it edits its text, saved when the selection ends.
         activity.onBackPressedDispatcher.onBackPressed()
         ShadowLooper.idleMainLooper()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
         val reopened = openViewer(""""note_annotations_allowed": true""", activity).second
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.requestedOrientation)
         val reloaded = reopened.getDocument<PdfDocument>().annotationProvider
         waitFor { reloaded.getAllAnnotationsOfType(EnumSet.of(AnnotationType.NOTE)).isNotEmpty() }
         assertEquals(RectF(50f, 77f, 80f, 107f), reloaded.getAllAnnotationsOfType(EnumSet.of(AnnotationType.NOTE)).single().getBoundingBox(null))

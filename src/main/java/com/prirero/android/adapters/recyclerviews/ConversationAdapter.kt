@@ -181,6 +181,7 @@ class ConversationAdapter(
         //initialize drawables and padding
         conversationViewHolder.body.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         conversationViewHolder.body.compoundDrawablePadding = (Resources.getSystem().displayMetrics.density * 8.0f).toInt()
+        conversationViewHolder.body.textSize = 14f
 
         //get time layout params
         val layoutParams = conversationViewHolder.time.layoutParams
@@ -190,8 +191,8 @@ class ConversationAdapter(
         // Resets centring that a recycled date row may have left behind.
         timeLayoutParams?.horizontalBias = 0f
 
-        // Every bind resets margins, drawables and bias before these branches, so recycled rows do
-        // not keep another row's look.
+        // Every bind resets margins, drawables, text size and bias before these branches, so recycled
+        // rows do not keep another row's look.
         if (isNotification(data)) {
             //align to center
             chatLayoutParams.horizontalBias = .5f

@@ -50,7 +50,8 @@ class ConversationThreadTest {
                 "ds_context": {"conversation_id": "conv-7"},
                 "data_source": $dataSource,
                 "render": {"row_type": "conversation_row", "params": {"mapping":
-                    {"message_id": "{{_id}}", "post_id": "{{_id}}", "body": "{{body}}", "timestamp": "{{timestamp}}"}}},
+                    {"message_id": "{{_id}}", "post_id": "{{_id}}", "body": "{{body}}", "timestamp": "{{timestamp}}",
+                     "type": "{{type}}", "system_notification": "{{system_notification}}"}}},
                 "actions": {"send_message": {"path": "chats/send_message"}}}""",
             MessageNavDoc::class.java
         )
@@ -91,6 +92,25 @@ class ConversationThreadTest {
         val list = fragment.navView.getViews().recyclerView
         assertEquals(listOf("Hello", "Hi there"), (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.body).text.toString() })
         assertTrue(list.bottom <= fragment.navView.getViews().searchView.top)
+    }
+
+    @Test
+    fun aMessageDrawnInTheRowOfACallNoticeShowsAtTheMessagesSize() {
+        val messages = (1..120).joinToString("") { """, {"_id": "m$it", "body": "Note $it", "timestamp": ${10 + it}}""" }
+        val fragment = openConversation("""{"source_type": "Enum", "params": {}, "source": [
+                    {"_id": "c1", "type": "callstart", "system_notification": "Call started", "timestamp": 5}$messages]}""")
+        val list = fragment.navView.getViews().recyclerView
+        fun bodies(): List<TextView> {
+            fragment.requireView().measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+            fragment.requireView().layout(0, 0, 1080, 1920)
+            return (0 until list.childCount).map { list.getChildAt(it).findViewById(R.id.body) }
+        }
+        val size = bodies().last().textSize
+        // Scrolled up to the call notice and down again: the rows that drew the notice are drawn again for messages.
+        list.scrollBy(0, -100000)
+        assertEquals("Call started", bodies().first().text.toString())
+        list.scrollBy(0, 600)
+        assertEquals(emptyList<String>(), bodies().filter { it.text.startsWith("Note") && it.textSize != size }.map { it.text.toString() })
     }
 
     private fun selectEvent() = CurrentEventProvider.getInstance().selectEvent(PrireRoEvent(

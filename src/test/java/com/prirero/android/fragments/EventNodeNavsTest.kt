@@ -123,6 +123,20 @@ class EventNodeNavsTest {
     }
 
     @Test
+    fun theAgendaTurnedShowsItsDaysAndSessionsAgain() {
+        val days = open("nav_agenda").requireView().findViewById<ViewPager>(R.id.sessions_pager)
+        idle { (days.adapter?.count ?: 0) == 2 }
+
+        // Turned, the day pages come back with the agenda made anew and show its two days, each its sessions.
+        val host = controller.recreate().get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val agenda = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        idle { texts(agenda).containsAll(listOf("Opening keynote", "Closing panel")) }
+        assertTrue(texts(agenda).toString(), texts(agenda).containsAll(listOf("Opening keynote", "Closing panel")))
+        val turned = agenda.findViewById<ViewPager>(R.id.sessions_pager).adapter!!
+        assertEquals(listOf("Monday April 27", "Tuesday April 28"), (0 until turned.count).map { turned.getPageTitle(it) })
+    }
+
+    @Test
     fun aListShowsTheSpeakersAndARowItsBadge() {
         val list = (open("nav_speakers") as ListNavFragment).navView!!.getViews().recyclerView
         idle { (list.adapter?.itemCount ?: 0) == 3 }

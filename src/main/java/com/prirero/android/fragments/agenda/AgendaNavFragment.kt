@@ -90,6 +90,9 @@ open class AgendaNavFragment : NavFrg<NavDoc>(), AgendaProvider {
         binding.offlineBanner.visibility = View.GONE
         binding.loadingProgressBar.visibility = View.GONE
         binding.swipeRefreshLayout.setOnRefreshListener { onReloadTriggered() }
+        // The day pages come back with the fragment made anew and read their days at once: the days shown stay.
+        savedInstanceState?.getIntArray("first_pages")?.let { starts -> firstPages = starts.map { mapOf("start" to it) } }
+        savedInstanceState?.getStringArray("day_texts")?.let { dayTexts = it.toList() }
         isInOfflineMode = !ConnectivityStatus.isOnline()
         if (isInOfflineMode) {
             binding.offlineBanner.visibility = View.VISIBLE
@@ -129,6 +132,12 @@ open class AgendaNavFragment : NavFrg<NavDoc>(), AgendaProvider {
     public override fun onReloadTriggered() {
         if (isInOfflineMode) binding?.swipeRefreshLayout?.isRefreshing = false
         else viewLifecycleOwner.lifecycleScope.launch { loadOnlineDays() }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putIntArray("first_pages", firstPages.map { it["start"] as Int }.toIntArray())
+        outState.putStringArray("day_texts", dayTexts.toTypedArray())
     }
 
     override fun onDestroyView() {

@@ -22,8 +22,13 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.fragments.agenda.AgendaNavFragment
 import com.prirero.android.fragments.agenda.AgendaDayFragment
 import com.prirero.android.standInWithEvent
+import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
 import o.FunctionFactory
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -257,6 +262,36 @@ class EventNodeNavsTest {
         idle { shown().contains("Closing panel") }
         assertTrue(shown().toString(), shown().containsAll(listOf("Welcome to Spring Summit", "Agenda", "Opening keynote", "Closing panel")))
         assertEquals(listOf("1", "2", "1"), server.requests("spring-summit/script/feed/home").take(3).map { it["page"].asText() })
+    }
+
+    @Test
+    fun aFeedPulledAfterAnotherParticipantPostsShowsTheNewPostFirstAndEachBlockOnce() {
+        idle { navHost.navController.currentBackStack.value.any { it.destination.id == R.id.fragment_home } }
+        FunctionFactory.fromTarget("prirero://presentnav?{\"_id\": \"nav_posts\", \"type\": \"blocks_list_nav\", \"title\": \"News\", " +
+            "\"pull_to_refresh_enabled\": true, \"data_source\": {\"source_type\": \"JavaScript\", \"js_path\": \"feed/home\", \"params\": {\"page\": \"1\"}}}").build()
+            .execute(navHost.childFragmentManager.primaryNavigationFragment!!)
+        idle { navHost.childFragmentManager.primaryNavigationFragment is BlocksListNavFragment }
+        val fragment = navHost.childFragmentManager.primaryNavigationFragment as BlocksListNavFragment
+        val feed = fragment.requireView()
+        val list = feed.findViewById<RecyclerView>(R.id.rvBlocks)
+        idle { list.adapter?.itemCount == 4 }
+
+        // Ben, in his own session, posts to the feed; then a pull reads the feed again.
+        fun post(url: String, json: String, key: String = "") = OkHttpClient().newCall(Request.Builder().url(url).header("X-Auth-Key", key)
+            .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { ObjectMapperFactory.getObjectMapper().readTree(it.body!!.string()) }
+        val ben = post(server.baseUrl() + "activation/code", """{"actcode": "SPRING2"}""")
+        post(ben.path("node_url").asText() + "/api/v1/eid/spring-summit/script/feed-ui/create-post",
+            """{"params": {"message": "Shuttle to the hotel leaves at 17:00"}}""", ben.path("auth_key").asText())
+        val refresh = feed.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+        refresh.isRefreshing = true
+        fragment.refreshPage()
+        idle { server.requests("spring-summit/script/feed/home").size > 2 && !refresh.isRefreshing }
+        // Each place, scrolled to, shows its own block: the new post first.
+        val blocks = (0 until 5).map { position ->
+            idle { list.scrollToPosition(position); list.findViewHolderForAdapterPosition(position) != null }
+            list.findViewHolderForAdapterPosition(position)?.itemView?.let(::texts)?.firstOrNull()
+        }
+        assertEquals(listOf("Ben Ode", "Welcome to Spring Summit", "Agenda", "Doors open at 8:30 in Hall A", "Mara Quill"), blocks)
     }
 
     private fun Toolbar.titleView() = (0 until childCount).map(::getChildAt).filterIsInstance<TextView>().single()

@@ -23,7 +23,9 @@ class BlocksListRecyclerAdapter(private val navThemeDirectives: JsonNode) :
     val list: MutableList<BlockInfo<*, *>> = ArrayList()
 
     // Each block has its own creator and view, so its view type is its own: a view is never bound to another block.
+    // Never given again after release(): the RecyclerView keeps the holders of the blocks it showed by their types.
     private val viewTypes = IdentityHashMap<BlockInfo<*, *>, Int>()
+    private var nextViewType = 0
     private val views = IdentityHashMap<BlockInfo<*, *>, View>()
     private val creators = ArrayList<BlockCreator<*, *, *>>()
 
@@ -50,7 +52,7 @@ class BlocksListRecyclerAdapter(private val navThemeDirectives: JsonNode) :
     override fun getItemCount(): Int = list.size
 
     override fun getItemViewType(position: Int): Int =
-        viewTypes.getOrPut(list[position]) { viewTypes.size }
+        viewTypes.getOrPut(list[position]) { nextViewType++ }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BlockHolder {
         val blockInfo = list.first { viewTypes[it] == viewType }

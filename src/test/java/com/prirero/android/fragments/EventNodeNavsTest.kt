@@ -21,14 +21,10 @@ import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.fragments.agenda.AgendaNavFragment
 import com.prirero.android.fragments.agenda.AgendaDayFragment
+import com.prirero.android.postAsBen
 import com.prirero.android.standInWithEvent
-import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
 import o.FunctionFactory
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -66,6 +62,15 @@ class EventNodeNavsTest {
             .execute(navHost.childFragmentManager.primaryNavigationFragment!!)
         ShadowLooper.idleMainLooper()
         return navHost.childFragmentManager.primaryNavigationFragment!!
+    }
+
+    /** The home feed's source presented over the home as the News feed, with [fields] added to its nav doc. */
+    private fun presentNews(fields: String = "") {
+        idle { navHost.navController.currentBackStack.value.any { it.destination.id == R.id.fragment_home } }
+        FunctionFactory.fromTarget("prirero://presentnav?{\"_id\": \"nav_posts\", \"type\": \"blocks_list_nav\", \"title\": \"News\", $fields" +
+            "\"data_source\": {\"source_type\": \"JavaScript\", \"js_path\": \"feed/home\", \"params\": {\"page\": \"1\"}}}").build()
+            .execute(navHost.childFragmentManager.primaryNavigationFragment!!)
+        idle { navHost.childFragmentManager.primaryNavigationFragment is BlocksListNavFragment }
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -226,13 +231,8 @@ class EventNodeNavsTest {
 
     @Test
     fun aFeedPresentedWithBackShowsItsTitleAndBackArrowInItsBarAndATapOnWriteAPostOpensTheComposePage() {
-        idle { navHost.navController.currentBackStack.value.any { it.destination.id == R.id.fragment_home } }
         // A feed with a "Write a post" action and no header image, presented over the home with a back arrow.
-        FunctionFactory.fromTarget("prirero://presentnav?{\"_id\": \"nav_posts\", \"type\": \"blocks_list_nav\", \"title\": \"News\", " +
-            "\"nav_bar_actions\": [{\"target\": \"actions/compose-post\", \"params\": {}}], " +
-            "\"data_source\": {\"source_type\": \"JavaScript\", \"js_path\": \"feed/home\", \"params\": {\"page\": \"1\"}}}").build()
-            .execute(navHost.childFragmentManager.primaryNavigationFragment!!)
-        idle { navHost.childFragmentManager.primaryNavigationFragment is BlocksListNavFragment }
+        presentNews("\"nav_bar_actions\": [{\"target\": \"actions/compose-post\", \"params\": {}}], ")
         val feed = navHost.childFragmentManager.primaryNavigationFragment!!.requireView()
         val bar = feed.findViewById<Toolbar>(R.id.blocks_toolbar)
         assertEquals("News", bar.title)
@@ -260,11 +260,7 @@ class EventNodeNavsTest {
 
     @Test
     fun aPresentedFeedTurnedAfterItsSecondPageShowsItsFirstPageAgain() {
-        idle { navHost.navController.currentBackStack.value.any { it.destination.id == R.id.fragment_home } }
-        FunctionFactory.fromTarget("prirero://presentnav?{\"_id\": \"nav_posts\", \"type\": \"blocks_list_nav\", \"title\": \"News\", " +
-            "\"data_source\": {\"source_type\": \"JavaScript\", \"js_path\": \"feed/home\", \"params\": {\"page\": \"1\"}}}").build()
-            .execute(navHost.childFragmentManager.primaryNavigationFragment!!)
-        idle { navHost.childFragmentManager.primaryNavigationFragment is BlocksListNavFragment }
+        presentNews()
         val list = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.rvBlocks)
         idle { list.adapter?.itemCount == 2 }
         list.scrollToPosition(1)
@@ -280,22 +276,14 @@ class EventNodeNavsTest {
 
     @Test
     fun aFeedPulledAfterAnotherParticipantPostsShowsTheNewPostFirstAndEachBlockOnce() {
-        idle { navHost.navController.currentBackStack.value.any { it.destination.id == R.id.fragment_home } }
-        FunctionFactory.fromTarget("prirero://presentnav?{\"_id\": \"nav_posts\", \"type\": \"blocks_list_nav\", \"title\": \"News\", " +
-            "\"pull_to_refresh_enabled\": true, \"data_source\": {\"source_type\": \"JavaScript\", \"js_path\": \"feed/home\", \"params\": {\"page\": \"1\"}}}").build()
-            .execute(navHost.childFragmentManager.primaryNavigationFragment!!)
-        idle { navHost.childFragmentManager.primaryNavigationFragment is BlocksListNavFragment }
+        presentNews("\"pull_to_refresh_enabled\": true, ")
         val fragment = navHost.childFragmentManager.primaryNavigationFragment as BlocksListNavFragment
         val feed = fragment.requireView()
         val list = feed.findViewById<RecyclerView>(R.id.rvBlocks)
         idle { list.adapter?.itemCount == 4 }
 
         // Ben, in his own session, posts to the feed; then a pull reads the feed again.
-        fun post(url: String, json: String, key: String = "") = OkHttpClient().newCall(Request.Builder().url(url).header("X-Auth-Key", key)
-            .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { ObjectMapperFactory.getObjectMapper().readTree(it.body!!.string()) }
-        val ben = post(server.baseUrl() + "activation/code", """{"actcode": "SPRING2"}""")
-        post(ben.path("node_url").asText() + "/api/v1/eid/spring-summit/script/feed-ui/create-post",
-            """{"params": {"message": "Shuttle to the hotel leaves at 17:00"}}""", ben.path("auth_key").asText())
+        server.postAsBen("feed-ui/create-post", """{"message": "Shuttle to the hotel leaves at 17:00"}""")
         val refresh = feed.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         refresh.isRefreshing = true
         fragment.refreshPage()

@@ -10,6 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ParticipantRowView
 import com.prirero.android.PrireRoActivity
+import com.prirero.android.postAsBen
 import com.prirero.android.standInWithEvent
 import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
@@ -19,10 +20,6 @@ import o.CurrentEventProvider
 import o.FunctionFactory
 import o.NavigationHelper
 import shared.ConversationViewModel
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -300,11 +297,8 @@ class ConversationThreadTest {
             activity.onBackPressedDispatcher.onBackPressed()
             idle { fragment.view != null }
             // Ben, in his own session, posts to the conversation meanwhile.
-            fun post(url: String, json: String, key: String = "") = OkHttpClient().newCall(Request.Builder().url(url).header("X-Auth-Key", key)
-                .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { ObjectMapperFactory.getObjectMapper().readTree(it.body!!.string()) }
-            val ben = post(server.baseUrl() + "activation/code", """{"actcode": "SPRING2"}""")
-            post(ben.path("node_url").asText() + "/api/v1/eid/spring-summit/script/chats/send_message",
-                """{"params": {"messageInfo": {"_id": "msg-ben-2", "conversation_id": "conv-ann-ben", "body": "Lunch at one?"}}}""", ben.path("auth_key").asText())
+            server.postAsBen("chats/send_message",
+                """{"messageInfo": {"_id": "msg-ben-2", "conversation_id": "conv-ann-ben", "body": "Lunch at one?"}}""")
             for ((sent, text) in listOf("Second note", "Third note").withIndex()) {
                 fragment.navView.getViews().searchView.let { it.editText.setText(text); it.findViewById<ImageView>(R.id.button).performClick() }
                 idle { fragment.adapter.itemCount == 4 + sent && (0 until 4 + sent).none { fragment.adapter.getItem(it).isSending } }

@@ -40,6 +40,7 @@ class MediaVideoCallMenuTest {
         val fragment = navHost.childFragmentManager.primaryNavigationFragment as ConversationNavFragment
         val menu = fragment.requireView().findViewById<Toolbar>(R.id.toolbar).menu as MenuBuilder
         val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title == "Video call" }
+        shadowOf(activity.application).checkActivities(true)
         menu.performItemAction(item, 0)
 
         val started = shadowOf(activity).nextStartedActivity

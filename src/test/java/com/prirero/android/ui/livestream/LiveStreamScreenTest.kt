@@ -1,5 +1,6 @@
 package com.prirero.android.ui.livestream
 
+import android.content.pm.ActivityInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -120,11 +121,13 @@ class LiveStreamScreenTest {
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitFor { navHost.navController.currentDestination?.id == R.id.fragment_home }
+        // As a device does, only an activity that the manifest declares starts
+        shadowOf(activity.application).checkActivities(true)
         FunctionFactory.fromMap(mapOf("method" to "OpenNav",
             "params" to mutableMapOf<String, Any>("_id" to "nav_live", "live_stream_id" to id)))
             .build().execute(navHost.childFragmentManager.primaryNavigationFragment!!)
 
-        val started = shadowOf(activity).nextStartedActivity
+        val started = checkNotNull(shadowOf(activity).nextStartedActivity) { "the live stream's activity did not start" }
         val session = Robolectric.buildActivity(FullPageVirtualSessionActivity::class.java, started).setup()
         return session to session.get().supportFragmentManager.findFragmentById(R.id.virtual_session_nav_host_fragment)!!
             .childFragmentManager.primaryNavigationFragment!!.requireView()
@@ -175,6 +178,15 @@ class LiveStreamScreenTest {
         assertEquals("You cannot send more answers.", ShadowToast.getTextOfLatestToast())
         waitFor { SemanticsProperties.Disabled in answerButton(view, "Mobile").config }
         assertTrue(SemanticsProperties.Disabled in answerButton(view, "Mobile").config)
+
+        // Leaving the screen puts the stream in picture-in-picture, which the manifest lets the activity enter as itself
+        session.userLeaving()
+        assertTrue(session.get().isInPictureInPictureMode)
+        val info = session.get().packageManager.getActivityInfo(session.get().componentName, 0)
+        val pipChanges = ActivityInfo.CONFIG_SCREEN_SIZE or ActivityInfo.CONFIG_SMALLEST_SCREEN_SIZE or
+            ActivityInfo.CONFIG_SCREEN_LAYOUT or ActivityInfo.CONFIG_ORIENTATION
+        assertTrue(info.supportsPictureInPicture())
+        assertEquals(pipChanges, info.configChanges and pipChanges)
         session.pause().stop().destroy()
     }
 

@@ -1,6 +1,7 @@
 package com.prirero.android.ui.videocall
 
 import android.Manifest
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import androidx.navigation.NavController
@@ -174,6 +175,12 @@ class VideoCallTest {
         idleUntil { sheet.isRemoving || !sheet.isAdded }
         assertFalse(sheet.isAdded && !sheet.isRemoving)
         assertTrue(activity.isInPictureInPictureMode)
+        // which the manifest lets the activity enter, and stay itself while its size changes
+        val info = activity.packageManager.getActivityInfo(activity.componentName, 0)
+        val pipChanges = ActivityInfo.CONFIG_SCREEN_SIZE or ActivityInfo.CONFIG_SMALLEST_SCREEN_SIZE or
+            ActivityInfo.CONFIG_SCREEN_LAYOUT or ActivityInfo.CONFIG_ORIENTATION
+        assertTrue(info.supportsPictureInPicture())
+        assertEquals(pipChanges, info.configChanges and pipChanges)
         callSession.session = null
     }
 }

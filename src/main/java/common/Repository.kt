@@ -4,8 +4,8 @@ import android.content.Context
 
 /**
  * The feed's video player repository (TopLevelFeedBlockCreator names it VideoPlayerRepository): it holds the one
- * player controller that the feed's video views share, made by [setup]; ComponentManager closes it as the app goes
- * to the background, which releases the player.
+ * player controller that the feed's video views share, made by [setup] as the app comes to the front; ComponentManager
+ * closes it as the app goes to the background, which releases the player.
  */
 class Repository private constructor() {
     var playerController: PlayerController? = null

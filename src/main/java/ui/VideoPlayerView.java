@@ -22,8 +22,9 @@ public class VideoPlayerView extends StyledPlayerView {
     super(context, attrs, defStyleAttr);
   }
 
-  /** Shows the video of controller's player here (none: the view lets go of the player). */
+  /** Shows the video of controller's player here (none: the view lets go of the player, which stops playing). */
   public void setController(common.PlayerController controller) {
+    if (controller == null && getPlayer() != null) getPlayer().setPlayWhenReady(false);
     setPlayer(controller == null ? null : controller.getPlayer());
   }
 }

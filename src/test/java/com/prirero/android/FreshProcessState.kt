@@ -5,8 +5,11 @@ import app.ActivationPresenter
 import app.FiltersRepository
 import app.FiltersRepositoryProvider
 import androidx.core.content.FileProvider
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.startup.AppInitializer
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.models.ActivationInfo
@@ -47,6 +50,8 @@ class FreshProcessState : TestEnvironmentLifecyclePlugin {
         val database = PrireRoDB::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null)
         if (database != null) thread { (database as PrireRoDB).clearAllTables() }.join()
         drop(LocalBroadcastManager::class.java, "mInstance")
+        // androidx.startup runs its initializers (the process lifecycle's among them) once a process, for its application.
+        drop(AppInitializer::class.java, "sInstance")
         drop(NavigationStore.instance, "navigations")
         drop(CurrentEventProvider.getInstance(), "currentEvent")
         // The analytics endpoint is the synced event's.
@@ -76,8 +81,9 @@ class FreshProcessState : TestEnvironmentLifecyclePlugin {
         // The app lock's properties are loaded as the launcher starts: a new process has none before.
         if (!unsafe.shouldBeInitialized(Class.forName("core.AppLockManager\$Holder"))) drop(AppLockManager.getInstance(), "lockProperties")
         remake("lockProperties\$delegate") { LockPropertiesSource() }
-        // The process lifecycle's observer holds the sync manager it was made with.
-        drop(DatadogUserInfoProvider::class.java, "appLifecycleObserver")
+        // The process lifecycle's observer holds the sync manager it was made with; a new process has it not registered.
+        (drop(DatadogUserInfoProvider::class.java, "appLifecycleObserver") as LifecycleObserver?)
+            ?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
         // The legal documents' manager keeps the preferences of the application that first used it.
         remake("legalRequirements\$delegate") { LegalRequirementsManagerImpl(cachedStoreManager = CachedLegalDocumentsStoreManager()) }
         // The session renewal tears an expired event down through the broadcaster of the application that first used it.

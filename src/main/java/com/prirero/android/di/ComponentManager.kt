@@ -66,6 +66,7 @@ class ComponentManager private constructor(
         this.deserializer.liveData.observeForever(observer)
         TimingTracker.stopTiming()
         tapTarget.connect(null, false)
+        Repository.instance.setup(AppContextProvider.context)
     }
 
     override fun onStop(owner: ActivityOwner) {

@@ -4,7 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.doOnNextLayout
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import app.AutoPlayController
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.adapters.recyclerviews.BlocksListRecyclerAdapter
 import com.prirero.android.databinding.FragmentBlocksListNavBinding
@@ -43,6 +46,10 @@ class BlocksListNavFragment : NavFrg<BlocksListNavDoc>() {
     var isBusy = false
         private set
 
+    // Plays the first post's video on screen as the list settles, as a page is laid out and as the screen shows again;
+    // the one playing stops as the screen goes.
+    private val autoPlay = AutoPlayController()
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FragmentBlocksListNavBinding.inflate(inflater, container, false)
         this.binding = binding
@@ -51,6 +58,7 @@ class BlocksListNavFragment : NavFrg<BlocksListNavDoc>() {
         val adapter = BlocksListRecyclerAdapter(ThemeHelper.getInstance().currentTheme().getNav(navDoc))
         this.adapter = adapter
         view.attachAdapter(adapter)
+        binding.rvBlocks.addOnScrollListener(autoPlay.scrollListener)
         view.bindWritePostButton()
         view.applyTheme()
         binding.btnNewBlocks.visibility = View.GONE
@@ -85,6 +93,7 @@ class BlocksListNavFragment : NavFrg<BlocksListNavDoc>() {
                 .catch { ErrorLogger.log(it) }
                 .collect { blocks ->
                     if (more) adapter?.addBlocks(blocks) else adapter?.setBlocks(blocks)
+                    binding?.rvBlocks?.doOnNextLayout { autoPlay.updateHighlight(it as RecyclerView) }
                     BlocksListNavFragmentLoadMoreConsumer(loader).consume()
                     loaded()
                 }
@@ -100,6 +109,16 @@ class BlocksListNavFragment : NavFrg<BlocksListNavDoc>() {
 
     override fun onReloadTriggered() {
         refreshPage()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding?.rvBlocks?.let(autoPlay::updateHighlight)
+    }
+
+    override fun onStop() {
+        autoPlay.pressRef.get()?.stop()
+        super.onStop()
     }
 
     override fun onDestroyView() {

@@ -9,6 +9,7 @@ import com.prirero.android.models.block.BlockCreator
 import com.prirero.android.models.block.BlockInfo
 import com.prirero.android.models.block.BlockType
 import o.ErrorLogger
+import o.PlaybackControl
 import java.util.IdentityHashMap
 
 /**
@@ -93,5 +94,12 @@ class BlocksListRecyclerAdapter(private val navThemeDirectives: JsonNode) :
         viewTypes.clear()
     }
 
-    class BlockHolder(view: View, val creator: BlockCreator<*, *, *>?) : RecyclerView.ViewHolder(view)
+    /** A block in the list; a post's video plays through its creator's holder (app.AutoPlayController starts it). */
+    class BlockHolder(view: View, val creator: BlockCreator<*, *, *>?) : RecyclerView.ViewHolder(view), PlaybackControl {
+        private val playback get() = creator?.viewHolder as? PlaybackControl
+        override val isPlayable get() = playback?.isPlayable == true
+        override val isStopped get() = playback?.isStopped ?: true
+        override fun start() { playback?.start() }
+        override fun stop() { playback?.stop() }
+    }
 }

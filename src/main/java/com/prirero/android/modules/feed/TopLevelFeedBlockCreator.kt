@@ -47,7 +47,7 @@ import o.ErrorReporter
 import o.GesturesDetectorWrapper as ImageLoader
 import common.Logger
 import com.google.android.material.card.MaterialCardView as OutlinedCardView
-import common.Playable
+import o.PlaybackControl
 import o.DatadogUserInfoProvider as ServiceLocator
 import androidx.core.widget.TextViewCompat as TextViewStyler
 import common.Repository as VideoPlayerRepository
@@ -64,7 +64,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
 ) : BaseFeedBlockCreator<C, H>() {
 
     @Suppress("UNCHECKED_CAST")
-    open class FeedViewHolder(blockView: ViewGroup) : BlockCreator.BlockViewHolder(blockView), Playable {
+    open class FeedViewHolder(blockView: ViewGroup) : BlockCreator.BlockViewHolder(blockView), PlaybackControl {
         private var stopped = false
         var isAutoPlayVideo: Boolean = false
         @JvmField
@@ -100,7 +100,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         @JvmField
         var mRightActions: LinearLayout = blockView.findViewById(R.id.llRightActions)
 
-        override fun isPlayable(): Boolean {
+        override val isPlayable: Boolean get() {
             var isVideoPlayable = false
             if (videoUrlWithPath != null && videoUrlWithPath!!.isNotEmpty()) {
                 var visiblePercentage = 0f
@@ -149,7 +149,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             }
         }
 
-        override fun isStopped(): Boolean {
+        override val isStopped: Boolean get() {
             return stopped
         }
 

@@ -2,6 +2,7 @@ package com.prirero.android.ui.videocall
 
 import android.Manifest
 import android.content.pm.ActivityInfo
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import androidx.navigation.NavController
@@ -39,7 +40,8 @@ import java.util.Base64
  * Video calls (J15): the conversation's call screen (core.VideoCallActivity) opens on the onboarding dialog; with the
  * config the loader hands on, the call screen connects (OpenTok stand-in), publishes the user's stream, shows another
  * participant's stream, and hanging up leaves the call; the user's camera and microphone switches show on the user's own
- * tile. A call that already has more than 50 participants is left.
+ * tile. A call that already has more than 50 participants is left. In a small picture-in-picture window the call's tile
+ * fills the window with the participant's name at its bottom.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallTest {
@@ -181,6 +183,32 @@ class VideoCallTest {
             ActivityInfo.CONFIG_SCREEN_LAYOUT or ActivityInfo.CONFIG_ORIENTATION
         assertTrue(info.supportsPictureInPicture())
         assertEquals(pipChanges, info.configChanges and pipChanges)
+        callSession.session = null
+    }
+
+    @Test
+    fun thePictureInPictureTileFillsASmallWindowWithTheParticipantsNameInside() {
+        val (activity, _) = openCall("session-5")
+        participant("session-5", "Jonas Berg")
+        idleUntil { activity.findViewById<TextView>(R.id.main_name)?.text == "Jonas Berg" }
+        // The call goes on in a 240x135 dp window
+        activity.enterPip()
+        RuntimeEnvironment.setQualifiers("w240dp-h135dp")
+        activity.onPictureInPictureModeChanged(true, activity.resources.configuration)
+        val tile = activity.findViewById<View>(R.id.container_pip)
+        val name = tile.findViewById<TextView>(R.id.name)
+        idleUntil { name.text == "Jonas Berg" }
+        val window = Rect(0, 0, activity.resources.displayMetrics.widthPixels, activity.resources.displayMetrics.heightPixels)
+        activity.window.decorView.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(window.width(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(window.height(), View.MeasureSpec.EXACTLY))
+            layout(0, 0, window.width(), window.height())
+        }
+
+        val at = IntArray(2).also(name::getLocationInWindow)
+        assertTrue(window.contains(Rect(at[0], at[1], at[0] + name.width, at[1] + name.height)))
+        assertEquals(window.height(), tile.findViewById<View>(R.id.video_container).height)
+        assertEquals(tile.height, name.bottom)
         callSession.session = null
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
@@ -30,6 +31,8 @@ import com.prirero.android.domain.model.livestream.LiveStream
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.ui.livestream.model.Type
 import com.prirero.sisii16.R
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import livestream.PollInformationCard
 import o.CurrentEventProvider
@@ -66,13 +69,13 @@ import ui.LivePlayerView
  * event is open (its session is the event's).
  */
 class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
-    private var inPipMode = false
+    private val inPipMode = MutableStateFlow(false)
 
     /** Asked when the user leaves the screen: picture-in-picture goes on while the stream is shown. */
     fun enterPipMode(): Boolean = isResumed
 
     fun exitPipMode(isInPictureInPictureMode: Boolean) {
-        inPipMode = isInPictureInPictureMode
+        inPipMode.value = isInPictureInPictureMode
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -142,7 +145,7 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                model.metadataState.collect { state ->
+                model.metadataState.combine(inPipMode, ::Pair).collect { (state, pip) ->
                     val studio = state as? StreamUiState.Studio
                     val streamLess = state as? StreamUiState.StreamLess
                     binding.toolbar.title = studio?.streamState?.type
@@ -152,7 +155,7 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
                     }
                     val qnaState = studio?.qnaUiState ?: streamLess?.qnaUiState
                     val highlighted = qnaState?.highlightedQuestion
-                    binding.highlightedQuestionCard.visibility = if (highlighted != null) View.VISIBLE else View.GONE
+                    binding.highlightedQuestionCard.visibility = if (highlighted != null && !pip) View.VISIBLE else View.GONE
                     if (highlighted != null) binding.highlightedQuestionCard.setQuestion(highlighted)
                     qna = qnaState
                     initials = studio?.shouldShowUserInitials ?: streamLess?.shouldShowUserInitials ?: false
@@ -165,6 +168,10 @@ class LiveStreamComposeFragment : Fragment(R.layout.fragment_virtual_session) {
                     clapsId = studio?.takeIf { it.claps }?.id
                     live = model.liveStreamState.value.stream?.isLive == true
                     screenState.clapsVisible.value = clapsId != null
+                    // In picture-in-picture (the screen state's pictureInPicture, which drops its top bar and bottom
+                    // interaction bar) the window shows the stream alone; back to full screen all of it shows again.
+                    for (part in listOf(binding.toolbar, binding.bottomBar, binding.textInput, binding.checkBoxAnonymous,
+                        binding.buttonSendQuestion, binding.whoIsWatchingTv, binding.interactiveContainer)) part.isVisible = !pip
                 }
             }
         }

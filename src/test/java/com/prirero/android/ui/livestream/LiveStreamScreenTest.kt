@@ -37,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -187,6 +188,22 @@ class LiveStreamScreenTest {
             ActivityInfo.CONFIG_SCREEN_LAYOUT or ActivityInfo.CONFIG_ORIENTATION
         assertTrue(info.supportsPictureInPicture())
         assertEquals(pipChanges, info.configChanges and pipChanges)
+        // The system pauses it in a small window and tells it the mode: the window shows the stream alone; back to full
+        // screen, the app bar, the question bar, the questions and the poll show again.
+        val screen = RuntimeEnvironment.getQualifiers()
+        fun pip(on: Boolean, qualifiers: String) {
+            RuntimeEnvironment.setQualifiers(qualifiers)
+            session.configurationChange()
+            session.get().onPictureInPictureModeChanged(on, session.get().resources.configuration)
+            if (on) session.pause() else session.resume()
+            ShadowLooper.idleMainLooper()
+        }
+        val parts = listOf(R.id.toolbar, R.id.text_input, R.id.button_send_question, R.id.interactive_container)
+        pip(true, "w240dp-h135dp")
+        assertEquals(listOf(false, false, false, false), parts.map { view.findViewById<View>(it).isShown })
+        assertTrue(view.findViewById<View>(R.id.live_player_view).isShown)
+        pip(false, screen)
+        assertEquals(listOf(true, true, true, true), parts.map { view.findViewById<View>(it).isShown })
         session.pause().stop().destroy()
     }
 

@@ -6,19 +6,27 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.startup.InitializationProvider
 import org.robolectric.RuntimeEnvironment
 import com.prirero.android.FakeAndroidKeyStore
+import com.prirero.android.PrireRoActivity
+import com.prirero.android.standInWithEvent
 import com.prirero.android.fragments.sync.data.EventLoader
 import com.prirero.android.notification.inapp.data.InAppNotificationContent
 import common.ApiConfig
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import o.DatadogUserInfoProvider
+import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.WebSocket
 import okio.ByteString
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
@@ -26,7 +34,8 @@ import server.StandInServer
 /**
  * The app web socket's signals: a message is handed to the listeners of its signal type, a primus
  * ping is answered, an in-app notification signal becomes the notification broadcast, and through the event's node
- * (the backend stand-in) a signal that one client sends reaches another client of the event.
+ * (the backend stand-in) a signal that one client sends reaches another client of the event. The socket that the join
+ * opened closes as the app goes to the background and is the app's one socket to the node again on return.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppSignalsTest {
@@ -120,5 +129,46 @@ class AppSignalsTest {
         server.stop()
 
         assertEquals(mapOf("type" to "chats/new", "id" to "9"), heard)
+    }
+
+    @Test
+    fun theJoinsSocketClosesInTheBackgroundAndIsTheOneSocketToTheNodeOnReturn() {
+        // androidx.startup's provider starts the process lifecycle, on which ComponentManager closes and opens the socket.
+        val controller = Robolectric.setupContentProvider(InitializationProvider::class.java)
+            .let { Robolectric.buildActivity(PrireRoActivity::class.java).setup() }
+        // SPRING1 is joined with the app in front; the live stream's viewers (the claps' count among them) are heard.
+        val server = standInWithEvent()
+        val interactions = Recorder("liveStream/keynote/interactions")
+        DatadogUserInfoProvider.subscriptionManager().subscribe(interactions)
+        // The main looper's clock goes on with the network's (the process lifecycle stops the app 700 ms after its activity).
+        fun idle(seconds: Int) = repeat(seconds * 20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+        // A viewer starts watching the keynote: the node signals the stream's interactions to the event's connections.
+        fun aViewerComes() = OkHttpClient().newCall(Request.Builder().post("{}".toRequestBody())
+            .url(server.baseUrl() + "api/v1/eid/spring-summit/live-stream/keynote/start-watching").build()).execute().close()
+        // Viewers come until [count] signals are heard (the socket opens and registers as the network goes).
+        fun hear(count: Int) {
+            repeat(20) { if (interactions.received.size < count) aViewerComes().also { idle(1) } }
+            idle(1)
+        }
+        hear(1)
+        val inFront = interactions.received.size
+
+        controller.pause().stop()
+        idle(1)
+        aViewerComes()
+        idle(1)
+        val inTheBackground = interactions.received.size
+
+        controller.restart().resume()
+        hear(2)
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        DatadogUserInfoProvider.subscriptionManager().unsubscribe(interactions)
+        server.stop()
+
+        assertEquals(1, inFront)
+        assertEquals(1, inTheBackground)
+        // One socket hears each signal once.
+        assertEquals(2, interactions.received.size)
     }
 }

@@ -9,6 +9,7 @@ import com.prirero.android.utils.RenderValues
 import com.prirero.android.utils.analytics.events.TimedEvent
 import com.prirero.android.utils.analytics.events.UsageEvent
 import o.ActivityOwner
+import o.DatadogUserInfoProvider
 import common.AppContextHolder as AppContextProvider
 import common.ComponentFactory
 import o.LoggingSyncListener as ComponentManagerObserver
@@ -49,7 +50,7 @@ class ComponentManager private constructor(
         ComponentFactory.createExecutor(),
         ComponentFactory.createDeserializer(),
         ComponentFactory.createEventSyncManager(),
-        ComponentFactory.createTapTarget(),
+        DatadogUserInfoProvider.signalClient(),
         ComponentFactory.createContentUpdateManager()
     )
 

@@ -5,7 +5,8 @@ import android.os.Looper
 import android.os.SystemClock
 
 /**
- * Keeps the time the app was started (or last unlocked), and runs the tasks that check it on the main thread.
+ * Keeps the time the app was started, last unlocked, went to the background (ComponentManager) or was last checked
+ * by the app lock (o.FragmentManagerTask), and runs the tasks that check it on the main thread.
  */
 class AppStartTimeProvider private constructor() {
     @Volatile

@@ -4,12 +4,15 @@ import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.startup.InitializationProvider
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.sisii16.R
 import app.LockSettings
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.lock.app.set.SetLockFragment
 import com.prirero.android.lock.app.show.ShowLockFragment
+import com.prirero.android.setAppCode
+import com.prirero.android.standInWithEvent
 import core.AppLockManager
 import o.DatadogUserInfoProvider
 import o.LockDataSource
@@ -28,7 +31,8 @@ import java.time.Duration
 /**
  * The app lock on return: with the bundled lock on (expiration time five minutes) and a code stored, the app opens
  * without the lock, comes back from the background within its time without it, and after it behind the lock screen,
- * which refuses a wrong code (one try less) and closes on the stored one;
+ * which refuses a wrong code (one try less) and closes on the stored one; as the process goes to the background (the
+ * process lifecycle), only the time away counts, not the time in use before it;
  * without a stored code the set-lock screen shows at the start, before any login config is in force (no backend
  * answers here) with the bundled config's texts.
  */
@@ -91,6 +95,38 @@ class AppLockReturnTest {
         }
         assertNull(fragments.findFragmentByTag("app_lock_fragment"))
         assertEquals(-1, DatadogUserInfoProvider.read("appLockPreferences").getInt("appLeftAttempts", 0))
+    }
+
+    @Test
+    fun onlyTheTimeInTheBackgroundCountsTowardsTheLock() {
+        DatadogUserInfoProvider.read("appLockPreferences").edit().clear().commit()
+        val server = standInWithEvent()
+        // androidx.startup's provider starts the process lifecycle, which moves ComponentManager with the app.
+        val controller = Robolectric.setupContentProvider(InitializationProvider::class.java)
+            .let { Robolectric.buildActivity(PrireRoActivity::class.java).setup() }
+        val fragments = controller.get().supportFragmentManager
+        setAppCode(controller.get())
+        var waited = 0
+        while (fragments.findFragmentByTag("app_lock_fragment") != null && waited++ < 500) idle(1)
+
+        // [inUse] in the app, then [away] in the background (a second at least: the process lifecycle waits 0.7 s to stop).
+        fun useThenLeave(inUse: Duration, away: Duration): Any? {
+            ShadowSystemClock.advanceBy(inUse)
+            idle(5)
+            controller.pause().stop()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            ShadowSystemClock.advanceBy(away)
+            controller.restart().resume()
+            idle(50)
+            return fragments.findFragmentByTag("app_lock_fragment")
+        }
+        assertNull(useThenLeave(Duration.ofMinutes(6), Duration.ofMillis(300)))
+        assertNull(useThenLeave(Duration.ofMinutes(4), Duration.ofMinutes(2)))
+        assertTrue(useThenLeave(Duration.ZERO, Duration.ofMinutes(6)) is ShowLockFragment)
+
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        server.stop()
     }
 
     @Test

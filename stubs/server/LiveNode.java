@@ -104,9 +104,12 @@ final class LiveNode {
                     counts.put(key + "/watching", seeded.size());
                     return seeded;
                 });
-                int watching = counts.merge(key + "/watching", part.startsWith("start") ? 1 : -1, Integer::sum);
-                if (person != null && part.startsWith("start")) viewers.put(person.path("pid").asText(), viewer(person));
-                if (person != null && part.startsWith("stop")) viewers.remove(person.path("pid").asText());
+                // A person counts once, however often they start watching (each reconnect of the app starts again).
+                boolean start = part.startsWith("start");
+                int change = start ? 1 : -1;
+                if (person != null && start && viewers.put(person.path("pid").asText(), viewer(person)) != null) change = 0;
+                if (person != null && !start && viewers.remove(person.path("pid").asText()) == null) change = 0;
+                int watching = counts.merge(key + "/watching", change, Integer::sum);
                 ObjectNode interaction = JSON.createObjectNode().put("count", watching);
                 interaction.putObject("reactions").put("claps", counts.getOrDefault(key + "/claps", 0));
                 interaction.putArray("participants").addAll(viewers.values());

@@ -29,6 +29,7 @@ class AppWebSocket private constructor(private val deserializer: CurrentEventHol
     }
 
     private var socket: WebSocket? = null
+    private var closedSocket: WebSocket? = null
     private var connected = false
     private var reconnecting = false
 
@@ -81,6 +82,7 @@ class AppWebSocket private constructor(private val deserializer: CurrentEventHol
     }
 
     fun closeSocket(reason: String) {
+        closedSocket = socket
         listenersByType.keys.forEach {
             socket?.send(UnregisterFromSignalMessage(it).toString())
         }
@@ -257,7 +259,7 @@ class AppWebSocket private constructor(private val deserializer: CurrentEventHol
             AppLog.error(t)
             try {
                 Thread.sleep(retryDelay.toLong())
-                if (!connected) {
+                if (!connected && webSocket == socket && webSocket != closedSocket) {
                     this@AppWebSocket.connect(closeExisting = false)
                 }
             } catch (e: InterruptedException) {

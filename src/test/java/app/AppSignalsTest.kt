@@ -35,7 +35,8 @@ import server.StandInServer
  * The app web socket's signals: a message is handed to the listeners of its signal type, a primus
  * ping is answered, an in-app notification signal becomes the notification broadcast, and through the event's node
  * (the backend stand-in) a signal that one client sends reaches another client of the event. The socket that the join
- * opened closes as the app goes to the background and is the app's one socket to the node again on return.
+ * opened closes as the app goes to the background and is the app's one socket to the node again on return, also when
+ * the app was away for longer than the socket's retry delay.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppSignalsTest {
@@ -119,13 +120,15 @@ class AppSignalsTest {
         ApiConfig.setBaseUrl(server.baseUrl())
         EventLoader().load("SPRING1", true, true, false, { e, _ -> throw AssertionError(e) }, {})
         val chat = Recorder("chats/new")
-        AppWebSocket().apply { addListener(chat) }.connect(null, false)
+        val receiver = AppWebSocket().apply { addListener(chat); connect(null, false) }
         val sender = AppWebSocket()
         // The receiver's registration and the sender's signal go over two connections: send until it is heard.
         repeat(50) {
             if (chat.received.isEmpty()) sender.write(mapOf("type" to "chats/new", "id" to "9")).also { Thread.sleep(100) }
         }
         val heard = chat.received.firstOrNull()
+        // Closed by the app, the two sockets are not opened again (on a later test's node) by a retry.
+        listOf(receiver, sender).forEach { it.closeSocket("done") }
         server.stop()
 
         assertEquals(mapOf("type" to "chats/new", "id" to "9"), heard)
@@ -170,5 +173,42 @@ class AppSignalsTest {
         assertEquals(1, inTheBackground)
         // One socket hears each signal once.
         assertEquals(2, interactions.received.size)
+    }
+
+    @Test
+    fun aReturnAfterMoreThanTheRetryDelayAwayLeavesOneSocketToTheNode() {
+        val controller = Robolectric.setupContentProvider(InitializationProvider::class.java)
+            .let { Robolectric.buildActivity(PrireRoActivity::class.java).setup() }
+        val server = standInWithEvent()
+        val interactions = Recorder("liveStream/keynote/interactions")
+        DatadogUserInfoProvider.subscriptionManager().subscribe(interactions)
+        fun idle(seconds: Int) = repeat(seconds * 20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+        // The node's connections to the event (the app's alone here), as the stand-in keeps them.
+        fun sockets() = (listOf("node", "live", "clients").fold<String, Any>(server) { owner, name ->
+            owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) } as List<*>).size
+        fun idleUntilASocket() = repeat(10) { if (sockets() == 0) idle(1) }.also { idle(1) }
+        idleUntilASocket()
+        val inFront = sockets()
+
+        controller.pause().stop()
+        // The socket closed as the app went away is cancelled: its failure's retry comes [retryDelay] later.
+        idle(AppWebSocket.retryDelay / 1000 + 2)
+        val away = sockets()
+        controller.restart().resume()
+        idleUntilASocket()
+        val back = sockets()
+        OkHttpClient().newCall(Request.Builder().post("{}".toRequestBody())
+            .url(server.baseUrl() + "api/v1/eid/spring-summit/live-stream/keynote/start-watching").build()).execute().close()
+        repeat(10) { if (interactions.received.isEmpty()) idle(1) }.also { idle(1) }
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        DatadogUserInfoProvider.subscriptionManager().unsubscribe(interactions)
+        server.stop()
+
+        assertEquals(1, inFront)
+        assertEquals(0, away)
+        assertEquals(1, back)
+        // The viewer's signal is heard once.
+        assertEquals(1, interactions.received.size)
     }
 }

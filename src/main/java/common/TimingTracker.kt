@@ -2,11 +2,12 @@ package common
 
 import android.os.SystemClock
 import o.AppLog
+import o.AppStartTimeProvider
 
 /**
  * The app's background timing (ComponentManager): as the app goes to the background a named timing starts
  * (`EventLogger.log("appLockTime")`; EventLogger is this class), and [stopTiming], as the app comes back to the front,
- * ends it and logs how long the app was away.
+ * ends it, logs how long the app was away and hands that time to the app lock (o.AppStartTimeProvider).
  */
 object TimingTracker {
     private var name: String? = null
@@ -24,6 +25,8 @@ object TimingTracker {
     fun stopTiming() {
         val running = name ?: return
         name = null
-        AppLog.log(running + ": " + (SystemClock.elapsedRealtime() - startedAt) + " ms")
+        val away = SystemClock.elapsedRealtime() - startedAt
+        AppLog.log(running + ": " + away + " ms")
+        AppStartTimeProvider.getInstance().away(away)
     }
 }

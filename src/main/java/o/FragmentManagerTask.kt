@@ -8,15 +8,17 @@ import java.util.concurrent.TimeUnit
 /**
  * Runs on the main thread when the host comes to the front (a start after the background, a resume, a window change):
  * once the app lock's properties are loaded and the lock is on, it shows the set-lock screen while no code is set, or
- * the lock screen when the time on the clock (since the app started, was last unlocked or went to the background)
- * has reached the lock's expiration time in minutes; then the clock restarts.
+ * the lock screen when the time the app was away (from the process going to the background to its return, not yet
+ * checked) has reached the lock's expiration time in minutes; then the clock restarts.
  */
 class FragmentManagerTask(private val provider: AppStartTimeProvider, private val fragmentManager: FragmentManager) : Runnable {
     override fun run() {
         if (fragmentManager.isDestroyed) return
         AppLockManager.addLoadListener { properties ->
-            // The properties may come after the host has stopped: a screen is shown only while it can take one.
-            if (properties.isLockEnabled && !fragmentManager.isDestroyed && !fragmentManager.isStateSaved) {
+            // The properties may come after the host has stopped: a screen is shown, and the time away read, only while
+            // it can take one.
+            if (fragmentManager.isDestroyed || fragmentManager.isStateSaved) return@addLoadListener
+            if (properties.isLockEnabled) {
                 // A lock screen shown by an earlier run must be found by its tag, so its transaction is done first.
                 fragmentManager.executePendingTransactions()
                 if (DatadogUserInfoProvider.getAppLockService().userData == null) {

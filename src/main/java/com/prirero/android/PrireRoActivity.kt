@@ -924,7 +924,7 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
         PostResumeHandler.handle(supportFragmentManager)
     }
 
-    /** The app lock screen has closed: the time since the app was unlocked counts from now. */
+    /** The app lock screen has closed: the lock's clock restarts, with no time away. */
     fun onLockDismissed() {
         AppStartTimeProvider.reset()
     }

@@ -80,8 +80,6 @@ class ComponentManager private constructor(
         eventSyncManager.cancelRefresh()
         val performanceMetric = PerformanceMetric
         EventLogger.log("appLockTime")
-        // The app lock counts the time away from now on (o.FragmentManagerTask reads it as the app comes back).
-        o.AppStartTimeProvider.reset()
         performanceMetric.setEnabled(false)
         trackUsage()
         val eventSink = EventSink.getInstance()

@@ -15,6 +15,7 @@ import com.prirero.android.setAppCode
 import com.prirero.android.standInWithEvent
 import core.AppLockManager
 import o.DatadogUserInfoProvider
+import o.FullPageVirtualSessionActivity
 import o.LockDataSource
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,8 +32,9 @@ import java.time.Duration
 /**
  * The app lock on return: with the bundled lock on (expiration time five minutes) and a code stored, the app opens
  * without the lock, comes back from the background within its time without it, and after it behind the lock screen,
- * which refuses a wrong code (one try less) and closes on the stored one; as the process goes to the background (the
- * process lifecycle), only the time away counts, not the time in use before it;
+ * which refuses a wrong code (one try less) and closes on the stored one; only the time away counts, from the process's
+ * stop (the process lifecycle, started as on a device by androidx.startup's provider) to its return, not the time in
+ * use in any screen before it, and a time away not checked in the live stream is checked by the main screen;
  * without a stored code the set-lock screen shows at the start, before any login config is in force (no backend
  * answers here) with the bundled config's texts.
  */
@@ -62,18 +64,21 @@ class AppLockReturnTest {
         DatadogUserInfoProvider.getAppLockService().saveUserData(LockSettings("1234"), object : LockDataSource.Callback<LockSettings> {})
         loadLockProperties()
 
-        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val controller = Robolectric.setupContentProvider(InitializationProvider::class.java)
+            .let { Robolectric.buildActivity(PrireRoActivity::class.java).setup() }
         val fragments = controller.get().supportFragmentManager
         idle(50)
         assertNull(fragments.findFragmentByTag("app_lock_fragment"))
 
         controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         ShadowSystemClock.advanceBy(Duration.ofMinutes(4))
         controller.restart().resume()
         idle(50)
         assertNull(fragments.findFragmentByTag("app_lock_fragment"))
 
         controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         ShadowSystemClock.advanceBy(Duration.ofMinutes(6))
         controller.restart().resume()
         idle(100)
@@ -95,6 +100,8 @@ class AppLockReturnTest {
         }
         assertNull(fragments.findFragmentByTag("app_lock_fragment"))
         assertEquals(-1, DatadogUserInfoProvider.read("appLockPreferences").getInt("appLeftAttempts", 0))
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     @Test
@@ -109,20 +116,44 @@ class AppLockReturnTest {
         var waited = 0
         while (fragments.findFragmentByTag("app_lock_fragment") != null && waited++ < 500) idle(1)
 
-        // [inUse] in the app, then [away] in the background (a second at least: the process lifecycle waits 0.7 s to stop).
+        // [inUse] in the app, then [away] in the background from the activity's stop (the process lifecycle stops 0.7 s later).
         fun useThenLeave(inUse: Duration, away: Duration): Any? {
             ShadowSystemClock.advanceBy(inUse)
             idle(5)
             controller.pause().stop()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            ShadowSystemClock.advanceBy(away)
+            val stopDelay = minOf(away, Duration.ofSeconds(1))
+            shadowOf(Looper.getMainLooper()).idleFor(stopDelay)
+            ShadowSystemClock.advanceBy(away - stopDelay)
             controller.restart().resume()
             idle(50)
             return fragments.findFragmentByTag("app_lock_fragment")
         }
         assertNull(useThenLeave(Duration.ofMinutes(6), Duration.ofMillis(300)))
         assertNull(useThenLeave(Duration.ofMinutes(4), Duration.ofMinutes(2)))
-        assertTrue(useThenLeave(Duration.ZERO, Duration.ofMinutes(6)) is ShowLockFragment)
+
+        // [inUse] in the live stream, then [away] from it in the background if given, then back to the main screen.
+        fun inLiveStream(inUse: Duration, away: Duration?): Any? {
+            controller.pause()
+            val stream = Robolectric.buildActivity(FullPageVirtualSessionActivity::class.java,
+                FullPageVirtualSessionActivity.newIntent(controller.get(), null, "keynote")).setup()
+            controller.stop()
+            ShadowSystemClock.advanceBy(inUse)
+            idle(5)
+            if (away != null) {
+                stream.pause().stop()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                ShadowSystemClock.advanceBy(away)
+                stream.restart().resume()
+                idle(5)
+            }
+            stream.pause()
+            controller.restart().resume()
+            stream.stop().destroy()
+            idle(50)
+            return fragments.findFragmentByTag("app_lock_fragment")
+        }
+        assertNull(inLiveStream(Duration.ofMinutes(6), null))
+        assertTrue(inLiveStream(Duration.ZERO, Duration.ofMinutes(6)) is ShowLockFragment)
 
         controller.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

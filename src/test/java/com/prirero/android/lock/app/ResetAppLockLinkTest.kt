@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
+import androidx.startup.InitializationProvider
 import app.LockSettings
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.eventlist.EventListFragment
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -34,9 +36,10 @@ import java.time.Duration
 /**
  * The app lock's reset link (`resetAppLock?code=...`, mailed by the forgotten-password dialog): the stored code of the
  * current user opens the set-lock screen, opaque over the screen under it, and is used up; another code is refused as
- * expired and the stored one stays. The new code set, the screen leaves nothing behind: past the lock time the app asks
- * for the code. Opened over a screen the user went to, one OK closes it and that screen stays; so does one back press,
- * and the old code still opens the lock.
+ * expired and the stored one stays. The new code set, the screen leaves nothing behind: past the lock time away (the
+ * process lifecycle, started by androidx.startup's provider as on a device) the app asks for the code. Opened over a
+ * screen the user went to, one OK closes it and that screen stays; so does one back press, and the old code still
+ * opens the lock.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResetAppLockLinkTest {
@@ -50,6 +53,12 @@ class ResetAppLockLinkTest {
         Robolectric.buildActivity(PrireRoActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("prirero://resetAppLock?code=$code")))
             .setup().also { idle() }
 
+    /** To the background: the process lifecycle stops 0.7 s after the activity (its counts last the run: each test ends so). */
+    private fun stop(controller: ActivityController<*>) {
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
     private fun preferences() = DatadogUserInfoProvider.read("appLockPreferences")
 
     @After
@@ -59,6 +68,7 @@ class ResetAppLockLinkTest {
 
     @Before
     fun forgotten() {
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
         CurrentEventProvider.getInstance().clear()
         // No event is open, so the current user is "" (o.AppContext.userId)
         preferences().edit().putString("resetAppCode", ";C1").commit()
@@ -68,10 +78,11 @@ class ResetAppLockLinkTest {
 
     @Test
     fun theStoredCodeOpensTheSetLockScreenAndAnotherIsRefused() {
-        val refused = open("C2").get()
+        val refused = open("C2")
         assertTrue(ShadowToast.showedToast("The reset link has expired."))
-        assertNull(refused.supportFragmentManager.findFragmentByTag("app_lock_fragment"))
+        assertNull(refused.get().supportFragmentManager.findFragmentByTag("app_lock_fragment"))
         assertEquals(";C1", preferences().getString("resetAppCode", null))
+        refused.pause().stop()
 
         val accepted = open("C1")
         val fragments = accepted.get().supportFragmentManager
@@ -83,11 +94,12 @@ class ResetAppLockLinkTest {
         setAppCode(accepted.get(), "5678")
         idle()
         assertNull(fragments.findFragmentByTag("app_lock_fragment"))
-        accepted.pause().stop()
+        stop(accepted)
         ShadowSystemClock.advanceBy(Duration.ofMinutes(6))
         accepted.restart().resume()
         idle()
         assertTrue(fragments.findFragmentByTag("app_lock_fragment") is ShowLockFragment)
+        stop(accepted)
     }
 
     @Test
@@ -101,11 +113,12 @@ class ResetAppLockLinkTest {
         idle()
         assertNull(fragments.findFragmentByTag("app_lock_fragment"))
         assertEquals(R.id.fragment_event_list, navController.currentDestination?.id)
-        controller.pause().stop()
+        stop(controller)
         ShadowSystemClock.advanceBy(Duration.ofMinutes(6))
         controller.restart().resume()
         idle()
         assertTrue(fragments.findFragmentByTag("app_lock_fragment") is ShowLockFragment)
+        stop(controller)
     }
 
     @Test
@@ -121,7 +134,7 @@ class ResetAppLockLinkTest {
         idle()
         assertNull(fragments.findFragmentByTag("app_lock_fragment"))
         assertEquals(R.id.fragment_event_list, navController.currentDestination?.id)
-        controller.pause().stop()
+        stop(controller)
         ShadowSystemClock.advanceBy(Duration.ofMinutes(6))
         controller.restart().resume()
         idle()
@@ -132,5 +145,6 @@ class ResetAppLockLinkTest {
         password.onEditorAction(EditorInfo.IME_ACTION_DONE)
         idle()
         assertNull(fragments.findFragmentByTag("app_lock_fragment"))
+        stop(controller)
     }
 }

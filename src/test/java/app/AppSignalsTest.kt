@@ -153,53 +153,23 @@ class AppSignalsTest {
             repeat(20) { if (interactions.received.size < count) aViewerComes().also { idle(1) } }
             idle(1)
         }
+        // The node's connections to the event (the app's alone here), as the stand-in keeps them.
+        fun sockets() = (listOf("node", "live", "clients").fold<String, Any>(server) { owner, name ->
+            owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) } as List<*>).size
         hear(1)
         val inFront = interactions.received.size
 
         controller.pause().stop()
-        idle(1)
+        // Away for longer than the socket's retry delay: the socket closed as the app went away stays closed.
+        idle(AppWebSocket.retryDelay / 1000 + 2)
+        val away = sockets()
         aViewerComes()
         idle(1)
         val inTheBackground = interactions.received.size
 
         controller.restart().resume()
         hear(2)
-        controller.pause().stop()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        DatadogUserInfoProvider.subscriptionManager().unsubscribe(interactions)
-        server.stop()
-
-        assertEquals(1, inFront)
-        assertEquals(1, inTheBackground)
-        // One socket hears each signal once.
-        assertEquals(2, interactions.received.size)
-    }
-
-    @Test
-    fun aReturnAfterMoreThanTheRetryDelayAwayLeavesOneSocketToTheNode() {
-        val controller = Robolectric.setupContentProvider(InitializationProvider::class.java)
-            .let { Robolectric.buildActivity(PrireRoActivity::class.java).setup() }
-        val server = standInWithEvent()
-        val interactions = Recorder("liveStream/keynote/interactions")
-        DatadogUserInfoProvider.subscriptionManager().subscribe(interactions)
-        fun idle(seconds: Int) = repeat(seconds * 20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
-        // The node's connections to the event (the app's alone here), as the stand-in keeps them.
-        fun sockets() = (listOf("node", "live", "clients").fold<String, Any>(server) { owner, name ->
-            owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) } as List<*>).size
-        fun idleUntilASocket() = repeat(10) { if (sockets() == 0) idle(1) }.also { idle(1) }
-        idleUntilASocket()
-        val inFront = sockets()
-
-        controller.pause().stop()
-        // The socket closed as the app went away is cancelled: its failure's retry comes [retryDelay] later.
-        idle(AppWebSocket.retryDelay / 1000 + 2)
-        val away = sockets()
-        controller.restart().resume()
-        idleUntilASocket()
         val back = sockets()
-        OkHttpClient().newCall(Request.Builder().post("{}".toRequestBody())
-            .url(server.baseUrl() + "api/v1/eid/spring-summit/live-stream/keynote/start-watching").build()).execute().close()
-        repeat(10) { if (interactions.received.isEmpty()) idle(1) }.also { idle(1) }
         controller.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         DatadogUserInfoProvider.subscriptionManager().unsubscribe(interactions)
@@ -207,8 +177,9 @@ class AppSignalsTest {
 
         assertEquals(1, inFront)
         assertEquals(0, away)
+        assertEquals(1, inTheBackground)
         assertEquals(1, back)
-        // The viewer's signal is heard once.
-        assertEquals(1, interactions.received.size)
+        // One socket hears each signal once.
+        assertEquals(2, interactions.received.size)
     }
 }

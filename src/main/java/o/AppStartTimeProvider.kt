@@ -8,7 +8,8 @@ import android.os.SystemClock
  * Keeps the time the app was away, from the process going to the background to its return (common.TimingTracker, on
  * the process lifecycle), until the app lock (o.FragmentManagerTask) checks it, and runs the tasks that check it on the
  * main thread. The lock's clock restarts, with no time away, as the app starts, on unlock and at each check; time in
- * the app's screens never counts.
+ * the app's screens never counts. The process's first start in front hands on the unmeasured time away before the
+ * process, unbounded, so a new start of the app is checked as a return after the expiration time is.
  */
 class AppStartTimeProvider private constructor() {
     /** When the lock's clock last restarted. */

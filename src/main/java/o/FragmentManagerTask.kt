@@ -9,7 +9,8 @@ import java.util.concurrent.TimeUnit
  * Runs on the main thread when the host comes to the front (a start after the background, a resume, a window change):
  * once the app lock's properties are loaded and the lock is on, it shows the set-lock screen while no code is set, or
  * the lock screen when the time the app was away (from the process going to the background to its return, not yet
- * checked) has reached the lock's expiration time in minutes; then the clock restarts.
+ * checked; unbounded on a new start of the app) has reached the lock's expiration time in minutes; then the clock
+ * restarts.
  */
 class FragmentManagerTask(private val provider: AppStartTimeProvider, private val fragmentManager: FragmentManager) : Runnable {
     override fun run() {

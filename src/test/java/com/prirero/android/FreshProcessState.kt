@@ -15,6 +15,7 @@ import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.LegalRequirementsManagerImpl
+import common.TimingTracker
 import core.AppLockManager
 import core.LockPropertiesSource
 import core.NavigationStore
@@ -26,6 +27,7 @@ import o.TranslationProvider
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.concurrent.thread
+import java.lang.reflect.Modifier
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import shared.EventTracker
 import sun.misc.Unsafe
@@ -34,7 +36,7 @@ import sun.misc.Unsafe
  * Robolectric keeps one class loader, and so one set of statics, for all tests of a run. Before each test's
  * application starts, the app's process-wide singletons are dropped, as a new process would start without them:
  * each test sees an empty database, its own broadcaster, no current event, no navigations, no analytics endpoint, no
- * translations and no login config, whatever ran before it. Registered in META-INF/services.
+ * translations, no login config and no time away measured, whatever ran before it. Registered in META-INF/services.
  * Compose's UI dispatchers are statics too: a test that ends with a frame or a dispatch scheduled leaves their
  * "scheduled" flags set while Robolectric drops the looper's messages and the choreographer's callbacks, so no
  * later composition would recompose. The flags are cleared with them.
@@ -54,6 +56,8 @@ class FreshProcessState : TestEnvironmentLifecyclePlugin {
         drop(AppInitializer::class.java, "sInstance")
         drop(NavigationStore.instance, "navigations")
         drop(CurrentEventProvider.getInstance(), "currentEvent")
+        // The app lock's timing of the time away.
+        asInANewProcess(TimingTracker::class.java)
         // The analytics endpoint is the synced event's.
         EventTracker.getInstance().endpoint = null
         // The login config in force: the landing shows its texts until the brand's own has loaded.
@@ -98,6 +102,20 @@ class FreshProcessState : TestEnvironmentLifecyclePlugin {
         // The remote lists' picked filters are kept for the process.
         remake("repository\$delegate", FiltersRepositoryProvider::class.java) {
             FiltersRepository(DatadogUserInfoProvider.userInfoDeserializer())
+        }
+    }
+
+    companion object {
+        /** Sets the statics of [type] that its class initializer sets (not its instance), as it sets them in a new process. */
+        fun asInANewProcess(type: Class<*>) {
+            val bytes = type.classLoader.getResourceAsStream(type.name.replace('.', '/') + ".class")!!.use { it.readBytes() }
+            val initialized = object : ClassLoader(type.classLoader) {
+                val copy: Class<*> = defineClass(type.name, bytes, 0, bytes.size)
+            }.copy
+            for (field in type.declaredFields.filter { Modifier.isStatic(it.modifiers) && !Modifier.isFinal(it.modifiers) }) {
+                field.isAccessible = true
+                field.set(null, initialized.getDeclaredField(field.name).apply { isAccessible = true }.get(null))
+            }
         }
     }
 

@@ -1,19 +1,24 @@
 package com.prirero.android.lock.app
 
+import android.content.Intent
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.startup.InitializationProvider
 import com.google.android.material.textfield.TextInputLayout
 import com.prirero.sisii16.R
 import app.LockSettings
+import com.prirero.android.FreshProcessState
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.lock.app.set.SetLockFragment
 import com.prirero.android.lock.app.show.ShowLockFragment
 import com.prirero.android.setAppCode
 import com.prirero.android.standInWithEvent
+import common.TimingTracker
 import core.AppLockManager
+import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
 import o.FullPageVirtualSessionActivity
 import o.LockDataSource
@@ -25,16 +30,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /**
- * The app lock on return: with the bundled lock on (expiration time five minutes) and a code stored, the app opens
- * without the lock, comes back from the background within its time without it, and after it behind the lock screen,
+ * The app lock on return: with the bundled lock on (expiration time five minutes) and a code stored, the app, opened
+ * with the code, comes back from the background within its time without the lock, and after it behind the lock screen,
  * which refuses a wrong code (one try less) and closes on the stored one; only the time away counts, from the process's
  * stop (the process lifecycle, started as on a device by androidx.startup's provider) to its return, not the time in
- * use in any screen before it, and a time away not checked in the live stream is checked by the main screen;
+ * use in any screen before it, and a time away not checked in the live stream is checked by the main screen; a new
+ * start of the app (a new process, the app's data kept) asks for the code before the saved event's home;
  * without a stored code the set-lock screen shows at the start, before any login config is in force (no backend
  * answers here) with the bundled config's texts.
  */
@@ -67,6 +74,10 @@ class AppLockReturnTest {
         val controller = Robolectric.setupContentProvider(InitializationProvider::class.java)
             .let { Robolectric.buildActivity(PrireRoActivity::class.java).setup() }
         val fragments = controller.get().supportFragmentManager
+        idle(50)
+        // A new start asks for the code.
+        (fragments.findFragmentByTag("app_lock_fragment") as ShowLockFragment).requireView().findViewById<EditText>(R.id.password)
+            .run { setText("1234"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
         idle(50)
         assertNull(fragments.findFragmentByTag("app_lock_fragment"))
 
@@ -154,6 +165,48 @@ class AppLockReturnTest {
         }
         assertNull(inLiveStream(Duration.ofMinutes(6), null))
         assertTrue(inLiveStream(Duration.ZERO, Duration.ofMinutes(6)) is ShowLockFragment)
+
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        server.stop()
+    }
+
+    @Test
+    fun aNewStartOfTheAppAsksForTheKeptCodeBeforeTheSavedEventsHome() {
+        DatadogUserInfoProvider.read("appLockPreferences").edit().clear().commit()
+        val server = standInWithEvent()
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+        val first = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        setAppCode(first.get(), "2468")
+        idle(50)
+        assertNull(first.get().supportFragmentManager.findFragmentByTag("app_lock_fragment"))
+
+        // The process ends in the background; the launcher starts a new one, with the app's data kept.
+        first.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        FreshProcessState.asInANewProcess(TimingTracker::class.java)
+        CurrentEventProvider.getInstance().clear()
+        RuntimeEnvironment.getApplication().onCreate()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java, launcher).setup()
+        val fragments = controller.get().supportFragmentManager
+        val navController = (fragments.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        idle(100)
+        val lock = fragments.findFragmentByTag("app_lock_fragment")
+        assertTrue(lock is ShowLockFragment)
+
+        val password = lock!!.requireView().findViewById<EditText>(R.id.password)
+        password.setText("1111")
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertEquals("Wrong code",
+            lock.requireView().findViewById<TextInputLayout>(R.id.passwordTextInputLayout).error.toString())
+        password.setText("2468")
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        var waited = 0
+        while (fragments.findFragmentByTag("app_lock_fragment") != null && waited++ < 500) idle(1)
+        assertNull(fragments.findFragmentByTag("app_lock_fragment"))
+        assertEquals(R.id.fragment_home, navController.currentDestination?.id)
+        assertEquals("spring-summit", CurrentEventProvider.getInstance().currentEvent?.eid)
 
         controller.pause().stop()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

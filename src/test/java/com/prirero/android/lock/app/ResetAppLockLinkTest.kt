@@ -72,7 +72,7 @@ class ResetAppLockLinkTest {
         CurrentEventProvider.getInstance().clear()
         // No event is open, so the current user is "" (o.AppContext.userId)
         preferences().edit().putString("resetAppCode", ";C1").commit()
-        // The user has an app code (the one forgotten), so no set-lock screen opens at the start
+        // The user has an app code (the one forgotten), so the start asks for it: the lock screen, no set-lock screen
         DatadogUserInfoProvider.getAppLockService().saveUserData(LockSettings("1234"), object : LockDataSource.Callback<LockSettings> {})
     }
 
@@ -80,7 +80,7 @@ class ResetAppLockLinkTest {
     fun theStoredCodeOpensTheSetLockScreenAndAnotherIsRefused() {
         val refused = open("C2")
         assertTrue(ShadowToast.showedToast("The reset link has expired."))
-        assertNull(refused.get().supportFragmentManager.findFragmentByTag("app_lock_fragment"))
+        assertTrue(refused.get().supportFragmentManager.findFragmentByTag("app_lock_fragment") is ShowLockFragment)
         assertEquals(";C1", preferences().getString("resetAppCode", null))
         refused.pause().stop()
 

@@ -73,8 +73,10 @@ class AppWebSocket private constructor(private val deserializer: CurrentEventHol
             socket?.send(RegisterToSignalMessage(it).toString())
         }
         val pid = event.pid
-        if (inAppListener == null) {
-            val listenerId = String.format(listenerIdFormat, pid)
+        val listenerId = String.format(listenerIdFormat, pid)
+        // The in-app notifications are those of the current event's person: an earlier event's person's listener goes.
+        if (inAppListener?.listenerId != listenerId) {
+            removeListener(inAppListener)
             val signalType = String.format(signalTypeFormat, pid)
             inAppListener = InAppNotificationListener(listenerId, signalType)
         }

@@ -5,17 +5,26 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
+import android.widget.TextView
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.InitializationProvider
 import org.robolectric.RuntimeEnvironment
 import com.prirero.android.FakeAndroidKeyStore
+import com.prirero.android.FreshProcessState
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.standInWithEvent
+import com.prirero.android.eventlist.EventListFragment
 import com.prirero.android.fragments.sync.data.EventLoader
 import com.prirero.android.notification.inapp.data.InAppNotificationContent
+import com.prirero.sisii16.R
 import common.ApiConfig
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -23,11 +32,13 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.WebSocket
 import okio.ByteString
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import server.StandInServer
 
@@ -36,7 +47,8 @@ import server.StandInServer
  * ping is answered, an in-app notification signal becomes the notification broadcast, and through the event's node
  * (the backend stand-in) a signal that one client sends reaches another client of the event. The socket that the join
  * opened closes as the app goes to the background and is the app's one socket to the node again on return, also when
- * the app was away for longer than the socket's retry delay.
+ * the app was away for longer than the socket's retry delay. A new start with a saved event, and another event chosen
+ * from the event list, open the one socket on the event's node, through which its person's in-app notification comes.
  */
 @RunWith(RobolectricTestRunner::class)
 class AppSignalsTest {
@@ -181,5 +193,119 @@ class AppSignalsTest {
         assertEquals(1, back)
         // One socket hears each signal once.
         assertEquals(2, interactions.received.size)
+    }
+
+    private fun idle(seconds: Int) = repeat(seconds * 20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+
+    /** The app's connections to the node of event [eid], as the stand-in keeps them. */
+    private fun StandInServer.clients(eid: String) = (listOf("node", "live", "clients").fold<String, Any>(this) { owner, name ->
+        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) } as List<*>)
+        .filter { it!!.javaClass.getDeclaredField("eid").apply { isAccessible = true }.get(it) == eid }
+
+    /**
+     * The app's process ends with its data kept: its socket closes. A new process has no current event, its own signal
+     * client and its own lifecycle observer (ComponentManager) on the process lifecycle.
+     */
+    private fun endTheProcess() {
+        DatadogUserInfoProvider.signalClient().closeSocket("the process ends")
+        CurrentEventProvider.getInstance().clear()
+        FreshProcessState().remake("signals\$delegate") { AppWebSocket() }
+        val observer = DatadogUserInfoProvider::class.java.getDeclaredField("appLifecycleObserver").apply { isAccessible = true }
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(observer.get(null) as LifecycleObserver)
+        observer.set(null, null)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(DatadogUserInfoProvider.lifecycleObserver())
+    }
+
+    /** The launcher's activity in the new process, once the home of event [eid] shows. */
+    private fun startAndWaitForTheHome(eid: String): ActivityController<PrireRoActivity> =
+        Robolectric.setupContentProvider(InitializationProvider::class.java)
+            .let { Robolectric.buildActivity(PrireRoActivity::class.java).setup() }.also { waitForTheHome(it.navHost(), eid) }
+
+    private fun ActivityController<PrireRoActivity>.navHost() =
+        get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    /** The app goes to the background, as each test leaves it for the next (the process lifecycle counts started activities). */
+    private fun ActivityController<PrireRoActivity>.leave() {
+        pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun waitForTheHome(navHost: NavHostFragment, eid: String) {
+        var rounds = 0
+        while ((navHost.navController.currentDestination?.id != R.id.fragment_home ||
+                CurrentEventProvider.getInstance().currentEvent?.eid != eid) && rounds++ < 30) idle(1)
+        assertEquals(R.id.fragment_home, navHost.navController.currentDestination?.id)
+    }
+
+    /** How often the app shows the in-app notification that another client of the current event signals to [pid] once. */
+    private fun inAppNotificationsShown(pid: String): Int {
+        var shown = 0
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, intent: Intent) {
+                if (intent.hasExtra("notification_duration")) shown++
+            }
+        }, IntentFilter(""))
+        val sender = AppWebSocket()
+        sender.write(mapOf("type" to "notifications/showInAppNotification/$pid", "notificationPayload" to mapOf(
+            "message" to mapOf("title" to "Room change", "body" to "Hall B"), "backgroundColor" to "#000000", "duration" to 5,
+            "action" to mapOf("path" to "agenda/open"))))
+        idle(3)
+        sender.closeSocket("done")
+        idle(1)
+        return shown
+    }
+
+    @Test
+    fun aNewStartWithTheSavedEventOpensItsSocketOnce() {
+        val server = standInWithEvent()
+        endTheProcess()
+
+        val controller = startAndWaitForTheHome("spring-summit")
+        idle(3)
+        val connections = server.clients("spring-summit").size
+        val shown = inAppNotificationsShown("ann")
+        controller.leave()
+        server.stop()
+
+        assertEquals(1, connections)
+        assertEquals(1, shown)
+    }
+
+    @Test
+    fun anotherEventChosenFromTheListGetsTheOneSocketWhichItsSyncKeeps() {
+        // SPRING1 (Ann) and AUTUMN1 (Cleo) joined; the new start opens AUTUMN1, and Spring Summit is chosen from the list.
+        val server = standInWithEvent()
+        runBlocking { EventLoader().load("AUTUMN1", true, true, false, { e, _ -> throw AssertionError(e) }, {}) }
+        endTheProcess()
+        val controller = startAndWaitForTheHome("autumn-forum")
+        val navHost = controller.navHost()
+
+        navHost.navController.navigate(EventListFragment.navDirection(true))
+        idle(1)
+        val list = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<RecyclerView>(R.id.event_list)
+        var rounds = 0
+        while (list.adapter!!.itemCount < 2 && rounds++ < 10) idle(1)
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.title)?.text == "Spring Summit" }.performClick()
+        waitForTheHome(navHost, "spring-summit")
+        idle(3)
+        val connections = server.clients("spring-summit")
+        val left = server.clients("autumn-forum").size
+        val shown = inAppNotificationsShown("ann")
+        // The sync of the current event (as the app's return and the sync's refresh start it) keeps the very connection.
+        DatadogUserInfoProvider.eventSyncManager().checkAndWrite(false)
+        rounds = 0
+        while (DatadogUserInfoProvider.eventSyncManager().getLastSyncTime() == null && rounds++ < 20) idle(1)
+        idle(2)
+        val afterTheSync = server.clients("spring-summit")
+        controller.leave()
+        server.stop()
+
+        assertEquals(1, connections.size)
+        assertEquals(0, left)
+        assertEquals(1, shown)
+        assertNotNull(DatadogUserInfoProvider.eventSyncManager().getLastSyncTime())
+        assertEquals(connections, afterTheSync)
     }
 }

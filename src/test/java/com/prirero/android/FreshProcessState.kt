@@ -102,7 +102,7 @@ class FreshProcessState : TestEnvironmentLifecyclePlugin {
     }
 
     /** Makes the lazy [name] of [owner] (the locator unless told) again, with [initializer], on its next use. */
-    private fun remake(name: String, owner: Class<*> = DatadogUserInfoProvider::class.java, initializer: () -> Any) {
+    internal fun remake(name: String, owner: Class<*> = DatadogUserInfoProvider::class.java, initializer: () -> Any) {
         val lazy = owner.getDeclaredField(name).apply { isAccessible = true }.get(null) as Lazy<*>
         if (lazy.isInitialized()) {
             val unset = Class.forName("kotlin.UNINITIALIZED_VALUE").getField("INSTANCE").get(null)

@@ -68,7 +68,10 @@ class EventLoader {
                 dao.insertEvent(other)
             }
         }
+        // An event that becomes current opens its socket on its node (a join's load has opened it); a sync of it keeps it.
+        val before = CurrentEventProvider.getInstance().currentEvent
         CurrentEventProvider.getInstance().selectEvent(event!!) {}
+        if (before != event) wireListenerEvents(event!!)
         DatadogUserInfoProvider.eventSyncManager().applyEvent(event!!)
         onSuccess(event!!)
     }

@@ -195,13 +195,8 @@ class AppLockReturnTest {
         val lock = fragments.findFragmentByTag("app_lock_fragment")
         assertTrue(lock is ShowLockFragment)
 
-        val password = lock!!.requireView().findViewById<EditText>(R.id.password)
-        password.setText("1111")
-        password.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        assertEquals("Wrong code",
-            lock.requireView().findViewById<TextInputLayout>(R.id.passwordTextInputLayout).error.toString())
-        password.setText("2468")
-        password.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        // The kept code opens (a wrong one is refused as on a return: the first test)
+        lock!!.requireView().findViewById<EditText>(R.id.password).run { setText("2468"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
         var waited = 0
         while (fragments.findFragmentByTag("app_lock_fragment") != null && waited++ < 500) idle(1)
         assertNull(fragments.findFragmentByTag("app_lock_fragment"))

@@ -290,6 +290,9 @@ class AppSignalsTest {
             .first { it.findViewById<TextView>(R.id.title)?.text == "Spring Summit" }.performClick()
         waitForTheHome(navHost, "spring-summit")
         idle(3)
+        // The node drops AUTUMN1's connection once it reads the app's close (on a busy machine, a while later).
+        rounds = 0
+        while (server.clients("autumn-forum").isNotEmpty() && rounds++ < 10) idle(1)
         val connections = server.clients("spring-summit")
         val left = server.clients("autumn-forum").size
         val shown = inAppNotificationsShown("ann")

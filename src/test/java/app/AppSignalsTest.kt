@@ -262,6 +262,9 @@ class AppSignalsTest {
 
         val controller = startAndWaitForTheHome("spring-summit")
         idle(3)
+        // The node drops the ended process's connection once it reads its close (on a busy machine, a while later).
+        var rounds = 0
+        while (server.clients("spring-summit").size > 1 && rounds++ < 10) idle(1)
         val connections = server.clients("spring-summit").size
         val shown = inAppNotificationsShown("ann")
         controller.leave()

@@ -15,13 +15,14 @@ suspend fun ProfileInstallerInitializer.write.writeWithFill(color: Fill<DrawCach
     try {
         read.write(DrawCacheHolder.read(AudioAttributesCompatParcelizer), fill)
     } catch (e: CancellationException) {
-        // If cancelled, this returns before writing false below.
-        return
+        // If cancelled, this rethrows before writing false below.
+        throw e
     }
 
     try {
         // Reached only after the fill write completed without cancellation.
         write.write(false)
     } catch (e: CancellationException) {
+        throw e
     }
 }

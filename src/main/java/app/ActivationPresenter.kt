@@ -91,7 +91,7 @@ abstract class ActivationPresenter(
     open fun onSizeChanged(width: Int, height: Int) {}
 
     fun continueActivation() {
-        useCase.loadActivationInfo(useCase.brand(), {
+        useCase.loadActivationInfo(brandCode, {
             activationInfo = it
             onActivationComplete()
         }, { onActivationError(it.message) })

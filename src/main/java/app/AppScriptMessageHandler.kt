@@ -126,6 +126,7 @@ class AppScriptMessageHandler private constructor(
             val response = ServiceLocator.scriptService().newCall(request).execute()
             val body = response.body
             if (!response.isSuccessful || body == null) {
+                response.close()
                 throw IllegalStateException()
             }
             val boolRef = object : TypeReference<Boolean>() {}

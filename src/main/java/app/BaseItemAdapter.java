@@ -28,8 +28,8 @@ public abstract class BaseItemAdapter implements Adapter {
     public BaseItemAdapter(Context context, int containerLayoutId, int itemLayoutId) {
         this.appContext = context;
         this.inflater = LayoutInflater.from(context);
-        this.containerLayoutRes = com.datadog.android.R.layout.abc_action_menu_layout;
-        this.itemLayoutRes = com.datadog.android.R.layout.abc_action_menu_item_layout;
+        this.containerLayoutRes = containerLayoutId;
+        this.itemLayoutRes = itemLayoutId;
     }
 
     public boolean isSelectable(Item item) {
@@ -98,7 +98,7 @@ public abstract class BaseItemAdapter implements Adapter {
     @Override
     public void attach(Context context, DataSet dataSet) {
         this.context = context;
-        LayoutInflater.from(context);
+        this.inflater = LayoutInflater.from(context);
         this.dataSet = dataSet;
     }
 

@@ -107,6 +107,7 @@ class Claps(
                                                 Services.scope.launch { view.loadClaps() }
                                             }
 
+                                            view.clapsJob?.cancel()
                                             view.clapsJob =
                                                 Services.scope.launch { view.observeClaps() }
                                             // Outside a live session, follow the stream's interactions channel
@@ -133,6 +134,9 @@ class Claps(
                                             // A live view gets a listener in the shared registry
                                             // instead of the interactions subscription.
                                             if (view.isLive) {
+                                                view.clapListener?.let {
+                                                    ClapListeners.registry().listeners.remove(it)
+                                                }
                                                 view.clapListener = ClappingView.LocalClapListener(view)
                                                 ClapListeners.registry().listeners
                                                     .add(view.clapListener!!)

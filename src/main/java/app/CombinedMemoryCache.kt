@@ -81,13 +81,13 @@ class CombinedMemoryCache(private val strongMemoryCache: SetTargetFragmentUsageV
 			composer.write(2058660585)
 			composer.write(-2137368960)
 			val boxScope = `MutatorMutex$mutate$2`.AudioAttributesCompatParcelizer_3 as RepeatMode
-			val centered = boxScope.read(`ComposableSingletons$BasicTextFieldKt$lambda_1$1`.AudioAttributesImplApi21Parcelizer, `BasicTextKt$BasicText$4`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer())
+			val aligned = boxScope.read(`ComposableSingletons$BasicTextFieldKt$lambda_1$1`.AudioAttributesImplApi21Parcelizer, `BasicTextKt$BasicText$4`.AudioAttributesCompatParcelizer.RemoteActionCompatParcelizer())
 			// The box takes the full-size modifier only in landscape while not minimized. Portrait
-			// or minimized applies the 1.77 factor to the centered modifier instead.
-			if (!(uiState.isPortrait.RemoteActionCompatParcelizer() as Boolean) && !(uiState.isMinimized.RemoteActionCompatParcelizer() as Boolean)) {
-				`VectorConvertersKt$FloatToVector$2`.write(centered)
+			// or minimized applies the 1.77 factor to the aligned modifier instead.
+			val centered = if (!(uiState.isPortrait.RemoteActionCompatParcelizer() as Boolean) && !(uiState.isMinimized.RemoteActionCompatParcelizer() as Boolean)) {
+				`VectorConvertersKt$FloatToVector$2`.write(aligned)
 			} else {
-				`VectorConvertersKt$FloatToVector$2`.AudioAttributesCompatParcelizer(`InfiniteTransition$run$1`.RemoteActionCompatParcelizer(centered, 1.77f))
+				`VectorConvertersKt$FloatToVector$2`.AudioAttributesCompatParcelizer(`InfiniteTransition$run$1`.RemoteActionCompatParcelizer(aligned, 1.77f))
 			}
 			// Computed once and reused below, so the start overlay is never drawn over the status
 			// view.

@@ -67,6 +67,8 @@ class ConversationDetailsController(frg: ConversationDetailsNavFragment, navDoc:
 
     var lastQuery: String? = null
 
+    private var renaming: Boolean = false
+
     /** The people already in the conversation, by person id (o.SearchParticipantsLambda leaves them out). */
     val existingRecipients: Map<String, MessageNavDoc.ParticipantDetails> get() = participants
 
@@ -93,18 +95,20 @@ class ConversationDetailsController(frg: ConversationDetailsNavFragment, navDoc:
     fun setupViews() {
         holder.renameInput.setHint(trHelper.translate("conversation_nav.details.rename_hint"))
         holder.renameInput.contentDescription = getFragment().getString(R.string.conversation_nav_details_rename_hint_content_desc)
-        holder.renameInput.setText(navDoc!!.chatName)
+        if (!renaming) holder.renameInput.setText(navDoc!!.chatName)
 
         holder.renameInput.setTextStateListener(object : PrireRoEditText.TextStateListener {
             override fun onModified() {
                 AppComponents.logger()
                 // Tells the listener that renaming has started so it can change its state.
                 // onUnchanged sends false.
+                renaming = true
                 editStateListener?.onEditStateChanged(true)
                 AppComponents.logger()
             }
 
             override fun onUnchanged() {
+                renaming = false
                 editStateListener?.onEditStateChanged(false)
             }
         })
@@ -279,8 +283,8 @@ class ConversationDetailsController(frg: ConversationDetailsNavFragment, navDoc:
         loader.espressoIdlingResource
         val flow = loader.load<MessageNavDoc.ConversationDetails>()
 
-        // Load errors are ignored, so a failed reload leaves the participant list empty.
-        flow?.catch { }?.collect { details ->
+        // A failed reload shows the participant list empty, as the map was cleared before it.
+        flow?.catch { setupViews() }?.collect { details ->
             details?.participants?.let { participants.putAll(it) }
             // The whole screen is rebuilt on every emission, so each batch of participants shows
             // up as soon as it arrives.

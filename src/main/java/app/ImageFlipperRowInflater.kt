@@ -61,7 +61,8 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
     override fun bind(holder: BaseRowInflater.RowViewHolder?, info: BaseRowInfo?) {
         super.bind(holder, info!!)
         // The row's item view must be a ViewFlipper, or this cast throws.
-        flipper = holder!!.itemView as ViewFlipper
+        val rowFlipper = holder!!.itemView as ViewFlipper
+        flipper = rowFlipper
 
         ApplicationScope.scope.launch {
             // A nav doc without a source loader shows no images.
@@ -83,7 +84,7 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
                 }
                 .firstOrNull() ?: return@launch
 
-            val first = firstRaw[0]
+            val first = firstRaw.firstOrNull() ?: return@launch
 
             // Render the image list template
             val templates = doc!!.mustacheTemplates
@@ -94,6 +95,7 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
             val localImages = ObjectMapperFactory.mapper().readValue<List<String>>(rawImages)
 
             // Pair the image URLs with the rendered images and tap targets
+            tapEntries.clear()
             applyTapEntries(urls, localImages, first)
 
             val rowHeightDimension = DimensionConverter.convert((doc!! as RowNavDoc).rowHeight)
@@ -104,6 +106,7 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
                 rowHeight = ViewGroup.LayoutParams.MATCH_PARENT
             }
             val layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight)
+            rowFlipper.removeAllViews()
             // tapEntries keeps insertion order, so views follow the order of the image URLs. A
             // repeated URL keeps its first position but holds the later entry.
             for (url in tapEntries.keys) {
@@ -117,7 +120,7 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
                             ViewGroup.LayoutParams.WRAP_CONTENT
                     )
                     loadImage(tapEntry.image!!, imageView, info, "")
-                    flipper!!.addView(imageView, layoutParams)
+                    rowFlipper.addView(imageView, layoutParams)
 
                     // Fire the navigation events of the tapped image
                     if (tapEntry.on_tap != null) {

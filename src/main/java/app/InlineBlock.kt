@@ -80,7 +80,7 @@ class InlineBlock(
             // anything else is always a full replace
             val declarations: List<InlineBlockInfo> = runCatching {
                 ObjectMapperProvider.objectMapper().convertValue(json, object : TypeReference<List<InlineBlockInfo>>() {})
-            }.getOrNull() ?: emptyList()
+            }.getOrNull() ?: return withChildren(children)
 
             val elements = children.toMutableList()
             elements.removeAll { it is ConsentBlock }
@@ -108,7 +108,7 @@ class InlineBlock(
     }
 
     override fun hashCode(): Int {
-        var result = children.hashCode()
+        var result = children.toList().hashCode()
         result = 31 * result + id.hashCode()
         result = 31 * result + (action?.hashCode() ?: 0)
         result = 31 * result + (if (shouldShowUserInitials) 1 else 0)
@@ -120,7 +120,7 @@ class InlineBlock(
         if (this === other) return true
         if (other !is InlineBlock) return false
 
-        if (children != other.children) return false
+        if (children.toList() != other.children.toList()) return false
         if (id != other.id) return false
         if (action != other.action) return false
         if (shouldShowUserInitials != other.shouldShowUserInitials) return false

@@ -103,6 +103,12 @@ class KeyedDuplicateFilter(private val onDistinct: BorderDrawer) : ScrimDismissC
             val page = document.startPage(PdfDocument.PageInfo.Builder(width, ceil(height).toInt(), 0).create())
             // Shift the content down by the part added when rounding the page height up.
             page.canvas.translate(0.0f, ceil(size.height.toDouble()).toFloat() - size.height)
+            val itemDrawable = drawable
+            if (itemDrawable != null) {
+                itemDrawable.draw(page.canvas)
+            } else if (::bitmap.isInitialized) {
+                page.canvas.drawBitmap(bitmap, 0.0f, 0.0f, null)
+            }
             document.finishPage(page)
             // 512 is only the initial capacity; the stream grows as needed.
             val stream = ByteArrayOutputStream(512)

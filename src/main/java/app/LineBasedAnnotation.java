@@ -137,7 +137,7 @@ public abstract class LineBasedAnnotation extends AnnotationBase {
 
     protected void setLineEnds(final LineEndType lineEnd1, final LineEndType lineEnd2) {
         ik.a(lineEnd1, "lineEnd1", "Line ends may not be null.");
-        ik.a(lineEnd1, "lineEnd2", "Line ends may not be null.");
+        ik.a(lineEnd2, "lineEnd2", "Line ends may not be null.");
         final List<LineEndType> lineEnds = new ArrayList<>(2);
         lineEnds.add(lineEnd1);
         lineEnds.add(lineEnd2);

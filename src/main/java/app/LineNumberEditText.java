@@ -50,7 +50,7 @@ public class LineNumberEditText extends EditTextBase {
         setText(currentLine == null ? getEditableText() : currentLine);
 
         int selection = 0;
-        if (selectionStart >= 0 && selectionStart <= 0) {
+        if (selectionStart >= 0 && selectionStart <= length()) {
             selection = selectionStart;
         }
         if (selection < 0 || selection > length()) {

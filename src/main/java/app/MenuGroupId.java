@@ -5,6 +5,7 @@ import android.content.Context;
 import com.pspdfkit.internal.uf;
 import com.pspdfkit.internal.ul;
 import com.pspdfkit.internal.v;
+import com.pspdfkit.utils.PdfLog;
 import com.prirero.sisii16.R;
 
 import java.util.Arrays;
@@ -47,7 +48,7 @@ public final class MenuGroupId {
       String message = String.format(
           "Illegal id (%s) was passed in for group MenuItem. Valid ids %s. This will throw an exception starting with "
               + "PSPDFKit for Android 7.0", idName, validValues);
-      new IllegalArgumentException(message);
+      PdfLog.w("PSPDFKit", new IllegalArgumentException(message), message);
       // Legacy item ids are mapped to their matching group ids.
       if (groupId == R.id.pspdf__annotation_creation_toolbar_item_undo_redo) {
         groupId = R.id.pspdf__annotation_creation_toolbar_group_undo_redo;

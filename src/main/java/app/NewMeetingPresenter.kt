@@ -480,6 +480,7 @@ class NewMeetingPresenter private constructor(nav: NewMeetingNavUi?, doc: Meetin
         selectedRecipients!!.remove(recipient)
         recipientAdapter.add(recipient)
         checkLocationAvailability()
+        updateCreateButtonState()
     }
 
     // Looks up free rooms once a duration, a start time and participants are set.
@@ -489,7 +490,8 @@ class NewMeetingPresenter private constructor(nav: NewMeetingNavUi?, doc: Meetin
         if (duration != 0 && startTimeMs != 0L && !selectedRecipients.isNullOrEmpty()) {
             navUi.showLocationSuggestionsLoading(hasCustomLocation())
             showAllLocations = false
-            (navFragment!! as NewMeetingNavUi).viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            locationJob?.cancel()
+            locationJob = (navFragment!! as NewMeetingNavUi).viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 fetchLocations()
             }
         }
@@ -539,7 +541,7 @@ class NewMeetingPresenter private constructor(nav: NewMeetingNavUi?, doc: Meetin
         navUi.showDifferentTimeSlotsSuggestions(
             if (!showAllLocations && timeSlots.size > 6) timeSlots.subList(0, 5) else timeSlots,
             timeSlots.size > 6,
-            timeSlots.size <= 6
+            showAllLocations
         )
     }
 

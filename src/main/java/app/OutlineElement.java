@@ -55,14 +55,13 @@ public class OutlineElement {
 
     @Override
     public int hashCode() {
-        // Needs non-null title and children, since both are dereferenced here.
+        // Needs a non-null title, since it is dereferenced here.
         int result = title.hashCode();
         result = 31 * result + color;
         result = 31 * result + style;
         result = 31 * result + (action != null ? action.hashCode() : 0);
-        // Mixes in the child count, so elements with a different number of children hash
-        // differently.
-        return 31 * result + children.size();
+        // Covers the same fields as equals, so equal elements hash alike.
+        return result;
     }
 
     @Override

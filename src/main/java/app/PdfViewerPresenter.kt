@@ -396,9 +396,9 @@ class PdfViewerPresenter(
                 // Notes are a fixed 30 by 30 box anchored at the stored position. A missing
                 // coordinate puts the note at the page origin.
                 val rect = if (notePosX != null && notePosY != null) {
-                    RectF(notePosX, notePosY, notePosX + 30f, notePosY + 30f)
+                    RectF(notePosX, notePosY + 30f, notePosX + 30f, notePosY)
                 } else {
-                    RectF(0f, 0f, 30f, 30f)
+                    RectF(0f, 30f, 30f, 0f)
                 }
                 val note = NoteAnnotation(annotation.page - 1, rect, annotation.contents, "Note")
                 note.properties.a(10, k5.d(-256) as Any)

@@ -139,12 +139,13 @@ class ShowPdfFragmentTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.requestedOrientation)
         val reloaded = reopened.getDocument<PdfDocument>().annotationProvider
         waitFor { reloaded.getAllAnnotationsOfType(EnumSet.of(AnnotationType.NOTE)).isNotEmpty() }
-        assertEquals(RectF(50f, 77f, 80f, 107f), reloaded.getAllAnnotationsOfType(EnumSet.of(AnnotationType.NOTE)).single().getBoundingBox(null))
+        assertEquals(RectF(50f, 107f, 80f, 77f), reloaded.getAllAnnotationsOfType(EnumSet.of(AnnotationType.NOTE)).single().getBoundingBox(null))
         tap(reopened, 65f, 10f)
         assertEquals("Bring the slides", answerNoteDialog(reopened, "Bring the slides and cards", AlertDialog.BUTTON_POSITIVE))
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor { saved().last()["contents"].asText() == "Bring the slides and cards" }
         assertEquals("1", saved().last()["page"].asText())
+        assertEquals(77.0, saved().last()["note_pos_y"].asDouble(), 0.0)
     }
 
     @Test

@@ -60,6 +60,8 @@ class RemoteFiltersViewModel(
                             expanded = true
                         )
                     )
+                } else {
+                    mutableState.emit(mutableState.value.copy(loading = false))
                 }
             }
         }

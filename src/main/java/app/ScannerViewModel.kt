@@ -16,6 +16,7 @@ import com.prirero.android.modules.qrscanner.ScannerScreen
 import com.prirero.android.utils.ObjectMapperFactory
 import common.AppLogger
 import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -258,9 +259,12 @@ class ScannerViewModel(
                             // to None about 3 seconds later.
                             scheduleBorderReset()
                         } catch (e: Exception) {
-                            // Any exception here, cancellation included, ends the coroutine
-                            // without further state changes.
-                            return@launch
+                            // Cancellation ends the coroutine without further state changes; any
+                            // other exception clears loading and allows the same data again.
+                            if (e is CancellationException) return@launch
+                            AppLogger.error("scanner_nav.scan exception", e)
+                            _state.update { it.copy(isLoading = false) }
+                            lastScannedData = null
                         }
                     }
                 } catch (e: Exception) {

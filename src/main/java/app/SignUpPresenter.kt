@@ -61,9 +61,9 @@ class SignUpPresenter private constructor(
 
     override fun setUpView() {
 
-        // validateForm counts consent as given when requireLegalConsent is set, so policies are
-        // loaded and shown only when it is not set.
-        if (!activationType.requireLegalConsent) {
+        // validateForm counts consent as given when requireLegalConsent is not set, so policies are
+        // loaded and shown only when it is set.
+        if (activationType.requireLegalConsent) {
             loadLegalRequirements()
             if (legalRequirements.isNotEmpty()) {
                 view.addPrireRoPolicies(legalRequirements)
@@ -155,7 +155,7 @@ class SignUpPresenter private constructor(
      */
     fun validateForm() {
         val isLegalAccepted =
-            activationType.requireLegalConsent || isFormComplete()
+            !activationType.requireLegalConsent || isFormComplete()
 
         //validate password and password confirm
         val password = view.getPasswordInputValue()

@@ -18,6 +18,7 @@ import com.prirero.android.activation.accountlogin.recover.ActivationRecoverPass
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.eventlist.EventListFragment
 import com.prirero.android.activation.activationpage.ActivationPageFragment
+import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
@@ -256,6 +257,27 @@ class AccountLoginTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(View.VISIBLE, page.button.visibility)
         assertEquals(R.id.fragment_account_create, navHost.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun aPageThatAsksForConsentKeepsSignUpOffUntilThePolicyIsAccepted() {
+        answers["account/exists"] = """{"exists": false}"""
+        ActivationPresenter.activationInfo.pages!![0].requireLegalConsent = true
+        ActivationPresenter.activationPageIndex = 0
+        DatadogUserInfoProvider.legalRequirementsManager().storeLegalRequirements("acme", "",
+            arrayListOf(LegalRequirement().apply { id = "tos"; label = "I accept the terms" }))
+        val navHost = landing()
+        navHost.navController.navigate(R.id.fragment_account_login)
+        ShadowLooper.idleMainLooper()
+        val login = navHost.childFragmentManager.primaryNavigationFragment as ActivationAccountLoginFragment
+        login.requireView().findViewById<TextInputLayout>(R.id.emailTextInput).editText!!.setText("ann@example.com")
+        login.requireView().findViewById<View>(R.id.spp_checkbox).performClick()
+        login.button.performClick()
+
+        val page = signUp(navHost, "secret1", "secret1")
+        assertFalse(page.isButtonEnabled())
+        page.requireView().findViewById<View>(R.id.spp_checkbox).performClick()
+        assertTrue(page.isButtonEnabled())
     }
 
     /**

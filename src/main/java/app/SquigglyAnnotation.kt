@@ -4,15 +4,15 @@ import android.graphics.RectF
 import com.pspdfkit.annotations.AnnotationType
 import com.pspdfkit.internal.q1
 
-class SquigglyAnnotation(
-    i: Int,
-    rectList: List<RectF>
-) :
-    MarkupTextAnnotation(i) {
+class SquigglyAnnotation :
+    MarkupTextAnnotation {
     /**
      * Runs after the superclass constructor, so the given rects replace whatever it set.
      */
-    init {
+    constructor(
+        i: Int,
+        rectList: List<RectF>
+    ) : super(i) {
         setRects(rectList)
     }
 

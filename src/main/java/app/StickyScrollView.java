@@ -43,12 +43,7 @@ public class StickyScrollView extends ScrollView {
         public final void run() {
             if (currentStickyView != null) {
                 int offset = getLeftInParent(currentStickyView);
-                View current = currentStickyView;
-                int intpretedOffset = current.getBottom();
-                while (current.getParent() != getChildAt(0)) {
-                    current = (View) current.getParent();
-                    intpretedOffset += current.getBottom();
-                }
+                int intpretedOffset = getScrollY();
                 int width = getRightInParent(currentStickyView);
                 int heightIntpreted = (int) (getScrollY() + (currentStickyView.getHeight() + stickyOffset));
                 invalidate(offset, intpretedOffset, width, heightIntpreted);
@@ -252,6 +247,7 @@ public class StickyScrollView extends ScrollView {
             MotionEvent e = MotionEvent.obtain(ev);
             e.setAction(MotionEvent.ACTION_DOWN);
             super.onTouchEvent(e);
+            e.recycle();
             needsDownEvent = false;
         }
         if (ev.getAction() == MotionEvent.ACTION_UP

@@ -149,7 +149,7 @@ class ConversationAdapter(
             } else {
                 var sending = ServiceLocator.localization().translate(SENDING_KEY)
                 if (sending == SENDING_KEY) {
-                    sending = ServiceLocator.localization().translate(SENDING_KEY)
+                    sending = "Sending…"
                 }
                 conversationViewHolder.time.text = sending
             }

@@ -46,8 +46,9 @@ open class ListRecyclerAdapter<ND : RenderableNavDoc, VH : BaseRowInflater.RowVi
         inflater.applyTheme(holder, item)
 
         // The listener is read at bind time, so rows bound before a change keep the old handler.
-        if (itemClickListener != null) {
-            holder.itemView.setOnClickListener { itemClickListener!!.onItemClick(item) }
+        val listener = itemClickListener
+        if (listener != null) {
+            holder.itemView.setOnClickListener { listener.onItemClick(item) }
         }
 
     }

@@ -1,6 +1,7 @@
 package com.prirero.android.bottombar.data
 
 import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -19,11 +20,13 @@ internal class BadgeLoadFlow(
     private val headers: Map<String, Any?>?,
 ) {
     suspend operator fun invoke(collector: FlowCollector<Badge>) {
-        // Any Throwable from the request becomes null, so a failed request falls back to the
-        // stored entry.
+        // Any Throwable from the request other than cancellation becomes null, so a failed
+        // request falls back to the stored entry.
         val body = try {
             deserializer.request("POST", endpoint,
                 body = params, headers = headers, cache = cache)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             null
         }

@@ -51,9 +51,9 @@ public abstract class AsyncTask<Params, Progress, Result> {
     private final AtomicBoolean mTaskInvoked = new AtomicBoolean();
 
     /**
-     * Written only on the main thread: RUNNING in executeOnExecutor, FINISHED in finish. A task
-     * whose background work throws goes through onError instead of finish, so its status stays
-     * RUNNING.
+     * Written only on the main thread: RUNNING in executeOnExecutor (PENDING again if the executor
+     * rejects it), FINISHED in finish. A task whose background work throws goes through onError
+     * instead of finish, so its status stays RUNNING.
      */
     private volatile Status mStatus = Status.PENDING;
     /**
@@ -121,7 +121,16 @@ public abstract class AsyncTask<Params, Progress, Result> {
                 // Lowers the priority of whichever executor thread runs the task.
                 android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 
-                Result result = doInBackground(params);
+                Result result;
+                try {
+                    result = doInBackground(params);
+                } catch (Exception e) {
+                    // A cancelled future drops this exception, so the cancellation is delivered here.
+                    if (owner.mFuture.isCancelled()) {
+                        postResult(null);
+                    }
+                    throw e;
+                }
                 // postResult returns its argument, so get() yields the same value that is
                 // delivered to onSuccess or onCancelled.
                 return postResult(result);
@@ -358,6 +367,8 @@ public abstract class AsyncTask<Params, Progress, Result> {
             exec.execute(mFuture);
         } catch (RejectedExecutionException e) {
             ErrorLogger.e(LOG_TAG, "Unable to execute AsyncTask", e);
+            mStatus = Status.PENDING;
+            postThrowable(e);
         }
 
         return this;

@@ -106,7 +106,8 @@ public abstract class ActivateScanFragment extends ScanNavFragment {
 
             Map<String, String> parameters = new HashMap<>();
             for (String parameter : queryParams) {
-                parameters.put(parameter.split("=")[0], parameter.split("=")[1]);
+                String[] keyValue = parameter.split("=", 2);
+                parameters.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
             }
 
             return parameters.get("code");

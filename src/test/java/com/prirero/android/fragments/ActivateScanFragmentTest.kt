@@ -27,4 +27,11 @@ class ActivateScanFragmentTest {
         assertEquals(listOf("invite T1 ada@example.org", "code EV-42", "code EV-43", "code EV-44",
             "code prirero://invite?email=ada@example.org"), screen.read)
     }
+
+    @Test
+    fun aLinksCodeIsReadBesideAParameterWithoutValue() {
+        val screen = Recorder()
+        screen.runScanEvents("https://example.org/activate?preview&code=EV-45")
+        assertEquals(listOf("code EV-45"), screen.read)
+    }
 }

@@ -112,7 +112,12 @@ class ActivationWithScanFragment : ActivateScanFragment() {
                 branding = ServiceLocator.activationUseCase().brandCode(),
                 token = token,
             ).let {
-                ServiceLocator.eventRepository().saveAccount(it)
+                try {
+                    ServiceLocator.eventRepository().saveAccount(it)
+                } catch (e: Exception) {
+                    AppLogger.log(e.toString())
+                    return@launch
+                }
             }
 
             // Open Event List on success

@@ -2,6 +2,7 @@
 
 package com.prirero.android.fragments
 
+import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import com.prirero.android.models.ds.sourceLoader
 import kotlinx.coroutines.flow.catch
@@ -16,7 +17,9 @@ import o.CarouselNavRenderer
 fun load(fragment: CarouselNavFragment, renderer: CarouselNavRenderer) {
     val loader = fragment.navDoc?.sourceLoader ?: return
     fragment.viewLifecycleOwner.lifecycleScope.launch {
-        loader.load<List<Map<String, Any>>>().filterNotNull().catch { }.collect { pages ->
+        loader.load<List<Map<String, Any>>>().filterNotNull().catch { e ->
+            Log.w("CarouselPages", "Carousel data source failed to load", e)
+        }.collect { pages ->
             renderer.pagerAdapter.pages = pages
             renderer.pagerAdapter.notifyDataSetChanged()
             if (pages.isNotEmpty()) {

@@ -7,6 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 
 @Suppress("ExceptionRaisedInUnexpectedLocation", "TooGenericExceptionCaught", "LongMethod", "LongParameterList")
 internal suspend fun FlowCollector<Any?>.loadAndEmitSessions(
@@ -41,7 +42,7 @@ internal suspend fun FlowCollector<Any?>.loadAndEmitSessions(
         emitAll(
             deserializer.cachedResponses(endpoint, cacheKey, flowKey)
                 .distinctUntilChanged()
-                .map {
+                .mapNotNull {
                     it?.responseJson
                 }
                 .map {

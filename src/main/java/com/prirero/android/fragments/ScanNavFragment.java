@@ -57,6 +57,9 @@ public class ScanNavFragment extends NavFragment<WebViewNavDoc, ScanNavPresenter
         return true;
     });
 
+    /** Whether this screen has already asked for the camera permission. */
+    private boolean cameraPermissionRequested;
+
     private final ActivityResultLauncher<String> cameraPermissionRequest =
             registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> {
                 if (granted && isResumed()) {
@@ -104,7 +107,8 @@ public class ScanNavFragment extends NavFragment<WebViewNavDoc, ScanNavPresenter
             navView.showNoCameraDialog();
         } else if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             openCamera();
-        } else {
+        } else if (!cameraPermissionRequested) {
+            cameraPermissionRequested = true;
             cameraPermissionRequest.launch(Manifest.permission.CAMERA);
         }
     }

@@ -87,7 +87,8 @@ class EventNodeNavsTest {
         val days = agenda.requireView().findViewById<ViewPager>(R.id.sessions_pager)
         fun firstDay(): List<String> {
             val list = (days.adapter!!.instantiateItem(days, 0) as AgendaDayFragment).binding.recyclerView
-            idle { list.childCount == 2 }
+            // While a next page is read, the loading footer stands below the rows.
+            idle { list.childCount == 2 && (0 until 2).all { list.getChildAt(it).findViewById<TextView>(R.id.title) != null } }
             return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.title).text.toString() }
         }
         idle { (days.adapter?.count ?: 0) == 2 }

@@ -38,6 +38,7 @@ import kotlinx.coroutines.launch
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.widget.ImageViewCompat
 import androidx.paging.LoadState
+import androidx.recyclerview.widget.ConcatAdapter
 import com.prirero.android.helpers.ThemeHelper
 import common.ViewUtils
 import o.DatadogUserInfoProvider
@@ -59,6 +60,7 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
     private var _binding: FragmentAgendaListBinding? = null
     private lateinit var firstPage: Map<String, Any>// Initial load
     internal lateinit var pagingAdapter: AgendaDayRecyclerAdapter
+    private lateinit var concatAdapter: ConcatAdapter
     private val contrastModeHelper = DatadogUserInfoProvider.contrastModeHelper()
 
     /**
@@ -120,11 +122,11 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
                 (parentFragment as? AgendaProvider)?.getSimpleDayInfo(agendaDayIndex)?.toString()
                     ?: ""
             ).also {
-                it.withLoadStateFooter(hitTest())
+                concatAdapter = it.withLoadStateFooter(hitTest())
             }
         }
 
-        binding.recyclerView.adapter = pagingAdapter
+        binding.recyclerView.adapter = concatAdapter
 
         themeViews()
 
@@ -218,13 +220,14 @@ class AgendaDayFragment : CoreFragment(R.layout.fragment_agenda_list) {
             return currentSession.id ?: ""
         } else {
             val fromDate = LocalDate(now * 1000)
-            agendaRowInfo.filter { it.startTimestamp != null && it.endTimestamp != null }
+            val timedRows = agendaRowInfo.filter { it.startTimestamp != null && it.endTimestamp != null }
+            timedRows
                 .forEachIndexed { index: Int, agendaRow: BaseAgendaRowInfo ->
                     val sessionStartDate = LocalDate(agendaRow.startTimestamp!!.toLong() * 1000)
                     if (sessionStartDate.dayOfYear == fromDate.dayOfYear && agendaRow.startTimestamp!!.toLong() > now) {
                         // max(0, ...) keeps the first match from indexing -1, so a match at index
                         // 0 returns the row at index 0.
-                        return agendaRowInfo[max(0, index - 1)].id ?: ""
+                        return timedRows[max(0, index - 1)].id ?: ""
                     }
                 }
         }

@@ -66,7 +66,7 @@ open class AgendaNavFragment : NavFrg<NavDoc>(), AgendaProvider {
             val rows = (SessionsPagingSource(this, page, false).load(PagingSource.LoadParams.Refresh(null, 0, false))
                 as? PagingSource.LoadResult.Page)?.data ?: break
             pages["${page["start"]}"] = ObjectMapperFactory.getObjectMapper().convertValue(rows, object : TypeReference<List<Map<String, Any?>>>() {})
-            page = rows.last().nextPage ?: mapOf("start" to (page["start"] as Int) + rows.size)
+            page = rows.lastOrNull()?.nextPage ?: mapOf("start" to (page["start"] as Int) + rows.size)
         }
         showDays(pages)
         binding?.swipeRefreshLayout?.isRefreshing = false

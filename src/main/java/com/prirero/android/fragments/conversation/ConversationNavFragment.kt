@@ -282,12 +282,14 @@ class ConversationNavFragment : BaseConversationNavFragment<MessageNavDoc, Conve
 
                 // For a callstart or callstop payload the call state is refreshed before the
                 // conversation reloads. Any other payload that carries a notificationData map
-                // reloads nothing. Only a missing or non-map notificationData falls through to the
+                // reloads at once. Only a missing or non-map notificationData falls through to the
                 // plain reload below.
                 if (eventType == "callstart" || eventType == "callstop") {
                     viewModel.refreshCallState {
                         displayIncomingMessageDoc()
                     }
+                } else {
+                    displayIncomingMessageDoc()
                 }
             }
             ?: displayIncomingMessageDoc()

@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.take
 import o.UserInfoDeserializer
 
 class ConversationNavLoader(
@@ -20,6 +21,7 @@ class ConversationNavLoader(
 		val reference = ConversationNavTypeReference()
 		val flow = deserializer.cachedResponses(key, 0, ids)
 			.distinctUntilChanged()
+			.take(1)
 			.mapNotNull { it?.responseJson }
 		// flowOn runs the observing and decoding on deserializer.dispatcher, and the result comes
 		// back in the caller's context.

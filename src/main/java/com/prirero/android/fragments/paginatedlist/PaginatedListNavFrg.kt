@@ -214,7 +214,7 @@ class PaginatedListNavFrg : NavFrg<DecoratedNavDoc>(R.layout.fragment_paginated_
         // Unlike the other collectors, this one runs as soon as it is launched, not only while
         // started.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.uiState.collect { state ->
+            viewModel.uiState.collectLatest { state ->
                 binding.loadingProgressBar.isVisible = state.isLoading
                 state.pagingData?.let { paginatedListAdapter.submitData(it) }
             }

@@ -22,9 +22,9 @@ class ActivateEventFunction : PrireRoFunction() {
     override fun execute(root: Fragment) {
         (parameters["actcode"] as? String)?.let { actCode ->
             hideLoading(root)
-            // Execution continues after this, so a call carrying both "actcode" and "eid"/"pid"
-            // can navigate twice.
+            // Activation by code takes precedence; "eid"/"pid" are not used afterwards.
             activateEvent(root, actCode)
+            return
         }
         // Activation by event and participant ids
         val eid = parameters["eid"] as? String

@@ -43,7 +43,7 @@ class HttpReqFunction extends PrireRoFunction {
 
                 if ("PUT".equalsIgnoreCase(method)) {
 
-                    if (body.charAt(0) == '@') {
+                    if (body != null && !body.isEmpty() && body.charAt(0) == '@') {
                         File file = new File(body.substring(1));
 
                         JsonHttpClient jsonHttpClient = new JsonHttpClient(urlLoader.url, urlLoader.headers);
@@ -58,8 +58,9 @@ class HttpReqFunction extends PrireRoFunction {
 
                         Response response = call.execute();
                         resultCode = response.code();
+                        response.close();
                     } else {
-                        byte[] bytes = body.getBytes();
+                        byte[] bytes = body != null ? body.getBytes() : new byte[0];
                         JsonHttpClient jsonHttpClient = new JsonHttpClient(urlLoader.url, urlLoader.headers);
 
                         RequestBody requestBody = RequestBody.create(jsonHttpClient.mediaType, bytes);
@@ -72,6 +73,7 @@ class HttpReqFunction extends PrireRoFunction {
 
                         Response response = call.execute();
                         resultCode = response.code();
+                        response.close();
                     }
 
                 } else if ("POST".equalsIgnoreCase(method)) {

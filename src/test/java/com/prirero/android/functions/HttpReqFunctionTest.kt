@@ -41,6 +41,10 @@ class HttpReqFunctionTest {
             val file = File.createTempFile("attachment", ".txt").apply { writeText("slides") }
             run("""{"method":"PUT","url":"$url","headers":{"X-Auth-Key":"k2"},"body":"@${file.path}"}""")
             assertEquals("PUT database/couchdb k2 slides", seen.poll(10, TimeUnit.SECONDS))
+
+            // A PUT without a body goes out empty, as a POST without one does.
+            run("""{"method":"PUT","url":"$url","headers":{"X-Auth-Key":"k3"}}""")
+            assertEquals("PUT application/json; charset=utf-8 k3 ", seen.poll(10, TimeUnit.SECONDS))
         } finally {
             server.stop(0)
         }

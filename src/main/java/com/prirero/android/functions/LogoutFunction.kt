@@ -88,8 +88,36 @@ class LogoutFunction(
     }
 
     fun revokeInvitationToken(accounts: List<DBAccount>, revokeService: TokenRevocation.TokenRevoker, callback: TokenRevocation.RevokeCallback) {
-        accounts.forEach {
-            if (!it.token.isNullOrEmpty()) revokeService.revoke(it, callback)
+        val withTokens = accounts.filter { !it.token.isNullOrEmpty() }
+        // The caller's callback is invoked once, after every revocation has completed.
+        val joined = object : TokenRevocation.RevokeCallback {
+            private var remaining = withTokens.size
+            private var failed = false
+            private var error: Int? = null
+
+            override fun onRevokeSuccess() {
+                done(false, null)
+            }
+
+            override fun onRevokeError(errorCode: Int?) {
+                done(true, errorCode)
+            }
+
+            private fun done(isError: Boolean, errorCode: Int?) {
+                val last = synchronized(this) {
+                    if (isError && !failed) {
+                        failed = true
+                        error = errorCode
+                    }
+                    --remaining == 0
+                }
+                if (last) {
+                    if (failed) callback.onRevokeError(error) else callback.onRevokeSuccess()
+                }
+            }
+        }
+        withTokens.forEach {
+            revokeService.revoke(it, joined)
         }
     }
 

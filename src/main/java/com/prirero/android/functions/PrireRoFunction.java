@@ -45,6 +45,9 @@ abstract public class PrireRoFunction {
             boolean isRunScript = false;
             if (fnParams.get("method") != null && ((String) fnParams.get("method")).equalsIgnoreCase("runscript")) {
                 // For backward compatibility with existing components create sub params object
+                if (fnParams.get("params") == null) {
+                    fnParams.put("params", new HashMap());
+                }
                 if (fnParams.get("params") != null && (HashMap) ((HashMap) fnParams.get("params")).get("params") == null) {
                     ((HashMap) fnParams.get("params")).put("params", new HashMap());
                 }

@@ -153,6 +153,7 @@ public class SaveAttachFunction extends PrireRoFunction {
 								.build();
 						response = client.newCall(request).execute();
 						status = response.code();
+						response.close();
 
 						if (status < 200 || status >= 400) {
 							throw new Exception("Failed to PUT attachment: " + status + ", remote url: " + uploadUrlPhotoStr);
@@ -161,6 +162,7 @@ public class SaveAttachFunction extends PrireRoFunction {
 						throw new Exception("Server replied non-ok status");
 					}
 				} else {
+					response.close();
 					throw new Exception("Failed to PUT doc: " + status + ", remote url: " + remoteUrl);
 				}
 			}

@@ -218,7 +218,7 @@ public final class FeedHelper {
         // The cast requires the ImageView to sit inside an AspectRatioLayout.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageText.getLayoutParams();
 
-        if (videoUrl != null) {
+        if (!TextUtils.isEmpty(videoUrl)) {
             layoutParams.dimensionRatio = "16:9";
         } else {
             // Ratios below 1 are clamped. For example 0.5 becomes "1.0:1" and 1.5 stays "1.5:1".
@@ -242,7 +242,7 @@ public final class FeedHelper {
                     public void onLoadingComplete(Drawable image) {
                         // A ratio of exactly 1 is replaced by the loaded image's own size. A tall
                         // image stays "1:1", and 1200x800 gives "1200:800".
-                        if (videoUrl == null && image != null && 1 == aspectRatioValue) {
+                        if (TextUtils.isEmpty(videoUrl) && image != null && 1 == aspectRatioValue) {
                             final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) imageText.getLayoutParams();
 
                             String aspectRatioString;

@@ -96,10 +96,14 @@ class ShareHelper private constructor(
             }
 
             if (shareFiles.isNotEmpty()) {
-                intent.putParcelableArrayListExtra(
-                    Intent.EXTRA_STREAM,
-                    shareFiles
-                )
+                if (intent.action == Intent.ACTION_SEND) {
+                    intent.putExtra(Intent.EXTRA_STREAM, shareFiles[0])
+                } else {
+                    intent.putParcelableArrayListExtra(
+                        Intent.EXTRA_STREAM,
+                        shareFiles
+                    )
+                }
                 // Assignment replaces any earlier flags; read access is all the receiver needs.
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             }
@@ -138,7 +142,12 @@ class ShareHelper private constructor(
                                     ServiceLocator.httpClient().newCall(request).execute()
                                 }
                                 .let { response ->
-                                    response.body?.byteStream()
+                                    if (!response.isSuccessful) {
+                                        response.close()
+                                        null
+                                    } else {
+                                        response.body?.byteStream()
+                                    }
                                 }
                         } catch (t: Exception) {
                             log.e(t)
@@ -153,7 +162,7 @@ class ShareHelper private constructor(
 
             if (iS == null) {
                 null
-            } else {
+            } else iS.use {
                 var fname = File(name).name
                 if (fname.isNullOrEmpty() || fname == "." || fname == "..") {
                     fname = url.replace("/", "_")

@@ -11,6 +11,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.fasterxml.jackson.databind.JsonNode
@@ -189,7 +190,7 @@ class ThemeHelper private constructor() {
                     onLoaded?.run()
                     return
                 }
-                Glide.with(context.applicationContext).load(selectedImage).into(object : CustomViewTarget<View, Drawable>(view) {
+                Glide.with(context.applicationContext).load(selectedImage).into(object : CustomTarget<Drawable>() {
                     override fun onResourceReady(selected: Drawable, transition: Transition<in Drawable>?) {
                         val states = StateListDrawable()
                         states.addState(intArrayOf(android.R.attr.state_pressed), selected)
@@ -204,7 +205,7 @@ class ThemeHelper private constructor() {
                         onLoaded?.run()
                     }
 
-                    override fun onResourceCleared(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
                     }
                 })
             }

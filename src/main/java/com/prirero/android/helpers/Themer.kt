@@ -294,7 +294,7 @@ object Themer {
                     // the cache key.
                     val selected: JsonNode =
                         (incomingNode as ObjectNode).deepCopy()
-                    var resolved: JsonNode = selected
+                    val matched = ArrayList<JsonNode>()
                     var apply = false
                     val iterator = selected.fields()
                     loop@ while (iterator.hasNext()) {
@@ -312,13 +312,14 @@ object Themer {
                                     // "_tablet_landscape" on a phone.
                                     if (!code!!.check()) continue@loop
                                 }
-                                resolved = mergeJson(selected, value)!!
+                                matched.add(value)
                                 apply = true
                             }
                         }
                     }
                     // The flag makes the loop resolve the merged result again, picking up
                     // selectors it brought in or that were still unvisited.
+                    val resolved: JsonNode = mergeAll(listOf<JsonNode>(selected) + matched)
                     pair = Pair.create(resolved, apply)
                     cache[incomingNode] = pair
                 }
@@ -356,8 +357,8 @@ object Themer {
         }
 
         val backgroundColor = themeHelper.parseColor(tree.path("background_color").asText())
-        this.defaultBackground = backgroundColor
         if (backgroundColor != null) {
+            this.defaultBackground = backgroundColor
             toolbar.setBackgroundColor(backgroundColor)
         }
     }

@@ -49,6 +49,16 @@ class ThemerTest {
     }
 
     @Test
+    fun everySectionThatMatchesThisDeviceIsMergedIn() {
+        val view = Themer.resolve("view", mapper.readTree(
+            """{"view":{"font_color":"#111111","_android":{"border_color":"#222222"},"_phone":{"inset_color":"#333333"}}}"""))
+
+        assertEquals("#111111", view.path("font_color").asText())
+        assertEquals("#222222", view.path("border_color").asText())
+        assertEquals("#333333", view.path("inset_color").asText())
+    }
+
+    @Test
     fun textStyleSetsSizeColourAndAlignmentAndContrastModeOverridesTheColour() {
         val textView = TextView(RuntimeEnvironment.getApplication())
         val style = mapper.readTree("""{"title":{"font_size":"18","font_color":"#FB4F15","alignment":"right"}}""")

@@ -76,7 +76,8 @@ internal class HomeFeedComposeFragmentEmptyState1(
         // Identity comparison is enough because the appearance values are enum constants.
         val isDarkMode = colors.appearance === ContrastModeHelper.Appearance.Dark
         val titleId: String
-        // Each value below is remembered and only recomputed when the empty state changes
+        // Each value below is remembered and only recomputed when the empty state changes (the icon
+        // also when the appearance changes)
         it.startReplaceableGroup(1157296644)
         var invalid: Boolean = it.changed(state)
         var cached = it.rememberedValue()
@@ -113,7 +114,7 @@ internal class HomeFeedComposeFragmentEmptyState1(
         it.endReplaceableGroup()
         val subtitle = result as String
         it.startReplaceableGroup(1157296644)
-        invalid = it.changed(state)
+        invalid = it.changed(state) or it.changed(isDarkMode)
         cached = it.rememberedValue()
         result = cached
         if (invalid || cached === UiComposer.Defaults.empty()) {

@@ -224,10 +224,12 @@ class PrireRoPolicyCreator(
         layoutparamsText.gravity = Gravity.FILL
         textView.layoutParams = layoutparamsText
         textView.isClickable = true
-        // Tapping the text toggles the checkbox, which fires the same change listener as tapping
-        // the box.
+        // Tapping the text outside the link toggles the checkbox, which fires the same change
+        // listener as tapping the box.
         textView.setOnClickListener {
-            checkBox.isChecked = !checkBox.isChecked
+            if (textView.selectionStart == -1 && textView.selectionEnd == -1) {
+                checkBox.isChecked = !checkBox.isChecked
+            }
         }
         textView.movementMethod = LinkMovementMethod.getInstance()
         textView.makeTextClickable(legalRequirement)

@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import androidx.core.os.bundleOf
 import org.robolectric.RuntimeEnvironment
+import com.prirero.android.legalrequirements.data.CachedLegalDocumentData
+import com.prirero.android.legalrequirements.data.CachedLegalDocumentLink
 import com.prirero.android.legalrequirements.policy.PolicyContract
 import com.prirero.android.legalrequirements.policy.PolicyPresenterImpl
 import java.io.File
@@ -16,8 +18,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The policy screen offline: the text handed to it is shown; without a text and without a stored copy of the
- * document the user is told it cannot be loaded. The toolbar shows the title; with no stored PDF there is nothing to
- * share.
+ * document in the device's language or English the user is told it cannot be loaded. The toolbar shows the title;
+ * with no stored PDF there is nothing to share.
  */
 @RunWith(RobolectricTestRunner::class)
 class RestPolicyOfflineTest {
@@ -58,6 +60,12 @@ class RestPolicyOfflineTest {
         assertEquals(listOf("data:https://legal.example.invalid/privacy:<p>Our policy</p>", "title:Privacy", "share:off"), calls)
 
         calls.clear()
+        open("")
+        assertEquals(listOf("offline:general.legal_document_load_error.title", "title:Privacy", "share:off"), calls)
+
+        calls.clear()
+        CachedLegalDocumentsStoreManager().storeHtmlDocument(CachedLegalDocumentLink(
+            "https://legal.example.invalid/privacy", listOf(CachedLegalDocumentData("fr", "<p>Notre politique</p>"))))
         open("")
         assertEquals(listOf("offline:general.legal_document_load_error.title", "title:Privacy", "share:off"), calls)
     }

@@ -109,7 +109,7 @@ class PolicyPresenterImpl(
     fun openCachedLegalDocument(baseUrl: String?) {
         // A null url throws here. The first component of the returned pair is ignored.
         val (_, cachedLegalDocumentDataList) = cachedStoreManager.getHtmlDocument(baseUrl!!)
-        if (cachedLegalDocumentDataList.isNotEmpty()) {
+        if (cachedLegalDocumentDataList.any { it.language == systemDefaultLanguage || it.language == Locale.US.language }) {
             val deviceLanguage = systemDefaultLanguage
             val htmlContentDependingFromDeviceLanguage =
                 getHtmlContentDependingFromDeviceLanguage(deviceLanguage, cachedLegalDocumentDataList)
@@ -173,7 +173,7 @@ class PolicyPresenterImpl(
         get() {
             val context: Context = ScheduledWriterCompanion.getInstance().applicationContext
             return if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
-                context.externalCacheDir
+                context.externalCacheDir ?: context.cacheDir
             } else {
                 context.cacheDir
             }

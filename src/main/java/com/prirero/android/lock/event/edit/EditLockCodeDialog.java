@@ -76,7 +76,7 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
         if (showDigitKeyboard) {
             // The old-password field always gets the text password type. Only the two new-code
             // fields switch to numbers.
-            oldPasswordTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            oldPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             oldPasswordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
             newPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
             // The transformation method is what masks the entry, since the number input type alone
@@ -85,11 +85,11 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
             newPasswordConfirmTextInputEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
             newPasswordConfirmTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
-            oldPasswordTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            oldPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             oldPasswordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            newPasswordTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            newPasswordTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             newPasswordTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-            newPasswordConfirmTextInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            newPasswordConfirmTextInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             newPasswordConfirmTextInputEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
 
         }
@@ -132,6 +132,7 @@ public class EditLockCodeDialog extends PreferenceDialogFragmentCompat implement
         // whichButtonClicked starts at 0, and BUTTON_POSITIVE is -1, so a dismissal before any
         // button press does not submit.
         if (!showAppLockAlert && whichButtonClicked == DialogInterface.BUTTON_POSITIVE) {
+            whichButtonClicked = 0;
             String oldPassword = oldPasswordTextInputEditText.getText().toString();
             String newPassword = newPasswordTextInputEditText.getText().toString();
             String newPasswordConfirm = newPasswordConfirmTextInputEditText.getText().toString();

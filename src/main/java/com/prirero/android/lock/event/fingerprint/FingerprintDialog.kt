@@ -73,6 +73,15 @@ class FingerprintDialog : DialogFragment(), FingerprintAuthCallback.Listener, Fi
         }
     }
 
+    override fun onPause() {
+        fingerprintCallback?.cancellationSignal?.let {
+            fingerprintCallback!!.cancelled = true
+            it.cancel()
+            fingerprintCallback!!.cancellationSignal = null
+        }
+        super.onPause()
+    }
+
     override fun onAuthenticated() {
         PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context)
             .edit().putInt("eventLeftAttempts", -1).apply()

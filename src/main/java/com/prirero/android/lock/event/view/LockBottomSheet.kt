@@ -249,7 +249,7 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
             }
 
             override fun onError(error: Throwable) {
-
+                Logger.log(Exception(error), "Exception while loading nav for Scanner Bottom Sheet")
             }
         }.execute()
     }

@@ -74,6 +74,11 @@ public class InvitationResponse {
         }
 
         @Override
+        public int hashCode() {
+            return id != null ? id.hashCode() : 0;
+        }
+
+        @Override
         public int compareTo(Category category) {
             return Integer.compare(this.order, category.order);
         }

@@ -22,6 +22,7 @@ class BannerAgendaRowInfo : BaseAgendaRowInfo() {
         if (holder is AgendaDayRecyclerAdapter.BannerAgendaViewHolder) {
             val binding = holder.binding
 
+            ViewUtils.setVisible(binding.image, true)
             ImageLoader.load(bannerUrl, binding.image, object : ImageLoader.ImageLoadListener() {
                 override fun onLoadingFailed(e: Exception?) {
                     ViewUtils.setVisible(binding.image, false)

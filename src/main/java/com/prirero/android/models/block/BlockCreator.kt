@@ -96,7 +96,12 @@ abstract class BlockCreator<C, A, H : BlockCreator.BlockViewHolder> {
         val multiplier = uiInfo?.height?.heightMultiplier ?: 1
         if (multiplier > 1) {
             val view = viewHolder.blockView
-            view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+            val widthSpec = if (view.width > 0) {
+                View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY)
+            } else {
+                View.MeasureSpec.UNSPECIFIED
+            }
+            view.measure(widthSpec, View.MeasureSpec.UNSPECIFIED)
             view.minimumHeight = view.measuredHeight * multiplier
         }
         return this

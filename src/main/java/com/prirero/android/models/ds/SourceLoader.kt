@@ -166,7 +166,11 @@ class SourceLoader(
 
   fun reload(cache: Boolean = true) {
     scope.launch {
-      load<Any>(cache = cache).catch { }.collect()
+      try {
+        load<Any>(cache = cache).catch { }.collect()
+      } catch (e: IllegalStateException) {
+        // An unknown source type or method yields no flow; nothing is reloaded.
+      }
     }
   }
 

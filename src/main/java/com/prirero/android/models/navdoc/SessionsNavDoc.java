@@ -29,7 +29,7 @@ public class SessionsNavDoc extends SearchableAndFilterableNavDoc {
 
     @Override
     public RowRenderInfo getRenderInfo(String sessionTypeKey) {
-        RowRenderInfo renderInfo = perSessionTypeRenders.get(sessionTypeKey);
+        RowRenderInfo renderInfo = (perSessionTypeRenders == null) ? null : perSessionTypeRenders.get(sessionTypeKey);
         // An unknown key gives an empty RowRenderInfo, whose null type resolves to
         // RowRenderType.Null.
         return (renderInfo == null) ? new RowRenderInfo() : renderInfo;

@@ -259,6 +259,8 @@ class NewMeetingNavUi :
         setAutoCompleteFieldMinNumOfCharToType()
         presenter.updateMeetingState()
         styleUIForContrastMode()
+        // Listeners are attached once per view here and detached in onDestroyView.
+        initListeners()
     }
 
     private fun styleUIForContrastMode() {
@@ -462,8 +464,6 @@ class NewMeetingNavUi :
 
     override fun onStart() {
         super.onStart()
-        // Listeners are attached here and detached in onDestroyView.
-        initListeners()
     }
 
     private fun initListeners() {
@@ -680,9 +680,12 @@ class NewMeetingNavUi :
             CalendarConstraints.Builder()
                 .setStart(initialDateMillis)
                 .setOpenAt(initialDateMillis)
-        // Today is allowed: the lower bound is the start of the current day in Joda's default
-        // zone, not the current instant.
-        val validator1 = DateValidatorPointForward.from(DateTime.now().withTimeAtStartOfDay().millis)
+        // Today is allowed: the lower bound is the start of the current local day, expressed as
+        // UTC midnight as the picker expects, not the current instant.
+        val validator1 =
+            DateValidatorPointForward.from(
+                DateTime.now().withZoneRetainFields(DateTimeZone.UTC).withTimeAtStartOfDay().millis,
+            )
         // Together with allOf, a date is selectable only if it is today or later and before
         // endDateTimeMillis.
         val validator2 = DateValidatorPointBackward.before(endDateTimeMillis)
@@ -700,7 +703,7 @@ class NewMeetingNavUi :
                 .setTheme(R.style.MaterialCalendarThemeNeutral)
                 .build()
         builder.addOnPositiveButtonClickListener { timestamp ->
-            val date = DateTime(timestamp)
+            val date = DateTime(timestamp, DateTimeZone.UTC)
             presenter.showTimePicker(date.year, date.monthOfYear, date.dayOfMonth)
         }
         builder.show(childFragmentManager, builder.toString())
@@ -816,6 +819,9 @@ class NewMeetingNavUi :
         showMoreLocationsTv.setOnClickListener {
             presenter.toggleTimeSlotsList()
         }
+        showMoreChevron.setOnClickListener {
+            presenter.toggleTimeSlotsList()
+        }
         timeslots.forEach {
             locationsContainerList.addView(createTimeslotRowView(it))
         }
@@ -904,7 +910,7 @@ class NewMeetingNavUi :
                     it.visibility = View.GONE
                 }
             locationTextInput.boxBackgroundColor =
-                android.R.color.transparent
+                Color.TRANSPARENT
         }
     }
 

@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The offline banner (J22, o.OfflineBanner, shown on the scanner): it says whether the app is online and follows the
- * connection; offline, a tap reads the connection again.
+ * The offline banner (J22, o.OfflineBanner, shown on the scanner opened offline): it says whether the app is online
+ * and follows the connection; offline, a tap reads the connection again.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineBannerTest {
@@ -62,16 +62,16 @@ class OfflineBannerTest {
         val root = banner.getChildAt(0) as ViewRootForTest
         fun header() = root.semanticsOwner.getAllSemanticsNodes(true)
             .single { it.config.getOrNull(SemanticsProperties.Text) != null }
-        assertEquals("offline.header.online", header().config[SemanticsProperties.Text].single().text)
-
-        setOnline(false)
-        ShadowLooper.idleMainLooper()
         assertEquals("offline.header.offline", header().config[SemanticsProperties.Text].single().text)
 
         setOnline(true, refresh = false)
         header().config[SemanticsActions.OnClick].action!!.invoke()
         ShadowLooper.idleMainLooper()
         assertEquals("offline.header.online", header().config[SemanticsProperties.Text].single().text)
+
+        setOnline(false)
+        ShadowLooper.idleMainLooper()
+        assertEquals("offline.header.offline", header().config[SemanticsProperties.Text].single().text)
     }
 
     private fun openScanner(): ScannerNavFragment {
@@ -86,7 +86,7 @@ class OfflineBannerTest {
         // The connectivity follows the system's network callbacks from its first use on: they come first.
         DatadogUserInfoProvider.connectivity()
         ShadowLooper.idleMainLooper()
-        setOnline(true)
+        setOnline(false)
         navHost.navController.navigate(NavigationHelper.DocDirection(doc, false, true))
         ShadowLooper.idleMainLooper()
         return navHost.childFragmentManager.primaryNavigationFragment as ScannerNavFragment

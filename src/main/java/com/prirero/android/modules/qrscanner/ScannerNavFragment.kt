@@ -128,7 +128,7 @@ class ScannerNavFragment : NavFrg<ScannerNavDoc>(R.layout.fragment_scanner_nav) 
         _binding = FragmentScannerNavBinding.bind(view)
 
         // Banner
-        binding.offlineBanner.takeUnless { DatadogUserInfoProvider.networkStateMonitor().isOffline() }?.apply {
+        binding.offlineBanner.takeIf { DatadogUserInfoProvider.networkStateMonitor().isOffline() }?.apply {
             // The composition is disposed with the fragment's view tree, not on detach.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {

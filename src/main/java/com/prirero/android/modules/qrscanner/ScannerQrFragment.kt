@@ -73,17 +73,17 @@ internal class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ViewN
             return
         }
 
-        try {
-            binding.qrContainer.apply {
-                // Posted so encoding runs after layout, when qrImageSize sees the real measured
-                // dimensions instead of 0.
-                post {
+        binding.qrContainer.apply {
+            // Posted so encoding runs after layout, when qrImageSize sees the real measured
+            // dimensions instead of 0.
+            post {
+                try {
                     setImageBitmap(QrCodeEncoder.encode(qrCode, BarcodeFormat.QR_CODE, qrImageSize))
                     setCornerRadius(50f)
+                } catch (e: WriterException) {
+                    ErrorLogger.logError(e, "Failed encoding QR")
                 }
             }
-        } catch (e: WriterException) {
-            ErrorLogger.logError(e, "Failed encoding QR")
         }
     }
 
@@ -97,7 +97,7 @@ internal class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ViewN
         GesturesDetectorWrapper.loadDrawable(qrAvatarUrl, ctx, listener = object : GesturesDetectorWrapper.ImageLoadListener() {
 
             override fun onLoadingComplete(resource: Drawable?) {
-                binding.qrAvatar.apply {
+                _binding?.qrAvatar?.apply {
                     visibility = View.VISIBLE
                     setImageBitmap(resource.drawableToBitmap())
                     setBorderColor(Color.WHITE)
@@ -108,7 +108,7 @@ internal class ScannerQrFragment : Fragment(R.layout.fragment_scanner_qr), ViewN
 
             // GONE takes no layout space, so a failed load leaves no empty avatar area.
             override fun onLoadingFailed(e: Exception?) {
-                binding.qrAvatar.visibility = View.GONE
+                _binding?.qrAvatar?.visibility = View.GONE
             }
         })
     }

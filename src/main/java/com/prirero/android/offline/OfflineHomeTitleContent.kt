@@ -28,8 +28,8 @@ internal class OfflineHomeTitleContent(
             )
         }
 
-        // The key is translated, and that result is translated again before display.
-        strings.translate(strings.translate("offline.home.screen_title")).let {
+        // The key is translated once before display.
+        strings.translate("offline.home.screen_title").let {
             TitleTexts.textTitle(
                 it,
                 ComposeColor.toColor(color1),

@@ -131,11 +131,11 @@ class PrireRoEditText @JvmOverloads constructor(
                 // onModified once, "abcd" fires nothing, and deleting back to "ab" fires
                 // onUnchanged.
                 when (textState) {
-                    TextState.UNCHANGED -> if (editable.toString() != text) {
+                    TextState.UNCHANGED -> if (editable.toString() != text.orEmpty()) {
                         textState = TextState.MODIFIED
                         listener?.onModified()
                     }
-                    TextState.MODIFIED -> if (editable.toString() == text) {
+                    TextState.MODIFIED -> if (editable.toString() == text.orEmpty()) {
                         textState = TextState.UNCHANGED
                         listener?.onUnchanged()
                     }

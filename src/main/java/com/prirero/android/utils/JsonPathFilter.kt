@@ -35,15 +35,19 @@ class JsonPathFilter : TemplateEngine.InlineFilter {
             val paths = contextName.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             var current: Any? = value
             var child: Any? = null
-            // Only a Map child moves the lookup deeper. After a non-map value, later segments are
-            // looked up in the same map as before.
+            // Only a Map child moves the lookup deeper. After a missing or non-map value, later
+            // segments find nothing.
             for (i in paths.indices) {
                 val path = paths[i]
                 if (current is Map<*, *>) {
                     child = (current as Map<String, Any>)[path]
                     if (child is Map<*, *>) {
                         current = child as Map<String, Any>?
+                    } else {
+                        current = null
                     }
+                } else {
+                    child = null
                 }
             }
             // The result is the lookup for the last segment, serialized as JSON, so a string comes

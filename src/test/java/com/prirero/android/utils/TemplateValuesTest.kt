@@ -36,6 +36,9 @@ class TemplateValuesTest {
         assertEquals("yes", TemplateRenderer.render("{{#prirero.greater_than}}5|9|3->yes|no{{/prirero.greater_than}}", values))
         assertEquals("no", TemplateRenderer.render("{{#prirero.greater_than}}2|3->yes|no{{/prirero.greater_than}}", values))
         assertEquals("Ann Le", TemplateRenderer.render("{{#prirero.removelastcharacter}}{{name}}{{/prirero.removelastcharacter}}", values))
+        // tojson writes the value at a dotted path as JSON; a path through a missing key finds nothing.
+        assertEquals("\"Ann Lee\"", TemplateRenderer.render("{{#prirero.tojson}}name{{/prirero.tojson}}", values))
+        assertEquals("", TemplateRenderer.render("{{#prirero.tojson}}speaker.name{{/prirero.tojson}}", values))
         // A key without a translation reads as itself.
         assertEquals("feed.post", TemplateRenderer.render("{{#prirero.trstatic}}feed.post{{/prirero.trstatic}}", values))
     }

@@ -6,8 +6,8 @@ class FadeParams(
     alpha: Float,
     val animationSpec: MotionSpec<Float>
 ) {
-    // The alpha passed in is not kept; it is always 0.
-    val alpha: Float = 0.0f
+    // The alpha passed in is kept as given.
+    val alpha: Float = alpha
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

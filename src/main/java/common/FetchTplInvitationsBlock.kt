@@ -1,6 +1,7 @@
 package common
 
 import com.prirero.android.models.result.NetworkResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import o.UserInfoDeserializer
 import java.io.IOException
@@ -19,6 +20,8 @@ class FetchTplInvitationsBlock(
             mapOf("invitationToken" to token))
         if (response.isSuccessful) NetworkResult.Success(response.body())
         else NetworkResult.Error(IOException(response.errorBody()?.string()), response.code())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetworkResult.Error(e)
     }

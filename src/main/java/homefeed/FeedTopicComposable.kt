@@ -185,7 +185,7 @@ fun FeedTopic(
                         val text = if (isTextExpanded) {
                             post.text ?: ""
                         } else {
-                            (post.text ?: "").substring(0, 200) + "..."
+                            (post.text ?: "").take(200) + "..."
                         }
                         // A hashtag tap must match both name and position, so a tag that appears
                         // twice resolves to the action of the occurrence that was tapped. A tap

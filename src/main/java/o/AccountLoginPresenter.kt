@@ -40,7 +40,7 @@ class AccountLoginPresenter private constructor(
       // Marks the email screen as opened for account activation, not plain email activation.
       it.putBoolean("is_account_activation", true)
       it.putString("email_hint", localize(activationType.emailPlaceholder ?: "activation.account_login_screen.email_placeholder"))
-      it.putString("email_description", localize(activationType.emailPlaceholder ?: "activation.account_login_screen.magic_link_hint"))
+      it.putString("email_description", localize(activationType.emailDescription ?: "activation.account_login_screen.magic_link_hint"))
     }
     view.showActivationEmailFragment(args)
   }

@@ -24,9 +24,9 @@ public final class ActivationHelper {
         // The server is the one the app's setting points at (ApiConfig's base).
         String serverUrl = ApiConfig.baseUrl();
         try {
-            InputStream byteStream = new JsonHttpClient(serverUrl + "login_conf").get().body().byteStream();
-            activationInfo = ObjectMapperFactory.getMapper().readValue(byteStream, ActivationInfo.class);
-            byteStream.close();
+            try (InputStream byteStream = new JsonHttpClient(serverUrl + "login_conf").get().body().byteStream()) {
+                activationInfo = ObjectMapperFactory.getMapper().readValue(byteStream, ActivationInfo.class);
+            }
             // Set before the pages check; on failure loadFallbackInfo replaces it.
             i18nMap = activationInfo.i18n;
             if (activationInfo.pages == null) {

@@ -299,7 +299,7 @@ open class AnnotationCreationToolbar : ContextualToolbar<AnnotationCreationContr
         var found = false
         if (menuItem != null && (subItems != null && !subItems.isEmpty())) {
             for (subItem in subItems) {
-                found = hasToolInItems(subItem.id, subItems)
+                found = found || hasToolInItems(subItem.id, subItems)
             }
         }
         return found

@@ -124,7 +124,7 @@ class AppLockPresenter private constructor(
             } else {
                 // Counts down from the limit. With a maximum of 3, the first wrong entry stores 2
                 // and shows 2; the third stores 0 and starts a forced reset.
-                failedAttempts--
+                if (failedAttempts > 0) failedAttempts--
                 AppServices.read("appLockPreferences")
                     .edit().putInt("appLeftAttempts", failedAttempts).apply()
 

@@ -94,6 +94,7 @@ public final class AsyncTaskExecutor {
             AppLog.logFormatted(stringBuilder.toString(), new Object[0]);
             // Every queued task is dropped along with the rejected runnable. None of them is
             // retried on the new pool.
+            boolean serialDropped = ((SerialExecutor) serialExecutor).isActiveQueued(runnable);
             workQueue.clear();
             try {
                 AsyncTaskExecutor.shutdownExecutors();
@@ -101,6 +102,9 @@ public final class AsyncTaskExecutor {
                 AppLog.logError(e, "Unable to shutdown executors");
             }
             ensureThreadPool();
+            if (serialDropped) {
+                ((SerialExecutor) serialExecutor).scheduleNext();
+            }
         }
     }
 
@@ -111,6 +115,10 @@ public final class AsyncTaskExecutor {
 
         private SerialExecutor() {
             this.tasks = new ArrayDeque();
+        }
+
+        private synchronized boolean isActiveQueued(Runnable rejected) {
+            return this.active != null && (this.active == rejected || workQueue.contains(this.active));
         }
 
         public final void execute(final Runnable runnable) {

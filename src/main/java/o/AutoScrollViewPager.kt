@@ -113,6 +113,7 @@ class AutoScrollViewPager : ViewPager {
                 isPagerAutoScrolling = false
                 handler.removeMessages(SCROLL_WHAT)
             } else if (ev.action == MotionEvent.ACTION_UP && isStopScrolling) {
+                isStopScrolling = false
                 isPagerAutoScrolling = true
                 sendScrollMessage(interval)
             }

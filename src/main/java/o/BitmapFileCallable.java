@@ -42,7 +42,12 @@ public final class BitmapFileCallable implements Callable {
             // FileOutputStream below creates it again.
             file.delete();
         }
-        this.bitmap.compress(this.format, this.quality, new BufferedOutputStream(new FileOutputStream(file)));
+        BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
+        try {
+            this.bitmap.compress(this.format, this.quality, out);
+        } finally {
+            out.close();
+        }
         return Results.of(SharedStorage.resolve(context, file));
     }
 

@@ -45,7 +45,7 @@ internal object Branding {
             // The stored branding is used until its refresh time has passed, then it is fetched again.
             val canRefresh = System.currentTimeMillis() >= preferences.getLong(KEY_BRANDING_REFRESH, 0)
             // A missing refresh time reads as 0, so the first run always fetches.
-            val branding: Map<String, Any> = if (canRefresh) {
+            val fetched: Map<String, Any>? = if (canRefresh) {
                 repository.fetchBranding().let { result ->
                     when (result) {
                         is NetworkResult.Success -> result.data
@@ -53,18 +53,19 @@ internal object Branding {
                             if (result is NetworkResult.Error) {
                                 ErrorReporter.report(result.exception)
                             }
-                            emptyMap()
+                            null
                         }
                     }
                 }
             } else {
-                loadCached()
+                null
             }
+            val branding = fetched ?: loadCached()
 
-            // New values are merged over the current in-memory branding, and the same map is saved
-            // with a fresh refresh time.
+            // New values are merged over the current in-memory branding, and a freshly fetched map
+            // is saved with a fresh refresh time.
             cache.set(mergeBranding(Branding.cachedBranding(), branding))
-            saveBranding(branding)
+            if (fetched != null) saveBranding(fetched)
         }
     }
 

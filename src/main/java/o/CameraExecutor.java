@@ -44,7 +44,8 @@ public final class CameraExecutor implements Executor {
         // Always at least one thread, even with no cameras; three camera ids give three threads.
         int numThreads = Math.max(1, stages.getAvailableCameraIds().size());
 
-        // Maximum is set before core so that, when growing, core never exceeds maximum.
+        // Core is first lowered when shrinking, then maximum is set before core, so core never exceeds maximum.
+        threadPool.setCorePoolSize(Math.min(numThreads, threadPool.getCorePoolSize()));
         threadPool.setMaximumPoolSize(numThreads);
         threadPool.setCorePoolSize(numThreads);
     }

@@ -85,6 +85,10 @@ public final class CaptureProcessorPipeline implements ProcessorNode {
     public final void onResolutionUpdate(Size size) {
         // A new reader is created on every resolution update; maxImages bounds how many frames it
         // holds at once.
+        if (imageReaderProxy != null) {
+            imageReaderProxy.clearOnImageAvailableListener();
+            imageReaderProxy.close();
+        }
         imageReaderProxy = new MetadataImageReader(ImageReader.newInstance(size.getWidth(),
                 size.getHeight(), ImageFormat.YUV_420_888, maxImages));
         // Hands over the surface before the resolution updates, and attaches the listener last,
@@ -120,6 +124,7 @@ public final class CaptureProcessorPipeline implements ProcessorNode {
         synchronized (lock) {
             if (closed && !processing) {
                 imageReaderProxy.clearOnImageAvailableListener();
+                imageReaderProxy.close();
                 needsCompletion = true;
             }
             // Read under the lock. The listener is added outside it, so completion callbacks never

@@ -78,9 +78,9 @@ class CaptureSessionWrapper private constructor() : AsyncTransform {
       val inspectorInfo = if (ComposeFlags.isInspectorInfoEnabled())
         { info: InspectorSupport.Info ->
           info.properties.elements.add(NamedValue("state", state))
-          info.properties.elements.add(NamedValue("reverseScrolling", false))
+          info.properties.elements.add(NamedValue("reverseScrolling", reverseScrolling))
           info.properties.elements.add(NamedValue("flingBehavior", flingBehavior))
-          info.properties.elements.add(NamedValue("isScrollable", true))
+          info.properties.elements.add(NamedValue("isScrollable", isScrollable))
           info.properties.elements.add(NamedValue("isVertical", isVertical))
         }
       else ComposeFlags.noInspectorInfo()
@@ -107,7 +107,7 @@ class CaptureSessionWrapper private constructor() : AsyncTransform {
         val semantics = SemanticsModifiers.semantics(
           ModifierChain.Companion,
           false,
-          ScrollSemanticsLambda(false, isVertical, true, state, scope)
+          ScrollSemanticsLambda(reverseScrolling, isVertical, isScrollable, state, scope)
         )
         val orientation = if (isVertical) Orientation.Vertical else Orientation.Horizontal
         // Reverse direction is derived from the current layout direction together with the
@@ -115,13 +115,13 @@ class CaptureSessionWrapper private constructor() : AsyncTransform {
         val reverseDirection = SizeTransitionSpecs.reverseFor(
           composer.consume(CompositionLocals.localLayoutDirection()) as LayoutDirection,
           orientation,
-          false
+          reverseScrolling
         )
         val interactionSource = state.interactionSource
         val behavior = ScrollableModifiers.scrollable(
-          ModifierChain.Companion, state, orientation, overscrollEffect, true, reverseDirection, flingBehavior, interactionSource
+          ModifierChain.Companion, state, orientation, overscrollEffect, isScrollable, reverseDirection, flingBehavior, interactionSource
         )
-        val visibility = ExpandHorizontallyTransition(state, false, isVertical, overscrollEffect)
+        val visibility = ExpandHorizontallyTransition(state, reverseScrolling, isVertical, overscrollEffect)
         // Order matters: clip, then overscroll, scrolling, and the visibility layer, each wrapping
         // the next.
         val finalModifier = AnimationBuilder.clipContainer(semantics, orientation)

@@ -7,7 +7,7 @@ class CoercedScaleLambda(
   private val range: ClosedFloatingPointRange<Float>,
   steps: Int
 ) : Function1<ValueConsumer, Unit> {
-  private val stepCount = 0
+  private val stepCount = steps
   override fun invoke(semantics: ValueConsumer) {
     // coerceIn throws IllegalArgumentException if the range is empty.
     val result = value.coerceIn(range)

@@ -16,6 +16,8 @@ import androidx.compose.animation.core.InfiniteTransition
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.expandIn
+import androidx.compose.animation.expandHorizontally
+import androidx.compose.animation.shrinkHorizontally
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.shrinkOut
 import androidx.compose.animation.shrinkVertically
@@ -741,7 +743,7 @@ object `ScrollableKt$awaitScrollEvent$1` {
     fun AudioAttributesCompatParcelizer(painter: Painter, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, mask: Int) =
         composer.runComposable(changed) {
             Icon(painter, contentDescription, if (mask.isDefault(2)) Modifier else modifier ?: Modifier,
-                if (mask.isDefault(3)) androidx.compose.material.LocalContentColor.current else colorOf(tint))
+                if (mask.isDefault(3)) androidx.compose.material.LocalContentColor.current.copy(alpha = androidx.compose.material.LocalContentAlpha.current) else colorOf(tint))
         }
 }
 
@@ -774,7 +776,7 @@ object `DefaultScrollableState$scroll$2` {
             val background = if (mask.isDefault(0)) defaults.backgroundColor(true).value else colorOf(backgroundColor)
             ButtonDefaults.buttonColors(
                 backgroundColor = background,
-                contentColor = if (mask.isDefault(1)) defaults.contentColor(true).value else colorOf(contentColor),
+                contentColor = if (mask.isDefault(1)) androidx.compose.material.contentColorFor(background) else colorOf(contentColor),
                 disabledBackgroundColor = if (mask.isDefault(2)) defaults.backgroundColor(false).value else colorOf(disabledBackgroundColor),
                 disabledContentColor = if (mask.isDefault(3)) defaults.contentColor(false).value else colorOf(disabledContentColor),
             )
@@ -910,8 +912,8 @@ object onFailure {
         with(scope) {
             AnimatedVisibility(
                 visible, if (mask.isDefault(1)) Modifier else modifier ?: Modifier,
-                if (mask.isDefault(2) || enter == null) fadeIn() else enter,
-                if (mask.isDefault(3) || exit == null) fadeOut() else exit,
+                if (mask.isDefault(2) || enter == null) fadeIn() + expandHorizontally() else enter,
+                if (mask.isDefault(3) || exit == null) fadeOut() + shrinkHorizontally() else exit,
                 if (mask.isDefault(4) || label == null) "AnimatedVisibility" else label,
                 ComposeLayoutCalls.composableAs<@Composable AnimatedVisibilityScope.() -> Unit>(content),
             )

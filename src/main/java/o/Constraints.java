@@ -48,6 +48,8 @@ public final class Constraints {
         this.requiredNetworkType = constraints.requiredNetworkType;
         this.requiresBatteryNotLow = constraints.requiresBatteryNotLow;
         this.requiresStorageNotLow = constraints.requiresStorageNotLow;
+        this.triggerContentUpdateDelay = constraints.triggerContentUpdateDelay;
+        this.triggerMaxContentDelay = constraints.triggerMaxContentDelay;
         // The trigger set is shared, not copied, so changing it affects both instances.
         this.contentUriTriggers = constraints.contentUriTriggers;
     }

@@ -18,7 +18,7 @@ private class NoteDocumentCollector(
     // Null strings are skipped and never reach the mapper.
     if (value == null) return
     // Conversion runs once per emission; a value that fails to map throws out of collect.
-    val converted = ObjectMapperFactory.getObjectMapper().convertValue(value, typeReference)
+    val converted = ObjectMapperFactory.getObjectMapper().readValue(value, typeReference)
     read.emit(converted)
   }
 }

@@ -165,6 +165,17 @@ class CountdownView @JvmOverloads constructor(
         refreshHandler?.postDelayed({ tick(this@CountdownView) }, 250)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        refreshHandler?.removeCallbacksAndMessages(null)
+        updateCountdown()
+    }
+
+    override fun onDetachedFromWindow() {
+        refreshHandler?.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
+    }
+
     companion object {
         @JvmStatic
         fun tick(sent: CountdownView) {

@@ -78,8 +78,8 @@ public class DashedRectView extends View {
     }
 
     /**
-     * Static, so every instance shares it; the last instance to build its pattern sets the size
-     * for all.
+     * Per instance; the height from which this instance built its pattern sets the size of its
+     * square.
      */
-    private static int lastHeight;
+    private int lastHeight;
 }

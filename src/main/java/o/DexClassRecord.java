@@ -10,7 +10,7 @@ public final class DexClassRecord extends DexTable.Record
         final ByteBuffer buffer = ByteBuffer.allocate(4);
         buffer.order(header.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
 
-        // Reads one 4-byte unsigned value at sectionOffset + 28 in the header's byte order.
-        value = reader.readUnsignedInt(buffer, 0 * header.count + header.sectionOffset + 28L);
+        // Reads one 4-byte unsigned value at index * count + sectionOffset + 28 in the header's byte order.
+        value = reader.readUnsignedInt(buffer, index * header.count + header.sectionOffset + 28L);
     }
 }

@@ -34,8 +34,8 @@ class DividerConfig : ComponentConfig {
     }
 
     override fun hashCode(): Int {
-        var result = margin!!.hashCode()
-        result = 31 * result + color!!.hashCode()
+        var result = margin?.hashCode() ?: 0
+        result = 31 * result + (color?.hashCode() ?: 0)
         result = 31 * result + thickness
         return result
     }

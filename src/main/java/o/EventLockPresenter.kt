@@ -40,7 +40,7 @@ class EventLockPresenter constructor(
 
         val lockSettings = event.eventLockProperties
         val lockPassword = EventLockStore.loadLockData()?.lockPassword
-        val requiredLength = lockSettings!!.getMinLength()
+        val requiredLength = lockSettings?.getMinLength() ?: 0
 
         // Errors from the previous attempt are cleared first, so only this attempt's errors
         // remain.

@@ -18,12 +18,12 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class OdlEventLockCodeChangeTest {
 
-    private fun event(lockType: String) = PrireRoEvent(
+    private fun event(lockType: String?) = PrireRoEvent(
         "e1", "p1", "e1-p1", "CODE1", "key", "", false, false, false, listOf("en"), "", "", "",
-        mapOf("event-lock" to mapOf(
-            "enabled" to true, "lock_type" to lockType, "title" to "", "subtitle" to "", "min_length" to 4,
+        lockType?.let { mapOf("event-lock" to mapOf(
+            "enabled" to true, "lock_type" to it, "title" to "", "subtitle" to "", "min_length" to 4,
             "max_failed_attempts" to 3, "expiration_time" to 0, "fingerprint" to false
-        )), "https://node", "", "", emptyMap(), emptyMap(), emptyMap(),
+        )) } ?: emptyMap(), "https://node", "", "", emptyMap(), emptyMap(), emptyMap(),
         emptyMap(), emptyMap(), "", emptyMap(), emptyMap(), emptyMap(), emptyMap(), "", emptyMap(), 0L, emptyMap(),
         emptyMap(), emptyMap(), "Europe/Zurich", "", false, false, emptyMap(), ""
     )
@@ -44,7 +44,7 @@ class OdlEventLockCodeChangeTest {
         CurrentEventProvider.getInstance().clear()
     }
 
-    private fun presenter(lockType: String): Pair<EventLockPresenter, Dialog> {
+    private fun presenter(lockType: String?): Pair<EventLockPresenter, Dialog> {
         CurrentEventProvider.getInstance().selectEvent(event(lockType)) {}
         EventLockHelper.saveLockData(LockSettings("1234"))
         val dialog = Dialog()
@@ -73,6 +73,15 @@ class OdlEventLockCodeChangeTest {
             change("1234", "567", "5678")
         )
         assertEquals(listOf("clear", "PASSWORD event_lock.error.same_old_password"), change("1234", "1234", "1234"))
+    }
+
+    @Test
+    fun anEventWithoutLockPropertiesStoresTheChangedCode() {
+        val (presenter, dialog) = presenter(null)
+        presenter.changeLockCode("1234", "5678", "5678")
+
+        assertEquals("5678", EventLockHelper.loadLockData()!!.lockPassword)
+        assertEquals(listOf("clear", "dismiss", "toast event_lock.message.code_saved"), dialog.calls)
     }
 
     @Test

@@ -214,7 +214,7 @@ fun FeedComment(
             }
 
             item.components.filterIsInstance<FeedText>().firstOrNull()?.let { textItem ->
-                var expanded by remember(item.id) { mutableStateOf(textItem.startsExpanded) }
+                var expanded by remember(item.id) { mutableStateOf(textItem.startsExpanded || (textItem.text ?: "").length <= 200) }
                 val linkColor = Color(ThemeHelper.getInstance().primaryColor)
                 val text = if (expanded) {
                     textItem.text ?: ""

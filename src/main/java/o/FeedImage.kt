@@ -63,7 +63,7 @@ fun FeedImage(
             }
 
             override fun onSuccess(request: ImageRequest, result: SuccessResult) {
-                showImage.value = false
+                showImage.value = true
             }
         }).build()
     val loadImageCurrent = rememberAsyncImagePainter(request)

@@ -104,7 +104,7 @@ class GesturesDetectorWrapper private constructor() : SectionRunner.CriticalSect
                     target,
                     listener,
                     backgroundUrl = backgroundUrl,
-                    useDiskCache = true,
+                    useDiskCache = useDiskCache,
                     circle = true,
                     trackingRef = trackingRef
                 )
@@ -122,7 +122,7 @@ class GesturesDetectorWrapper private constructor() : SectionRunner.CriticalSect
                     url,
                     target,
                     backgroundUrl = backgroundUrl,
-                    centerCrop = true,
+                    centerCrop = crop,
                     loadOnlyMatchedRadius = loadOnlyMatchedRadius
                 )
             }
@@ -330,13 +330,13 @@ class GesturesDetectorWrapper private constructor() : SectionRunner.CriticalSect
                                         // Half a display unit in pixels is added to the square's
                                         // side. For example, a 100x80 bitmap with a padding of 1
                                         // px gives diameter 81 and corner radius 40. The bitmap is
-                                        // drawn at offset (-19, 1).
+                                        // drawn at offset (-9.5, 0.5).
                                         val callDuration = DeviceUtils.dpToPx(0.5f).toInt()
                                         val radius = min(w, h) / 2
                                         val diameter = min(w, h) + callDuration
                                         val output = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888)
                                         val c = Canvas(output)
-                                        c.drawBitmap(bm, (diameter - w).toFloat(), (diameter - h).toFloat(), null)
+                                        c.drawBitmap(bm, (diameter - w) / 2f, (diameter - h) / 2f, null)
                                         // The border is drawn only when both borderColor and
                                         // borderWidth are set.
                                         if (color != null && width != null) {

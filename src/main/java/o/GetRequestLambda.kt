@@ -1,5 +1,6 @@
 package o
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import o.UserInfoDeserializer as ApiClient
 
@@ -14,6 +15,8 @@ internal class GetRequestLambda(
         try {
             // headers keep their default value
             client.request("GET", url, body = params, cache = cacheResponse)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Failures are reported and swallowed, so the flow completes normally; it never emits
             // a value.

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -37,15 +38,15 @@ public final class HttpGetRequest {
         try {
             // Builds "key=value&key=value"; null values become empty strings.
             StringBuilder query = new StringBuilder();
-            // Keys and values are appended as given, with no URL encoding, in the map's iteration
+            // Keys are appended as given and values are URL-encoded as UTF-8, in the map's iteration
             // order.
             Iterator<Map.Entry<String, String>> iterator = this.params.entrySet().iterator();
             if (iterator.hasNext()) {
                 Map.Entry<String, String> first = iterator.next();
-                query.append(first.getKey()).append("=").append(first.getValue() != null ? first.getValue() : "");
+                query.append(first.getKey()).append("=").append(first.getValue() != null ? URLEncoder.encode(first.getValue(), "UTF-8") : "");
                 while (iterator.hasNext()) {
                     Map.Entry<String, String> param = iterator.next();
-                    query.append("&").append(param.getKey()).append("=").append(param.getValue() != null ? param.getValue() : "");
+                    query.append("&").append(param.getKey()).append("=").append(param.getValue() != null ? URLEncoder.encode(param.getValue(), "UTF-8") : "");
                 }
             }
             String buildQuery = this.url;

@@ -58,8 +58,8 @@ class InfiniteRepeatSpec<V : AnimationVector>(
             velocityAtNanos(
                 iterationDurationNanos - offsetNanos,
                 start,
-                initialVelocity,
-                end
+                end,
+                initialVelocity
             )
         } else {
             initialVelocity

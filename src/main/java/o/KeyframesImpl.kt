@@ -113,6 +113,10 @@ internal class KeyframesImpl<V : VectorValue>(
             targetValue,
             initialVelocity
         )
+        ensureVectors(initialValue)
+        for (i in 0 until startValue.componentCount()) {
+            velocityVector.setValueAt(i, startValue.valueAt(i))
+        }
         val endValue = VectorSpecs.valueAtMillis(
             this@KeyframesImpl,
             playTimeMillis,
@@ -124,7 +128,7 @@ internal class KeyframesImpl<V : VectorValue>(
         for (i in 0 until startValue.componentCount()) {
             velocityVector.setValueAt(
                 i,
-                (startValue.valueAt(i) - endValue.valueAt(i)) * 1000f
+                (endValue.valueAt(i) - velocityVector.valueAt(i)) * 1000f
             ) // Timestamps are millis -> *1000 to yield unit/sec
         }
         return velocityVector

@@ -27,8 +27,6 @@ final class LazySet<T> implements ValueProvider {
         if (contributions == null) {
             synchronized (this) {
                 if (contributions == null) {
-                    contributions =
-                            Collections.newSetFromMap(new ConcurrentHashMap<>());
                     initialize();
                 }
             }
@@ -40,9 +38,11 @@ final class LazySet<T> implements ValueProvider {
 
     private void initialize() {
         synchronized (this) {
+            Set<T> set = Collections.newSetFromMap(new ConcurrentHashMap<>());
             for (ValueProvider<T> provider : providers) {
-                contributions.add(provider.get());
+                set.add(provider.get());
             }
+            contributions = set;
             providers = null;
         }
     }

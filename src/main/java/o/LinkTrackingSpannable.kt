@@ -32,6 +32,9 @@ class LinkTrackingSpannable(source: CharSequence):SpannableString(source){
         override fun setSpan(what: Any?, start: Int, end: Int, flags: Int) {
             // The base call runs first, so if it throws, no entry is recorded.
             super.setSpan(what, start, end, flags)
+            spanEntries.removeAll {
+                it.span == what
+            }
             spanEntries.add(
                 SpanEntry(
                     what,

@@ -2,6 +2,7 @@ package o
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.utils.ObjectMapperFactory
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -21,7 +22,7 @@ internal suspend fun FlowCollector<Any?>.loadFeature11(
     typeReference: TypeReference<*>,
     payload: Map<String, Any>
 ) {
-    // Any Throwable from the POST becomes null, so a failed request falls through to reading the
+    // Any Throwable from the POST other than cancellation becomes null, so a failed request falls through to reading the
     // stored response once instead of following updates.
     val response = try {
         compBase.request(
@@ -31,6 +32,8 @@ internal suspend fun FlowCollector<Any?>.loadFeature11(
             headers = payload,
             cache = wait
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         null
     }

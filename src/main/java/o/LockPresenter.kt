@@ -92,6 +92,9 @@ internal class LockPresenter : LockContract.LockController, RumFeature.Presenter
                 AppServices.scope.launch(Dispatchers.Main) {
                     lockStateStore.remove(event)
                     AppServices.userInfoDeserializer().deleteEvent(event)
+                    // The event is wiped, so the counter is reset for the next event lock.
+                    PreferenceManager.getDefaultSharedPreferences(AppContextHolder.context)
+                        .edit().putInt("eventLeftAttempts", -1).apply()
                     screen.showEventList()
                 }
             } else {

@@ -132,6 +132,24 @@ class EventLockTest {
     }
 
     @Test
+    fun theEventLockOpenedAfterAWipeStartsWithAllItsAttempts() {
+        val (host, screen) = openLockedEvent()
+        repeat(3) {
+            screen.findViewById<EditText>(R.id.password).setText("0000")
+            screen.findViewById<View>(R.id.ok_button).performClick()
+            idleUntil(20) { false }
+        }
+        idleUntil { host.navController.currentDestination?.id == R.id.fragment_event_list }
+
+        val (_, again) = openLockedEvent()
+        again.findViewById<EditText>(R.id.password).setText("0000")
+        again.findViewById<View>(R.id.ok_button).performClick()
+        idleUntil(20) { false }
+        assertEquals("event_lock.error.password_wrong", again.findViewById<TextInputLayout>(R.id.passwordTextInputLayout).error)
+        assertEquals(1, runBlocking { PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao().getAllEvents() }.size)
+    }
+
+    @Test
     fun theLockScreensEventListItemLeavesTheEventForTheEventList() {
         val (host, screen) = openLockedEvent()
         screen.findViewById<Toolbar>(R.id.header_layout).menu.performIdentifierAction(R.id.events_list_menu, 0)

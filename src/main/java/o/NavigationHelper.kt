@@ -23,7 +23,7 @@ internal class NavigationHelper(
 
   class DocDirection(doc: NavDoc, isBeforeStart: Boolean, withToolbar: Boolean) : AndroidViewNavDirection {
     override val actionId: Int = doc.navDirectionsType.destination
-    override val arguments: Bundle = createArgs(doc, isBeforeStart, true)
+    override val arguments: Bundle = createArgs(doc, isBeforeStart, withToolbar)
   }
 
   /**

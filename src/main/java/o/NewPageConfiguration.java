@@ -11,6 +11,10 @@ public final class NewPageConfiguration implements NewPageSource {
     }
 
     @Override // o.NewPageSource
+    public final void requestNewPage(NewPageSource.Callback callback) {
+        apply(callback);
+    }
+
     public final void apply(NewPageSource.Callback callback) {
         // Passes the same stored page to the callback on every call.
         callback.onNewPageReady(this.newPage);

@@ -82,6 +82,7 @@ class NoteNavPresenter(private val noteNavUi: NoteNavUi, val doc: NavDoc?) {
         val form = UserInfoDeserializer.objectMapper().convertValue(note, Map::class.java)
         DatadogUserInfoProvider.applicationScope.launch(Dispatchers.IO) {
             val saved = runCatching { DatadogUserInfoProvider.appScriptsExecutor().run(AppScriptInfo(SAVE_SCRIPT, mapOf("note" to form))) }
+                .onFailure { Logger.log("Note not saved: $it") }
                 .getOrNull()?.get("response") ?: return@launch
             UserInfoDeserializer.objectMapper().convertValue(saved, WriteNoteDocumentTypeReference()).let {
                 note.setId(it.getId())

@@ -62,7 +62,7 @@ public final class PasswordChangePresenter {
         // A wrong old password costs one attempt, which is saved at once. With a maximum of 5, the
         // first miss stores 4.
         if (!lockPassword.equals(oldPassword)) {
-            int i = this.leftAttempts - 1;
+            int i = Math.max(this.leftAttempts - 1, 0);
             this.leftAttempts = i;
             DatadogUserInfoProvider.read("appLockPreferences").edit().putInt("appLeftAttempts", i).apply();
             // At zero the view is hidden, but the error below is still shown.

@@ -13,9 +13,11 @@ import com.prirero.sisii16.R
 import core.AppLockManager
 import o.DatadogUserInfoProvider
 import o.LockDataSource
+import kotlinx.coroutines.Job
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,8 +39,17 @@ class AppLockChangePasswordTest {
 
     private fun preferences() = DatadogUserInfoProvider.read("appLockPreferences")
 
+    private lateinit var running: Set<Job>
+
+    @Before
+    fun start() {
+        running = DatadogUserInfoProvider.appScope.coroutineContext[Job]!!.children.toSet()
+    }
+
     @After
     fun clear() {
+        // The reset e-mails' account watch that the last wrong code starts runs as long as the process: it ends here
+        DatadogUserInfoProvider.appScope.coroutineContext[Job]!!.children.filter { it !in running }.forEach { it.cancel() }
         preferences().edit().clear().commit()
     }
 
@@ -74,5 +85,29 @@ class AppLockChangePasswordTest {
         assertEquals("5678", DatadogUserInfoProvider.getAppLockService().userData.lockPassword)
         assertEquals(-1, preferences().getInt("appLeftAttempts", -1))
         assertNull(lock.childFragmentManager.findFragmentByTag("app_lock_settings"))
+    }
+
+    @Test
+    fun aWrongOldCodeWithNoTriesLeftKeepsTheCountAtZero() {
+        preferences().edit().clear().putInt("appLeftAttempts", 0).commit()
+        DatadogUserInfoProvider.getAppLockService().saveUserData(LockSettings("1234"), object : LockDataSource.Callback<LockSettings> {})
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        AppLockManager.getInstance().load()
+        var waited = 0
+        while (AppLockManager.isStartupInProgress() && waited++ < 500) idle(1)
+        val lock = ShowLockFragment.newInstance()
+        lock.show(activity.supportFragmentManager, "app_lock_fragment")
+        idle(50)
+        lock.dialog!!.window!!.decorView.findViewById<Toolbar>(R.id.header_layout).menu.performIdentifierAction(R.id.edit_menu, 0)
+        idle(20)
+        val screen = (lock.childFragmentManager.findFragmentByTag("app_lock_settings") as EditLockDialog).requireView()
+        screen.findViewById<EditText>(R.id.oldPasswordTextInputEditText).setText("0000")
+        screen.findViewById<EditText>(R.id.newPasswordTextInputEditText).setText("5678")
+        screen.findViewById<EditText>(R.id.newPasswordConfirmTextInputEditText).setText("5678")
+        screen.findViewById<View>(R.id.ok).performClick()
+        idle(10)
+
+        assertEquals(0, preferences().getInt("appLeftAttempts", -1))
+        assertEquals("1234", DatadogUserInfoProvider.getAppLockService().userData.lockPassword)
     }
 }

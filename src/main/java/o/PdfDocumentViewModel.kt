@@ -29,12 +29,17 @@ internal class PdfDocumentViewModel(
     val fileLiveData = BrandingCache<File>()
 
     companion object {
-        // Returns null when the call throws (after reporting it) or when the response has no body.
+        // Returns null when the call throws (after reporting it), when the status is not successful, or when the response has no body.
         private fun fetchStream(url: String): InputStream? =
             try {
                 val request = Request.Builder().url(url).build()
                 val response = ServiceLocator.httpClient().newCall(request).execute()
-                response.body?.byteStream()
+                if (response.isSuccessful) {
+                    response.body?.byteStream()
+                } else {
+                    response.close()
+                    null
+                }
             } catch (e: Exception) {
                 ErrorReporter.report(e)
                 null
@@ -106,10 +111,12 @@ internal class PdfDocumentViewModel(
                         } else {
                             // If the fetch fails, fileLiveData receives null.
                             fetchStream(url)?.let { inputStream ->
-                                val sink = fileToRead.sink(false).buffer()
-                                sink.writeAll(inputStream.source())
-                                sink.flush()
-                                sink.close()
+                                inputStream.use {
+                                    fileToRead.sink(false).buffer().use { sink ->
+                                        sink.writeAll(inputStream.source())
+                                        sink.flush()
+                                    }
+                                }
                                 AppExtensions.resolveMimeType(this)
                                 this
                             }

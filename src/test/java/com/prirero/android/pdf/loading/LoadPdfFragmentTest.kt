@@ -11,6 +11,7 @@ import java.io.File
 import o.PdfDocumentViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,5 +75,14 @@ class LoadPdfFragmentTest {
         val unreachable = PDFDocument("gone", "http://127.0.0.1:1/api/docs/gone.pdf", "Gone")
         val view = open(unreachable)
         assertEquals(View.VISIBLE, view.findViewById<View>(R.id.pdf_error).visibility)
+    }
+
+    @Test
+    fun aDocumentTheNodeAnswersWithAnErrorShowsTheErrorAndIsNotCached() {
+        val missing = PDFDocument("missing", "missing/ann@example.com", "Missing")
+
+        val view = open(missing)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.pdf_error).visibility)
+        assertFalse(cached(missing).exists())
     }
 }

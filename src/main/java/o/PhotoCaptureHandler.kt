@@ -206,8 +206,12 @@ class PhotoCaptureHandler() : CaptureResultDispatcher.Listener {
                 // caught here.
                 val cursor: Cursor? = context.contentResolver.query(uri, projection, null, null, null)
                 if (cursor != null) {
-                    cursor.moveToFirst()
-                    orientation = cursor.getInt(cursor.getColumnIndex(projection[1]))
+                    cursor.use {
+                        val columnIndex = cursor.getColumnIndex(projection[1])
+                        if (cursor.moveToFirst() && columnIndex >= 0) {
+                            orientation = cursor.getInt(columnIndex)
+                        }
+                    }
                 }
             } catch (fnf: FileNotFoundException) {
                 // The image could not be opened; no rotation is applied

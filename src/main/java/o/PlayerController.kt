@@ -208,7 +208,7 @@ class PlayerController(private val context: Context, private val scope: Coroutin
     }
 
     fun setRepeatOne(enable: Boolean) {
-        player.repeatMode = Player.REPEAT_MODE_ONE
+        player.repeatMode = if (enable) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
     }
 
     fun load(
@@ -216,6 +216,13 @@ class PlayerController(private val context: Context, private val scope: Coroutin
         startPositionMsMsec: Long? = null,
         cookies: MutableMap<String, Any?>? = null
     ) {
+        if (currentUrl != url && playerReleased) {
+            // release() leaves the ExoPlayer unusable, so a new one is built before another
+            // url is loaded.
+            player = createPlayer(context);
+            playerReleased = false;
+        }
+        this.statsListener?.let { player.removeAnalyticsListener(it) }
         val statsListener = PlaybackStatsListener(true) { _, _ -> }
         player.addAnalyticsListener(statsListener)
         this.statsListener = statsListener;
@@ -225,12 +232,6 @@ class PlayerController(private val context: Context, private val scope: Coroutin
         // For the same url nothing is re-prepared: only the seek and resume apply, and the cookies
         // argument is ignored.
         if (currentUrl != url) {
-            if (playerReleased) {
-                // release() leaves the ExoPlayer unusable, so a new one is built before another
-                // url is loaded.
-                player = createPlayer(context);
-                playerReleased = false;
-            }
             currentUrl = url;
             val uri = Uri.parse(url)
 
@@ -263,9 +264,9 @@ class PlayerController(private val context: Context, private val scope: Coroutin
                 }
             }
             // Prepare the player with the source.
-            startPositionMsMsec?.let { player.seekTo(it) }
             player.playWhenReady = true;
             player.setMediaSource(mediaSource);
+            startPositionMsMsec?.let { player.seekTo(it) }
             player.prepare();
 
         } else {

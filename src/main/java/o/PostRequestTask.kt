@@ -17,12 +17,14 @@ abstract class PostRequestTask(private var endpoint: String, private val postDat
 
     @Throws(IOException::class)
     override fun doInBackground(vararg voids: Any): Any {
-        val httpRequester = HttpRequester(endpoint, HEADERS)
+        val httpRequester = HttpRequester(endpoint, headers)
         val additionalHeaders = HashMap<String, String>().apply {
             put("localip", NetworkUtils.localIpAddress())
         }
         return httpRequester.post(postData, additionalHeaders)
     }
+
+    private val headers = HashMap<String, String>()
 
     /**
      * HEADERS is shared by every instance, so each construction rewrites its six entries with the
@@ -35,6 +37,7 @@ abstract class PostRequestTask(private var endpoint: String, private val postDat
         HEADERS["scheme"] = MainApplication.Companion.getInstance().scheme()
         HEADERS["language"] = LocaleUtils.language()
         HEADERS["deviceId"] = MainApplication.Companion.getInstance().deviceId()
+        headers.putAll(HEADERS)
         // Relative endpoints get the server base URL in front; absolute http or https ones are
         // kept.
         if (!endpoint.startsWith("http://") && !endpoint.startsWith("https://")) {

@@ -49,7 +49,7 @@ private constructor(
 			) {
 				scope.launch(dispatcher) {
 					delay(event.jitter)
-					val prireRoEvent = deserializer.currentEvent!!
+					val prireRoEvent = deserializer.currentEvent ?: return@launch
 					// The node URL and path are joined, then platform=android and env=native are
 					// appended as query parameters.
 					val eventUrl = Uri.parse("${prireRoEvent.nodeUrl}$path")

@@ -35,9 +35,9 @@ internal class PublicLoginPresenter(
                     @Suppress("UNCHECKED_CAST")
                     val apiResult = (result as NetworkResult.Success<DsPublicLoginExtraResponse>).data!!
                     // The token is whatever follows the last "?". For "a/b?t=1" it is "t=1". If
-                    // the URL has no "?", the whole URL is returned.
+                    // the URL has no "?", the token is empty.
                     val emailVerificationToken = if (apiResult.url.isNotEmpty()) {
-                        apiResult.url.substringAfterLast("?")
+                        apiResult.url.substringAfterLast("?", "")
                     } else {
                         ""
                     }

@@ -96,7 +96,7 @@ class QueryLoggingDatabase(
         val tracker = BindArgsCollector()
         query.bindTo(tracker)
         callbackExecutor.execute(SignalQueryLogTasks.Task(this, query, tracker))
-        return delegate.query(query)
+        return delegate.query(query, signal)
     }
 
     override fun query(sql: String): Cursor {

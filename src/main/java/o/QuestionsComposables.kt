@@ -14,7 +14,7 @@ import java.util.Locale
  * Holds the question-row drawing code for the Q&A list; the row itself keeps no state of its own.
  */
 class QuestionsComposables : AsyncComponent {
-  private val deferredResult: Deferred<AsyncResult>
+  private lateinit var deferredResult: Deferred<AsyncResult>
 
   /**
    * Every parameter after outerComposer is bookkeeping for recomposition, and callers pass 0 when
@@ -457,7 +457,7 @@ class QuestionsComposables : AsyncComponent {
         }
         composer.endGroup()
         @Suppress("UNCHECKED_CAST")
-        val nameModifier = ClickModifiers.clickable(rowModifier, false, null, null, onClick as () -> Unit, 7)
+        val nameModifier = ClickModifiers.clickable(UiModifier, false, null, null, onClick as () -> Unit, 7)
         val participant = question.participant
         // A null participant shows the localised anonymous label.
         val author = participant ?: localizer.translate("qna.input.anonymous")

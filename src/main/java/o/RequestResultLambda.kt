@@ -58,6 +58,7 @@ internal class RequestResultLambda(
                         NetworkResult.Success(data = response.body!!)
                     } else {
                         // The HTTP status is kept so the caller can log it with the failure.
+                        response.close()
                         NetworkResult.Error(exception = IOException("Error while trying to upload the profile image"), httpCode = response.code)
                     }
                 } else {

@@ -13,7 +13,7 @@ internal class RequestValueLambda(private val deserializer: UserInfoDeserializer
         // Throws ClassCastException if fetch returns anything other than a String.
         val json = deserializer.request("GET", url, body = params, cache = refresh) as String
         val mapper = UserInfoDeserializer.mapper()
-        val value: Any? = mapper.convertValue(json, type)
+        val value: Any? = mapper.readValue(json, type)
 
         p1.emit(value)
     }

@@ -192,7 +192,7 @@ class RumRawEvent {
 }
 
 class `RumRawEvent$StopResourceWithError` : LayoutOrientation {
-    private val pendingResult: Deferred<setColumnOrderPreserved>
+    private lateinit var pendingResult: Deferred<setColumnOrderPreserved>
 
     companion object {
 

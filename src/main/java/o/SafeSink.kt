@@ -22,6 +22,7 @@ class SafeSink(delegate: ByteSink, private val onError: (IOException) -> Unit) :
     }
 
     override fun flush() {
+        if (this.failed) return
         try {
             super.flush()
         } catch (e: IOException) {

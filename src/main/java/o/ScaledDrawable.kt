@@ -83,9 +83,9 @@ internal class ScaledDrawable(
         val top = ((srcHeight - (dstHeight * multiplier)) / 2.0).roundToInt()
         // The inner drawable keeps its intrinsic size; the canvas scale applied in draw does the
         // resizing.
-        drawable.setBounds(left, top, dstWidth + left, dstHeight + top)
-        offsetX = bounds.left.toFloat()
-        offsetY = bounds.top.toFloat()
+        drawable.setBounds(0, 0, dstWidth, dstHeight)
+        offsetX = (bounds.left + left).toFloat()
+        offsetY = (bounds.top + top).toFloat()
         scaleFactor = multiplier.toFloat()
     }
 

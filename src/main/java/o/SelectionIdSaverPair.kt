@@ -12,7 +12,7 @@ public class SelectionIdSaverPair(
         inner.foldIn(outer.foldIn(initial, operation), operation)
 
     override fun any(predicate: (Modifier2.Element) -> Boolean): Boolean =
-        outer.any(predicate) && inner.any(predicate)
+        outer.any(predicate) || inner.any(predicate)
 
     /**
      * Equality depends on order, so swapping outer and inner gives a different pair.

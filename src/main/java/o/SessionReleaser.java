@@ -26,10 +26,10 @@ public final class SessionReleaser implements Runnable {
     public static Application getApplication(Context context) {
         Context context2 = context.getApplicationContext();
         // On API 30 and later, the attribution tag of the starting context is reapplied to each
-        // context that is unwrapped.
+        // context that is unwrapped, other than the Application itself.
         if (Build.VERSION.SDK_INT >= 30) {
             String attributionTag = AttributionHelper.tagOf(context);
-            if (attributionTag != null) {
+            if (attributionTag != null && !(context2 instanceof Application)) {
                 context2 = AttributionHelper.withTag(context2, attributionTag);
             }
         }
@@ -39,11 +39,11 @@ public final class SessionReleaser implements Runnable {
             }
             ContextWrapper contextWrapper = (ContextWrapper) context2;
             context2 = contextWrapper.getBaseContext();
-            // The tag of the wrapper just removed is moved onto its base context, so a tag set at
-            // any level carries down.
+            // The tag of the wrapper just removed is moved onto its base context, unless that base
+            // is the Application, so a tag set at any level carries down.
             if (Build.VERSION.SDK_INT >= 30) {
                 String attributionTag2 = AttributionHelper.tagOf(contextWrapper);
-                if (attributionTag2 != null) {
+                if (attributionTag2 != null && !(context2 instanceof Application)) {
                     context2 = AttributionHelper.withTag(context2, attributionTag2);
                 }
             }

@@ -20,9 +20,9 @@ interface SheetCompleterFactory : BasicTextFieldLambda.Element {
         @JvmField val timeoutMillis: Long,
         flag: Boolean
     ) : CallbackToFutureAdapter.Resolver<Any?> {
-        // The flag argument is not stored; this field is always false.
+        // The flag argument is stored here for the completion callback.
         @JvmField
-        val callbackFlag: Boolean = false
+        val callbackFlag: Boolean = flag
 
         override fun attachCompleter(
             completer: CallbackToFutureAdapter.Completer<Any?>
@@ -51,8 +51,8 @@ interface SheetCompleterFactory : BasicTextFieldLambda.Element {
             val views2: ObservableFuture? =
                 completer.cancellationFuture
             views2?.addListener(runnable, executor)
-            // The callback receives the scheduled timeout future and the flag, which is always
-            // false.
+            // The callback receives the scheduled timeout future and the flag passed by the
+            // caller.
             FutureUtils.addCallback(
                 views,
                 CompletionCallback(flag, completer, schedule),

@@ -39,22 +39,23 @@ class ShouldInterceptRequestLambda(
             is NetworkResult.Success -> {
                 var byteStream: ByteArrayInputStream? = null
                 val body = networkResult.data as ResponseBody
-                // The body can be read only once, so the text read here is used both for parsing
+                // The body can be read only once, so the bytes read here are used both for parsing
                 // and for the response.
-                val text = body.byteStream().bufferedReader().use { reader -> reader.readText() }
+                val bytes = body.bytes()
                 val jsonSubType = body.contentType()?.subtype
                 when (jsonSubType) {
                     "json" -> {
-                        // A JSON body must decode to an object, and that map goes to the script
-                        // executor before the same text is returned.
-                        val resultMap = ObjectMapperFactory.getMapper().readValue(text, Map::class.java) as Map<String, Any>
+                        // A JSON body that decodes to an object goes to the script executor
+                        // before the same bytes are returned.
+                        val text = bytes.toString(Charsets.UTF_8)
+                        val resultMap = runCatching { ObjectMapperFactory.getMapper().readValue(text, Map::class.java) as Map<String, Any> }.getOrNull()
                         val schedulePipeline = ServiceLocator.appScriptsExecutor()
-                        schedulePipeline.handleEvents(resultMap)
-                        byteStream = ByteArrayInputStream(text.toByteArray())
+                        if (resultMap != null) schedulePipeline.handleEvents(resultMap)
+                        byteStream = ByteArrayInputStream(bytes)
                     }
                     // Images and bodies without a content type are left to the WebView.
                     null, "jpeg", "png", "gif", "svg", "svg+xml" -> return null
-                    else -> byteStream = ByteArrayInputStream(text.toByteArray())
+                    else -> byteStream = ByteArrayInputStream(bytes)
                 }
 
                 // The response always uses the caller's MIME type and UTF-8, not the server's

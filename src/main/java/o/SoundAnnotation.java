@@ -59,7 +59,7 @@ public class SoundAnnotation extends AnnotationBase
             return null;
         }
         try {
-            return this.audioResource.i();
+            return audioResource.i();
         }
         catch (final IOException ex) {
             // Read failures are logged and reported as null, never thrown.

@@ -111,7 +111,7 @@ public final class SpannableBuilder implements Appendable, CharSequence {
             // Offsets are shifted into the slice and clamped to its length; for example, a span at
             // 6..8 in range 5..10 becomes 1..3.
             int max = Math.max(0, spanMark2.start - i);
-            spannableStringBuilder.setSpan(spanMark2.span, max, Math.min(length2, (spanMark2.end - spanMark2.start) + max), spanMark2.flags);
+            spannableStringBuilder.setSpan(spanMark2.span, max, Math.min(length2, spanMark2.end - i), spanMark2.flags);
         }
         return spannableStringBuilder;
     }

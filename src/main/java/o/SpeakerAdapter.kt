@@ -80,6 +80,7 @@ internal class SpeakerAdapter private constructor(
             if (firstVisible.get()) {
                 pickJob?.cancel()
                 unbind()
+                itemView.setOnClickListener { host.toggleControls() }
 
                 // The top tile is shown when embedded or when there is more than one item. For
                 // example, 1 item that is not embedded hides it.
@@ -147,6 +148,7 @@ internal class SpeakerAdapter private constructor(
         private fun scheduleFirstPick() {
             unbind()
             if (!firstVisible.get()) return
+            itemView.setOnClickListener { host.toggleControls() }
 
             pickedSpeaker?.let { bindTop(it) }
 

@@ -3,6 +3,7 @@ package o
 import android.view.ViewGroup
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 class SyncStatusRowBinder : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseRowInfo>() {
 
@@ -11,7 +12,15 @@ class SyncStatusRowBinder : BaseRowInflater<BaseRowInflater.RowViewHolder, BaseR
     val itemView: ViewGroup = holder!!.itemView as ViewGroup
     // The observer holds the row only weakly, so a collected row is never kept alive.
     val weakItemView = WeakReference(itemView)
+    detachers.remove(itemView)?.invoke()
     val liveData = DatadogUserInfoProvider.eventSyncManager().syncing()
-    liveData.observeForever(SyncStatusObserver(weakItemView, liveData, this, t!!))
+    val observer = SyncStatusObserver(weakItemView, liveData, this, t!!)
+    liveData.observeForever(observer)
+    detachers[itemView] = { liveData.removeObserver(observer) }
+  }
+
+  // Shared by all binders: each bind goes through a new instance of the row type's binder.
+  companion object {
+    private val detachers = WeakHashMap<ViewGroup, () -> Unit>()
   }
 }

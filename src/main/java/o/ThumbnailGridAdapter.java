@@ -273,10 +273,10 @@ public final class ThumbnailGridAdapter extends RecyclerView.Adapter {
 
     /**
      * The passed-in paints are recoloured in place, so the caller's Paint objects change too.
-     * Stroke widths and the corner radius are stored as ratios to the thumbnail area. The
-     * decorator multiplies them back by the rendered bitmap's area. Worked example: for 100x150
-     * (area 15000), radius 15 gives 0.001. A 200x300 bitmap (area 60000) then gets radius 60.
-     * Doubling both sides quadruples the drawn widths.
+     * Stroke widths and the corner radius are stored as ratios to the thumbnail height. The
+     * decorator multiplies them back by the rendered bitmap's height. Worked example: for 100x150
+     * (height 150), radius 15 gives 0.1. A 200x300 bitmap (height 300) then gets radius 30.
+     * Doubling both sides doubles the drawn widths.
      */
     public final void refreshStyle() {
         this.borderPaint.setColor(this.thumbnailStyle.a);
@@ -284,10 +284,10 @@ public final class ThumbnailGridAdapter extends RecyclerView.Adapter {
         km kmVar = this.thumbnailStyle;
         int width = this.thumbnailWidth = kmVar.c;
         int height = this.thumbnailHeight = kmVar.d;
-        float area = width * height;
-        this.relativeSelectedBorderWidth = this.selectedBorderPaint.getStrokeWidth() / area;
-        this.relativeBorderWidth = this.borderPaint.getStrokeWidth() / area;
-        this.relativeCornerRadius = 15.0f / area;
+        float length = height;
+        this.relativeSelectedBorderWidth = this.selectedBorderPaint.getStrokeWidth() / length;
+        this.relativeBorderWidth = this.borderPaint.getStrokeWidth() / length;
+        this.relativeCornerRadius = 15.0f / length;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -353,14 +353,14 @@ public final class ThumbnailGridAdapter extends RecyclerView.Adapter {
         public final Object apply(Object obj) throws Exception {
             Bitmap bitmap = (Bitmap) obj;
             int width = bitmap.getWidth();
-            // Area of the incoming bitmap, used to scale the relative sizes back to pixels.
-            float area = bitmap.getHeight() * width;
-            int selectedBorderWidth = (int) (relativeSelectedBorderWidth * area);
+            // Height of the incoming bitmap, used to scale the relative sizes back to pixels.
+            float length = bitmap.getHeight();
+            int selectedBorderWidth = (int) (relativeSelectedBorderWidth * length);
             // The selected stroke is centred on the bitmap edge, so half of it falls inside. The
             // page is drawn inset by that half. A width of 6 gives an inset of 3.
             int inset = (int) (selectedBorderWidth * 0.5);
-            int borderWidth = (int) (relativeBorderWidth * area);
-            int cornerRadius = (int) (area * relativeCornerRadius);
+            int borderWidth = (int) (relativeBorderWidth * length);
+            int cornerRadius = (int) (length * relativeCornerRadius);
             // Drawing goes into the preallocated target bitmap, not the incoming one.
             Canvas canvas = new Canvas(targetBitmap);
             Rect sourceRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());

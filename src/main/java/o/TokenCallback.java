@@ -27,10 +27,14 @@ public final class TokenCallback implements Callback
     public final void onResponse(final Call call, final Response response) throws IOException {
         // Only status 200 counts as success. Any other code, including other 2xx codes, reports
         // failure with a null exception.
-        if (response.code() == 200) {
-            this.callback.onSuccess();
-            return;
+        try {
+            if (response.code() == 200) {
+                this.callback.onSuccess();
+                return;
+            }
+            this.callback.onFailure(null);
+        } finally {
+            response.body().close();
         }
-        this.callback.onFailure(null);
     }
 }

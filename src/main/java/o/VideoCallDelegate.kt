@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.view.View
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import com.prirero.android.utils.RenderValues
+import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLConnection
 import kotlinx.coroutines.Job
@@ -61,9 +62,13 @@ class VideoCallDelegate constructor(
                 val isMedia = URLConnection.guessContentTypeFromName(uri.toString())
                     ?.contains("image|video|audio".toRegex()) == true ||
                         runCatching {
-                            URL(uri.toString())
-                                .openConnection().contentType
-                                .contains("image|video|audio".toRegex())
+                            val connection = URL(uri.toString()).openConnection()
+                            try {
+                                connection.contentType
+                                    .contains("image|video|audio".toRegex())
+                            } finally {
+                                (connection as? HttpURLConnection)?.disconnect()
+                            }
                         }.getOrDefault(false)
                 if(!isMedia) {
                     v(uri)

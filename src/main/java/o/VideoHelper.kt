@@ -48,10 +48,15 @@ object VideoHelper {
     fun isLongerThan(uri: Uri, durationMs: Long): Boolean {
         val context = MainApplication.Companion.getInstance()
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(context, uri)
-        val parseLong = java.lang.Long.parseLong(mediaMetadataRetriever.extractMetadata(9))
-        mediaMetadataRetriever.release()
-        return parseLong > durationMs
+        try {
+            mediaMetadataRetriever.setDataSource(context, uri)
+            val parseLong = java.lang.Long.parseLong(mediaMetadataRetriever.extractMetadata(9))
+            return parseLong > durationMs
+        } catch (e: Exception) {
+            return false
+        } finally {
+            mediaMetadataRetriever.release()
+        }
     }
 
     // Metadata keys 18 and 19 hold the video's width and height.

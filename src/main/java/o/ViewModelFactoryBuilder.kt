@@ -26,9 +26,9 @@ class ViewModelFactoryBuilder {
         ) {
             val strings = PrireRoLocals.localStrings.current
             val colors = PrireRoLocals.localColors.current
-            // With no keys, remember builds these defaults once at this call site, so later
-            // changes to the theme colors or strings are not picked up.
-            val defaultColors = remember {
+            // Keyed on the theme colors and strings, so these defaults are rebuilt when either
+            // changes.
+            val defaultColors = remember(colors, strings) {
                 PrireRoTopAppBarColors(
                     backgroundColor = colors.start,
                     contentColor = colors.end,

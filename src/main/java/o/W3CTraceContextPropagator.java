@@ -79,10 +79,9 @@ final class W3CTraceContextPropagator
                             }
                             traceId = PropagationUtils.parseHex(traceIdStr, 16);
                             propagatedSpanId = PropagationUtils.parseHex(split[2], 16);
-                            // Parsed as a decimal integer, so "01" means sampled and any other
-                            // number means not sampled. A non-numeric field throws and the whole
-                            // extraction returns null.
-                            samplingPriority = (Integer.parseInt(split[3]) == 1) ? 1 : 0;
+                            // Parsed as a hex integer, and only the sampled bit is checked. A
+                            // non-hex field throws and the whole extraction returns null.
+                            samplingPriority = ((Integer.parseInt(split[3], 16) & 1) == 1) ? 1 : 0;
                         }
                         // A traceparent header is also checked here, so it lands in baggage too if
                         // it is mapped. Malformed traceparent values skip this step through the
@@ -118,9 +117,9 @@ final class W3CTraceContextPropagator
         @Override
         public final void inject(TraceContext context, MutableHeaders carrier) {
             try {
-                // toString(16) adds no leading zeros, so the id keeps only its significant digits.
-                final String traceIdStr = context.traceId.toString(16).toLowerCase(Locale.US);
-                final String propagatedIdStr = context.spanId.toString(16).toLowerCase(Locale.US);
+                // Each id is zero-padded to 16 hex digits.
+                final String traceIdStr = String.format(Locale.US, "%016x", context.traceId);
+                final String propagatedIdStr = String.format(Locale.US, "%016x", context.spanId);
                 final String samplingPriorityStr = context.getSamplingPriority() > 0 ? sampledFlag() : notSampledFlag();
                 // The trace id is prefixed with 16 zeros to fill the 128-bit field: trace id
                 // 0x123456789abcdef0 with priority 1 gives

@@ -66,7 +66,7 @@ class WindowLayoutRegistryImpl(extensionBackend: ExtensionBackend?) : WindowLayo
     }
 
     override fun removeListener(consumer: ActionConsumer<WindowLayoutInfo>) {
-        synchronized(lock) {
+        lock.withLock {
             if (backend == null) {
                 return
             }

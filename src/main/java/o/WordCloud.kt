@@ -57,6 +57,7 @@ fun WordCloud(state: WordCloudState) {
                     val y = ((height - word.height) / 2 + angle * sin(angle)).toInt()
                     return Rect(x.toFloat(), y.toFloat(), (x + word.width).toFloat(), (y + word.height).toFloat())
                 }
+                val start = angle
                 var spot = at(angle)
                 // Along the spiral, 0.1 radians a step, until the word fits without overlapping another; past twice the
                 // cloud's size in any direction the search stops and the word stays where it got to.
@@ -65,7 +66,10 @@ fun WordCloud(state: WordCloudState) {
                 ) {
                     angle += 0.1
                     spot = at(angle)
-                    if (spot.left < -2 * width || spot.right > 2 * width || spot.top < -2 * height || spot.bottom > 2 * height) break
+                    if (spot.left < -2 * width || spot.right > 2 * width || spot.top < -2 * height || spot.bottom > 2 * height) {
+                        angle = start
+                        break
+                    }
                 }
                 placed += spot
                 word.place(spot.left.toInt(), spot.top.toInt())

@@ -144,6 +144,10 @@ class Session2RowInflater : RowInflater<Session2RowInflater.ViewHolder, Session2
             }
         }
 
+        if (holder.numberView != null) {
+            holder.numberView!!.text = number
+        }
+
         // With a number present, the hours block is hidden, the tag moves below the title and the
         // subtitle sits right of the tag.
         if (!TextUtils.isEmpty(number)) {
@@ -153,7 +157,7 @@ class Session2RowInflater : RowInflater<Session2RowInflater.ViewHolder, Session2
 
             if (holder.tagView != null) {
                 // The cast requires the tag's parent to be a RelativeLayout, else
-                // ClassCastException. The rules are only added here, never removed.
+                // ClassCastException. The rules are added here and removed for rows without a number.
                 var lp = holder.tagView!!.layoutParams as RelativeLayout.LayoutParams
                 lp.addRule(RelativeLayout.BELOW, R.id.title)
                 // Setting layoutParams again makes the view lay out with the new rules.
@@ -166,6 +170,22 @@ class Session2RowInflater : RowInflater<Session2RowInflater.ViewHolder, Session2
                 }
             }
 
+        } else {
+            if (holder.hoursLayout != null) {
+                holder.hoursLayout!!.visibility = View.VISIBLE
+            }
+
+            val tagLp = holder.tagView?.layoutParams as? RelativeLayout.LayoutParams
+            if (tagLp != null) {
+                tagLp.removeRule(RelativeLayout.BELOW)
+                holder.tagView!!.layoutParams = tagLp
+
+                val subLp = subtitleView?.layoutParams as? RelativeLayout.LayoutParams
+                if (subLp != null) {
+                    subLp.removeRule(RelativeLayout.RIGHT_OF)
+                    subtitleView!!.layoutParams = subLp
+                }
+            }
         }
 
         // Any non-empty string shows the checkmark; the value is not parsed as a boolean.

@@ -154,6 +154,28 @@ class RowsListTest {
     }
 
     @Test
+    fun aSessionRowShowsItsNumberAndARowWithoutOneGetsItsHoursBack() {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "nav_agenda", "type": "list_nav", "render": {"row_type": "regularsession2row_nav",
+                "params": {"mapping": {"title": "{{name}}", "start": "{{from}}", "number": "{{nr}}"}}}}""",
+            DecoratedNavDoc::class.java
+        )
+        val rows = runBlocking {
+            RowInfoInflater(doc, listOf(mapOf("name" to "Keynote", "from" to "09:00", "nr" to "A1"), mapOf("name" to "Lunch", "from" to "12:00")))
+                .inflate(Dispatchers.Unconfined).toList()
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(doc)
+        adapter.addAll(rows)
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0) as rows.Session2RowInflater.ViewHolder
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals("A1", holder.numberView!!.text.toString())
+
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(android.view.View.VISIBLE, holder.hoursLayout!!.visibility)
+    }
+
+    @Test
     fun sponsorRowsShowTheirLevelAsALabelInItsColours() {
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
             """{"_id": "nav_sponsorlist", "type": "list_nav", "render": {"row_type": "sponsor_row",

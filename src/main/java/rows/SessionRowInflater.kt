@@ -86,6 +86,8 @@ class SessionRowInflater : RowInflater<SessionRowInflater.ViewHolder, SessionRow
                 holder.trackIndicator!!.setBackgroundColor(themeHelper.parseColor(trackIndicatorColor, 0))
             } else if (!TextUtils.isEmpty(tagColor)) {
                 holder.trackIndicator!!.setBackgroundColor(themeHelper.parseColor(tagColor, 0))
+            } else {
+                holder.trackIndicator!!.background = null
             }
         }
         if (holder.checkImage != null) {

@@ -154,6 +154,27 @@ class RowsListTest {
     }
 
     @Test
+    fun aSessionRowWithoutColoursClearsTheTrackColourOfTheRowBefore() {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "nav_agenda", "type": "list_nav", "render": {"row_type": "regularsessionrow_nav",
+                "params": {"mapping": {"title": "{{name}}", "tag_color": "{{colour}}"}}}}""",
+            DecoratedNavDoc::class.java
+        )
+        val rows = runBlocking {
+            RowInfoInflater(doc, listOf(mapOf("name" to "Keynote", "colour" to "#0000ff"), mapOf("name" to "Lunch")))
+                .inflate(Dispatchers.Unconfined).toList()
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(doc)
+        adapter.addAll(rows)
+        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+
+        assertEquals(null, holder.itemView.findViewById<android.view.View>(com.prirero.sisii16.R.id.track_indicator).background)
+    }
+
+    @Test
     fun aSessionRowShowsItsNumberAndARowWithoutOneGetsItsHoursBack() {
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
             """{"_id": "nav_agenda", "type": "list_nav", "render": {"row_type": "regularsession2row_nav",

@@ -1,5 +1,6 @@
 package shared
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import com.prirero.android.utils.RenderValues
@@ -22,6 +23,10 @@ object UrlOpener {
         }
         val intent = Intent(Intent.ACTION_VIEW, uri)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        environment.context.startActivity(intent)
+        try {
+            environment.context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this link; ignore it.
+        }
     }
 }

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
+import com.prirero.android.utils.RenderValues
 import com.prirero.sisii16.R
 import kotlinx.coroutines.runBlocking
 import o.CurrentEventProvider
@@ -15,7 +16,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import shared.AppEnvironment
+import shared.UrlOpener
 
 /**
  * Links into the running launcher (J2): an activation link opens the sync of its code; an invitation link opens the
@@ -81,5 +85,11 @@ class LauncherLinksTest {
         }
         assertEquals("OTHER2", syncedCode)
         assertEquals("other-e2-p1", CurrentEventProvider.getInstance().currentEvent!!.appEIDPID)
+    }
+
+    @Test
+    fun aNotificationLinkThatNoInstalledAppHandlesIsLeftAlone() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        UrlOpener.open(RenderValues(), AppEnvironment, "nosuchapp://page")
     }
 }

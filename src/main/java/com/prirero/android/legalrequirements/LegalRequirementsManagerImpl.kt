@@ -339,7 +339,7 @@ class LegalRequirementsManagerImpl constructor(
         get() {
             val application = ApplicationHolder.application().applicationContext
             return if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED)
-                application.externalCacheDir
+                application.externalCacheDir ?: application.cacheDir
             else
                 application.cacheDir
         }

@@ -170,7 +170,7 @@ class ShareHelper private constructor(
 
                 val cacheDir = File(
                     if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-                        app.externalCacheDir
+                        app.externalCacheDir ?: app.cacheDir
                     } else {
                         app.cacheDir
                     },

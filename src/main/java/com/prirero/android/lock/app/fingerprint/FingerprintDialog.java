@@ -750,6 +750,19 @@ public class FingerprintDialog extends DialogFragment implements FingerprintAuth
     }
 
     @Override
+    public void onPause() {
+        FingerprintAuthCallback fingerprintCallback = this.fingerprintCallback;
+        CancellationSignal signal = fingerprintCallback.cancellationSignal;
+        // Stop listening while paused; onResume starts a new session
+        if (signal != null) {
+            fingerprintCallback.cancelled = true;
+            signal.cancel();
+            fingerprintCallback.cancellationSignal = null;
+        }
+        super.onPause();
+    }
+
+    @Override
     public void onError() {
         // No custom error handling
     }

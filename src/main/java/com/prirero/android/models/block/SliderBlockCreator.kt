@@ -51,7 +51,13 @@ class SliderBlockCreator : ContainerBlockCreator<SliderContent, SliderBlockCreat
       sourceLoader.espressoIdlingResource.increment()
       // A failing flow is logged and ends empty, so firstOrNull yields null and nothing below
       // runs.
-      sourceLoader.load<List<BlockInfo<*, *>>>()?.catch { throwable ->
+      val pages = try {
+        sourceLoader.load<List<BlockInfo<*, *>>>()
+      } catch (e: IllegalStateException) {
+        AppLogger.logError(e)
+        return@launch
+      }
+      pages.catch { throwable ->
         AppLogger.logError(throwable)
       }?.firstOrNull()?.run {
         val nestedBlockCreators = buildNestedBlockCreators(this, viewHolder!!.viewPager)

@@ -4,6 +4,7 @@ import android.media.AudioTrack
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import com.prirero.android.models.result.NetworkResult
+import kotlinx.coroutines.CancellationException
 import java.io.IOException
 
 internal suspend fun FetchInvitationsBlock(
@@ -19,6 +20,8 @@ internal suspend fun FetchInvitationsBlock(
         with(deserializer) {api}.sendInvitation(
            url, mapOf("invitationToken" to invitationToken)
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         return NetworkResult.Error(e)
     }

@@ -1,5 +1,7 @@
 package o
 
+import kotlinx.coroutines.CancellationException
+
 /**
  * Sends a GET request for [url], reporting any failure
  */
@@ -17,6 +19,8 @@ internal suspend fun loadFeature5(
             body = payload,
             cache = waitForServer
         )
+    } catch (t: CancellationException) {
+        throw t
     } catch (t: Exception) {
         ErrorReporter.report(t)
     }

@@ -1,5 +1,6 @@
 package com.prirero.android.fragments
 
+import kotlinx.coroutines.CancellationException
 import o.ErrorLogger
 import o.UserInfoDeserializer
 
@@ -13,6 +14,8 @@ internal suspend fun fetchGet(
     try {
         // The headers argument keeps its default
         deserializer.request("GET", url, body, null, offline)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ErrorLogger.logError(e)
     }

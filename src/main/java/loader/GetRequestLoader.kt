@@ -1,5 +1,6 @@
 package loader
 
+import kotlinx.coroutines.CancellationException
 import o.ErrorLogger
 import o.UserInfoDeserializer
 
@@ -11,11 +12,14 @@ internal class GetRequestLoader(
 ) {
 
     /**
-     * Runs the GET only for its effects. Any Exception is logged and never reaches the caller.
+     * Runs the GET only for its effects. Any Exception but a cancellation is logged and never
+     * reaches the caller.
      */
     suspend operator fun invoke() {
         try {
             deserializer.request("GET", requestPath, map, null, cacheResponse)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ErrorLogger.log(e)
         }

@@ -1,5 +1,6 @@
 package com.prirero.android.fragments.conversation
 
+import kotlinx.coroutines.CancellationException
 import o.UserInfoDeserializer as ApiClient
 import o.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,6 +15,8 @@ suspend fun FlowCollector<Any?>.`requestIgnoringErrors$_11`(
     // emitted.
     try {
         reportsRepository.request("GET", reportsUrl, reportsMap, null, clearCache)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         ErrorLogger.log(e)
     }

@@ -1,6 +1,7 @@
 package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.CancellationException
 import o.UserInfoDeserializer
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -16,9 +17,12 @@ internal suspend fun FlowCollector<Any>.loadBlocks(
         offline: Boolean,
         reference: TypeReference<*>
 ) {
-    // Any Throwable from the request becomes null, so the stored blocks are still read.
+    // Any Throwable from the request but a cancellation becomes null, so the stored blocks are still
+    // read.
     val response = try {
         deserializer.request("POST", url, headers, body, offline)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         null
     }

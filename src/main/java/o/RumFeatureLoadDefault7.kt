@@ -28,7 +28,7 @@ internal class RumFeatureLoadDefault7(private val deserializer: UserInfoDeserial
 
 	suspend fun invokeSuspend(collector: FlowCollector<Any?>) {
 		val s = deserializer.request("GET", url, null, map, requestFlag) as String
-		val o2 = UserInfoDeserializer.mapper.convertValue(s, reference)
+		val o2 = UserInfoDeserializer.mapper.readValue(s, reference)
 		collector.emit(o2)
 	}
 

@@ -318,7 +318,7 @@ class LegalRequirementsManagerImpl constructor(
     }
 
     fun savePdfFileOnCacheDir(pdfName: String, response: Response) {
-        val pdfStream: InputStream? = response.body?.byteStream()
+        val pdfStream: InputStream? = if (response.isSuccessful) response.body?.byteStream() else null
         val baseDir = cacheDir
         val file = File(baseDir, pdfName)
         if (!isInsideDirectory(baseDir, file)) {

@@ -62,11 +62,14 @@ object VideoHelper {
     // Metadata keys 18 and 19 hold the video's width and height.
     private fun videoSize(uri: Uri): Size {
         val mediaMetadataRetriever = MediaMetadataRetriever()
-        mediaMetadataRetriever.setDataSource(MainApplication.Companion.getInstance(), uri)
-        // Missing metadata falls back to 0, so the result can be a 0x0 size.
-        val extractMetadata = mediaMetadataRetriever.extractMetadata(19) ?: "0"
-        val extractMetadata2 = mediaMetadataRetriever.extractMetadata(18) ?: "0"
-        mediaMetadataRetriever.release()
-        return Size(Integer.parseInt(extractMetadata2), Integer.parseInt(extractMetadata))
+        try {
+            mediaMetadataRetriever.setDataSource(MainApplication.Companion.getInstance(), uri)
+            // Missing metadata falls back to 0, so the result can be a 0x0 size.
+            val extractMetadata = mediaMetadataRetriever.extractMetadata(19) ?: "0"
+            val extractMetadata2 = mediaMetadataRetriever.extractMetadata(18) ?: "0"
+            return Size(Integer.parseInt(extractMetadata2), Integer.parseInt(extractMetadata))
+        } finally {
+            mediaMetadataRetriever.release()
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import o.UserInfoDeserializer as RemoteDataLoader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -18,10 +19,12 @@ internal suspend fun FlowCollector<Any?>.loadAndEmitSessions(
     responseTypeReference: TypeReference<Any>,
     headers: Map<String, String>,
 ) {
-    // Any failure here, even an Error, is swallowed; a null result falls through to a single cache
-    // read instead.
+    // Any failure here but cancellation, even an Error, is swallowed; a null result falls through to
+    // a single cache read instead.
     val networkReadResult = try {
         deserializer.request("POST", endpoint, data, headers, useCached)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         null
     }

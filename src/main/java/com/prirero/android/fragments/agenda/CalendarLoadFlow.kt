@@ -2,6 +2,7 @@ package com.prirero.android.fragments.agenda
 
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.models.agenda.CalendarInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -22,8 +23,9 @@ fun loadCalendar(
     typeRef: TypeReference<CalendarInfo>,
     additionalHeaders: Map<*, *>
 ): Flow<CalendarInfo> = flow {
-    // Any request exception becomes null, which sends loading to the one-shot cache read below.
-    val response = runCatching { deserializer.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache) }.getOrNull()
+    // Any request exception but cancellation becomes null, which sends loading to the one-shot cache read below.
+    val response = runCatching { deserializer.request("POST", endpoint, bodyWithRequiredParams, additionalHeaders, cache) }
+        .onFailure { if (it is CancellationException) throw it }.getOrNull()
     when {
         // The cache is keyed by endpoint, the body's hashCode and the event id. Consecutive equal
         // rows are skipped, and flowOn runs observing and parsing on the client's dispatcher.

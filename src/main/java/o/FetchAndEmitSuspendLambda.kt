@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -18,6 +19,8 @@ internal suspend fun <T : Any> FlowCollector<Any?>.fetchAndEmit(
     var body: String? = null
     try {
         body = deserializer.request("POST", path, headers, params, cacheEnabled)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // a failed request falls back to the stored response below
     }

@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.core.type.TypeReference
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
@@ -14,9 +15,10 @@ import kotlinx.coroutines.flow.flowOn
  */
 internal class SchemaSourceFetchLambda(private val cacheEnabled: Boolean, private val deserializer: UserInfoDeserializer, private val url: String, private val readParams: Map<String, Any>, private val typeRef: TypeReference<*>, private val writeParams: Map<String, Any>) {
     suspend operator fun invoke(collector: FlowCollector<Any?>) {
-        // runCatching turns any failure of the request into null, which sends control to the
-        // one-shot read below. cacheEnabled is also passed on as ignoreCache.
-        deserializer.runCatching { request("POST", url, body = readParams, headers = writeParams, cache = cacheEnabled) }.getOrNull().let { schema ->
+        // runCatching turns any failure of the request but cancellation into null, which sends
+        // control to the one-shot read below. cacheEnabled is also passed on as ignoreCache.
+        deserializer.runCatching { request("POST", url, body = readParams, headers = writeParams, cache = cacheEnabled) }
+            .onFailure { if (it is CancellationException) throw it }.getOrNull().let { schema ->
             if (!cacheEnabled || schema == null) {
                 // event is a lateinit property; an empty id is used until it is set
                 val event = try {

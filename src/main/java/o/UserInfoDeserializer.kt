@@ -6,6 +6,7 @@ import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.module.kotlin.KotlinModule
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.result.NetworkResult
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import com.fasterxml.jackson.core.type.TypeReference
@@ -140,7 +141,8 @@ class UserInfoDeserializer(
      */
     fun <T> dataFlow(method: String, url: String, headers: Map<String, String>, body: Map<String, Any?>?, cache: Boolean,
                      type: TypeReference<T>): Flow<T?> = flow {
-        val answer = runCatching { request(method, url, body, headers, cache) }.getOrNull()
+        val answer = runCatching { request(method, url, body, headers, cache) }
+            .onFailure { if (it is CancellationException) throw it }.getOrNull()
         val hash = body?.hashCode() ?: 0
         if (cache && answer != null) {
             emitAll(cachedResponses(url, hash, appEIDPID()).distinctUntilChanged()

@@ -3,6 +3,7 @@ package o
 import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -18,6 +19,6 @@ object ActionDispatcher {
     fun dispatch(action: Map<String, Any?>) {
         val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION")
             .putExtra("target_object", HashMap(action))
-        AndroidViewCoreModifier.getInstance(DatadogUserInfoProvider.application).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(DatadogUserInfoProvider.application).sendBroadcast(intent)
     }
 }

@@ -82,7 +82,7 @@ import com.prirero.sisii16.R
 import common.AppLogger
 import o.ErrorReporter
 import java.io.File
-import o.AndroidViewCoreModifier
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.AppLog
 import o.AppScriptPushHandler
 import o.AppStartTimeProvider
@@ -400,7 +400,7 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
     private var bottomNavContainer: FragmentContainerView? = null
     private lateinit var bottomSheetContainer: CoordinatorLayout
     private var mainConstraintLayout: SessionContainerView? = null
-    private lateinit var coreModifier: AndroidViewCoreModifier
+    private lateinit var broadcastManager: LocalBroadcastManager
 
     private var functionReceiver: FunctionReceiver = FunctionReceiver()
     private var batteryReceiver: DeviceStatusReceiver = DeviceStatusReceiver()
@@ -484,7 +484,7 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
         CurrentEventProvider.getInstance().events.observe(this) { event ->
             watermark.visibility = if (event?.let { WatermarkViewModel(it).watermarkState() } == WatermarkViewModel.WatermarkState.VISIBLE) View.VISIBLE else View.GONE
         }
-        coreModifier = AndroidViewCoreModifier.getInstance(this)
+        broadcastManager = LocalBroadcastManager.getInstance(this)
         writeBundle(savedInstanceState)
         registerReceivers()
         // The lock properties load as the app starts; until they are in, no event lock is shown (isStartupInProgress).
@@ -566,7 +566,7 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
             }
             registerReceiver(this, intentFilter)
         }
-        with(coreModifier) {
+        with(broadcastManager) {
             with(functionReceiver) {
                 if (intentFilter == null) {
                     intentFilter = IntentFilter("com.prirero.android.EXECUTE_PRIRERO_FUNCTION").apply {
@@ -667,7 +667,7 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
             }
         }
         TelemetryFragments.register(supportFragmentManager)
-        statusReceiver?.let { coreModifier.registerReceiver(it, IntentFilter("")) }
+        statusReceiver?.let { broadcastManager.registerReceiver(it, IntentFilter("")) }
     }
 
     //--------------------------------------------------------------------------------------------
@@ -675,12 +675,12 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
         if (((branchSeed + 89) % 128).also { branchState = it } % 2 == 0) {
             super.onStop()
             if (!isChangingConfigurations) {
-                statusReceiver?.let { coreModifier.unregisterReceiver(it) }
+                statusReceiver?.let { broadcastManager.unregisterReceiver(it) }
             }
         } else {
             super.onStop()
             if (!isChangingConfigurations) {
-                statusReceiver?.let { coreModifier.unregisterReceiver(it) }
+                statusReceiver?.let { broadcastManager.unregisterReceiver(it) }
             }
         }
         branchState = (branchSeed + 83) % 128
@@ -688,7 +688,7 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
 
 
     // An action name that the first commit hides decodes to "": such a receiver is not registered.
-    private fun AndroidViewCoreModifier.registerHidden(receiver: BroadcastReceiver?, action: String) {
+    private fun LocalBroadcastManager.registerHidden(receiver: BroadcastReceiver?, action: String) {
         if (receiver != null && action.isNotEmpty()) registerReceiver(receiver, IntentFilter(action.intern()))
     }
 
@@ -761,7 +761,7 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
                 } else {
                     resultIntent.putExtra("PrireRoActivity#imageUri", data.data)
                 }
-                coreModifier.sendBroadcast(resultIntent)
+                broadcastManager.sendBroadcast(resultIntent)
             }
         }
     }
@@ -1206,10 +1206,10 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
         flowState = i % 128
         try {
             if (i % 2 == 0) {
-                coreModifier.unregisterReceiver(broadcastReceiver)
+                broadcastManager.unregisterReceiver(broadcastReceiver)
                 return
             }
-            coreModifier.unregisterReceiver(broadcastReceiver)
+            broadcastManager.unregisterReceiver(broadcastReceiver)
             return
         } catch (e: IllegalArgumentException) {
             // Unregistering a receiver that is not registered is logged and ignored.

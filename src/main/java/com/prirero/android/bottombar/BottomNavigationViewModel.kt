@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import o.ActionDispatcher
-import o.AndroidViewCoreModifier
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.BrandingCache
 import o.ConnectionState
 import core.NavigationStore
@@ -55,7 +55,7 @@ import o.ClassResolver
 
 class BottomNavigationViewModel(
     private val deserializer: UserInfoDeserializer = DatadogUserInfoProvider.userInfoDeserializer(),
-    private val broadcastManager: AndroidViewCoreModifier = AndroidViewCoreModifier.getInstance(DatadogUserInfoProvider.application),
+    private val broadcastManager: LocalBroadcastManager = LocalBroadcastManager.getInstance(DatadogUserInfoProvider.application),
     private val networkStateMonitor: NetworkStateMonitor = DatadogUserInfoProvider.networkStateMonitor(),
     private val serializer: RumEventSerializer = RumEventSerializer(),
     private val provider: DefaultAppVersionProvider = DefaultAppVersionProvider,

@@ -15,7 +15,7 @@ import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.SessionsNavDoc
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
-import o.AndroidViewCoreModifier
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.BaseRowInflater
 import o.NavEventDispatcher
 import o.TranslationProvider
@@ -69,7 +69,7 @@ class SessionsListFragment : Fragment() {
             NavEventDispatcher.dispatch(navDoc.navEventSpecs, null, adapter.shown[position].rawData, list.context)
             true
         }
-        val broadcasts = AndroidViewCoreModifier.getInstance(requireContext())
+        val broadcasts = LocalBroadcastManager.getInstance(requireContext())
         broadcasts.registerReceiver(searchReceiver, IntentFilter(SEARCH_RECEIVER))
         broadcasts.registerReceiver(filterReceiver, IntentFilter(FILTER_RECEIVER))
         showRows()
@@ -77,7 +77,7 @@ class SessionsListFragment : Fragment() {
     }
 
     override fun onDestroyView() {
-        val broadcasts = AndroidViewCoreModifier.getInstance(requireContext())
+        val broadcasts = LocalBroadcastManager.getInstance(requireContext())
         broadcasts.unregisterReceiver(searchReceiver)
         broadcasts.unregisterReceiver(filterReceiver)
         binding = null

@@ -8,7 +8,7 @@ import com.prirero.android.fragments.SessionsListFragment
 import com.prirero.android.fragments.SessionsNavFragment
 import com.prirero.android.models.FiltersDocument
 import com.prirero.android.models.navdoc.SessionsNavDoc
-import o.AndroidViewCoreModifier
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.ErrorLogger
 import o.ErrorLogger as ExceptionLogger
 import o.PagerAdapterBase
@@ -68,7 +68,7 @@ open class SessionsViewPagerAdapter(
             putExtra("search", searchQuery)
         }
 
-        AndroidViewCoreModifier.getInstance(ScheduledWriter.appContext).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(ScheduledWriter.appContext).sendBroadcast(intent)
     }
 
     fun filter(filtersReq: FiltersDocument?) {
@@ -78,7 +78,7 @@ open class SessionsViewPagerAdapter(
         val intent = Intent(SessionsListFragment.FILTER_RECEIVER)
         intent.putExtra("filter", filtersReq)
 
-        val bm = AndroidViewCoreModifier.getInstance(ScheduledWriter.appContext)
+        val bm = LocalBroadcastManager.getInstance(ScheduledWriter.appContext)
         bm.sendBroadcast(intent)
     }
 

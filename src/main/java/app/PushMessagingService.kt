@@ -3,6 +3,7 @@ package app
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
+import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.prirero.android.models.DeviceStatus
 import com.prirero.android.services.gcm.NotificationType
@@ -18,7 +19,7 @@ import o.NotificationBundle as DefaultNotificationHandler
 import o.NotificationBundleProcessor as BundleNotificationHandler
 import o.NotificationProcessor
 
-class PushMessagingService : MessagingServiceBase() {
+class PushMessagingService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Ignore if empty

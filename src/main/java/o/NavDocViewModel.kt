@@ -1,12 +1,13 @@
 package o
 
+import androidx.lifecycle.SavedStateHandle
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.analytics.events.NavEvent
 import common.NavDocProvider
 import java.util.concurrent.atomic.AtomicBoolean
 
 open class NavDocViewModel<T : NavDoc>(
-    savedStateHandle: SavedStateHolder
+    savedStateHandle: SavedStateHandle
 ) : ViewModelBase(), NavDocProvider {
 
     val pending = AtomicBoolean(false)

@@ -1,12 +1,12 @@
 package com.prirero.android.homefeed
 
-import o.ViewModelHolder
-import o.ViewModelStorage
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * Calls producer on each invoke, so the store comes from the current holder.
  */
-class ViewModelsDefaultStoreProvider(private val producer: () -> ViewModelHolder) :
-    Function0<ViewModelStorage> {
-    override fun invoke(): ViewModelStorage = producer().viewModelStore
+class ViewModelsDefaultStoreProvider(private val producer: () -> ViewModelStoreOwner) :
+    Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore = producer().viewModelStore
 }

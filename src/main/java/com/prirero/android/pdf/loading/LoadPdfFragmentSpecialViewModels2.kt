@@ -1,13 +1,13 @@
 package com.prirero.android.pdf.loading
 
-import o.ViewModelHolder
-import o.ViewModelStorage
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
-class LoadPdfFragmentSpecialViewModels2(private val function: () -> Any) : () -> ViewModelStorage {
+class LoadPdfFragmentSpecialViewModels2(private val function: () -> Any) : () -> ViewModelStore {
 
     /**
-     * Throws ClassCastException if the supplied object is not a ViewModelHolder.
+     * Throws ClassCastException if the supplied object is not a ViewModelStoreOwner.
      */
-    override operator fun invoke() = (function() as ViewModelHolder).viewModelStore
+    override operator fun invoke() = (function() as ViewModelStoreOwner).viewModelStore
 
 }

@@ -1,6 +1,7 @@
 package o
 
 import android.net.Uri
+import coil.request.Options
 import java.io.File
 import kotlin.text.startsWith
 
@@ -10,7 +11,7 @@ public class UriToFileConverter: DataMapper {
      * Returns null unless the Uri is a non-asset file or schemeless Uri with an absolute path and
      * a first segment.
      */
-    override fun map(data: Any?, options: MapperOptions): Any? {
+    override fun map(data: Any?, options: Options): Any? {
         // Non-Uri data throws ClassCastException.
         val uri = data as Uri
 

@@ -16,6 +16,7 @@ import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import android.widget.Toast
+import androidx.lifecycle.ProcessLifecycleOwner
 import com.prirero.android.models.AppManifest
 import java.io.IOException
 import org.joda.time.DateTimeZone
@@ -173,8 +174,8 @@ class ScheduledWriterCompanion : Application() {
 
             AppStartTimeProvider.getInstance().start()
 
-            `TypefaceCompatApi26$toAndroidString$1`.write().lifecycle.RemoteActionCompatParcelizer(
-                DatadogUserInfoProvider.lifecycleObserver() as `SaversKt$VerbatimTtsAnnotationSaver$2`
+            ProcessLifecycleOwner.get().lifecycle.addObserver(
+                DatadogUserInfoProvider.lifecycleObserver()
             )
         }
     }

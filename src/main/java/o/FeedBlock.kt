@@ -14,8 +14,8 @@ import java.io.Serializable
  * its "type", what it shows. A type the app does not know reads as a hidden block. A block whose content comes
  * later (a loading block) names the script that loads it in "source"; the screen asks the view model to load each
  * block once it is shown.
- * The feed's screen reaches this class under the names HomeFeedItem, shared.HomeFeedItem and
- * RumMonitor$Builder$Companion (its list item), with elements() as read() and id as AudioAttributesCompatParcelizer().
+ * The feed's screen reaches this class under the names HomeFeedItem and shared.HomeFeedItem (its list item), with
+ * elements() as read() and id as AudioAttributesCompatParcelizer().
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonTypeInfo(
@@ -150,7 +150,6 @@ class `registerIfAbsent$lambda_0`(val video: FeedVideo) {
 }
 
 typealias HomeFeedItem = FeedBlock
-typealias `RumMonitor$Builder$Companion` = FeedBlock
 
 fun FeedBlock.read(): List<Any> = elements()
 fun FeedBlock.AudioAttributesCompatParcelizer(): String = id

@@ -56,15 +56,11 @@ data class HomeFeedUiState private constructor(
 }
 
 /** The home feed fragment's names for the state's members. */
-typealias `LogEvent$Logger$Companion` = HomeFeedUiState
 
 val HomeFeedUiState.RemoteActionCompatParcelizer: List<HomeFeedItem>? get() = data
 val HomeFeedUiState.read: EmptyState? get() = emptyState
 val HomeFeedUiState.AudioAttributesImplApi26Parcelizer: Boolean get() = loading
 val HomeFeedUiState.action: NavigationBarAction? get() = composePostAction
-
-/** The home feed's search, as its toolbar reaches it: the feed's view model. */
-typealias getThreadName = com.prirero.android.homefeed.HomeFeedViewModel
 
 /** The header image of a blocks list (its nav doc's). */
 typealias ParallaxHeaderBlock = com.prirero.android.models.navdoc.BlocksListNavDoc.ParallaxHeader

@@ -134,12 +134,11 @@ import o.`LazyNearestItemsRangeKt$rememberLazyNearestItemsRangeState$1$1$1`
 import o.`LazySaveableStateHolder$Companion$saver$1`
 import o.`Lifecycle$Event`
 import o.`LogEvent$Error$Companion`
-import o.`LogEvent$Logger$Companion`
+import o.HomeFeedUiState
 import o.`MediaBrowserCompat$ItemReceiver`
 import o.`MediaBrowserCompat$MediaItem`
 import o.`PaddingModifier$measure$1`
 import o.`ProgressIndicatorKt$CircularProgressIndicator$3`
-import o.`RumMonitor$Builder$Companion`
 import o.`ScrollableKt$awaitScrollEvent$1`
 import o.`SizeKt$createFillWidthModifier$1`
 import o.`SizeKt$height_3ABfNKs$$inlined$debugInspectorInfo$1`
@@ -168,7 +167,6 @@ import o.`ZIndexModifierKt$zIndex$$inlined$debugInspectorInfo$1`
 import o.`registerIfAbsent$lambda_0`
 import o.action
 import o.addUserAction
-import o.getThreadName
 import o.getViewId
 import o.isIdle
 import o.loggingAfterExecute
@@ -309,7 +307,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
     }
 
     fun HomeFeedContent(
-        uiState: `LogEvent$Logger$Companion`,
+        uiState: HomeFeedUiState,
         stateHolder: BlocksListStateHolder,
         parentComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
         changed: Int,
@@ -472,7 +470,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
             firstPlayableVideoId.write(null)
         }
         // Blocks holding at least one element with a non-empty text of either kind.
-        val videoBlocks = ArrayList<`RumMonitor$Builder$Companion`>()
+        val videoBlocks = ArrayList<FeedBlock>()
         for (block in blocks) {
             for (element in block.read()) {
                 val primaryElement = element as? getViewId
@@ -554,8 +552,8 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 writeAPostBlock(scope, uiState)
                 val stateBlocks = uiState.RemoteActionCompatParcelizer
                 if (stateBlocks != null) {
-                    val keySelector: Function1<`RumMonitor$Builder$Companion`, Any>? = { it.AudioAttributesCompatParcelizer() }
-                    val contentTypeSelector = HomeFeedContentSelector.instance as Function1<`RumMonitor$Builder$Companion`, Any>
+                    val keySelector: Function1<FeedBlock, Any>? = { it.AudioAttributesCompatParcelizer() }
+                    val contentTypeSelector = HomeFeedContentSelector.instance as Function1<FeedBlock, Any>
                     val size = stateBlocks.size
                     val keyFactory = if (keySelector != null) {
                         HomeFeedItemAccessLambda(keySelector, stateBlocks) as Function1<Int, Any>
@@ -655,7 +653,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
         toolbarHeight: Float,
         toolbarOffset: `PaddingModifier$measure$1`<Float>,
         stateHolder: BlocksListStateHolder,
-        searchHandler: getThreadName,
+        searchHandler: HomeFeedViewModel,
         parentComposer: `IntrinsicMeasureBlocks$VerticalMaxHeight$1$1`,
         changed: Int
     ) {
@@ -1217,7 +1215,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
      */
     private fun writeAPostBlock(
         listScope: `AndroidOverscrollKt$StretchOverscrollNonClippingLayer$1`,
-        postBlock: `LogEvent$Logger$Companion`
+        postBlock: HomeFeedUiState
     ) {
         // Opaque step counters (their start values are gone; the branches that crashed on a parity are passed by).
         val step = controlCounter + 125

@@ -1,12 +1,12 @@
 package com.prirero.android.homefeed
 
-import o.`RumMonitor$Builder$Companion` as RumMonitorBuilderCompanion
+import o.FeedBlock
 
 /**
  * Stateless, so one shared instance is reused; returns entry.get() unchanged.
  */
-internal class HomeFeedContentSelector : (RumMonitorBuilderCompanion) -> Any? {
-    override fun invoke(entry: RumMonitorBuilderCompanion) = entry.get()
+internal class HomeFeedContentSelector : (FeedBlock) -> Any? {
+    override fun invoke(entry: FeedBlock) = entry.get()
 
     companion object {
         @JvmField

@@ -1,6 +1,7 @@
 package o
 
 import com.fasterxml.jackson.databind.JsonNode
+import androidx.compose.ui.text.TextStyle
 import com.prirero.android.helpers.ContrastModeColor
 
 /**
@@ -41,8 +42,8 @@ class ColorSource private constructor(
         propertyName: String,
         propertyValue: JsonNode,
         rebrandValue: ContrastModeColor
-    ): StyleValue {
-        return StyleValue.defaultValue()
+    ): TextStyle {
+        return TextStyle.Default
     }
 
     override fun isEnabled(): Boolean {

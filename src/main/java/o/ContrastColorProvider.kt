@@ -1,5 +1,6 @@
 package o
 
+import androidx.compose.ui.text.TextStyle
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.helpers.ContrastModeColor
 
@@ -18,7 +19,7 @@ interface ContrastColorProvider {
 
     fun propertyColor(propertyName: String, propertyValue: JsonNode): Long
 
-    fun propertyStyle(propertyName: String, propertyValue: JsonNode, rebrandValue: ContrastModeColor): StyleValue
+    fun propertyStyle(propertyName: String, propertyValue: JsonNode, rebrandValue: ContrastModeColor): TextStyle
 
     fun isEnabled(): Boolean
 

@@ -1,5 +1,7 @@
 package common
 
+import androidx.compose.ui.text.font.FontFamily
+
 /**
  * Only the tenth style slot is set. Its 16f size is packed like textStyle's: bits 0x41800000 plus
  * tag bit 32.
@@ -12,7 +14,7 @@ private val errorDialogTypography: TypeScale = TypeScale(
         TextWeight.standard(),
         null,
         null,
-        TypefaceFamily.standard() as TypefaceFamily,
+        FontFamily.Default,
         null, 0L, null, null, null, 0L, null, null, null, null, 0L, null,
         262105
     ),

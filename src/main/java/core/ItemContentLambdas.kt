@@ -1,10 +1,12 @@
 package core
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.Dp
 
 object ItemContentLambdas {
     // Shared composable lambda that renders a [ScopedItem] for the given scope and size
-    private val itemContent: @Composable (ItemScope, Dimension) -> Unit =
+    private val itemContent: @Composable (LazyItemScope, Dp) -> Unit =
         { mapping, value ->
             ScopedItem(mapping, value.value)
         }
@@ -12,5 +14,5 @@ object ItemContentLambdas {
     /**
      * Returns the single stored lambda instance instead of creating a new one per call.
      */
-    fun itemContent(): @Composable (ItemScope, Dimension) -> Unit = itemContent
+    fun itemContent(): @Composable (LazyItemScope, Dp) -> Unit = itemContent
 }

@@ -27,10 +27,9 @@ public class FiltersViewController {
     }
 
     public final void showLoading() {
-        // 0 is View.VISIBLE and 8 is View.GONE, so the spinner shows and the list takes no layout
-        // space.
-        this.views.loadingProgressBar.setVisibility(0);
-        this.views.filtersList.setVisibility(8);
+        // The spinner shows and the list takes no layout space.
+        this.views.loadingProgressBar.setVisibility(View.VISIBLE);
+        this.views.filtersList.setVisibility(View.GONE);
     }
 
     public final class Views extends BaseViewController.Views

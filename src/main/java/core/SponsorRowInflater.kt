@@ -265,7 +265,7 @@ class SponsorRowInflater : RowInflater<SponsorRowInflater.SponsorViewHolder, Spo
       return
     }
     if (view != null) {
-      view.setVisibility(0)
+      view.setVisibility(View.VISIBLE)
       if (view.getTag(R.id.no_placeholder) != null) {
         view.setImageBitmap(null)
         return
@@ -282,9 +282,9 @@ class SponsorRowInflater : RowInflater<SponsorRowInflater.SponsorViewHolder, Spo
     if (!TextUtils.isEmpty(labelText)) {
       holder.label.setText(labelText)
       holder.label.setContentDescription("${info.labelPrefix} ${info.labelText}")
-      holder.label.setVisibility(0)
+      holder.label.setVisibility(View.VISIBLE)
     } else {
-      holder.label.setVisibility(4)
+      holder.label.setVisibility(View.INVISIBLE)
     }
 
     val navDoc: NavDoc? = doc
@@ -295,7 +295,7 @@ class SponsorRowInflater : RowInflater<SponsorRowInflater.SponsorViewHolder, Spo
 
     val hide: Boolean? = CouchTyper.asBoolean(hideImage)
     if (hide ?: false) {
-      holder.image?.setVisibility(8)
+      holder.image?.setVisibility(View.GONE)
     }
   }
 

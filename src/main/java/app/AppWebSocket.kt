@@ -39,6 +39,9 @@ class AppWebSocket private constructor(private val deserializer: CurrentEventHol
     private val listenerIdFormat = "showInAppNotification_%s"
     private val signalTypeFormat = "notifications/showInAppNotification/%s"
 
+    // One at a time: the start connects on the main thread while the event loader's wiring connects on its own, and a
+    // socket opened by one between the other's close and open would be left open beside the new one.
+    @Synchronized
     fun connect(signal: Map<String, Any?>? = null, closeExisting: Boolean) {
         if (deserializer.currentEvent == null) {
             return
@@ -83,6 +86,7 @@ class AppWebSocket private constructor(private val deserializer: CurrentEventHol
         addListener(inAppListener!!)
     }
 
+    @Synchronized
     fun closeSocket(reason: String) {
         closedSocket = socket
         listenersByType.keys.forEach {

@@ -1,15 +1,15 @@
 package com.prirero.android.bottombar
 
 import android.view.View
+import androidx.core.view.WindowInsetsCompat
 import o.InitialPadding
-import o.setContent
 
 /**
- * Fills a (View, setContent, InitialPadding) callback slot; all three arguments are ignored.
+ * Fills a (View, WindowInsetsCompat, InitialPadding) callback slot; all three arguments are ignored.
  */
-internal object BottomNavigationNavFragmentOnViewCreated : (View, setContent, InitialPadding) -> Unit {
+internal object BottomNavigationNavFragmentOnViewCreated : (View, WindowInsetsCompat, InitialPadding) -> Unit {
 
-    override fun invoke(view: View, content: setContent, padding: InitialPadding) {
+    override fun invoke(view: View, insets: WindowInsetsCompat, padding: InitialPadding) {
         // Intentionally does nothing.
     }
 }

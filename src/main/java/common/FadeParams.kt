@@ -1,10 +1,10 @@
 package common
 
-import androidx.compose.animation.core.FiniteAnimationSpec as MotionSpec
+import androidx.compose.animation.core.FiniteAnimationSpec
 
 class FadeParams(
     alpha: Float,
-    val animationSpec: MotionSpec<Float>
+    val animationSpec: FiniteAnimationSpec<Float>
 ) {
     // The alpha passed in is kept as given.
     val alpha: Float = alpha

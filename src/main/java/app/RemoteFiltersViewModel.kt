@@ -5,7 +5,7 @@ import com.prirero.android.models.navdoc.NavDoc
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import androidx.lifecycle.ViewModel as ViewModelBase
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider as FactoryWrapper
 import o.RemoteFiltersState as RemoteFiltersViewState
 
@@ -16,7 +16,7 @@ import o.RemoteFiltersState as RemoteFiltersViewState
 class RemoteFiltersViewModel(
     private val doc: NavDoc,
     val repository: FiltersRepository = FiltersRepositoryProvider.defaultFiltersRepository()
-) : ViewModelBase() {
+) : ViewModel() {
 
     /**
      * A missing or non-string "path" yields an empty string rather than null.
@@ -29,7 +29,7 @@ class RemoteFiltersViewModel(
      */
     internal class SamplerFactory(private val doc: NavDoc) : FactoryWrapper.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModelBase> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is not checked; every request builds a RemoteFiltersViewModel with the
             // default repository.
             return RemoteFiltersViewModel(doc) as T

@@ -13,14 +13,14 @@ import o.BrandingCache
 import o.ContextProvider
 import o.DatadogUserInfoProvider as ServiceLocator
 import o.VideoCallSession as SessionRepository
-import o.ViewModelBase
+import androidx.lifecycle.ViewModel
 
 class SessionViewModel(
     @JvmField val token: String,
     @JvmField val apiKey: String,
     @JvmField val sessionId: String,
     @JvmField val repository: SessionRepository = ServiceLocator.sessionRepository()
-) : ViewModelBase() {
+) : ViewModel() {
     @JvmField
     val sessionCache = BrandingCache<Session>()
 
@@ -54,11 +54,11 @@ class SessionViewModel(
         private val sessionId: String
     ) : ViewModelFactories.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModelBase> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SessionViewModel(token, apiKey, sessionId) as T
         }
 
-        override fun <T : ViewModelBase> create(modelClass: Class<T>, params: CreationParams): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>, params: CreationParams): T {
             return super.create(modelClass, params)
         }
     }

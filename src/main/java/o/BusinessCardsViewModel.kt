@@ -5,6 +5,7 @@ import o.SingleObserverLiveData as PeerLiveData
 import o.TranslationProvider as LabelProvider
 import o.UserInfoDeserializer as JsonApiClient
 import o.VideoCallSession as PeerFlows
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.LiveData
 import com.opentok.android.Stream
@@ -28,7 +29,7 @@ class BusinessCardsViewModel(
         internal val executor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
         context: PeerFlows = ServiceLocator.videoCallSession(),
         internal val scope: CoroutineScope = ServiceLocator.appScope,
-        internal val strings: LabelProvider = ServiceLocator.translator()) : ViewModelBase()
+        internal val strings: LabelProvider = ServiceLocator.translator()) : ViewModel()
 {
 
 

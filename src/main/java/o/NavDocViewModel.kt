@@ -1,5 +1,6 @@
 package o
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.SavedStateHandle
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.analytics.events.NavEvent
@@ -8,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 open class NavDocViewModel<T : NavDoc>(
     savedStateHandle: SavedStateHandle
-) : ViewModelBase(), NavDocProvider {
+) : ViewModel(), NavDocProvider {
 
     val pending = AtomicBoolean(false)
 

@@ -3,6 +3,7 @@ package o
 import o.DatadogUserInfoProvider as ServiceLocator
 import android.content.Context
 import android.os.Environment
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider as ModelProviders
 import androidx.lifecycle.viewModelScope
 import com.prirero.android.models.enums.UriScheme
@@ -25,7 +26,7 @@ internal class PdfDocumentViewModel(
     private val document: PDFDocument,
     private val deserializer: CurrentEventProvider = ServiceLocator.eventSession(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : ViewModelBase() {
+) : ViewModel() {
     val fileLiveData = BrandingCache<File>()
 
     companion object {
@@ -53,7 +54,7 @@ internal class PdfDocumentViewModel(
     }
 
     class ViewModelFactory(private val document: PDFDocument) : ModelProviders.Factory {
-        override fun <T : ViewModelBase> create(modelClass: Class<T>): T = PdfDocumentViewModel(document) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = PdfDocumentViewModel(document) as T
     }
 
     init {

@@ -1,6 +1,7 @@
 package o
 
 import android.os.Bundle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.AbstractSavedStateViewModelFactory as SavedStateBase
 import androidx.lifecycle.SavedStateHandle as StateHandle
 import androidx.lifecycle.viewModelScope
@@ -17,7 +18,7 @@ import o.DatadogUserInfoProvider as Dependencies
 internal class SessionDetailsViewModel(
     connectionState: NetworkStateMonitor,
     savedStateHandle: StateHandle,
-    ) : ViewModelBase() {
+    ) : ViewModel() {
 
     private val _state = MutableStateFlow(SessionDetailsState())
 
@@ -95,7 +96,7 @@ internal class SessionDetailsViewModel(
         owner,
         defaultArgs
     ) {
-        override fun <T : ViewModelBase> create(
+        override fun <T : ViewModel> create(
             key: String,
             modelClass: Class<T>,
             handle: StateHandle

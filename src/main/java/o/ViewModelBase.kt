@@ -1,4 +1,4 @@
 package o
 
-/** AndroidX's ViewModel, under the name the app's view models extend. */
+/** AndroidX's ViewModel, under the name o.ModelInitializer (outside the build) uses. */
 typealias ViewModelBase = androidx.lifecycle.ViewModel

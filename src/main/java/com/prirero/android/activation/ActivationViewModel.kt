@@ -8,9 +8,9 @@ import app.DataModelProvider as ActivationDataFactory
 import common.ConnectivityStatus as ConnectivityChecker
 import common.Logger
 import o.BrandingCache
-import o.ViewModelBase
+import androidx.lifecycle.ViewModel
 
-class ActivationViewModel : ViewModelBase() {
+class ActivationViewModel : ViewModel() {
 
     private val publicAppState by lazy { BrandingCache<ActivationState>() }
     /**

@@ -36,7 +36,7 @@ import o.NetworkStateMonitor
 import o.OfflineAvailabilityChecker as RumEventSerializer
 import o.UserInfoDeserializer
 import o.ValuePair
-import o.ViewModelBase
+import androidx.lifecycle.ViewModel
 import java.util.HashMap
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -60,7 +60,7 @@ class BottomNavigationViewModel(
     private val serializer: RumEventSerializer = RumEventSerializer(),
     private val provider: DefaultAppVersionProvider = DefaultAppVersionProvider,
     manager: ContentUpdateManager = DatadogUserInfoProvider.contentUpdateManager()
-) : ViewModelBase(), BottomNavItem.OnBottomNavigationItemReload {
+) : ViewModel(), BottomNavItem.OnBottomNavigationItemReload {
     companion object {
         var currentFragmentId = R.id.fragment_home
         val tabIdMap = mapOf(

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import androidx.paging.Pager as PagerFlowHolder
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData as RowInfoHolder
-import o.ViewModelBase
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider as ViewModelProviderBase
 import androidx.paging.cachedIn
 import androidx.lifecycle.viewModelScope
@@ -14,7 +14,7 @@ class AgendaDayViewModel(
         val agendaProvider: AgendaProvider,
         val firstPage: Map<String, Any>,
         val isInOfflineMode: Boolean,
-): ViewModelBase() {
+): ViewModel() {
 
     class Factory(
             private val agendaProvider: AgendaProvider,
@@ -22,7 +22,7 @@ class AgendaDayViewModel(
             private val isInOfflineMode: Boolean,
     ): ViewModelProviderBase.Factory {
 
-        override fun <T : ViewModelBase> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Ignores modelClass and always builds an AgendaDayViewModel, cast unchecked to T.
             return AgendaDayViewModel(
                     agendaProvider = agendaProvider,

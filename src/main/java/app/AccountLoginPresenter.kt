@@ -9,7 +9,7 @@ import app.ActivationUseCase as PresenterContext
 import common.AppLogger
 import common.ConnectivityStatus as NetworkChecker
 import o.ActivationViews
-import o.ChangeListener
+import androidx.lifecycle.Observer
 import o.MappingObserver
 import o.ValueMapper
 import o.DatadogUserInfoProvider as PresenterContextProvider
@@ -84,7 +84,7 @@ class AccountLoginPresenter private constructor(
     }
 
     private val resultObserver by lazy {
-        ChangeListener<Pair<String, NetworkResult<*>>> { pair ->
+        Observer<Pair<String, NetworkResult<*>>> { pair ->
             val email = pair.first
             when (val result = pair.second) {
                 is NetworkResult.Success<*> -> {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import app.ActivationUseCase as ActivationDependencies
 import common.AppLogger
 import o.ActivationViews
-import o.ChangeListener
+import androidx.lifecycle.Observer
 import o.DatadogUserInfoProvider as ServiceLocator
 
 /**
@@ -33,8 +33,8 @@ class SignUpPresenter private constructor(
     private val activationType = findActivationType(ActivationInfo.Type.AccountLogin.id)
 
     //Account api view Listener
-    private val signUpObserver: ChangeListener<NetworkResult<*>> by lazy {
-        ChangeListener<NetworkResult<*>> {
+    private val signUpObserver: Observer<NetworkResult<*>> by lazy {
+        Observer<NetworkResult<*>> {
             when (it) {
                 is NetworkResult.Success<*> -> {
                     // The cast expects every success payload to be a DsAccountLoginSignUpResponse;

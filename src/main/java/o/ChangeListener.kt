@@ -2,5 +2,5 @@ package o
 
 import androidx.lifecycle.Observer
 
-/** AndroidX's LiveData Observer under the name its callers use (SingleObserverLiveData overrides observe with it). */
+/** AndroidX's LiveData Observer under the name o.NavOptionsSpec (outside the build) uses. */
 typealias ChangeListener<T> = Observer<T>

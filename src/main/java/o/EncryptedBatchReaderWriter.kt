@@ -1,5 +1,6 @@
 package o
 
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.prirero.android.activation.account.DsInvitationTokenResponse
 import com.prirero.android.models.ActivationInfo
@@ -37,8 +38,8 @@ class EncryptedBatchReaderWriter private constructor(
      * Created on first use and shared by every sign-in request, so repeated login clicks all
      * report through this one handler.
      */
-    private val signInObserver: ChangeListener<NetworkResult<*>> by lazy {
-        ChangeListener { result ->
+    private val signInObserver: Observer<NetworkResult<*>> by lazy {
+        Observer { result ->
             when (result) {
                 is NetworkResult.Success<*> -> {
                     // A successful response that carries a non-empty error still counts as a

@@ -1,5 +1,6 @@
 package o
 
+import androidx.lifecycle.Observer
 import app.DataModelProvider
 
 import android.os.Bundle
@@ -26,8 +27,8 @@ internal class PublicLoginPresenter(
     /**
      * The listener is lazy, so one instance is created and reused for every login attempt.
      */
-    private val resultListener : ChangeListener<Pair<Map<String, String>, NetworkResult<*>>> by lazy {
-        ChangeListener<Pair<Map<String, String>, NetworkResult<*>>>() { pair ->
+    private val resultListener : Observer<Pair<Map<String, String>, NetworkResult<*>>> by lazy {
+        Observer<Pair<Map<String, String>, NetworkResult<*>>>() { pair ->
             val loginParams = pair.first
             val result = pair.second
             when(result) {

@@ -1,5 +1,6 @@
 package o
 
+import androidx.lifecycle.Observer
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.data.model.Session
 import o.DatadogUserInfoProvider as AppServices
@@ -10,7 +11,7 @@ import o.DatadogUserInfoProvider as AppServices
  * Made with a [Session] (the second form, `SessionRenewer(session)`), it is the app's renewal that also observes a
  * change and refreshes the held session on each one.
  */
-interface SessionRenewer : ChangeListener<Any?> {
+interface SessionRenewer : Observer<Any?> {
     suspend fun needsRenewal(): Boolean
 
     suspend fun renew(prireRoEvent: PrireRoEvent, resetRenewalFlag: Function0<Unit>?)

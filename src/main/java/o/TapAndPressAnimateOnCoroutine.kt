@@ -1,9 +1,11 @@
 package o
 
+import androidx.compose.animation.core.AnimationSpec
+
 internal suspend fun tapAndPressAnimateOnCoroutine(
     animator: AnimatedValue<Float, FloatVector>,
     visible: Boolean,
-    spec: MotionSpec<Float>,
+    spec: AnimationSpec<Float>,
     onFinished: Function0<Unit>
 ): Unit {
     animator.animateTo(if (visible) 1.0f else 0.0f, spec)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import app.ActivationUseCase as ActivationDependencies
 import common.AppLogger
 import o.ActivationViews
-import o.ChangeListener
+import androidx.lifecycle.Observer
 import o.DatadogUserInfoProvider as ServiceLocator
 
 /**
@@ -33,8 +33,8 @@ class SignUpPresenter private constructor(
     private val activationType = findActivationType(ActivationInfo.Type.AccountLogin.id)
 
     //Account api view Listener
-    private val signUpObserver: ChangeListener<NetworkResult<*>> by lazy {
-        ChangeListener<NetworkResult<*>> {
+    private val signUpObserver: Observer<NetworkResult<*>> by lazy {
+        Observer<NetworkResult<*>> {
             when (it) {
                 is NetworkResult.Success<*> -> {
                     // The cast expects every success payload to be a DsAccountLoginSignUpResponse;
@@ -61,9 +61,9 @@ class SignUpPresenter private constructor(
 
     override fun setUpView() {
 
-        // validateForm counts consent as given when requireLegalConsent is set, so policies are
-        // loaded and shown only when it is not set.
-        if (!activationType.requireLegalConsent) {
+        // validateForm counts consent as given when requireLegalConsent is not set, so policies are
+        // loaded and shown only when it is set.
+        if (activationType.requireLegalConsent) {
             loadLegalRequirements()
             if (legalRequirements.isNotEmpty()) {
                 view.addPrireRoPolicies(legalRequirements)
@@ -155,7 +155,7 @@ class SignUpPresenter private constructor(
      */
     fun validateForm() {
         val isLegalAccepted =
-            activationType.requireLegalConsent || isFormComplete()
+            !activationType.requireLegalConsent || isFormComplete()
 
         //validate password and password confirm
         val password = view.getPasswordInputValue()

@@ -1,13 +1,15 @@
 package o
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.SavedStateHandle
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.android.utils.analytics.events.NavEvent
 import common.NavDocProvider
 import java.util.concurrent.atomic.AtomicBoolean
 
 open class NavDocViewModel<T : NavDoc>(
-    savedStateHandle: SavedStateHolder
-) : ViewModelBase(), NavDocProvider {
+    savedStateHandle: SavedStateHandle
+) : ViewModel(), NavDocProvider {
 
     val pending = AtomicBoolean(false)
 

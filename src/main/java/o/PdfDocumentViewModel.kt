@@ -3,6 +3,7 @@ package o
 import o.DatadogUserInfoProvider as ServiceLocator
 import android.content.Context
 import android.os.Environment
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider as ModelProviders
 import androidx.lifecycle.viewModelScope
 import com.prirero.android.models.enums.UriScheme
@@ -25,16 +26,21 @@ internal class PdfDocumentViewModel(
     private val document: PDFDocument,
     private val deserializer: CurrentEventProvider = ServiceLocator.eventSession(),
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO
-) : ViewModelBase() {
+) : ViewModel() {
     val fileLiveData = BrandingCache<File>()
 
     companion object {
-        // Returns null when the call throws (after reporting it) or when the response has no body.
+        // Returns null when the call throws (after reporting it), when the status is not successful, or when the response has no body.
         private fun fetchStream(url: String): InputStream? =
             try {
                 val request = Request.Builder().url(url).build()
                 val response = ServiceLocator.httpClient().newCall(request).execute()
-                response.body?.byteStream()
+                if (response.isSuccessful) {
+                    response.body?.byteStream()
+                } else {
+                    response.close()
+                    null
+                }
             } catch (e: Exception) {
                 ErrorReporter.report(e)
                 null
@@ -48,7 +54,7 @@ internal class PdfDocumentViewModel(
     }
 
     class ViewModelFactory(private val document: PDFDocument) : ModelProviders.Factory {
-        override fun <T : ViewModelBase> create(modelClass: Class<T>): T = PdfDocumentViewModel(document) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = PdfDocumentViewModel(document) as T
     }
 
     init {
@@ -106,10 +112,12 @@ internal class PdfDocumentViewModel(
                         } else {
                             // If the fetch fails, fileLiveData receives null.
                             fetchStream(url)?.let { inputStream ->
-                                val sink = fileToRead.sink(false).buffer()
-                                sink.writeAll(inputStream.source())
-                                sink.flush()
-                                sink.close()
+                                inputStream.use {
+                                    fileToRead.sink(false).buffer().use { sink ->
+                                        sink.writeAll(inputStream.source())
+                                        sink.flush()
+                                    }
+                                }
                                 AppExtensions.resolveMimeType(this)
                                 this
                             }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import o.ActionDispatcher
-import o.AndroidViewCoreModifier
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.BrandingCache
 import o.ConnectionState
 import core.NavigationStore
@@ -36,7 +36,7 @@ import o.NetworkStateMonitor
 import o.OfflineAvailabilityChecker as RumEventSerializer
 import o.UserInfoDeserializer
 import o.ValuePair
-import o.ViewModelBase
+import androidx.lifecycle.ViewModel
 import java.util.HashMap
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -55,12 +55,12 @@ import o.ClassResolver
 
 class BottomNavigationViewModel(
     private val deserializer: UserInfoDeserializer = DatadogUserInfoProvider.userInfoDeserializer(),
-    private val broadcastManager: AndroidViewCoreModifier = AndroidViewCoreModifier.getInstance(DatadogUserInfoProvider.application),
+    private val broadcastManager: LocalBroadcastManager = LocalBroadcastManager.getInstance(DatadogUserInfoProvider.application),
     private val networkStateMonitor: NetworkStateMonitor = DatadogUserInfoProvider.networkStateMonitor(),
     private val serializer: RumEventSerializer = RumEventSerializer(),
     private val provider: DefaultAppVersionProvider = DefaultAppVersionProvider,
     manager: ContentUpdateManager = DatadogUserInfoProvider.contentUpdateManager()
-) : ViewModelBase(), BottomNavItem.OnBottomNavigationItemReload {
+) : ViewModel(), BottomNavItem.OnBottomNavigationItemReload {
     companion object {
         var currentFragmentId = R.id.fragment_home
         val tabIdMap = mapOf(

@@ -2,11 +2,13 @@ package com.prirero.android.fragments
 
 import com.fasterxml.jackson.core.type.TypeReference
 import o.UserInfoDeserializer as RemoteDataLoader
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 
 @Suppress("ExceptionRaisedInUnexpectedLocation", "TooGenericExceptionCaught", "LongMethod", "LongParameterList")
 internal suspend fun FlowCollector<Any?>.loadAndEmitSessions(
@@ -17,10 +19,12 @@ internal suspend fun FlowCollector<Any?>.loadAndEmitSessions(
     responseTypeReference: TypeReference<Any>,
     headers: Map<String, String>,
 ) {
-    // Any failure here, even an Error, is swallowed; a null result falls through to a single cache
-    // read instead.
+    // Any failure here but cancellation, even an Error, is swallowed; a null result falls through to
+    // a single cache read instead.
     val networkReadResult = try {
         deserializer.request("POST", endpoint, data, headers, useCached)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         null
     }
@@ -41,7 +45,7 @@ internal suspend fun FlowCollector<Any?>.loadAndEmitSessions(
         emitAll(
             deserializer.cachedResponses(endpoint, cacheKey, flowKey)
                 .distinctUntilChanged()
-                .map {
+                .mapNotNull {
                     it?.responseJson
                 }
                 .map {

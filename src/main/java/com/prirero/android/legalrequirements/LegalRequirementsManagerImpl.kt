@@ -318,7 +318,7 @@ class LegalRequirementsManagerImpl constructor(
     }
 
     fun savePdfFileOnCacheDir(pdfName: String, response: Response) {
-        val pdfStream: InputStream? = response.body?.byteStream()
+        val pdfStream: InputStream? = if (response.isSuccessful) response.body?.byteStream() else null
         val baseDir = cacheDir
         val file = File(baseDir, pdfName)
         if (!isInsideDirectory(baseDir, file)) {
@@ -339,7 +339,7 @@ class LegalRequirementsManagerImpl constructor(
         get() {
             val application = ApplicationHolder.application().applicationContext
             return if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED)
-                application.externalCacheDir
+                application.externalCacheDir ?: application.cacheDir
             else
                 application.cacheDir
         }

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import shared.NavArgsBuilder
 
 /**
- * Conversation details (J13): only an admin gets the kick menu, and not on the own row; kicking and leaving run
+ * Conversation details: only an admin gets the kick menu, and not on the own row; kicking and leaving run
  * the conversation's participant script with the conversation id and the participant (a list for a kick, the own
  * id for leaving).
  */

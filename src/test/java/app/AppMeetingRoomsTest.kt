@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Meetings (J14): once participants, a start and a duration are set, the form asks the node for free rooms
+ * Meetings: once participants, a start and a duration are set, the form asks the node for free rooms
  * (actions/check-location-availability with the start in seconds, the duration and the invitees plus the user); the
  * rooms it answers are offered and a picked room is what the meeting is created with. Alternative time slots are
  * offered instead of rooms (a slot without an end is dropped); an answer with neither says no room is free.

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The live app script push (J25): for an installed event that is not open, the push's message is shown as a
+ * The live app script push: for an installed event that is not open, the push's message is shown as a
  * notification and its script is kept; tapping the notification opens the event, which plays the script once. For
  * the event that is open, the script plays at once and its notification is taken off again.
  */

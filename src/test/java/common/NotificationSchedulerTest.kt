@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowLooper
 import com.prirero.android.standInWithEvent
 
 /**
- * J26: the event's local notifications are scheduled as jobs (past ones skipped, a "notifications" entry unpacked,
+ * The event's local notifications are scheduled as jobs (past ones skipped, a "notifications" entry unpacked,
  * the event's ids filled in), and the queued job shows the notification. An event joined through the backend stand-in
  * has its node's scheduled notifications fetched and queued.
  */

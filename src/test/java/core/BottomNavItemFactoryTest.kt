@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The bottom bar's items (J8): a row doc of the event's tabs becomes an item with its row's title and icon; the bar
+ * The bottom bar's items: a row doc of the event's tabs becomes an item with its row's title and icon; the bar
  * gets the home item first and the "more" item last, and keeps at most five, the last one staying in place.
  */
 @RunWith(RobolectricTestRunner::class)

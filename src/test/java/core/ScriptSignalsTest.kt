@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The scripts' signals (J23, `signalhandler`): a script's listener of a signal type is registered on the app's signal
+ * The scripts' signals (`signalhandler`): a script's listener of a signal type is registered on the app's signal
  * socket and hears the signals of its type until it is removed; its reconnection listener is the socket's.
  */
 @RunWith(RobolectricTestRunner::class)

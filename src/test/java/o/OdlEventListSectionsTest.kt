@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The event list's sections (J5, EventListAdapter): the events stand under the header of their time status, in the
+ * The event list's sections (EventListAdapter): the events stand under the header of their time status, in the
  * order testing, ongoing, upcoming, past; a filter keeps only its status's events (no headers), the search keeps the
  * events whose title holds the text, and going back to all brings back every event under its header.
  */

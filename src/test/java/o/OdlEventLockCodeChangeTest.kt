@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The checks of the event lock's change-code dialog (J21, EventLockPresenter, the presenter of the settings'
+ * The checks of the event lock's change-code dialog (EventLockPresenter, the presenter of the settings'
  * EditLockCodePreference): a change that fails a check shows each failing field's error and is not stored; the
  * digit keyboard is offered for PIN locks only.
  */

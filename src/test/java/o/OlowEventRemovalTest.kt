@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The event-removal push (job J25): the named installed event is deleted, the others stay, and with the app gone to
+ * The event-removal push: the named installed event is deleted, the others stay, and with the app gone to
  * the background the post-removal message of the active event is shown as a system notification (the events have no
  * node: no removal request goes out). Fails if the app still counts as in the foreground once
  * the launcher has paused. With the app in the foreground the removed active event stops being the open one and no

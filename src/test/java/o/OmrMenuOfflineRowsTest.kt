@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The side menu's rows offline (J9, MenuViewModel): the rows built online are stored on the event (its menuItems
+ * The side menu's rows offline (MenuViewModel): the rows built online are stored on the event (its menuItems
  * "items"), and a menu opened offline, which builds no rows from its nav doc, shows those stored rows.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Video calls (J15): a participant who mutes or turns the camera off, as the OpenTok SDK reports it to the listeners
+ * Video calls: a participant who mutes or turns the camera off, as the OpenTok SDK reports it to the listeners
  * SubscriberAdder sets, shows so on the participant's tile.
  */
 @RunWith(RobolectricTestRunner::class)

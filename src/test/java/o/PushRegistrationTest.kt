@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper
 import server.StandInServer
 
 /**
- * Push registration (J25): the token that the messaging service receives is registered at the node of each event the
+ * Push registration: the token that the messaging service receives is registered at the node of each event the
  * device joins, and a registration that failed for want of a token is sent again once one comes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The avatars of participants, authors and askers (J6, J13, J15, J16): the initials of the first and last word of a
+ * The avatars of participants, authors and askers: the initials of the first and last word of a
  * name, and for an anonymous question a Greek letter with a digit and a colour, both taken from a hash whatever its sign.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StandInServer
 
 /**
- * The account login page (J3): the e-mail entered is checked with the account server; an e-mail without an account
+ * The account login page: the e-mail entered is checked with the account server; an e-mail without an account
  * goes on to the sign-up page, whose password creates the account and opens the mail page; an account's e-mail goes
  * on to the password page, whose password opens the account's events (a wrong one shows the error) and whose
  * forgotten password asks for the reset mail; offline nothing is sent and the no-internet dialog shows. A brand's

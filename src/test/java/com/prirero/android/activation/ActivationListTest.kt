@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import server.StandInServer
 
-/** The activation list (J3): a login config of several pages lists them; a page's button opens that page. */
+/** The activation list: a login config of several pages lists them; a page's button opens that page. */
 @RunWith(RobolectricTestRunner::class)
 class ActivationListTest {
 

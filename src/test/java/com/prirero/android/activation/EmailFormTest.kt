@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StandInServer
 
 /**
- * The e-mail login's form page (J3): an e-mail that no person has is answered with the brand's form, which opens; the
+ * The e-mail login's form page: an e-mail that no person has is answered with the brand's form, which opens; the
  * values filled in go on to the mail page.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StandInServer
 
 /**
- * The e-mail login page (J3): the e-mail is posted to the page's endpoint for the brand; with no form to fill, the mail
+ * The e-mail login page: the e-mail is posted to the page's endpoint for the brand; with no form to fill, the mail
  * page follows, which takes the mailed PIN and syncs it as the event code; back from a wrong PIN's error it asks for the
  * PIN again. Both show the login config's texts, no key.
  */

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StandInServer
 
 /**
- * The event login page (J3, J19): an event password with policies shows the event's policy dialog; accepted, the sync.
+ * The event login page: an event password with policies shows the event's policy dialog; accepted, the sync.
  * The brand's legal documents, fetched as its login config loads, open from a policy link while offline. The page and
  * the dialog show the login config's texts (the dialog's through the app's translations, before any event is joined).
  */

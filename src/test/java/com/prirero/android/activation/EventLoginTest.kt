@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StandInServer
 
-/** The event login page (J3): an e-mail and the event's password; the password, as the event code, goes to the sync. */
+/** The event login page: an e-mail and the event's password; the password, as the event code, goes to the sync. */
 @RunWith(RobolectricTestRunner::class)
 class EventLoginTest {
 

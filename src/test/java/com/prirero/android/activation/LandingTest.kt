@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 import server.StandInServer
 
 /**
- * The welcome screen (J3): the landing shows the texts of the brand's login config, and in universal app mode its
+ * The welcome screen: the landing shows the texts of the brand's login config, and in universal app mode its
  * universal app label opens the universal login (in the brand's words), from which back returns to the landing.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The account password pages (J3): the recovery mail is asked for the e-mail; the mailed reset link's page saves a new password. */
+/** The account password pages: the recovery mail is asked for the e-mail; the mailed reset link's page saves a new password. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordResetTest {
 

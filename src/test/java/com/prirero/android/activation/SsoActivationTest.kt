@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The SSO activation page (J3): its texts come from the activation info, its button opens the page's endpoint. */
+/** The SSO activation page: its texts come from the activation info, its button opens the page's endpoint. */
 @RunWith(RobolectricTestRunner::class)
 class SsoActivationTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper
 import server.StandInServer
 
 /**
- * The third-party login page (J3): the login config's third-party page shows its form; the form is posted to the
+ * The third-party login page: the login config's third-party page shows its form; the form is posted to the
  * page's endpoint for the brand, and the answer's account (a third-party client) is kept and opens the event list,
  * which asks the account's endpoint for its invitations and shows them. A refused login shows the activation error.
  */

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit
 import server.StandInServer
 
 /**
- * The universal login page (J3): the brand entered is checked against the server's login configs; a known brand's
+ * The universal login page: the brand entered is checked against the server's login configs; a known brand's
  * page (public login) follows, whose form is sent once the brand's policies (where it asks consent) are ticked: the
  * event code it answers is synced, a mailed link opens the mail page, a refusal shows the activation error. The public
  * login and mail pages show the brand's texts, no key. Back on the app's code page, no policy of that brand shows.

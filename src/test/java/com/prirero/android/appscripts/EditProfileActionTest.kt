@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The edit-profile script (J24), answered by the app itself: run from the menu, it opens the profile web page
+ * The edit-profile script, answered by the app itself: run from the menu, it opens the profile web page
  * (nav_fstg) on the web view screen with the page scripts that take the page to the user's profile.
  */
 @RunWith(RobolectricTestRunner::class)

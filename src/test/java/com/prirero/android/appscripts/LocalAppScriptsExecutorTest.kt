@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * App scripts the app answers itself (J23): a `runscript` sent to the activity's function receiver runs the
+ * App scripts the app answers itself: a `runscript` sent to the activity's function receiver runs the
  * open-document script through the locator's executor and LocalAppScriptsExecutor, whose answer (an openNav event)
  * comes back to the receiver and opens the document's page. The open-document rules: which documents are opened,
  * presented or left to the node, and an event's own action for a type.

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The open-agenda script (J12), answered by the app itself: run from a menu item, it opens the event's agenda nav
+ * The open-agenda script, answered by the app itself: run from a menu item, it opens the event's agenda nav
  * on the agenda screen.
  */
 @RunWith(RobolectricTestRunner::class)

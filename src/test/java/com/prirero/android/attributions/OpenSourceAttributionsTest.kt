@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The open-source attributions (J28): the landing's open-source label opens the list of the components of
+ * The open-source attributions: the landing's open-source label opens the list of the components of
  * assets/licenses.json under a close button that says so; a component shows its license and copyright texts, back
  * returns to the list, then closes.
  */

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The bottom bar (J8): with an event open, the host adds the bar when home shows and shows it there; the landing,
+ * The bottom bar: with an event open, the host adds the bar when home shows and shows it there; the landing,
  * a screen of the set that hides the bar, hides it again.
  */
 @RunWith(RobolectricTestRunner::class)

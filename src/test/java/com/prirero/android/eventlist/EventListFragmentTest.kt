@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper
 import server.StandInServer
 
 /**
- * The event list screen (J5) through the app: the installed events (Room) and a third-party account's invitations
+ * The event list screen through the app: the installed events (Room) and a third-party account's invitations
  * (the backend stand-in's, for the account's token) are shown under their category header, an invitation marked as not installed; the accounts
  * dialog deletes an installed event after its confirmation, and an account with the installed events of its
  * invitations. A tapped event is synced and its home shown; back on the list with no open event closes the app.

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper
 import server.StandInServer
 
 /**
- * The activation scan (J3, J19): the landing's scan icon opens it, with the login config's text; a scanned `<scheme>://act?CODE` asks for the
+ * The activation scan: the landing's scan icon opens it, with the login config's text; a scanned `<scheme>://act?CODE` asks for the
  * code's legal requirements, the event's policy dialog shows them, and accepting them activates the code (sync); a
  * scanned invitation is kept as an e-mail account and the event list opens.
  */

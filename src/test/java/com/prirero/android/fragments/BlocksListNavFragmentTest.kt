@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * A blocks list nav (J10, J6): the nav host opens it on the classic blocks list screen, which shows the blocks of its
+ * A blocks list nav: the nav host opens it on the classic blocks list screen, which shows the blocks of its
  * source, each drawn by its block's creator, and loads the next page a block names when the list reaches it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * A blocks nav (J10): the nav host opens it on the blocks screen, which lays out the blocks of its source one below
+ * A blocks nav: the nav host opens it on the blocks screen, which lays out the blocks of its source one below
  * the other, each drawn by its block's creator, under the post button of the nav's create-post action.
  */
 @RunWith(RobolectricTestRunner::class)

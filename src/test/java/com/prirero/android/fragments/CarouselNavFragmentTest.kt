@@ -31,7 +31,7 @@ import server.StandInServer
 import java.time.Duration
 
 /**
- * The carousel (J10): a carousel nav opens on its screen, drawn by its renderer; each page renders the doc's
+ * The carousel: a carousel nav opens on its screen, drawn by its renderer; each page renders the doc's
  * templates with its own values, the page selected shows its image (the stand-in's) and captions on screen, and a tap
  * on the last page runs the doc's last-page events.
  */

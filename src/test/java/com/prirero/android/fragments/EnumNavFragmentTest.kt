@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The enum nav (J10): opennav of an enum nav shows, on the enum screen, its headers and then its elements that are
+ * The enum nav: opennav of an enum nav shows, on the enum screen, its headers and then its elements that are
  * not in the nav bar, one panel each; a tapped row runs its own events.
  */
 @RunWith(RobolectricTestRunner::class)

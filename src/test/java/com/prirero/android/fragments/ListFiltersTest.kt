@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * A list's local filters (J10): the list's filter menu opens the filter screen with the choices its rows give; a
+ * A list's local filters: the list's filter menu opens the filter screen with the choices its rows give; a
  * choice picked there and saved with "done" leaves only the matching rows in the list.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * A server-driven screen (J2, J10): the nav host opens a nav doc's direction with the doc as its argument, and the
+ * A server-driven screen: the nav host opens a nav doc's direction with the doc as its argument, and the
  * screen of the doc's type shows it; a tapped row runs the doc's events ("on") with the row's values.
  */
 @RunWith(RobolectricTestRunner::class)

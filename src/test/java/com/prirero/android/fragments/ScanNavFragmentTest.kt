@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The scan nav (J17): opened through opennav, the screen shows its data source's web view and opens the
+ * The scan nav: opened through opennav, the screen shows its data source's web view and opens the
  * back camera; a QR code in a preview frame runs the nav doc's Success events with the scanned text.
  */
 @RunWith(RobolectricTestRunner::class)

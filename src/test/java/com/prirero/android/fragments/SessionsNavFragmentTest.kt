@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The sessions list nav (J12): opennav opens a sessionslist_nav doc on the sessions screen, whose tabs are the pages
+ * The sessions list nav: opennav opens a sessionslist_nav doc on the sessions screen, whose tabs are the pages
  * of its session rows (one per pagination key) and whose first tab lists that page's sessions.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Web views (J24): a page of a web view nav asks for a file; denied the media permissions, the page gets no
+ * Web views: a page of a web view nav asks for a file; denied the media permissions, the page gets no
  * file and the app's settings open; with them granted the activity opens the chooser under request code 1004 and keeps the page's callback for the result. A link
  * to an app function runs on the screen; a web link stays in the view. The page's appear script runs after its load script.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The business-card exchange's nativeaddressbook function (J17): the card goes to the contacts app as a new contact. */
+/** The business-card exchange's nativeaddressbook function: the card goes to the contacts app as a new contact. */
 @RunWith(RobolectricTestRunner::class)
 class AddContactTest {
 

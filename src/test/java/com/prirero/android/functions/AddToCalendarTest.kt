@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Add to calendar (J12): the nativecalendar function hands a session to the calendar app as a new calendar event,
+ * Add to calendar: the nativecalendar function hands a session to the calendar app as a new calendar event,
  * its times given in seconds and its notes followed by its link.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * App functions (J23) through the activity's function receiver: an "alert" broadcast shows its message over the
+ * App functions through the activity's function receiver: an "alert" broadcast shows its message over the
  * screen (once the new user has set the bundled app lock's code), and each button runs its own target (the second of
  * two buttons opens the event list).
  */

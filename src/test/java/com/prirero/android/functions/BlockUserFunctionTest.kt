@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Blocking a user (J7): the blockuser function asks first; confirmed, the person joins the event's blocked users and
+ * Blocking a user: the blockuser function asks first; confirmed, the person joins the event's blocked users and
  * the blocked-user screen shows in place of the profile; the profile, opened again, shows that screen instead, whose
  * unblock button, confirmed, takes the person off the blocked users and leaves the screen.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The eval app function (J24): its script runs in the web view of the page shown. */
+/** The eval app function: its script runs in the web view of the page shown. */
 @RunWith(RobolectricTestRunner::class)
 class EvalFunctionTest {
 

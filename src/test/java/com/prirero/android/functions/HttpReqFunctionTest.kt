@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The httpreq app function (J23): a POST goes out with its body and headers; a PUT whose body is "@path" uploads that
+ * The httpreq app function: a POST goes out with its body and headers; a PUT whose body is "@path" uploads that
  * file as a CouchDB attachment.
  */
 @RunWith(RobolectricTestRunner::class)

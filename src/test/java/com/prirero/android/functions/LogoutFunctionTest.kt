@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** Logout (J5): the logout function clears the open event from the device and leaves on the event list alone. */
+/** Logout: the logout function clears the open event from the device and leaves on the event list alone. */
 @RunWith(RobolectricTestRunner::class)
 class LogoutFunctionTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Web views and external links (J24): OpenNav with a web view nav doc shows its page in the web view screen;
+ * Web views and external links: OpenNav with a web view nav doc shows its page in the web view screen;
  * OpenExternalUri opens its uri in a custom tab.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The functions that move through the screens (J10): presentnav puts a nav doc in the slot of the bottom bar tab it
+ * The functions that move through the screens: presentnav puts a nav doc in the slot of the bottom bar tab it
  * names (without a back button), or over the home with one; closeLastNav closes the screen shown and then runs the
  * targets of its "success" events; resetnavigation leaves the home alone.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The app settings (J28): an app script's "openappsettings" function, broadcast to the launcher's function receiver,
+ * The app settings: an app script's "openappsettings" function, broadcast to the launcher's function receiver,
  * opens the settings screen; its event-lock preference is titled only for an event whose manifest has a lock.
  */
 @RunWith(RobolectricTestRunner::class)

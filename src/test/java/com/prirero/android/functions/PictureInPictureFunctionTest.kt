@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * A video preview of a live stream page (J16, `startPictureInPicturePreview`): a link to a video or stream the
+ * A video preview of a live stream page (`startPictureInPicturePreview`): a link to a video or stream the
  * app plays itself opens the player screen on it; a link to a page opens in a custom tab.
  */
 @RunWith(RobolectricTestRunner::class)

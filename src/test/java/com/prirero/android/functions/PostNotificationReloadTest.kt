@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The postnotification app function (J23): an in-app notice reloads the screens whose data source names it among its
+ * The postnotification app function: an in-app notice reloads the screens whose data source names it among its
  * reload triggers; another notice leaves them be.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Saving a document with an attachment (J18, `saveattach`, a CouchDB-style document store): the document is
+ * Saving a document with an attachment (`saveattach`, a CouchDB-style document store): the document is
  * fetched, the component's fields are put into it and it is stored again, then the file is stored as its
  * attachment under the new revision, and the success targets run; a document the store refuses runs the failure
  * targets and sends no attachment.

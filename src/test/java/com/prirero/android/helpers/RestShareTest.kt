@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The share job (J30, the "shareexternal" app function, sent to the activity's function receiver): the shared
+ * The share job (the "shareexternal" app function, sent to the activity's function receiver): the shared
  * texts go to the system's share chooser as one text, an image is downloaded into the cache and offered through
  * the file provider; an unknown kind of item adds nothing.
  */

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The home feed (J6): the fragment's view model loads the blocks of its nav doc's data source when the screen
+ * The home feed: the fragment's view model loads the blocks of its nav doc's data source when the screen
  * starts, and the feed shows them (a block of an unknown type is hidden); a feed without blocks shows its empty state.
  * Its header's image, a file of the event's node, is fetched from the node (the backend stand-in).
  */

@@ -22,7 +22,7 @@ import shared.AppEnvironment
 import shared.UrlOpener
 
 /**
- * Links into the running launcher (J2): an activation link opens the sync of its code; an invitation link opens the
+ * Links into the running launcher: an activation link opens the sync of its code; an invitation link opens the
  * event list with its token and e-mail. A notification's tap for another installed event than the open one opens
  * the sync of that event.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * A note nav (J29) opened with opennav: the note screen's presenter runs the doc's layout script, and the parent
+ * A note nav opened with opennav: the note screen's presenter runs the doc's layout script, and the parent
  * it answers shows above the note; a tap on the parent runs the parent's actions. A doc that hides the session
  * link keeps the parent hidden.
  */

@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * A session's note (J29), its note nav opened in a joined event: the note the node holds shows its text and image, an
+ * A session's note, its note nav opened in a joined event: the note the node holds shows its text and image, an
  * edit is saved through the notes' save script when the screen is left and shows when it opens again; a session
  * without a note opens an empty one, which is written, gets a photo from the camera and one from the gallery, and is
  * saved multipart with both pictures.

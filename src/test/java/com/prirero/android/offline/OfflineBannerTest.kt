@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
- * The offline banner (J22, o.OfflineBanner, shown on the scanner opened offline): it says whether the app is online
+ * The offline banner (o.OfflineBanner, shown on the scanner opened offline): it says whether the app is online
  * and follows the connection; offline, a tap reads the connection again.
  */
 @RunWith(RobolectricTestRunner::class)

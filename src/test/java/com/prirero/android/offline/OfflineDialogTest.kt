@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The offline dialog (J22): the connection receiver shows it when the connection is lost; "use offline" closes it and
+ * The offline dialog: the connection receiver shows it when the connection is lost; "use offline" closes it and
  * opens the offline home, the refresh button reads the connectivity again and the dialog closes once it is back; a
  * regained connection shows the "offline.online" toast.
  */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
 /**
- * The offline home (J22): opened as OpenNav opens "offline_home", it shows its title, the offline notice and its
+ * The offline home: opened as OpenNav opens "offline_home", it shows its title, the offline notice and its
  * refresh button, then lists the open event's tab bar items (a tap asks the bottom bar for that tab), then only those
  * of its menu items that are available offline (a tap runs the item's targets on the screen); the bottom bar shows;
  * back finishes the activity.

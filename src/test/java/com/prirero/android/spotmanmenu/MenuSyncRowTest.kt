@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The side menu's sync row (J9): a tap syncs the open event, whose content is loaded from its node again, and the menu
+ * The side menu's sync row: a tap syncs the open event, whose content is loaded from its node again, and the menu
  * says so; tapped again within the sync interval, it says the sync is cooling down instead of syncing.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -43,9 +43,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The side menu (J9): opened with the event's menu nav doc, it shows the doc's rows that are not in the bottom bar,
+ * The side menu: opened with the event's menu nav doc, it shows the doc's rows that are not in the bottom bar,
  * and a tap on an item opens the item's nav; the profile row shows the signed-in person and its arrow opens the
- * event list (J5).
+ * event list.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpotManMenuComposeFragmentTest {

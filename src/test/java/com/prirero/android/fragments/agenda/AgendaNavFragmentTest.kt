@@ -52,7 +52,7 @@ import o.FunctionFactory
 import server.StandInServer
 
 /**
- * The agenda (J12) offline: an event joined online keeps its agenda (fetched from its node by the sync) and shows it
+ * The agenda offline: an event joined online keeps its agenda (fetched from its node by the sync) and shows it
  * offline; the agenda nav lists a day of the open event's offline agenda, and a tapped session opens its details. A page the agenda cannot give ends its load with the paging source's own error.
  * Offline the offline banner shows; an update of the sessions shows the "agenda updated" banner.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import shared.NavArgsBuilder
 
-/** Conversation details (J13): the details screen lists the participants its data source gives. */
+/** Conversation details: the details screen lists the participants its data source gives. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationDetailsTest {
 

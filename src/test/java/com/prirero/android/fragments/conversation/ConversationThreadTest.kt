@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowListPopupWindow
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * A conversation (J13): the thread shows its data source's messages; a sent message shows as a sending row, and once
+ * A conversation: the thread shows its data source's messages; a sent message shows as a sending row, and once
  * the node has it, as the user's sent message in that row's place.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import shared.NavArgsBuilder
 
-/** Video calls (J15): a conversation with video calls on has a "Video call" menu item that starts the call's screen for it. */
+/** Video calls: a conversation with video calls on has a "Video call" menu item that starts the call's screen for it. */
 @RunWith(RobolectricTestRunner::class)
 class MediaVideoCallMenuTest {
 

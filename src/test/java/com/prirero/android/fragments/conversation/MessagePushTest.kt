@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * A new message for a conversation that is not open (J13, J25): the launcher's message receiver shows it as a system
+ * A new message for a conversation that is not open: the launcher's message receiver shows it as a system
  * notification under the conversation's id, which the conversation screen takes off when it opens.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The new message screen (J13): the doc's recipients show as tags in the recipient field; a name typed there is
+ * The new message screen: the doc's recipients show as tags in the recipient field; a name typed there is
  * searched once typing pauses (the field is locked while the search runs): the event node's participants search
  * (the backend stand-in) offers the people found, and the field is usable again.
  */

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * A paginated remote list (J11): opennav of a list nav with a remote source opens the paginated list, which loads its
+ * A paginated remote list: opennav of a list nav with a remote source opens the paginated list, which loads its
  * pages of documents from the event's node (the backend stand-in), page after page by their bookmarks; a path the node
  * does not serve ends in the "no contents" state. Its filter menu opens the remote filters screen (the values of the
  * node's facets), whose picked values, saved with "done", become the list's filters, back on the list under its bar.

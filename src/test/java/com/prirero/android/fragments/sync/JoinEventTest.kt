@@ -30,9 +30,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.StandInServer
 
 /**
- * Joining an event as a new user (J3, J4) against the backend stand-in: the landing's button opens the login config's
+ * Joining an event as a new user against the backend stand-in: the landing's button opens the login config's
  * activation page, a code entered there that no installed event has is activated by the backend, the event's session,
- * user and navs come from its node, and its home opens, with the watermark over it for a test event (J30); a code the
+ * user and navs come from its node, and its home opens, with the watermark over it for a test event; a code the
  * backend does not know ends on the sync screen's error. Each join sends the device status to its event's node.
  */
 @RunWith(RobolectricTestRunner::class)

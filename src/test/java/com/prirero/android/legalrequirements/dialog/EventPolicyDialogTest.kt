@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 
 /**
- * The event's policy dialog (J19): a row's link opens the PDF screen or the policy dialog; OK is refused while a row
+ * The event's policy dialog: a row's link opens the PDF screen or the policy dialog; OK is refused while a row
  * is unchecked, with the login config's toast. Its bottom bar shows OK beside Cancel, in the app brand's words.
  */
 @RunWith(RobolectricTestRunner::class)

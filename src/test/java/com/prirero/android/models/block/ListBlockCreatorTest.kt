@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The list block (J10): read from JSON, it builds its creator and view; its right button shows its text and, when
+ * The list block: read from JSON, it builds its creator and view; its right button shows its text and, when
  * the block has actions, runs them as function urls on a tap; without actions it stays hidden and idle.
  */
 @RunWith(RobolectricTestRunner::class)

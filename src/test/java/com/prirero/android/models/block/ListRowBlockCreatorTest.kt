@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A list block's row (J6): a list_row block gets its creator by its type and shows its content; a tap runs its actions. */
+/** A list block's row: a list_row block gets its creator by its type and shows its content; a tap runs its actions. */
 @RunWith(RobolectricTestRunner::class)
 class ListRowBlockCreatorTest {
 

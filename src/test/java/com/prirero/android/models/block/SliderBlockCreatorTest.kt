@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The slider block (J10): read from JSON, it builds its creator, which binds the pager to its page adapter and the
+ * The slider block: read from JSON, it builds its creator, which binds the pager to its page adapter and the
  * page indicator, and themes the indicator from the block's theme.
  */
 @RunWith(RobolectricTestRunner::class)

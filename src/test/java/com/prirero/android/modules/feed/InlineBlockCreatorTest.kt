@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * A feed comment (J6): a feed_inline block read from JSON shows its author, time and message, its answers as inner
+ * A feed comment: a feed_inline block read from JSON shows its author, time and message, its answers as inner
  * blocks and its footer buttons; a tap on the like button runs the button's app script, and the button the script
  * answers with takes its place in the footer. A web link in the message opens in a custom tab. In-app notices
  * that the block reloads on insert, update and remove its comments. An image, loaded from the event's node (the backend

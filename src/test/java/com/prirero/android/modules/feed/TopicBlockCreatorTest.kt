@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A feed post (J6): a feed_topic block read from JSON shows its author and channel, time and text, its comment as an
+ * A feed post: a feed_topic block read from JSON shows its author and channel, time and text, its comment as an
  * inner block under the button loading the previous page, and its footer buttons; a tap on the like button runs
  * its app script and the button the script answers with takes its place; a tap on the previous-page button runs
  * the load-previous script with the content's previous page, and the comments it answers come first. A feed_comment

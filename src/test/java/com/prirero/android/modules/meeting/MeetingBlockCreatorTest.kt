@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The meeting block (J14): read from JSON as a meeting block, it shows the meeting's title, its room (before the
+ * The meeting block: read from JSON as a meeting block, it shows the meeting's title, its room (before the
  * plain location), its date and time range and a letter avatar for each participant without a photo; without a
  * start and end the time row is hidden; past four avatars the last shows a count.
  */

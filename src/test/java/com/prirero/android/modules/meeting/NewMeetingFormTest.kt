@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The new-meeting form (J14), opened by opennav with a newmeeting_nav doc: it lists the doc's participants but the
+ * The new-meeting form, opened by opennav with a newmeeting_nav doc: it lists the doc's participants but the
  * current user, a picked participant becomes a row and leaves the list, and create is enabled only once title,
  * participant, location, time and duration are set; pressing it runs the doc's create script (actions.action_button)
  * with them.

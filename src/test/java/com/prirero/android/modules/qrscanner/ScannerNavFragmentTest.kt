@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 
 /**
- * The QR scanner (J17): a scanner_nav doc opens the scanner, whose QR page draws the user's own code, whose camera
+ * The QR scanner: a scanner_nav doc opens the scanner, whose QR page draws the user's own code, whose camera
  * page opens with the permission granted, and whose result sheet shows a scanned badge's nav.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Offline session details (J12, J22): an agenda row opened offline goes to the session details screen with the row and
+ * Offline session details: an agenda row opened offline goes to the session details screen with the row and
  * its day; the screen shows the day as weekday over day number, the time range and place, the tags, the speakers and
  * the not-registered banner.
  */

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * A document nav item's PDF (J18), opened with opennav: the loading screen downloads it from the event's node (the
+ * A document nav item's PDF, opened with opennav: the loading screen downloads it from the event's node (the
  * backend stand-in) and hands it to the viewer, which reads its pages from the file, and whose presenter offers the
  * tools the nav doc allows; a note made in annotation mode asks for its text (none given: no note) and is saved with
  * its page to the node's annotations of the document, shown again when it reopens, where a tap edits its text; share

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * A tap on a scheduled notification (J26, J25): the launcher gets the notification's extras; for an installed event it
+ * A tap on a scheduled notification: the launcher gets the notification's extras; for an installed event it
  * selects the event and opens the notification's link (the app's own as a function, another in the app that handles
  * it); for an event that is gone it shows the event list.
  */

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
 
 /**
- * Diagnostics (J9): three two-finger taps on the side menu ask for the diagnostics password; a wrong one opens
+ * Diagnostics: three two-finger taps on the side menu ask for the diagnostics password; a wrong one opens
  * nothing, a right one opens the diagnostics screen, which shows its sections under a bar of the joined event's colour
  * whose title reads light on it; turning a switch there stores it and says what to do next.
  */

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast
 import server.StandInServer
 
 /**
- * The live stream job (J16), against the backend stand-in with an event activated through it: a web view nav doc
+ * The live stream job, against the backend stand-in with an event activated through it: a web view nav doc
  * naming a live stream opens the virtual session; its screen loads the stream and its initial state from the event's
  * node and shows them with the viewers (the user among them), a question typed there is posted to the node and listed
  * under the user's name, an upvote on a question counts and a second takes it back, and an answer over the poll's limit

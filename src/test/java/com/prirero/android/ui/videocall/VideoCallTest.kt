@@ -37,7 +37,7 @@ import com.prirero.android.ui.videocall.detail.PaxListDetailBottomSheetFragment
 import java.util.Base64
 
 /**
- * Video calls (J15): the conversation's call screen (core.VideoCallActivity) opens on the onboarding dialog; with the
+ * Video calls: the conversation's call screen (core.VideoCallActivity) opens on the onboarding dialog; with the
  * config the loader hands on, the call screen connects (OpenTok stand-in), publishes the user's stream, shows another
  * participant's stream, and hanging up leaves the call; the user's camera and microphone switches show on the user's own
  * tile. A call that already has more than 50 participants is left. In a small picture-in-picture window the call's tile

@@ -4,7 +4,7 @@ import android.util.Patterns
 import com.prirero.android.activation.account.DsPrireRoAccountExistsResponse
 import com.prirero.android.models.ActivationInfo
 import com.prirero.android.models.result.NetworkResult
-import androidx.lifecycle.MediatorLiveData as ResultMediator
+import androidx.lifecycle.MediatorLiveData
 import app.ActivationUseCase as PresenterContext
 import common.AppLogger
 import common.ConnectivityStatus as NetworkChecker
@@ -74,7 +74,7 @@ class AccountLoginPresenter private constructor(
             val source = DataModelProvider.accountDataModel.checkExists(email, sourceId, countryCode)
             // Tags every result with the email it was requested for
             val mapper = ValueMapper<NetworkResult<*>, Pair<String, NetworkResult<*>>> { Pair(email, it) }
-            val results = ResultMediator<Pair<String, NetworkResult<*>>>()
+            val results = MediatorLiveData<Pair<String, NetworkResult<*>>>()
             results.addSource(source, MappingObserver(results, mapper))
             // Each click builds a new mediator, but all of them share the one lazy resultObserver.
             results.observe(view.getLifecycleOwner(), resultObserver)

@@ -34,9 +34,9 @@ import o.AppLog
 import o.DatadogUserInfoProvider as AppComponents
 import o.GesturesDetectorWrapper as ImageLoader
 import o.TranslationProvider
-import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as ArrayCache
-import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapCache
+import androidx.appcompat.app.AlertDialog.Builder
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.gifdecoder.GifDecoder
 import com.prirero.android.models.ds.sourceLoader
 import common.ViewUtils
@@ -213,7 +213,7 @@ class ConversationDetailsController(frg: ConversationDetailsNavFragment, navDoc:
                             val message = trHelper.translate("conversation_nav.kick_participant_alert.message")
                                     .replace("{0}", fullName, false)
 
-                            DialogBuilder(controller.getFragment().requireContext())
+                            Builder(controller.getFragment().requireContext())
                                     .setMessage(message)
                                     .setNegativeButton(trHelper.translate("general.dismiss"), null)
                                     .setPositiveButton(trHelper.translate("conversation_nav.details.remove")) { _, _ ->
@@ -366,10 +366,10 @@ class ConversationDetailsController(frg: ConversationDetailsNavFragment, navDoc:
      * instance gets both caches through the public one.
      */
     class PooledBufferProvider private constructor() : GifDecoder.BitmapProvider {
-        private var bitmapCache: BitmapCache? = null
-        private var arrayCache: ArrayCache? = null
+        private var bitmapCache: BitmapPool? = null
+        private var arrayCache: ArrayPool? = null
 
-        constructor(bitmapCache: BitmapCache, arrayCache: ArrayCache) : this() {
+        constructor(bitmapCache: BitmapPool, arrayCache: ArrayPool) : this() {
             this.bitmapCache = bitmapCache
             this.arrayCache = arrayCache
         }
@@ -437,7 +437,7 @@ class ConversationDetailsController(frg: ConversationDetailsNavFragment, navDoc:
         internal fun showLeaveDialog(controller: ConversationDetailsController) {
             AppComponents.logger()
 
-            DialogBuilder(controller.getFragment().requireContext())
+            Builder(controller.getFragment().requireContext())
                     .setTitle(controller.trHelper.translate("conversation_nav.leaving_alert.title"))
                     .setMessage(controller.trHelper.translate("conversation_nav.leaving_alert.message"))
                     .setNegativeButton(controller.trHelper.translate("general.dismiss"), null)

@@ -4,8 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
-import androidx.core.app.ActivityCompat as PermissionRequester
-import androidx.core.content.ContextCompat as PermissionChecks
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import common.AppContextHolder
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.fitness.Fitness
@@ -30,14 +30,14 @@ object GoogleFitStepCounter : StepCounter {
         PlatformChecks.supportsActivityRecognition()
 
     fun hasActivityRecognitionPermission(activity: Activity): Boolean {
-        return PermissionChecks.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
             activity,
             Manifest.permission.ACTIVITY_RECOGNITION,
         ) == PackageManager.PERMISSION_GRANTED
     }
 
     fun requestActivityRecognitionPermission(activity: Activity) {
-        PermissionRequester.requestPermissions(
+        ActivityCompat.requestPermissions(
             activity, arrayOf(
                 Manifest.permission.ACTIVITY_RECOGNITION
             ), 1004

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider as FactoryWrapper
+import androidx.lifecycle.ViewModelProvider
 import o.RemoteFiltersState as RemoteFiltersViewState
 
 /**
@@ -27,7 +27,7 @@ class RemoteFiltersViewModel(
     /**
      * Used as builder to this viewModel
      */
-    internal class SamplerFactory(private val doc: NavDoc) : FactoryWrapper.Factory {
+    internal class SamplerFactory(private val doc: NavDoc) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // modelClass is not checked; every request builds a RemoteFiltersViewModel with the

@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment
 import com.prirero.android.helpers.CouchTyper
 import com.prirero.android.modules.meeting.NewMeetingNavUi
 import common.DecodeState
-import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder
 import o.ClassResolver as ReflectUtils
 import o.TranslationProvider as TranslationHelper
 
@@ -151,7 +151,7 @@ class DurationSelectDialog(
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = DialogBuilder(activity!!)
+        val builder = Builder(activity!!)
         val title = TextView(activity).apply {
             text = trHelper.translate("newmeeting_nav.select_duration")
             setTextSize(16f)

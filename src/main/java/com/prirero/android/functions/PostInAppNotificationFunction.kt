@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 import com.prirero.android.appreload.intents.InAppNotificationIntent
 import o.ScheduledWriterCompanion as App
 import o.InAppNotificationEvent
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBus
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.NotificationCenter
 
 /**
@@ -27,7 +27,7 @@ internal class PostInAppNotificationFunction : UIPrireRoFunction() {
         )
 
         // Send the post on the internal local bus
-        LocalBus.getInstance(App.getInstance())
+        LocalBroadcastManager.getInstance(App.getInstance())
             .sendBroadcast(InAppNotificationIntent(notificationName, notificationData))
     }
 

@@ -15,10 +15,10 @@ import androidx.compose.runtime.Composer
 import o.DerivedStates
 import o.DimensionConverter
 import o.ImageLoaders
-import coil.compose.AsyncImagePainter as ImagePainter
+import coil.compose.AsyncImagePainter
 import o.ImagePainters
 import o.ImageRequestSpec as ImageRequest
-import androidx.compose.ui.layout.ContentScale as ImageScale
+import androidx.compose.ui.layout.ContentScale
 import o.ImageSizes
 import o.ImageUrls
 import o.Images
@@ -87,7 +87,7 @@ class ParallaxHeaderImageContent(private val imageUrl: String) :
             // Because the painter state is read inside derivedStateOf, the height updates once
             // loading succeeds.
             val contentRatio = DerivedStates.derivedStateOf(maxHeight as Function0<*>)
-            val scale = ImageScale.Companion.crop()
+            val scale = ContentScale.Companion.crop()
             val fillModifier = ModifierSizes.fill(ViewModifier.NONE)
             val minHeight = DimensionConverter.normalize(45.0f)
             // Until the image loads this is null and the upper bound falls back to 45, which gives
@@ -109,12 +109,12 @@ class ParallaxHeaderImageContent(private val imageUrl: String) :
  * painter has not succeeded.
  */
 class ParallaxHeaderMaxHeight(
-    private val painter: ImagePainter,
+    private val painter: AsyncImagePainter,
     private val screenWidthDp: Int
 ) : Function0<Float?> {
     override fun invoke(): Float? {
         val state = painter.state
-        val success = state as? ImagePainter.State.Success
+        val success = state as? AsyncImagePainter.State.Success
         var maxHeight: Float? = null
         if (success != null) {
             val size = success.painter.intrinsicSize()

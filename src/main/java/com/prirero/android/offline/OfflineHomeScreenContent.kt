@@ -3,17 +3,17 @@ package com.prirero.android.offline
 import com.prirero.android.spotmanmenu.rows.Row
 import o.AnimationHost
 import common.DerivedStates
-import android.view.View as HostView
-import androidx.compose.foundation.lazy.LazyListScope as ListItemsScope
+import android.view.View
+import androidx.compose.foundation.lazy.LazyListScope
 import app.OfflineHomeState as SnackbarEvent
 import common.TrackedComposableLambda
 import o.update
 
 internal class OfflineHomeScreenContent(
     private val event: SnackbarEvent,
-    private val action: HostView
-) : (ListItemsScope) -> Unit {
-    override fun invoke(scope: ListItemsScope) {
+    private val action: View
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
         val rowsState = DerivedStates.derivedStateOf(OfflineHomeRowsData(event))
         // The derived value is cast to a non-null list, so a null event.navigationElements would fail here.
         val list: List<Row> = rowsState.value as List<Row>

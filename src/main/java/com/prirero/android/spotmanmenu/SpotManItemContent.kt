@@ -11,7 +11,7 @@ import com.prirero.android.spotmanmenu.rows.Row
 import com.prirero.android.spotmanmenu.rows.SyncRow
 import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import vendor.MenuRowViews
-import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.runtime.Composer
 
 /**
  * Renders one row for each lazy-list index. rows and allRows must line up by index, because isLast
@@ -25,11 +25,11 @@ class SpotManItemContent(
     private val profileFlag: Boolean,
     private val flags: Int,
     private val fragment: SpotManMenuComposeFragment,
-) : (LazyItemScope, Int, UiComposer, Int) -> Unit {
+) : (LazyItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(
         scope: LazyItemScope,
         index: Int,
-        composer: UiComposer,
+        composer: Composer,
         changed: Int
     ) {
         var dirty = changed

@@ -40,7 +40,7 @@ import com.prirero.sisii16.R
 import java.lang.reflect.Field
 
 import o.PublicLoginPresenter as ActivationPresenterImpl
-import com.google.android.material.textfield.TextInputEditText as ActivationTextField
+import com.google.android.material.textfield.TextInputEditText
 import o.BlowfishHelper as BlockCipher
 import o.showErrorDialog
 import o.ClassResolver
@@ -627,11 +627,11 @@ open class ActivationPublicLoginFragment : ActivationPageFragment(), PublicLogin
     ) {
         val textInputFieldWithLabel: View = createTextInputFieldWithLabel(fieldType, id, label, placeholder)
         val textInputField: View = textInputFieldWithLabel.findViewWithTag(id)
-        addTextInputListener(textInputField as ActivationTextField)
+        addTextInputListener(textInputField as TextInputEditText)
         formContainer.addView(textInputFieldWithLabel)
     }
 
-    private fun addTextInputListener(textInputField: ActivationTextField) {
+    private fun addTextInputListener(textInputField: TextInputEditText) {
         textInputField.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
                 presenter.onFormChanged()
@@ -658,7 +658,7 @@ open class ActivationPublicLoginFragment : ActivationPageFragment(), PublicLogin
         var value = ""
         var identifier: String? = null
         val findViewWithTag: View? = formContainer.findViewWithTag(id)
-        if (findViewWithTag is ActivationTextField) {
+        if (findViewWithTag is TextInputEditText) {
             value = findViewWithTag.text.toString()
         } else if (findViewWithTag is Spinner) {
             val spinnerDataAdapter: ValueSpinnerAdapter? = activationSpinnerDataAdapters[id]

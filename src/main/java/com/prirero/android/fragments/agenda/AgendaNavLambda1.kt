@@ -18,14 +18,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.prirero.sisii16.R
-import androidx.compose.animation.AnimatedVisibilityScope as AgendaNavScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import app.localTranslator as LocalTranslator
 
 /**
  * CircleShape on a 28dp-high row rounds each end with a 14dp radius, so the badge stays a pill at
  * any width.
  */
-internal val agendaNavLambda1: @Composable AgendaNavScope.() -> Unit = {
+internal val agendaNavLambda1: @Composable AnimatedVisibilityScope.() -> Unit = {
     // Rounded green badge with a check icon and the translated "new content" label
     Row(
         horizontalArrangement = Arrangement.Center,

@@ -46,10 +46,10 @@ import com.prirero.sisii16.R
 import o.ErrorReporter
 import o.GesturesDetectorWrapper as ImageLoader
 import common.Logger
-import com.google.android.material.card.MaterialCardView as OutlinedCardView
+import com.google.android.material.card.MaterialCardView
 import o.PlaybackControl
 import o.DatadogUserInfoProvider as ServiceLocator
-import androidx.core.widget.TextViewCompat as TextViewStyler
+import androidx.core.widget.TextViewCompat
 import common.Repository as VideoPlayerRepository
 import ui.VideoPlayerView
 import common.UrlHelper as VideoUrlHelper
@@ -398,7 +398,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
 
     private fun addLoadPreviousButton(parent: LinearLayout) {
         val loadPrevious = TextView(viewHolder.blockView.context)
-        TextViewStyler.setTextAppearance(loadPrevious, R.style.SocialFeed_Description)
+        TextViewCompat.setTextAppearance(loadPrevious, R.style.SocialFeed_Description)
         loadPrevious.applySelectableBackground()
         loadPrevious.layoutParams =
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -852,7 +852,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             wrappingLayout.setBackgroundColor(
                 contrastModeHelper.getColor(ContrastModeColor.Background3)
             )
-            (wrappingLayout as? OutlinedCardView)?.setStrokeColor(
+            (wrappingLayout as? MaterialCardView)?.setStrokeColor(
                 ColorStateList.valueOf(
                     contrastModeHelper.getColor(ContrastModeColor.Foreground2)
                 )

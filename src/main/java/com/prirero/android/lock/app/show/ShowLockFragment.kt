@@ -42,7 +42,7 @@ import o.MutatorReader.LoginView
 import o.PasswordEditText as LockPasswordField
 import o.AppLockPresenter as LockPresenter
 import o.ResourceDrawables
-import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory as RoundedDrawableFactory
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import java.util.Random
 
 class ShowLockFragment : DialogFragment(), LoginView {
@@ -143,12 +143,12 @@ class ShowLockFragment : DialogFragment(), LoginView {
 
     private fun setLockCircleImages() {
         val dialBitmap = BitmapFactory.decodeResource(resources, R.drawable.dial)
-        val dialDrawable = RoundedDrawableFactory.create(resources, dialBitmap)
+        val dialDrawable = RoundedBitmapDrawableFactory.create(resources, dialBitmap)
         dialDrawable.isCircular = true
         dial.background = dialDrawable
 
         val knobBitmap = BitmapFactory.decodeResource(resources, R.drawable.knob)
-        val knobDrawable = RoundedDrawableFactory.create(resources, knobBitmap)
+        val knobDrawable = RoundedBitmapDrawableFactory.create(resources, knobBitmap)
         knobDrawable.isCircular = true
         knob.background = knobDrawable
     }

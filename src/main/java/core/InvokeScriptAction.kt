@@ -1,9 +1,9 @@
 package core
 
-import androidx.compose.runtime.MutableState as BooleanCallback
+import androidx.compose.runtime.MutableState
 import com.prirero.android.models.AppScriptInfo
 
-internal class InvokeScriptAction(private val action: (String, AppScriptInfo) -> Unit, private val context: DatadogContext, private val remoteAction: DatadogContext.ScriptEntry, private val flag: BooleanCallback<Boolean>) : () -> Unit {
+internal class InvokeScriptAction(private val action: (String, AppScriptInfo) -> Unit, private val context: DatadogContext, private val remoteAction: DatadogContext.ScriptEntry, private val flag: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         // Clear the flag before dispatching the script.
         ScriptActions.setState(flag, false)

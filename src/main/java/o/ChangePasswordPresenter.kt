@@ -4,7 +4,7 @@ import com.prirero.android.activation.data.DsAccountLoginRecoveryResponse
 import com.prirero.android.models.result.NetworkResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import androidx.lifecycle.Observer as ResultObserver
+import androidx.lifecycle.Observer
 import app.ActivationPresenter as BasePresenter
 import app.ActivationUseCase as PresenterContext
 import common.AppLogger
@@ -101,7 +101,7 @@ class ChangePasswordPresenter private constructor(
      */
     private val observer by lazy {
 
-        ResultObserver<NetworkResult<DsAccountLoginRecoveryResponse>> { result ->
+        Observer<NetworkResult<DsAccountLoginRecoveryResponse>> { result ->
             when (result) {
                 is NetworkResult.Success -> {
                     // A successful response with ok false is handled the same as an error.

@@ -11,7 +11,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import java.util.concurrent.Callable
 import storage.Converters
 import support.IndexHolder
-import androidx.room.RoomSQLiteQuery as DatabaseQuery
+import androidx.room.RoomSQLiteQuery
 import storage.PrireRoDaoImpl as EventDao
 
 /**
@@ -19,13 +19,13 @@ import storage.PrireRoDaoImpl as EventDao
  */
 internal class EventLoader private constructor(
         private val dbHelper: EventDao?,
-        private val query: DatabaseQuery?,
+        private val query: RoomSQLiteQuery?,
         private val callback: ((PrireRoEvent?) -> Unit)?,
         private val repository: EventRepository?,
         private val eid: String,
         private val pid: String) : Callable<PrireRoEvent?> {
 
-    constructor(dbHelper: EventDao, query: DatabaseQuery) : this(dbHelper, query, null, null, "", "")
+    constructor(dbHelper: EventDao, query: RoomSQLiteQuery) : this(dbHelper, query, null, null, "", "")
 
     constructor(callback: (PrireRoEvent?) -> Unit, repository: EventRepository, eid: String, pid: String) :
         this(null, null, callback, repository, eid, pid)

@@ -25,7 +25,7 @@ import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.NavHostFragment as NavHostHolder
+import androidx.navigation.fragment.NavHostFragment
 import common.CipherState
 import shared.BaseActivity as BaseComposeActivity
 import o.ClassResolver as ClassTable
@@ -49,7 +49,7 @@ class FullPageVirtualSessionActivity : BaseComposeActivity(), ViewNameProvider {
     private var isInPipMode: Boolean = false
     private var navDoc: WebViewNavDoc? = null
     private lateinit var liveStreamId: String
-    private lateinit var navHostHolder: NavHostHolder
+    private lateinit var navHostHolder: NavHostFragment
     private var extraMap: HashMap<String, Any>? = null
 
     private val contrastModeHelper: ContrastModeHelper = DependencyProvider.contrastModeHelper()

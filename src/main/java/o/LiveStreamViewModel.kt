@@ -30,10 +30,10 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.Locale
-import androidx.lifecycle.AbstractSavedStateViewModelFactory as BaseFactory
-import androidx.lifecycle.SavedStateHandle as ViewState
-import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
-import androidx.transition.Transition as ScreenTransition
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.savedstate.SavedStateRegistryOwner
+import androidx.transition.Transition
 import o.AppLog as Logger
 import o.ClassResolver as ReflectionLoader
 import o.DatadogUserInfoProvider as DependencyProvider
@@ -47,7 +47,7 @@ import shared.EventTracker as EventSink
 import shared.EventTracker as EventWriter
 
 class LiveStreamViewModel(
-    stackViewState: ViewState,
+    stackViewState: SavedStateHandle,
     private val liveStreamSession: LiveStreamSession = DependencyProvider.liveStreamSession(),
     eventRepository: EventRepository = DependencyProvider.eventRepository(),
     val strings: StringProvider = DependencyProvider.translator(),
@@ -499,11 +499,11 @@ class LiveStreamViewModel(
         }
     }
 
-    class NamedTransition(var name: String?, var transition: ScreenTransition?)
+    class NamedTransition(var name: String?, var transition: Transition?)
 
-    class Factory(owner: SavedStateOwner, defaultArgs: Bundle?) : BaseFactory(owner, defaultArgs) {
+    class Factory(owner: SavedStateRegistryOwner, defaultArgs: Bundle?) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: ViewState): T {
+        override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
             // Only the saved-state handle is supplied, so every other dependency uses its
             // constructor default.
             return LiveStreamViewModel(handle) as T

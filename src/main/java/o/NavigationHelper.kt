@@ -1,12 +1,11 @@
 package o
 
 import android.os.Bundle
-import androidx.core.os.bundleOf as createBundle
+import androidx.core.os.bundleOf
 import androidx.navigation.NavAction
 import androidx.navigation.NavOptions
-import androidx.navigation.fragment.FragmentNavigator as FragmentNavigation
-import androidx.navigation.fragment.FragmentNavigator as NavCallbacks
-import androidx.navigation.fragment.NavHostFragment as NavHostScreen
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
 import com.prirero.android.NavDirectionsType
 import com.prirero.android.models.navdoc.NavDoc
 import com.prirero.sisii16.R
@@ -14,7 +13,7 @@ import java.util.Collections
 import com.prirero.android.models.navdoc.navDirectionsType
 
 internal class NavigationHelper(
-    val view: NavHostScreen,
+    val view: NavHostFragment,
     val tag: String): Runnable {
 
     override fun run() {
@@ -55,7 +54,7 @@ internal class NavigationHelper(
         withToolbar: Boolean = true,
         showNavBack: Boolean = true,
         isHome: Boolean = false
-    ) = createBundle(
+    ) = bundleOf(
         "nav_doc" to navDoc,
         "is_before_start" to isBeforeStart,
         "with_toolbar" to withToolbar,
@@ -84,12 +83,12 @@ internal class NavigationHelper(
         .setPopUpTo(R.id.fragment_offline_home, false, false)
         .build()
 
-    fun navigate(navCallbacks: NavCallbacks,
+    fun navigate(navCallbacks: FragmentNavigator,
                  backStack: NavBackStack,
                  direction: NavDirectionsType, fragmentId: Int) {
       // The destination takes the given fragment id but the direction's class, so a document
       // screen can fill the home slot.
-      val sir = FragmentNavigation.Destination(navCallbacks).apply {
+      val sir = FragmentNavigator.Destination(navCallbacks).apply {
         this.id = fragmentId
         setClassName(direction.fragmentName)
       }
@@ -97,7 +96,7 @@ internal class NavigationHelper(
     }
 
     fun navigateToHome(
-      navCallbacks: NavCallbacks,
+      navCallbacks: FragmentNavigator,
       backStack: NavBackStack,
       dir: NavDoc) {
       // Any earlier home entry is removed first, so the stack never holds two home entries.

@@ -4,7 +4,7 @@ import o.DatadogUserInfoProvider as ServiceLocator
 import android.content.Context
 import android.os.Environment
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider as ModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.prirero.android.models.enums.UriScheme
 import com.prirero.android.pdf.loading.PDFDocument
@@ -53,7 +53,7 @@ internal class PdfDocumentViewModel(
         fun fileName(documentName: String?, userEmail: String?): String = documentName?.takeIf { it.isNotEmpty() }?.replace(Regex("[\\s./\\\\\\p{Pd}]"), "_")?.let { "$it${userEmail ?: ""}.pdf" } ?: "pdf_file.pdf"
     }
 
-    class ViewModelFactory(private val document: PDFDocument) : ModelProviders.Factory {
+    class ViewModelFactory(private val document: PDFDocument) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T = PdfDocumentViewModel(document) as T
     }
 

@@ -2,7 +2,7 @@ package o
 
 import android.view.View
 import android.widget.PopupMenu
-import androidx.appcompat.view.ContextThemeWrapper as ThemedContext
+import androidx.appcompat.view.ContextThemeWrapper
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.sisii16.R
 import kotlinx.coroutines.flow.catch
@@ -33,7 +33,7 @@ class ProfilePopupCoroutine(private val viewModel: BusinessCardsViewModel, priva
         val openProfileString = TemplateRenderer.render(viewModel.strings.translate("video_calls.labels.open_profile"),
                 mapOf("fname" to peerName))
 
-        val wrapper = ThemedContext(itemView.context, R.style.videoCallPaxPopupMenuStyle)
+        val wrapper = ContextThemeWrapper(itemView.context, R.style.videoCallPaxPopupMenuStyle)
 
         val popUp = PopupMenu(wrapper, itemView)
         popUp.inflate(R.menu.video_call_user_options_popup)

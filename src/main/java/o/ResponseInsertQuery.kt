@@ -1,11 +1,11 @@
 package o
 
-import androidx.room.EntityInsertionAdapter as InsertStatement
+import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
-import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import storage.ApiResponse as ResponseEntity
 
-internal class ResponseInsertQuery(database: RoomDatabase) : InsertStatement<Any?>(database) {
+internal class ResponseInsertQuery(database: RoomDatabase) : EntityInsertionAdapter<Any?>(database) {
     /**
      * Returns the SQL of the insert query.
      */
@@ -18,7 +18,7 @@ internal class ResponseInsertQuery(database: RoomDatabase) : InsertStatement<Any
     /**
      * Bind a passed entity's values to the [query's][createQuery] argument variables by position starting with 1.
      */
-    override fun bind(statement: SqlStatement, value: Any?) {
+    override fun bind(statement: SupportSQLiteStatement, value: Any?) {
         // Any value that is not a ResponseEntity throws ClassCastException here.
         val responseEntity = value as ResponseEntity
         if (responseEntity.endPoint == null) {

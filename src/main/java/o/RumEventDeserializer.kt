@@ -6,9 +6,9 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.view.inputmethod.InputConnectionWrapper
-import androidx.appcompat.widget.AppCompatEditText as EditTextBase
+import androidx.appcompat.widget.AppCompatEditText
 
-class RumEventDeserializer : EditTextBase {
+class RumEventDeserializer : AppCompatEditText {
     constructor(context: Context, start: DeleteKeyListener?) : super(context) {
         this.start = start
     }

@@ -1,11 +1,11 @@
 package o
 
-import androidx.savedstate.SavedStateRegistry as SavedStateStore
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.savedstate.SavedStateRegistry
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Lifecycle host that also exposes its saved-state registry.
  */
-interface SavedStateHost : LifecycleHost {
-    val savedStateRegistry: SavedStateStore
+interface SavedStateHost : LifecycleOwner {
+    val savedStateRegistry: SavedStateRegistry
 }

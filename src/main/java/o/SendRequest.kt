@@ -1,6 +1,6 @@
 package o
 
-import androidx.lifecycle.LiveDataScope as ResultCollector
+import androidx.lifecycle.LiveDataScope
 import com.prirero.android.models.result.NetworkResult
 import okhttp3.Response
 import okhttp3.ResponseBody
@@ -9,7 +9,7 @@ internal suspend fun <T> BatchFileDataReader.sendRequest(
     client: JsonHttpClient,
     params: Map<String, String>,
     localIp: Map<String, String>,
-    collector: ResultCollector<NetworkResult<T>>,
+    collector: LiveDataScope<NetworkResult<T>>,
     parser: (ResponseBody) -> T
 ) {
     // Declared outside try so an error can still report the HTTP code; it stays null if execute

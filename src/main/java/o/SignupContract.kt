@@ -1,24 +1,24 @@
 package o
 
 import android.hardware.camera2.CameraDevice
-import androidx.camera.camera2.internal.SynchronizedCaptureSession.Opener as SessionOpener
-import androidx.camera.core.impl.CaptureConfig as CaptureRequestSpec
+import androidx.camera.camera2.internal.SynchronizedCaptureSession.Opener
+import androidx.camera.core.impl.CaptureConfig
 import androidx.camera.core.impl.SessionConfig
 import com.prirero.android.legalrequirements.data.LegalRequirement
-import com.google.common.util.concurrent.ListenableFuture as PendingResult
+import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * Camera session control and the signup screen and presenter contracts share this one interface.
  */
 interface SignupContract {
-    fun release(abortInFlight: Boolean): PendingResult<Void>
+    fun release(abortInFlight: Boolean): ListenableFuture<Void>
     fun getSessionConfig(): SessionConfig
-    fun issueRequests(requests: List<CaptureRequestSpec>)
-    fun openSession(sessionConfig: SessionConfig, cameraDevice: CameraDevice, opener: SessionOpener): PendingResult<Void>
+    fun issueRequests(requests: List<CaptureConfig>)
+    fun openSession(sessionConfig: SessionConfig, cameraDevice: CameraDevice, opener: Opener): ListenableFuture<Void>
     fun cancelRequests()
     fun setSessionConfig(sessionConfig: SessionConfig)
     fun close()
-    fun getRequests(): List<CaptureRequestSpec>
+    fun getRequests(): List<CaptureConfig>
 
     /**
      * Takes an ArrayList, so callers cannot pass a read-only List.

@@ -1,6 +1,6 @@
 package o
 
-import androidx.lifecycle.LiveDataScope as ResultCollector
+import androidx.lifecycle.LiveDataScope
 import com.prirero.android.models.result.NetworkResult
 import common.DeepLinkConfig
 import common.NetworkState as LocalIpProvider
@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 
 internal suspend fun <T> BatchFileDataReader.submitRequest(
-    collector: ResultCollector<NetworkResult<T>>,
+    collector: LiveDataScope<NetworkResult<T>>,
     url: String,
     branding: String,
     params: Map<String, String>,

@@ -1,6 +1,6 @@
 package o
 
-import androidx.core.util.Consumer as ActionConsumer
+import androidx.core.util.Consumer
 import androidx.window.layout.WindowLayoutInfo
 import android.app.Activity
 import java.util.concurrent.Executor
@@ -13,10 +13,10 @@ interface WindowLayoutRegistry {
     /**
      * Add a listener for the [WindowLayoutInfo] for an activity.
      */
-    fun addListener(activity: Activity, executor: Executor, consumer: ActionConsumer<WindowLayoutInfo>)
+    fun addListener(activity: Activity, executor: Executor, consumer: Consumer<WindowLayoutInfo>)
 
     /**
      * Remove all registered listeners for the given consumer.
      */
-    fun removeListener(consumer: ActionConsumer<WindowLayoutInfo>)
+    fun removeListener(consumer: Consumer<WindowLayoutInfo>)
 }

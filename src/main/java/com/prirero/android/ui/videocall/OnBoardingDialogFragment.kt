@@ -24,23 +24,23 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.findNavController
 import com.prirero.android.databinding.DialogVideoCallOnboardingBinding
 import com.prirero.sisii16.R
-import com.google.common.util.concurrent.ListenableFuture as CallbackFuture
+import com.google.common.util.concurrent.ListenableFuture
 import common.ClassLookup
-import androidx.core.content.ContextCompat as ContextExecutors
+import androidx.core.content.ContextCompat
 import common.DecoderState as DecryptCursor
 import common.DisplayConfig
 import o.UserInfoDeserializer as EventRepository
 import o.IntegrityViolation as IntegrityFailure
-import androidx.camera.core.CameraSelector as LensSelector
-import androidx.camera.core.Preview as PreviewUseCase
-import androidx.activity.result.contract.ActivityResultContracts as ResultContracts
-import androidx.activity.result.ActivityResultLauncher as ResultLauncher
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResultLauncher
 import o.DatadogUserInfoProvider as ServiceLocator
-import androidx.camera.core.impl.utils.Threads as ThreadChecks
+import androidx.camera.core.impl.utils.Threads
 import common.UiUtils
 import o.VideoCallSession as VideoCallConfigLoader
 import common.PermissionUtils as VideoCallPermissions
-import androidx.camera.lifecycle.ProcessCameraProvider as VideoCameraProvider
+import androidx.camera.lifecycle.ProcessCameraProvider
 import o.gone as hide
 import o.show
 import common.visibleOrInvisible as showIf
@@ -205,19 +205,19 @@ class OnBoardingDialogFragment(
     private val binding: DialogVideoCallOnboardingBinding
         get() = _binding!!
 
-    private var _cameraProviderFuture: CallbackFuture<VideoCameraProvider>? = null
-    private val cameraProviderFuture: CallbackFuture<VideoCameraProvider>
+    private var _cameraProviderFuture: ListenableFuture<ProcessCameraProvider>? = null
+    private val cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
         get() = _cameraProviderFuture!!
 
-    private var _permissionsRequest: ResultLauncher<Array<String>>? = null
-    private val permissionsRequest: ResultLauncher<Array<String>>
+    private var _permissionsRequest: ActivityResultLauncher<Array<String>>? = null
+    private val permissionsRequest: ActivityResultLauncher<Array<String>>
         get() = _permissionsRequest!!
 
     private var sessionId: String? = null
     private lateinit var conversationId: String
 
     private val cameraPermissionRequest =
-        registerForActivityResult(ResultContracts.RequestMultiplePermissions()) { permissionsGranted ->
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissionsGranted ->
             val cameraAccessGranted = permissionsGranted.all { it.value }
 
             if (cameraAccessGranted) {
@@ -240,7 +240,7 @@ class OnBoardingDialogFragment(
         }
 
     private val microphonePermissionRequest =
-        registerForActivityResult(ResultContracts.RequestMultiplePermissions()) { permissionsGranted ->
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissionsGranted ->
             val microphoneAccessGranted = permissionsGranted.all { it.value }
 
             if (microphoneAccessGranted) {
@@ -805,7 +805,7 @@ class OnBoardingDialogFragment(
 
             // Update the controls once the permissions request returns
             _permissionsRequest =
-                registerForActivityResult(ResultContracts.RequestMultiplePermissions()) { permissionsGranted ->
+                registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissionsGranted ->
                     if (VideoCallPermissions.hasPermissions(*VideoCallPermissions.videoPermissions())) {
 
                         noVideoPlaceholder.hide()
@@ -903,26 +903,26 @@ class OnBoardingDialogFragment(
 
     private fun setupCamera() {
         // Request camera provider
-        _cameraProviderFuture = VideoCameraProvider.getInstance(requireContext())
+        _cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
         cameraProviderFuture.addListener(
 
             {
                 // Camera provider is now guaranteed to be available
                 bindPreview(cameraProviderFuture.get())
 
-            }, ContextExecutors.getMainExecutor(requireContext())
+            }, ContextCompat.getMainExecutor(requireContext())
         )
     }
 
-    fun bindPreview(cameraProviderFuture: VideoCameraProvider) {
+    fun bindPreview(cameraProviderFuture: ProcessCameraProvider) {
         // Set up the preview use case
-        PreviewUseCase.Builder().build().run {
+        Preview.Builder().build().run {
             val cameraSelector =
                 // Front cam for video calls
-                LensSelector.Builder().requireLensFacing(LensSelector.LENS_FACING_FRONT).build()
+                CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_FRONT).build()
 
             binding.cameraPreview.let {
-                ThreadChecks.checkMainThread()
+                Threads.checkMainThread()
                 setSurfaceProvider(it.surfaceProvider)
             }
 

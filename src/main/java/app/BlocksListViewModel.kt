@@ -25,11 +25,11 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import androidx.lifecycle.AbstractSavedStateViewModelFactory as StateViewModelFactory
-import androidx.lifecycle.SavedStateHandle as StateHandle
-import androidx.lifecycle.ViewModel as BaseViewModel
-import androidx.recyclerview.widget.ListUpdateCallback as ListUpdateListener
-import androidx.savedstate.SavedStateRegistryOwner as StateRegistryOwner
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.recyclerview.widget.ListUpdateCallback
+import androidx.savedstate.SavedStateRegistryOwner
 import blocks.mapBlock
 import o.ClassResolver
 import o.DatadogUserInfoProvider as ServiceLocator
@@ -45,7 +45,7 @@ class BlocksListViewModel(
     private val appScriptsExecutor: AppScriptsExecutor = ServiceLocator.appScriptsExecutor(),
     private val eventSink: AnalyticsTracker,
     logger: ScriptEventBus = ServiceLocator.scriptEventBus(),
-    savedStateHandle: StateHandle
+    savedStateHandle: SavedStateHandle
 ) : FavouritesWidgetScreen<BlocksListNavDoc>(savedStateHandle) {
 
     init {
@@ -446,7 +446,7 @@ class BlocksListViewModel(
         contentLoader.setValue(event)
     }
 
-    class AdapterUpdateCallback : ListUpdateListener {
+    class AdapterUpdateCallback : ListUpdateCallback {
         private var adapter: RecyclerView.Adapter<*>? = null
 
         private constructor()
@@ -472,9 +472,9 @@ class BlocksListViewModel(
         }
     }
 
-    class Factory(owner: StateRegistryOwner, defaultArgs: Bundle?) : StateViewModelFactory(owner, defaultArgs) {
+    class Factory(owner: SavedStateRegistryOwner, defaultArgs: Bundle?) : AbstractSavedStateViewModelFactory(owner, defaultArgs) {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : BaseViewModel> create(key: String, modelClass: Class<T>, handle: StateHandle): T {
+        override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
             val repository = ServiceLocator.eventRepository()
             val executor = ServiceLocator.appScriptsExecutor()
             val tracker = AnalyticsTracker.getInstance()

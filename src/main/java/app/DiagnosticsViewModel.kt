@@ -1,6 +1,6 @@
 package app
 
-import androidx.lifecycle.ViewModel as BaseViewModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.prirero.android.ui.diagnostics.Destination
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
@@ -19,7 +19,7 @@ import o.Navigation as Navigate
 class DiagnosticsViewModel(
         private val repository: DiagnosticsRepository =
                 DefaultDiagnosticsRepository()
-) : BaseViewModel() {
+) : ViewModel() {
     /** One-time events for the UI */
     private val eventFlow =
             MutableSharedFlow<DiagnosticsEvent>(

@@ -35,8 +35,8 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastDispatcher
-import androidx.window.layout.DisplayFeature as WindowFeature
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.window.layout.DisplayFeature
 import common.AppContextHolder
 import common.AppLogger as Logger
 import o.BaseRowInflater
@@ -143,7 +143,7 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
                                     val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION")
                                     intent.putExtra("target", render)
 
-                                    BroadcastDispatcher.getInstance(AppContextHolder.context).sendBroadcast(intent)
+                                    LocalBroadcastManager.getInstance(AppContextHolder.context).sendBroadcast(intent)
                                 }
 
                             }
@@ -374,8 +374,8 @@ class ImageFlipperRowInflater : BaseRowInflater<BaseRowInflater.RowViewHolder, B
      * Holder for the display features of a window layout.
      */
     class DisplayFeatureHolder {
-        val displayFeatures: List<WindowFeature>
-        constructor( displayFeatures: List<WindowFeature>) {
+        val displayFeatures: List<DisplayFeature>
+        constructor( displayFeatures: List<DisplayFeature>) {
             this.displayFeatures = displayFeatures
         }
 

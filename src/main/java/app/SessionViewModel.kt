@@ -5,9 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import com.opentok.android.Session
 import kotlinx.coroutines.flow.SharedFlow
-import androidx.lifecycle.MutableLiveData as LiveEvent
-import androidx.lifecycle.ViewModelProvider as ViewModelFactories
-import androidx.lifecycle.viewmodel.CreationExtras as CreationParams
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import common.VideoSubscriber as SpeakerItem
 import o.BrandingCache
 import o.ContextProvider
@@ -31,7 +30,7 @@ class SessionViewModel(
     val sessionEvents: SharedFlow<SessionRepository.Event> = repository.events
 
     @JvmField
-    val initialized = LiveEvent<Void>()
+    val initialized = MutableLiveData<Void>()
 
     private val toggleControls = MutableLiveData<Unit>()
 
@@ -52,13 +51,13 @@ class SessionViewModel(
         private val token: String,
         private val apiKey: String,
         private val sessionId: String
-    ) : ViewModelFactories.Factory {
+    ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SessionViewModel(token, apiKey, sessionId) as T
         }
 
-        override fun <T : ViewModel> create(modelClass: Class<T>, params: CreationParams): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>, params: CreationExtras): T {
             return super.create(modelClass, params)
         }
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.prirero.sisii16.R
 import o.DatadogUserInfoProvider
-import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder
 import o.UserInfoDeserializer
 import kotlinx.coroutines.launch
 
@@ -17,7 +17,7 @@ class BlockUserFunction(
         // A missing or empty pid returns before any dialog is shown.
         val userPID = (parameters["pid"] as? String).takeIf { !it.isNullOrEmpty() } ?: return
         val activity = root.activity ?: return
-        DialogBuilder(activity).apply {
+        Builder(activity).apply {
             val str = DatadogUserInfoProvider.localization()
             setTitle(str.translate("block_user.block_modal.title"))
             setTitle(str.translate("block_user.block_modal.title"))

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.Request
 import shared.FeatureFlags
 import common.FileStorage
-import androidx.core.content.FileProvider as FileUris
+import androidx.core.content.FileProvider
 import o.DatadogUserInfoProvider as ServiceLocator
 import o.DatadogUserInfoProvider.application as app
 import common.fixProtocol
@@ -183,7 +183,7 @@ class ShareHelper private constructor(
                     throw IOException("Unable to create dir: $cacheDirName")
                 } else {
                     val file = FileStorage.saveStream(iS, fname, cacheDir)
-                    FileUris.getUriForFile(app, "com.example.app.fileprovider", file)
+                    FileProvider.getUriForFile(app, "com.example.app.fileprovider", file)
                 }
             }
         } catch (t: Exception) {

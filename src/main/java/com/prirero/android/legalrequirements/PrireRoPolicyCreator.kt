@@ -24,13 +24,13 @@ import com.prirero.android.utils.RenderValues
 import com.prirero.sisii16.R
 import java.util.ArrayList
 import java.util.HashMap
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import o.ErrorReporter
-import androidx.fragment.app.FragmentActivity as HostActivity
+import androidx.fragment.app.FragmentActivity
 import o.TemplateEngine as getError
 
 class PrireRoPolicyCreator(
-    val activity: HostActivity,
+    val activity: FragmentActivity,
     private val prireRoPolicyCheckBoxListener: PrireRoPolicyCheckBoxListener
 ) {
     private val PRIRERO_POLICY_TEXT_COLOR: String = "#FF4A4A4A"
@@ -76,7 +76,7 @@ class PrireRoPolicyCreator(
     }
 
     private fun defaultCheckBoxColor(): Int {
-        return ColorResolver.getColor(
+        return ContextCompat.getColor(
             activity,
             2131099683
         )

@@ -16,7 +16,7 @@ import common.ColorValues
 import common.ColumnLayout
 import common.ComposeResources
 import common.CompositionTracing
-import androidx.compose.foundation.layout.PaddingValues as ContentScope
+import androidx.compose.foundation.layout.PaddingValues
 import common.DerivedValues
 import o.Dimensions
 import app.OfflineHomeState as EventInfo
@@ -29,23 +29,23 @@ import common.ImagePainters
 import common.ImageScaling
 import o.ImageComposables as ImageViews
 import common.LazyLists
-import android.view.View as ListStateHolder
+import android.view.View
 import o.NodeApplier
 import o.ModifierMaterializer as NodeMaterializer
 import o.NodeUpdater
 import o.NodeUpdates
 import o.PaddingModifiers as Paddings
-import coil.compose.AsyncImagePainter as RemoteImagePainter
+import coil.compose.AsyncImagePainter
 import common.RowLayout
 import o.ScreenDensity
 import o.SizeModifiers
 import o.TextUnits
 import o.TextComposables as TextViews
-import androidx.compose.ui.platform.ViewConfiguration as TouchConfiguration
+import androidx.compose.ui.platform.ViewConfiguration
 import o.TranslationProvider as TranslationSource
-import androidx.compose.runtime.Composer as UiComposer
+import androidx.compose.runtime.Composer
 import o.UiLocals
-import androidx.compose.ui.Modifier as UiModifier
+import androidx.compose.ui.Modifier
 import o.UiNode
 import kotlin.jvm.internal.Intrinsics
 
@@ -60,10 +60,10 @@ internal class OfflineHomeFragmentContent(
     private val horizontalPadding: Long,
     private val verticalPadding: Long,
     private val fragment: OfflineHomeFragment,
-    private val listState: ListStateHolder
-) : Function3<ContentScope, UiComposer, Int, Unit> {
+    private val listState: View
+) : Function3<PaddingValues, Composer, Int, Unit> {
 
-    override fun invoke(snapshot: ContentScope, composer: UiComposer, changed: Int) {
+    override fun invoke(snapshot: PaddingValues, composer: Composer, changed: Int) {
         // When the change bits under mask 0x51 equal 16 and the composer reports it may skip,
         // nothing below runs and the output from the last pass is kept as is.
         if ((changed and 0x51) == 16 && composer.isSkipping()) {
@@ -81,12 +81,12 @@ internal class OfflineHomeFragmentContent(
 
             // Outer column: header image and offline card
             composer.startGroup(-483455358)
-            val outerModifier = UiModifier.base
+            val outerModifier = Modifier.base
             val outerPolicy = ColumnLayout.policy(Arrangements.top(), Alignments.start(), composer, 0)
             composer.startGroup(-1323940314)
             val outerDensity = composer.readLocal(UiLocals.density()) as ScreenDensity
             val outerDirection = composer.readLocal(UiLocals.layoutDirection()) as LayoutDirection
-            val outerTouchConfiguration = composer.readLocal(UiLocals.viewConfiguration()) as TouchConfiguration
+            val outerTouchConfiguration = composer.readLocal(UiLocals.viewConfiguration()) as ViewConfiguration
             val outerFactory = UiNode.factory()
             val outerMaterializer = NodeMaterializer.of(outerModifier)
             // Nodes below are created and updated through NodeApplier, so any other applier stops
@@ -136,7 +136,7 @@ internal class OfflineHomeFragmentContent(
             var heightCalculation = composer.storedValue()
             // The height lambda is rebuilt only when the painter or screen width changes, or on
             // the first pass when nothing is stored yet; otherwise the stored one is reused.
-            if (painterChanged || widthChanged || heightCalculation === UiComposer.empty()) {
+            if (painterChanged || widthChanged || heightCalculation === Composer.empty()) {
                 heightCalculation = OfflineHomeMaxHeightProvider(painter, screenWidthDp)
                 composer.storeValue(heightCalculation)
             }
@@ -145,16 +145,16 @@ internal class OfflineHomeFragmentContent(
             // lambda reads changes.
             val maxHeight = DerivedValues.of(heightCalculation as Function0<*>)
             val scaling = ImageScaling.crop()
-            val fullWidth = SizeModifiers.fillWidth(UiModifier.base)
+            val fullWidth = SizeModifiers.fillWidth(Modifier.base)
             // A failed load collapses the image to a zero height so no empty 45-unit gap is left
             // above the card.
             val minHeightDp =
-                if (painter.state is RemoteImagePainter.State.Error)
+                if (painter.state is AsyncImagePainter.State.Error)
                     Dimensions.fromFloat(0.0f)
                 else
                     Dimensions.fromFloat(45.0f)
             val maxHeightDp: Float
-            if (painter.state is RemoteImagePainter.State.Error) {
+            if (painter.state is AsyncImagePainter.State.Error) {
                 maxHeightDp = Dimensions.fromFloat(0.0f)
             } else {
                 // Before a height is known the range falls back to 45 to 45; a computed 120.7
@@ -166,7 +166,7 @@ internal class OfflineHomeFragmentContent(
             ImageViews.image(painter, null, imageModifier, null, scaling, 0.0f, null, composer, 24624, 104)
 
             // Offline card
-            val cardTopPadded = Paddings.padding(UiModifier.base, 0.0f, Dimensions.fromFloat(12.0f), 0.0f, 0.0f, 13)
+            val cardTopPadded = Paddings.padding(Modifier.base, 0.0f, Dimensions.fromFloat(12.0f), 0.0f, 0.0f, 13)
             val cardBackground: Long
             if (isDarkTheme) {
                 // The 32-bit colour value is masked and moved into the upper half of the Long that
@@ -184,7 +184,7 @@ internal class OfflineHomeFragmentContent(
             composer.startGroup(-1323940314)
             val cardDensity = composer.readLocal(UiLocals.density()) as ScreenDensity
             val cardDirection = composer.readLocal(UiLocals.layoutDirection()) as LayoutDirection
-            val cardTouchConfiguration = composer.readLocal(UiLocals.viewConfiguration()) as TouchConfiguration
+            val cardTouchConfiguration = composer.readLocal(UiLocals.viewConfiguration()) as ViewConfiguration
             val cardFactory = UiNode.factory()
             val cardMaterializer = NodeMaterializer.of(cardModifier)
             if (composer.applier() !is NodeApplier) {
@@ -208,13 +208,13 @@ internal class OfflineHomeFragmentContent(
 
             // Title row: offline icon and title
             val rowAlignment = Alignments.centerVertically()
-            val rowModifier = Paddings.padding(UiModifier.base, 0.0f, 0.0f, 0.0f, Dimensions.fromFloat(12.0f), 7)
+            val rowModifier = Paddings.padding(Modifier.base, 0.0f, 0.0f, 0.0f, Dimensions.fromFloat(12.0f), 7)
             composer.startGroup(693286680)
             val rowPolicy = RowLayout.policy(Arrangements.start(), rowAlignment, composer, 48)
             composer.startGroup(-1323940314)
             val rowDensity = composer.readLocal(UiLocals.density()) as ScreenDensity
             val rowDirection = composer.readLocal(UiLocals.layoutDirection()) as LayoutDirection
-            val rowTouchConfiguration = composer.readLocal(UiLocals.viewConfiguration()) as TouchConfiguration
+            val rowTouchConfiguration = composer.readLocal(UiLocals.viewConfiguration()) as ViewConfiguration
             val rowFactory = UiNode.factory()
             val rowMaterializer = NodeMaterializer.of(rowModifier)
             if (composer.applier() !is NodeApplier) {
@@ -243,7 +243,7 @@ internal class OfflineHomeFragmentContent(
             IconViews.icon(
                 offlineIcon, null,
                 SizeModifiers.size(
-                    Paddings.padding(UiModifier.base, 0.0f, 0.0f, Dimensions.fromFloat(12.0f), 0.0f, 11),
+                    Paddings.padding(Modifier.base, 0.0f, 0.0f, Dimensions.fromFloat(12.0f), 0.0f, 11),
                     Dimensions.fromFloat(36.0f)
                 ),
                 iconTint, composer, 440, 0
@@ -277,7 +277,7 @@ internal class OfflineHomeFragmentContent(
             val messageSize = TextUnits.of((java.lang.Float.floatToIntBits(14.0f).toLong() and 0xffffffffL) or 0x100000000L)
             TextViews.text(
                 message,
-                Paddings.padding(UiModifier.base, 0.0f, 0.0f, 0.0f, Dimensions.fromFloat(12.0f), 7),
+                Paddings.padding(Modifier.base, 0.0f, 0.0f, 0.0f, Dimensions.fromFloat(12.0f), 7),
                 messageColor, messageSize, null, null, null, 0L, null, null, 0L, 0, false, 0, null, null,
                 composer, 3120, 0, 65520
             )
@@ -287,7 +287,7 @@ internal class OfflineHomeFragmentContent(
             // The retry action is bound to the fragment's view model as it is at this composition.
             val onRetry = OfflineHomeRefreshAction(fragment.viewModel)
             Buttons.button(
-                onRetry, UiModifier.base, false, null, null, null, null, buttonColors, null,
+                onRetry, Modifier.base, false, null, null, null, null, buttonColors, null,
                 ComposeResources.lambda(
                     composer, 608405357,
                     OfflineHomeRefreshContent(strength, verticalPadding, event)
@@ -304,7 +304,7 @@ internal class OfflineHomeFragmentContent(
 
             // The list is a sibling of the card in the outer column, placed 12 below it.
             LazyLists.column(
-                Paddings.padding(UiModifier.base, 0.0f, Dimensions.fromFloat(12.0f), 0.0f, 0.0f, 13),
+                Paddings.padding(Modifier.base, 0.0f, Dimensions.fromFloat(12.0f), 0.0f, 0.0f, 13),
                 null, null, false, null, null, null, false,
                 OfflineHomeScreenContent(event, listState),
                 composer, 6, 254

@@ -16,13 +16,13 @@ import com.prirero.android.models.agenda.MasterAgendaRowInfo
 import com.prirero.android.offline.sessiondetails.SessionDetailsFragment
 import com.prirero.sisii16.R
 import o.ActionDispatcher as ActionHandler
-import androidx.navigation.Navigation as NavControllerLookup
-import androidx.paging.PagingDataAdapter as PagingItemAdapter
+import androidx.navigation.Navigation
+import androidx.paging.PagingDataAdapter
 
 class AgendaDayRecyclerAdapter(
     private val isInOfflineMode: Boolean,
     private val simpleDayInfo: String
-) : PagingItemAdapter<BaseAgendaRowInfo, AgendaDayRecyclerAdapter.BaseAgendaRowViewHolder>(BaseAgendaRowInfoDiffUtil()) {
+) : PagingDataAdapter<BaseAgendaRowInfo, AgendaDayRecyclerAdapter.BaseAgendaRowViewHolder>(BaseAgendaRowInfoDiffUtil()) {
 
     /**
      * The view type is the layout resource itself, so onCreateViewHolder inflates it directly. Any
@@ -69,7 +69,7 @@ class AgendaDayRecyclerAdapter(
                     bundle.putParcelable("ARGS_SESSION_DETAILS", it)
                 }
 
-                NavControllerLookup.findNavController(holder.itemView)
+                Navigation.findNavController(holder.itemView)
                     .navigate(R.id.to_fragment_session_details, bundle, null, null)
             } else {
                 // Prio 2 : custom actions

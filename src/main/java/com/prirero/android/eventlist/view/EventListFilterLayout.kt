@@ -18,9 +18,9 @@ import androidx.profileinstaller.ProfileInstaller
 import com.prirero.android.helpers.ThemeHelper
 import com.prirero.android.models.EventTheme
 import com.prirero.sisii16.R
-import androidx.core.content.ContextCompat.getColor as resolveColor
+import androidx.core.content.ContextCompat.getColor
 import o.DatadogUserInfoProvider as ServiceLocator
-import androidx.core.view.ViewCompat.setElevation as setDepth
+import androidx.core.view.ViewCompat.setElevation
 
 /**
  * Horizontal row of filter buttons with exactly one selected. Each button's tag is its FilterType.
@@ -99,7 +99,7 @@ class EventListFilterLayout : LinearLayout {
         // The first matching state wins and the empty set matches everything, so it must stay
         // last.
         val states = arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf())
-        val colors = intArrayOf(textColor, resolveColor(context, R.color.black_54))
+        val colors = intArrayOf(textColor, getColor(context, R.color.black_54))
         val colorStateList = ColorStateList(states, colors)
 
         textView.setTextColor(colorStateList)
@@ -111,7 +111,7 @@ class EventListFilterLayout : LinearLayout {
         // Read the drawable before recycling the TypedArray.
         attributes.recycle()
 
-        val eventBackgroundColor = ThemeHelper.getInstance().parseColor(eventTheme.activationScreens.path("button").path("background_color").asText(), resolveColor(context, R.color.blue))
+        val eventBackgroundColor = ThemeHelper.getInstance().parseColor(eventTheme.activationScreens.path("button").path("background_color").asText(), getColor(context, R.color.blue))
 
         val selectedDrawable = context.resources.getDrawable(R.drawable.background_event_list_filter_button_selected)
 
@@ -126,7 +126,7 @@ class EventListFilterLayout : LinearLayout {
         textView.background = states2
         textView.elevation = 0f
 
-        setDepth(textView, 0f)
+        setElevation(textView, 0f)
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
 
         val layoutParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -46,13 +46,13 @@ import com.prirero.android.utils.RenderValues
 import com.prirero.sisii16.R
 import app.RecipientItem as ContactRecipient
 import o.DatadogUserInfoProvider as ContrastModeProvider
-import com.google.android.material.textfield.MaterialAutoCompleteTextView as CustomAutoCompleteTextView
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import androidx.appcompat.app.AlertDialog.Builder as DeleteAlertBuilder
 import o.DeviceUtils as DialogHelper
 import app.ExternalItem as EmailRecipient
 import app.LocationItem as LocationInfo
 import app.NewMeetingPresenter as MeetingNavPresenter
-import com.google.android.material.card.MaterialCardView as OutlinedCardView
+import com.google.android.material.card.MaterialCardView
 import app.ListItem as Recipient
 import o.TemplateRenderer as RenderTemplate
 import o.TimePickerDialogWrapper
@@ -94,7 +94,7 @@ class NewMeetingNavUi :
 
     private lateinit var titleTextInput: TextInputLayout
     private lateinit var participantsContainerView: TextInputLayout
-    private lateinit var participantsAutoComplete: CustomAutoCompleteTextView
+    private lateinit var participantsAutoComplete: MaterialAutoCompleteTextView
     private lateinit var locationTextInput: TextInputLayout
     private lateinit var dateTextInput: TextInputLayout
     private lateinit var durationTextInput: TextInputLayout
@@ -855,7 +855,7 @@ class NewMeetingNavUi :
             presenter.selectLocation(location)
         }
 
-        val cardView = newLocationRowView.findViewById<OutlinedCardView>(R.id.locationCardView)
+        val cardView = newLocationRowView.findViewById<MaterialCardView>(R.id.locationCardView)
         val nameTv = newLocationRowView.findViewById<TextView>(R.id.locationNameTv)
         val capacityTv = newLocationRowView.findViewById<TextView>(R.id.locationCapacityTv)
         val detailsTv = newLocationRowView.findViewById<TextView>(R.id.locationDetailsTv)

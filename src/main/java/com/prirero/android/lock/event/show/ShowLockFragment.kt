@@ -53,7 +53,7 @@ import o.BlurKit as BlurHelper
 import o.BlurTransformation
 import o.ClassResolver
 import common.DecoderState
-import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder
 import app.EventLockHelper as EventLockRepository
 import o.IntegrityViolation
 import o.AppContext as MainApplication
@@ -832,7 +832,7 @@ class ShowLockFragment : DialogFragment(), VitalExecutorService.FingerprintView 
     
     private fun showForgottenPasswordDialog() {
         val strings: Translations = ServiceLocator.localization()
-        DialogBuilder(requireActivity())
+        Builder(requireActivity())
             .setTitle(strings.translate("event_lock.forgot_password.title"))
             .setMessage(
                 strings.translate(

@@ -1,6 +1,6 @@
 package common
 
-import androidx.compose.animation.core.DecayAnimationSpec as DecaySpec
+import androidx.compose.animation.core.DecayAnimationSpec
 
 /**
  * Base type for a snapping layout; subclasses supply positions, item info and state.
@@ -31,7 +31,7 @@ internal abstract class SnapperLayout {
      */
     abstract fun findSnapPosition(
         velocity: Float,
-        layoutBounds: DecaySpec<Float>,
+        layoutBounds: DecayAnimationSpec<Float>,
         swipeRemoveThreshold: Float
     ): Int
 

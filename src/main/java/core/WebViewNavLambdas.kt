@@ -1,13 +1,13 @@
 package core
 
-import androidx.compose.material.Icon as PainterIcon
+import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.painterResource as drawablePainter
+import androidx.compose.ui.res.painterResource
 import com.prirero.sisii16.R
 
 object WebViewNavLambdas {
     private val webcamIcon = @Composable {
-        PainterIcon(drawablePainter(R.drawable.ic_webcam_white), null)
+        Icon(painterResource(R.drawable.ic_webcam_white), null)
     }
 
     /**

@@ -3,7 +3,7 @@ package o
 import android.os.Bundle
 import android.view.Menu
 import android.view.Window
-import androidx.appcompat.view.menu.MenuPresenter as MenuController
+import androidx.appcompat.view.menu.MenuPresenter
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import java.util.ArrayList
 
@@ -35,7 +35,7 @@ interface BatchFileOrchestrator {
 
     fun setMenu(
         menu: Menu,
-        menuItemSelectedListener: MenuController.Callback
+        menuItemSelectedListener: MenuPresenter.Callback
     )
 
     /**

@@ -4,7 +4,7 @@ import o.DatadogUserInfoProvider as ServiceLocator
 import o.ClassResolver as ProtectedClasses
 import o.PlayerEventListener as PlayerListener
 import app.AppWebSocket as Signaling
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import common.AppLogger
 import common.DecoderState
 import android.animation.Animator
@@ -368,7 +368,7 @@ class ClapView @JvmOverloads constructor(
     }
 
     private fun Context.getColorCompat(@ColorRes id: Int) =
-        ColorCompat.getColor(this, id)
+        ContextCompat.getColor(this, id)
 
     init {
         clapButton.setOnClickListener { onClapPressed(this) }

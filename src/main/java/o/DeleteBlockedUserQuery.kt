@@ -1,9 +1,9 @@
 package o
 
 import androidx.room.RoomDatabase
-import androidx.room.SharedSQLiteStatement as QueryStatement
+import androidx.room.SharedSQLiteStatement
 
-internal class DeleteBlockedUserQuery(database: RoomDatabase) : QueryStatement(database) {
+internal class DeleteBlockedUserQuery(database: RoomDatabase) : SharedSQLiteStatement(database) {
     /**
      * Returns the SQL of the delete query.
      */

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import androidx.compose.runtime.MutableState as BooleanFlow
+import androidx.compose.runtime.MutableState
 import com.prirero.android.ui.diagnostics.DiagnosticsActivity
 
 /**
@@ -16,7 +16,7 @@ import com.prirero.android.ui.diagnostics.DiagnosticsActivity
  */
 class DropdownRowContent(
     private val item: DropdownRowItem,
-    private val flag: BooleanFlow<Boolean>,
+    private val flag: MutableState<Boolean>,
     private val activity: DiagnosticsActivity,
     private val onOptionSelected: (String) -> Unit,
     private val changed: Int,

@@ -1,14 +1,14 @@
 package o
 
-import androidx.room.EntityInsertionAdapter as InsertStatement
+import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
-import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import app.DBEventLock as EventLockEntity
 
 /**
  * Insert statement for event lock entities.
  */
-internal class EventLockInsertQuery(database: RoomDatabase) : InsertStatement<Any?>(database) {
+internal class EventLockInsertQuery(database: RoomDatabase) : EntityInsertionAdapter<Any?>(database) {
     /**
      * Returns the SQL of the insert query.
      */
@@ -21,7 +21,7 @@ internal class EventLockInsertQuery(database: RoomDatabase) : InsertStatement<An
     /**
      * Bind a passed entity's values to the [query's][createQuery] argument variables by position starting with 1.
      */
-    override fun bind(statement: SqlStatement, value: Any?) {
+    override fun bind(statement: SupportSQLiteStatement, value: Any?) {
         val eventLockEntity = value as EventLockEntity
         statement.bindLong(1, eventLockEntity.resolveId().toLong())
         if (eventLockEntity.appEIDPID == null) {

@@ -1,6 +1,6 @@
 package com.prirero.android.offline
 
-import coil.compose.AsyncImagePainter as RemoteImagePainter
+import coil.compose.AsyncImagePainter
 import kotlin.math.max
 import kotlin.math.min
 
@@ -8,13 +8,13 @@ import kotlin.math.min
  *  capped at that size / 2.15 and never below 45. Null while no image is loaded.
  */
 internal class OfflineHomeMaxHeightProvider(
-    private val created: RemoteImagePainter,
+    private val created: AsyncImagePainter,
     private val maxItems: Int
 ) : () -> Float? {
     override fun invoke(): Float? {
         val value = created.state
 
-        val value1 = if (value is RemoteImagePainter.State.Success) value else null
+        val value1 = if (value is AsyncImagePainter.State.Success) value else null
 
         return value1?.let {
             val size = it.painter.intrinsicSize

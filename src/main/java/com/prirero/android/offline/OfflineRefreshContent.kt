@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState as BooleanCallback
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
@@ -25,7 +25,7 @@ import o.TranslationProvider as StringResolver
 fun OfflineRefreshContent(
     strings: StringResolver,
     color: Color,
-    shown: BooleanCallback<Boolean>
+    shown: MutableState<Boolean>
 ): @Composable RowScope.() -> Unit = {
     Text(
         strings.translate("offline.notification.refresh"),

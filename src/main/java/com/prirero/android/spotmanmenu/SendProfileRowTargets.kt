@@ -3,7 +3,7 @@ package com.prirero.android.spotmanmenu
 import android.content.Context
 import android.content.Intent
 import com.prirero.android.spotmanmenu.rows.Row
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as IntentBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 internal class SendProfileRowTargets(
     private val row: Row,
@@ -15,7 +15,7 @@ internal class SendProfileRowTargets(
         row.target?.forEach { targetId ->
             val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION")
             intent.putExtra("target", targetId)
-            IntentBroadcaster.getInstance(context).sendBroadcast(intent)
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
         }
     }
 }

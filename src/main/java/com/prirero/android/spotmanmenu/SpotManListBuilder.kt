@@ -1,7 +1,7 @@
 package com.prirero.android.spotmanmenu
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.lazy.LazyListScope as ListContentScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import o.ComposeLayoutCalls
@@ -13,8 +13,8 @@ internal class SpotManListBuilder(
     private val profileFlag: Boolean,
     private val flags: Int,
     private val fragment: SpotManMenuComposeFragment,
-) : (ListContentScope) -> Unit {
-    override fun invoke(scope: ListContentScope) {
+) : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
         val key = ItemKeyMapper(function = SpotManListKey, rows = rows)
         val contentType = ItemContentTypeMapper(rows)
         // The same list is passed as both rows and allRows, so their indices always line up.

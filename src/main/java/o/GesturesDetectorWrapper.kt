@@ -12,21 +12,21 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.widget.ImageView
 
-import androidx.core.graphics.drawable.RoundedBitmapDrawable as RoundedImageDrawable
-import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory as RoundedDrawables
+import androidx.core.graphics.drawable.RoundedBitmapDrawable
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.load.MultiTransformation as CombinedTransformation
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as CropTransformation
-import com.bumptech.glide.load.resource.bitmap.FitCenter as FitTransformation
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundedCornersTransformation
-import com.bumptech.glide.request.target.DrawableImageViewTarget as DrawableImageTarget
-import com.google.android.datatransport.runtime.EventInternal as PendingEvent
-import com.google.android.datatransport.runtime.TransportContext as EventTarget
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as SectionRunner
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.FitCenter
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.google.android.datatransport.runtime.EventInternal
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import common.AppContextHolder
 
 import kotlin.jvm.JvmStatic
@@ -43,15 +43,15 @@ private typealias ImageRequest = RequestBuilder<Drawable>
  * The fields are lateinit and set only by the public constructor. An instance from the private
  * no-arg constructor fails in execute.
  */
-class GesturesDetectorWrapper private constructor() : SectionRunner.CriticalSection<Any?> {
+class GesturesDetectorWrapper private constructor() : SynchronizationGuard.CriticalSection<Any?> {
 	private lateinit var scheduler: EventDispatch.Scheduler
-	private lateinit var target: EventTarget
-	private lateinit var event: PendingEvent
+	private lateinit var target: TransportContext
+	private lateinit var event: EventInternal
 
 	constructor(
 		scheduler: EventDispatch.Scheduler,
-		target: EventTarget,
-		event: PendingEvent,
+		target: TransportContext,
+		event: EventInternal,
 	) : this() {
 		this.scheduler = scheduler
 		this.target = target
@@ -317,7 +317,7 @@ class GesturesDetectorWrapper private constructor() : SectionRunner.CriticalSect
 
                         if (circle) {
                             task.into(
-                                object : DrawableImageTarget(target) {
+                                object : DrawableImageViewTarget(target) {
                                     override fun setResource(
                                         drawable: Drawable?
                                     ) {
@@ -351,7 +351,7 @@ class GesturesDetectorWrapper private constructor() : SectionRunner.CriticalSect
                                             c.drawCircle((c.width shr 1).toFloat(), (c.width shr 1).toFloat(), (diameter shr 1).toFloat(), paint)
                                         }
 
-                                        val rounded: RoundedImageDrawable = RoundedDrawables
+                                        val rounded: RoundedBitmapDrawable = RoundedBitmapDrawableFactory
                                             .create(AppContextHolder.context.resources, output)
                                                 .apply {
                                                     setCornerRadius(radius.toFloat())
@@ -365,14 +365,14 @@ class GesturesDetectorWrapper private constructor() : SectionRunner.CriticalSect
                             // The crop or fit step is repeated inside the combination so that it
                             // is applied together with the rounded corners.
                             val transformation = if (centerCrop) {
-                                CombinedTransformation<Bitmap>(
-                                    CropTransformation(),
-                                    RoundedCornersTransformation(loadOnlyMatchedRadius)
+                                MultiTransformation<Bitmap>(
+                                    CenterCrop(),
+                                    RoundedCorners(loadOnlyMatchedRadius)
                                 )
                             } else {
-                                CombinedTransformation<Bitmap>(
-                                    FitTransformation(),
-                                    RoundedCornersTransformation(loadOnlyMatchedRadius)
+                                MultiTransformation<Bitmap>(
+                                    FitCenter(),
+                                    RoundedCorners(loadOnlyMatchedRadius)
                                 )
                             }
                             task.transform(transformation)

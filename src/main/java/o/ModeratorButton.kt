@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import coil.compose.rememberAsyncImagePainter as rememberIconPainter
+import coil.compose.rememberAsyncImagePainter
 import com.prirero.android.models.AppScriptInfo
 import o.GesturesDetectorWrapper.Companion.resolveUrl as resolveIconPath
 
@@ -45,7 +45,7 @@ fun RowScope.ModeratorButtonComposable(section: String, it: ModeratorButtonModel
         verticalAlignment = Alignment.CenterVertically
     ) {
         val iconPath = resolveIconPath(it.icon)
-        val painter = rememberIconPainter(iconPath)
+        val painter = rememberAsyncImagePainter(iconPath)
         Image(
             painter = painter,
             contentDescription = null,

@@ -2,7 +2,7 @@ package o
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastDispatcher
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.prirero.android.helpers.NotificationHelper
 import com.prirero.android.ui.diagnostics.DiagnosticsKey
 import com.prirero.android.utils.ObjectMapperFactory
@@ -42,7 +42,7 @@ class NotificationBundleProcessor(
             try {
                 val intent = Intent("com.prirero.android.EXECUTE_PRIRERO_FUNCTION")
                 intent.putExtra("target", TemplateRenderer.render(event, values))
-                BroadcastDispatcher.getInstance(ContextProvider.applicationContext()).sendBroadcast(intent)
+                LocalBroadcastManager.getInstance(ContextProvider.applicationContext()).sendBroadcast(intent)
             } catch (e: Exception) {
                 // Ignore
             }

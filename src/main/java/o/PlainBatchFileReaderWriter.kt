@@ -4,7 +4,7 @@ import android.graphics.Matrix
 import android.os.Bundle
 import androidx.camera.core.impl.utils.ExifData
 import com.prirero.android.models.ActivationInfo
-import androidx.camera.core.impl.TagBundle as ImageMetadata
+import androidx.camera.core.impl.TagBundle
 import app.ActivationPresenter as SingleItemDataWriter
 import app.ActivationUseCase as BatteryLevel
 
@@ -12,7 +12,7 @@ interface PlainBatchFileReaderWriter {
     fun matrix(): Matrix
     fun timestamp(): Long
     fun read(): Int
-    fun write(): ImageMetadata
+    fun write(): TagBundle
     fun write(data: ExifData.Builder)
 
     interface MessageView : ActivationViews.ActivationMessages {

@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.transition.AutoTransition as AutoViewTransition
-import androidx.transition.ChangeBounds as BoundsTransition
-import androidx.transition.Transition as ViewTransition
+import androidx.transition.AutoTransition
+import androidx.transition.ChangeBounds
+import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import androidx.transition.TransitionSet as ViewTransitionSet
+import androidx.transition.TransitionSet
 import com.prirero.android.R
 import com.prirero.android.databinding.ViewHighlightedQuestionCardBinding
 import com.prirero.android.ui.livestream.model.Question
@@ -48,20 +48,20 @@ class QuestionCardView @JvmOverloads constructor(
     private fun updateExpanded(expanded: Boolean?) {
         val expanded = expanded ?: binding.expand.isSelected
 
-        val contentTransition: ViewTransitionSet = AutoViewTransition()
+        val contentTransition: TransitionSet = AutoTransition()
         contentTransition.addTarget(binding.participantImage)
             .addTarget(binding.participantName)
             .addTarget(binding.questionText)
             .addTarget(binding.answeringNowText)
             .addTarget(binding.expand)
             .setOrdering(0)
-        val cardBounds: ViewTransition = BoundsTransition()
+        val cardBounds: Transition = ChangeBounds()
         cardBounds.addTarget(this)
-        val rootBounds: ViewTransition = BoundsTransition()
+        val rootBounds: Transition = ChangeBounds()
         rootBounds.addTarget(binding.root)
 
         // Combine transitions
-        val transitionSet = ViewTransitionSet()
+        val transitionSet = TransitionSet()
         transitionSet.addTransition(rootBounds)
             .addTransition(cardBounds)
             .addTransition(contentTransition)

@@ -1,8 +1,8 @@
 package o
 
 import android.graphics.Bitmap
-import androidx.compose.ui.Modifier as Modifier2
-import androidx.sqlite.db.SupportSQLiteProgram as ArgumentBinder
+import androidx.compose.ui.Modifier
+import androidx.sqlite.db.SupportSQLiteProgram
 import com.fasterxml.jackson.core.type.TypeReference
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.models.AppScriptInfo
@@ -17,8 +17,8 @@ import com.prirero.android.utils.ObjectMapperFactory
 
 interface RumEventMapper {
 
-    fun blur(modifier: Modifier2, radius: Float, clip: Boolean) : Modifier2;
-    fun merge(blurredModifier: Modifier2, background: TextDefaults.Background) : Modifier2
+    fun blur(modifier: Modifier, radius: Float, clip: Boolean) : Modifier;
+    fun merge(blurredModifier: Modifier, background: TextDefaults.Background) : Modifier
 
     interface Chain {
 
@@ -33,7 +33,7 @@ interface RumEventMapper {
 
 }
 
-class MenuRowParser : ArgumentBinder {
+class MenuRowParser : SupportSQLiteProgram {
 
     companion object {
         @JvmStatic

@@ -1,6 +1,6 @@
 package o
 
-import coil.decode.DecodeUtils as ScaleUtils
+import coil.decode.DecodeUtils
 import android.content.res.ColorStateList
 import android.graphics.BlendMode
 import android.graphics.Canvas
@@ -75,7 +75,7 @@ internal class ScaledDrawable(
 
         val srcWidth = bounds.width()
         val srcHeight = bounds.height()
-        val multiplier = ScaleUtils.computeSizeMultiplier(dstWidth, dstHeight, srcWidth, srcHeight, scale)
+        val multiplier = DecodeUtils.computeSizeMultiplier(dstWidth, dstHeight, srcWidth, srcHeight, scale)
 
         // Example: bounds 200x100, intrinsic 50x50, multiplier 2 gives left = (200 - 100) / 2 = 50
         // and top = (100 - 100) / 2 = 0.

@@ -2,10 +2,10 @@ package o
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.AbstractSavedStateViewModelFactory as SavedStateBase
-import androidx.lifecycle.SavedStateHandle as StateHandle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import androidx.savedstate.SavedStateRegistryOwner as SavedStateOwner
+import androidx.savedstate.SavedStateRegistryOwner
 
 import com.prirero.android.offline.sessiondetails.SessionDetails
 
@@ -17,7 +17,7 @@ import o.DatadogUserInfoProvider as Dependencies
 
 internal class SessionDetailsViewModel(
     connectionState: NetworkStateMonitor,
-    savedStateHandle: StateHandle,
+    savedStateHandle: SavedStateHandle,
     ) : ViewModel() {
 
     private val _state = MutableStateFlow(SessionDetailsState())
@@ -90,16 +90,16 @@ internal class SessionDetailsViewModel(
     }
 
     class Factory(
-        owner: SavedStateOwner,
+        owner: SavedStateRegistryOwner,
         defaultArgs: Bundle?
-    ) : SavedStateBase(
+    ) : AbstractSavedStateViewModelFactory(
         owner,
         defaultArgs
     ) {
         override fun <T : ViewModel> create(
             key: String,
             modelClass: Class<T>,
-            handle: StateHandle
+            handle: SavedStateHandle
         ): T {
             val connectionState = Dependencies.networkStateMonitor()
             // The cast is unchecked: this factory returns a SessionDetailsViewModel whatever

@@ -7,9 +7,9 @@ import android.widget.BaseAdapter
 import android.widget.TextView
 
 import com.prirero.android.models.ActivationInfo
-import androidx.fragment.app.FragmentActivity as HostActivity
+import androidx.fragment.app.FragmentActivity
 
-class ValueSpinnerAdapter(private val activity: HostActivity, val values: List<ActivationInfo.Value>) : BaseAdapter() {
+class ValueSpinnerAdapter(private val activity: FragmentActivity, val values: List<ActivationInfo.Value>) : BaseAdapter() {
     override fun getCount(): Int {
         return values.size
     }

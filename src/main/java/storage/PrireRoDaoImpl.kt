@@ -10,11 +10,11 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
-import androidx.room.EntityDeletionOrUpdateAdapter as DeleteAdapter
-import androidx.room.EntityInsertionAdapter as InsertAdapter
-import androidx.room.RoomSQLiteQuery as QueryStatement
-import androidx.room.SharedSQLiteStatement as SharedStatement
-import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomSQLiteQuery
+import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import db.DBBlockedUser as BlockedUser
 import o.BlockedUserInsertQuery
 import o.DBPendingAnalyticsEvents as AnalyticsEvents
@@ -38,18 +38,18 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
 
  /** The database behind this DAO (o.EventLoader queries it). */
  val database: RoomDatabase get() = __db
- private final val __insertionAdapterOfDBAccount: InsertAdapter<DBAccount>
+ private final val __insertionAdapterOfDBAccount: EntityInsertionAdapter<DBAccount>
  internal final val __converters: Converters = Converters()
- private final val __insertionAdapterOfApiResponse: InsertAdapter<Any?>
- private final val __insertionAdapterOfPrireRoEvent: InsertAdapter<PrireRoEvent>
- private final val __insertionAdapterOfAnalyticsEvents: InsertAdapter<AnalyticsEvents>
- private final val __insertionAdapterOfBlockedUser: InsertAdapter<BlockedUser>
- private final val __insertionAdapterOfContentUuids: InsertAdapter<ContentUuids>
- private final val __deletionAdapterOfPrireRoEvent: DeleteAdapter<Any?>
- private final val __deletionAdapterOfDBAccount: DeleteAdapter<Any?>
- private final val __preparedStmtOfDeleteEvents: SharedStatement
- private final val __preparedStmtOfDeleteAnalyticsEvents: SharedStatement
- private final val __preparedStmtOfDeleteBlockedUser: SharedStatement
+ private final val __insertionAdapterOfApiResponse: EntityInsertionAdapter<Any?>
+ private final val __insertionAdapterOfPrireRoEvent: EntityInsertionAdapter<PrireRoEvent>
+ private final val __insertionAdapterOfAnalyticsEvents: EntityInsertionAdapter<AnalyticsEvents>
+ private final val __insertionAdapterOfBlockedUser: EntityInsertionAdapter<BlockedUser>
+ private final val __insertionAdapterOfContentUuids: EntityInsertionAdapter<ContentUuids>
+ private final val __deletionAdapterOfPrireRoEvent: EntityDeletionOrUpdateAdapter<Any?>
+ private final val __deletionAdapterOfDBAccount: EntityDeletionOrUpdateAdapter<Any?>
+ private final val __preparedStmtOfDeleteEvents: SharedSQLiteStatement
+ private final val __preparedStmtOfDeleteAnalyticsEvents: SharedSQLiteStatement
+ private final val __preparedStmtOfDeleteBlockedUser: SharedSQLiteStatement
  /**
   * Every adapter and shared statement is built once here and reused by every call on this DAO, so
   * nothing in them may hold per-call state.
@@ -59,14 +59,14 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
   // INSERT OR REPLACE means that inserting an account whose key clashes with a stored row
   // overwrites that whole row instead of failing. Calling insertAccount twice with the same
   // account therefore leaves one row.
-  __insertionAdapterOfDBAccount = object : InsertAdapter<DBAccount>(__db){
+  __insertionAdapterOfDBAccount = object : EntityInsertionAdapter<DBAccount>(__db){
    
    override fun createQuery(): String {
     return "INSERT OR REPLACE INTO `accounts` (`id`,`type`,`branding`,`endpoint`,`credentials`,`expired`,`identifier`,`lastInvitationRefresh`,`maxRefreshDelay`,`metaData`,`token`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
    }
    // Bind indexes are 1-based and follow the column list in createQuery, from 1 for id to 11 for
    // token. Reordering either side without the other puts values in the wrong columns.
-   override fun bind(statement: SqlStatement, value: DBAccount) {
+   override fun bind(statement: SupportSQLiteStatement, value: DBAccount) {
     if(value.id == null ){
      statement.bindNull(1)
      }else{
@@ -129,12 +129,12 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
   __insertionAdapterOfApiResponse = ResponseInsertQuery(__db)
   // The events table has 39 columns and 39 placeholders. Bind positions 1 to 39 follow the column
   // list, and the readers below use cursor positions 0 to 38 in the same order.
-  __insertionAdapterOfPrireRoEvent = object : InsertAdapter<PrireRoEvent>(__db){
+  __insertionAdapterOfPrireRoEvent = object : EntityInsertionAdapter<PrireRoEvent>(__db){
    
    override fun createQuery(): String {
     return "INSERT OR REPLACE INTO `events` (`eid`,`pid`,`appEIDPID`,`actCode`,`authKey`,`imgUrl`,`isActivating`,`isInvitation`,`isTestEvent`,`languages`,`mixPanelPID`,`activationUUID`,`privateKey`,`manifest`,`nodeUrl`,`parentEvent`,`categoryId`,`eventDescription`,`eventSettings`,`eventConfig`,`eventActions`,`i18n`,`analyticsEndpoint`,`theme`,`allNavs`,`menuItems`,`bottomBarItems`,`offlineBannerUrl`,`offlineAgenda`,`lastOfflineRefreshMillis`,`dynamicExtensions`,`config`,`user`,`timeZoneName`,`stage`,`activeEvent`,`isActivationStoryboardChecked`,`streamID3Enabled`,`anonymizedPid`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
    }
-   override fun bind(statement: SqlStatement, value: PrireRoEvent) {
+   override fun bind(statement: SupportSQLiteStatement, value: PrireRoEvent) {
     if(value.eid == null ){
      statement.bindNull(1)
      }else{
@@ -339,12 +339,12 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
   EventLockInsertQuery(__db)
   // analytics_events holds one JSON list of events per appEidPid. getAnalyticsEvents reads the
   // list back with `!!`, so a row with a NULL events column makes that read throw.
-  __insertionAdapterOfAnalyticsEvents = object : InsertAdapter<AnalyticsEvents>(__db){
+  __insertionAdapterOfAnalyticsEvents = object : EntityInsertionAdapter<AnalyticsEvents>(__db){
    
    override fun createQuery(): String {
     return "INSERT OR REPLACE INTO `analytics_events` (`appEidPid`,`events`) VALUES (?,?)"
    }
-   override fun bind(statement: SqlStatement, value: AnalyticsEvents) {
+   override fun bind(statement: SupportSQLiteStatement, value: AnalyticsEvents) {
     if(value.appEidPid == null ){
      statement.bindNull(1)
      }else{
@@ -364,12 +364,12 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
   // content_uuids stores its uuids map as JSON. getContentUuids parses it with
   // Converters.UuidsTypeReference and `!!`, so the column must hold a JSON object of string to
   // string.
-  __insertionAdapterOfContentUuids = object : InsertAdapter<ContentUuids>(__db){
+  __insertionAdapterOfContentUuids = object : EntityInsertionAdapter<ContentUuids>(__db){
    
    override fun createQuery(): String {
     return "INSERT OR REPLACE INTO `content_uuids` (`appEidPid`,`uuids`) VALUES (?,?)"
    }
-   override fun bind(statement: SqlStatement, value: ContentUuids) {
+   override fun bind(statement: SupportSQLiteStatement, value: ContentUuids) {
     if(value.appEidPid == null ){
      statement.bindNull(1)
      }else{
@@ -505,7 +505,7 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
   */
  override suspend fun deleteEvents(appEidPid: String?): Unit = RoomCoroutines.execute(__db, object : Callable<Unit>{
   override fun call(): Unit {
-   val _stmt: SqlStatement = __preparedStmtOfDeleteEvents.acquire()
+   val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteEvents.acquire()
    // A null key is bound as SQL NULL rather than skipped, so the placeholder count stays at one.
    if(appEidPid == null ){
     _stmt.bindNull(1)
@@ -527,7 +527,7 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
   })
  override suspend fun deleteAnalyticsEvents(appEidPid: String?): Unit = RoomCoroutines.execute(__db, object : Callable<Unit>{
   override fun call(): Unit {
-   val _stmt: SqlStatement = __preparedStmtOfDeleteAnalyticsEvents.acquire()
+   val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteAnalyticsEvents.acquire()
    if(appEidPid == null ){
     _stmt.bindNull(1)
     }else{
@@ -550,7 +550,7 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
   */
  override suspend fun deleteBlockedUser(appEidPid: String?, pid: String?): Unit = RoomCoroutines.execute(__db, object : Callable<Unit>{
   override fun call(): Unit {
-   val _stmt: SqlStatement = __preparedStmtOfDeleteBlockedUser.acquire()
+   val _stmt: SupportSQLiteStatement = __preparedStmtOfDeleteBlockedUser.acquire()
    if(appEidPid == null ){
     _stmt.bindNull(1)
     }else{
@@ -578,7 +578,7 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
  override fun accounts(): Flow<List<DBAccount>> {
   // The statement is acquired once per flow and reused by every run of call. Its release happens
   // in finalize, not after each query.
-  val _statement: QueryStatement = QueryStatement.acquire("SELECT `accounts`.`id` AS `id`, `accounts`.`type` AS `type`, `accounts`.`branding` AS `branding`, `accounts`.`endpoint` AS `endpoint`, `accounts`.`credentials` AS `credentials`, `accounts`.`expired` AS `expired`, `accounts`.`identifier` AS `identifier`, `accounts`.`lastInvitationRefresh` AS `lastInvitationRefresh`, `accounts`.`maxRefreshDelay` AS `maxRefreshDelay`, `accounts`.`metaData` AS `metaData`, `accounts`.`token` AS `token` From accounts", 0)
+  val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT `accounts`.`id` AS `id`, `accounts`.`type` AS `type`, `accounts`.`branding` AS `branding`, `accounts`.`endpoint` AS `endpoint`, `accounts`.`credentials` AS `credentials`, `accounts`.`expired` AS `expired`, `accounts`.`identifier` AS `identifier`, `accounts`.`lastInvitationRefresh` AS `lastInvitationRefresh`, `accounts`.`maxRefreshDelay` AS `maxRefreshDelay`, `accounts`.`metaData` AS `metaData`, `accounts`.`token` AS `token` From accounts", 0)
   // The table array lists what this query reads. A query that starts reading another table must
   // add that table here too.
   return RoomCoroutines.createFlow(__db, arrayOf("accounts"), object : Callable<List<DBAccount>>{
@@ -693,7 +693,7 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
   */
  override suspend fun countAccounts(): Int? {
   // COUNT() returns a single row, so an empty table gives 0 rather than no row.
-  val _statement: QueryStatement = QueryStatement.acquire("SELECT COUNT() From accounts", 0)
+  val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT COUNT() From accounts", 0)
   // CancellationSignal exists only from API 16 onward. On older devices null is passed and the
   // query cannot be cancelled.
   val _cancellationSignal: CancellationSignal? = if(Build.VERSION.SDK_INT >= 16)SignalFactory.create()else null
@@ -731,7 +731,7 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
  override fun responses(endPoint: String?, paramsHash: Int, appEidPid: String?): Flow<ApiResponse?> {
   // All three keys must match. In SQL `col = NULL` is never true, so a null endPoint or appEidPid
   // yields no row and the flow emits null.
-  val _statement: QueryStatement = QueryStatement.acquire("SELECT * From responses WHERE endPoint = ? AND paramsHash = ? AND appEIDPID = ?", 3)
+  val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * From responses WHERE endPoint = ? AND paramsHash = ? AND appEIDPID = ?", 3)
   if(endPoint  == null ){
    _statement.bindNull(1)
    }else{
@@ -794,7 +794,7 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
   * appEidPid is null.
   */
  override suspend fun getResponse(endPoint: String?, paramsHash: Int, appEidPid: String?): ApiResponse? {
-  val _statement: QueryStatement = QueryStatement.acquire("SELECT * From responses WHERE endPoint = ? AND paramsHash = ? AND appEIDPID = ?", 3)
+  val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * From responses WHERE endPoint = ? AND paramsHash = ? AND appEIDPID = ?", 3)
   if(endPoint  == null ){
    _statement.bindNull(1)
    }else{
@@ -858,7 +858,7 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
   * no ORDER BY.
   */
  override suspend fun getAllEvents(): List<PrireRoEvent> {
-  val _statement: QueryStatement = QueryStatement.acquire("SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events", 0)
+  val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events", 0)
   val _cancellationSignal: CancellationSignal? = if(Build.VERSION.SDK_INT >= 16)SignalFactory.create()else null
   return RoomCoroutines.executeCancellable(__db, _cancellationSignal, object : Callable<List<PrireRoEvent>>{
    
@@ -1195,7 +1195,7 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
   * whole table again.
   */
  override fun observeAllEvents(): Flow<List<PrireRoEvent>> {
-  val _statement: QueryStatement = QueryStatement.acquire("SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events", 0)
+  val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events", 0)
   return RoomCoroutines.createFlow(__db, arrayOf("events"), object : Callable<List<PrireRoEvent>>{
    
    override fun call(): List<PrireRoEvent> {
@@ -1530,7 +1530,7 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
   * false never appear here.
   */
  override fun observeInvitations(): Flow<List<PrireRoEvent>> {
-  val _statement: QueryStatement = QueryStatement.acquire("SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events WHERE isInvitation = 1", 0)
+  val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events WHERE isInvitation = 1", 0)
   return RoomCoroutines.createFlow(__db, arrayOf("events"), object : Callable<List<PrireRoEvent>>{
    
    override fun call(): List<PrireRoEvent> {
@@ -1860,7 +1860,7 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
   * One-shot count of stored events. COUNT() yields one row, so an empty table gives 0.
   */
  override suspend fun countEvents(): Int? {
-  val _statement: QueryStatement = QueryStatement.acquire("SELECT COUNT() From events", 0)
+  val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT COUNT() From events", 0)
   val _cancellationSignal: CancellationSignal? = if(Build.VERSION.SDK_INT >= 16)SignalFactory.create()else null
   return RoomCoroutines.executeCancellable(__db, _cancellationSignal, object : Callable<Int?>{
    
@@ -1892,7 +1892,7 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
   * receives this DAO and the bound statement.
   */
  override suspend fun getEvent(eid: String?, pid: String?): PrireRoEvent? {
-  val _statement: QueryStatement = QueryStatement.acquire("SELECT * From events WHERE eid = ? AND pid = ?", 2)
+  val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * From events WHERE eid = ? AND pid = ?", 2)
   // A null eid or pid is bound as NULL, and `= NULL` never matches in SQL, so that lookup finds no
   // row.
   if(eid  == null ){
@@ -1914,7 +1914,7 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
   * row wins is unspecified when several are marked active.
   */
  override suspend fun getActiveEvent(): PrireRoEvent? {
-  val _statement: QueryStatement = QueryStatement.acquire("SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events WHERE activeEvent = 1", 0)
+  val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events WHERE activeEvent = 1", 0)
   val _cancellationSignal: CancellationSignal? = if(Build.VERSION.SDK_INT >= 16)SignalFactory.create()else null
   return RoomCoroutines.executeCancellable(__db, _cancellationSignal, object : Callable<PrireRoEvent?>{
    
@@ -2288,7 +2288,7 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
   * query in a transaction, and the query runs again when the events table changes.
   */
  override fun observeActiveEvent(): LiveData<PrireRoEvent?> {
-  val _statement: QueryStatement = QueryStatement.acquire("SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events WHERE activeEvent = 1", 0)
+  val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT `events`.`eid` AS `eid`, `events`.`pid` AS `pid`, `events`.`appEIDPID` AS `appEIDPID`, `events`.`actCode` AS `actCode`, `events`.`authKey` AS `authKey`, `events`.`imgUrl` AS `imgUrl`, `events`.`isActivating` AS `isActivating`, `events`.`isInvitation` AS `isInvitation`, `events`.`isTestEvent` AS `isTestEvent`, `events`.`languages` AS `languages`, `events`.`mixPanelPID` AS `mixPanelPID`, `events`.`activationUUID` AS `activationUUID`, `events`.`privateKey` AS `privateKey`, `events`.`manifest` AS `manifest`, `events`.`nodeUrl` AS `nodeUrl`, `events`.`parentEvent` AS `parentEvent`, `events`.`categoryId` AS `categoryId`, `events`.`eventDescription` AS `eventDescription`, `events`.`eventSettings` AS `eventSettings`, `events`.`eventConfig` AS `eventConfig`, `events`.`eventActions` AS `eventActions`, `events`.`i18n` AS `i18n`, `events`.`analyticsEndpoint` AS `analyticsEndpoint`, `events`.`theme` AS `theme`, `events`.`allNavs` AS `allNavs`, `events`.`menuItems` AS `menuItems`, `events`.`bottomBarItems` AS `bottomBarItems`, `events`.`offlineBannerUrl` AS `offlineBannerUrl`, `events`.`offlineAgenda` AS `offlineAgenda`, `events`.`lastOfflineRefreshMillis` AS `lastOfflineRefreshMillis`, `events`.`dynamicExtensions` AS `dynamicExtensions`, `events`.`config` AS `config`, `events`.`user` AS `user`, `events`.`timeZoneName` AS `timeZoneName`, `events`.`stage` AS `stage`, `events`.`activeEvent` AS `activeEvent`, `events`.`isActivationStoryboardChecked` AS `isActivationStoryboardChecked`, `events`.`streamID3Enabled` AS `streamID3Enabled`, `events`.`anonymizedPid` AS `anonymizedPid` From events WHERE activeEvent = 1", 0)
   return __db.invalidationTracker.createLiveData(arrayOf("events"), false, object : Callable<PrireRoEvent?>{
    
    override fun call(): PrireRoEvent? {
@@ -2662,7 +2662,7 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
  override suspend fun getAnalyticsEvents(appEidPid: String?): AnalyticsEvents? {
   // The WHERE clause writes appEIDPID while the column is appEidPid. SQLite column names are
   // case-insensitive, so both refer to the same column.
-  val _statement: QueryStatement = QueryStatement.acquire("SELECT * From analytics_events WHERE appEIDPID = ?", 1)
+  val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * From analytics_events WHERE appEIDPID = ?", 1)
   if(appEidPid  == null ){
    _statement.bindNull(1)
    }else{
@@ -2712,7 +2712,7 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
   * the order is unspecified because there is no ORDER BY.
   */
  override fun observeBlockedUsers(appEidPid: String?): Flow<List<String?>> {
-  val _statement: QueryStatement = QueryStatement.acquire("SELECT pid From blocked_users WHERE appEidPid = ?", 1)
+  val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT pid From blocked_users WHERE appEidPid = ?", 1)
   if(appEidPid  == null ){
    _statement.bindNull(1)
    }else{
@@ -2746,7 +2746,7 @@ class PrireRoDaoImpl(database: RoomDatabase):PrireRoDao {
   * null.
   */
  override suspend fun getContentUuids(appEidPid: String?): ContentUuids? {
-  val _statement: QueryStatement = QueryStatement.acquire("SELECT * From content_uuids WHERE appEIDPID = ?", 1)
+  val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * From content_uuids WHERE appEIDPID = ?", 1)
   if(appEidPid  == null ){
    _statement.bindNull(1)
    }else{

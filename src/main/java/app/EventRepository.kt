@@ -1,7 +1,7 @@
 package app
 
 import android.net.Uri
-import android.content.res.Resources as ResourceLoader
+import android.content.res.Resources
 import com.datadog.android.Datadog
 import com.fasterxml.jackson.databind.DeserializationFeature
 import com.fasterxml.jackson.databind.MapperFeature
@@ -43,7 +43,7 @@ import storage.ApiResponse as ResponseRecord
 class EventRepository private constructor(
     val settings: AppSettings,
     val db: PrireRoDB,
-    loader: ResourceLoader,
+    loader: Resources,
     val scope: CoroutineScope,
     val logger: Logger,
     val dispatcher: CoroutineDispatcher

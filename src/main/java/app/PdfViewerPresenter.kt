@@ -13,12 +13,12 @@ import com.pspdfkit.annotations.Annotation
 import com.pspdfkit.annotations.AnnotationType
 import com.pspdfkit.annotations.HighlightAnnotation
 import o.NoteAnnotation
-import com.pspdfkit.document.DocumentSaveOptions as SaveOptions
-import com.pspdfkit.document.PdfDocument as ViewerDocument
+import com.pspdfkit.document.DocumentSaveOptions
+import com.pspdfkit.document.PdfDocument
 import com.pspdfkit.exceptions.InvalidPSPDFKitLicenseException
 import com.pspdfkit.internal.k5
 import com.pspdfkit.listeners.DocumentListener
-import com.pspdfkit.preferences.PSPDFKitPreferences as AnnotationPreferences
+import com.pspdfkit.preferences.PSPDFKitPreferences
 import com.pspdfkit.ui.special_mode.controller.AnnotationCreationController
 import com.pspdfkit.ui.special_mode.controller.AnnotationEditingController
 import com.pspdfkit.ui.special_mode.controller.TextSelectionController
@@ -35,7 +35,7 @@ import com.prirero.android.models.pdf.QuadPoints
 import com.prirero.android.models.result.NetworkResult
 import com.prirero.android.utils.analytics.events.Event
 import com.prirero.android.utils.analytics.events.ShareDocumentEvent
-import androidx.sqlite.db.SupportSQLiteProgram as SqlProgram
+import androidx.sqlite.db.SupportSQLiteProgram
 import common.AppLogger as AppLog
 import java.io.IOException
 import java.util.EnumSet
@@ -60,8 +60,8 @@ class PdfViewerPresenter(
     AnnotationManager.OnAnnotationEditingModeChangeListener,
     TextSelectionManager.OnTextSelectionModeChangeListener {
 
-    private lateinit var pdfDocument: ViewerDocument
-    private lateinit var preferences: AnnotationPreferences
+    private lateinit var pdfDocument: PdfDocument
+    private lateinit var preferences: PSPDFKitPreferences
 
     private var pageIndex = 0
 
@@ -214,7 +214,7 @@ class PdfViewerPresenter(
     }
 
     override fun setUp() {
-        preferences = AnnotationPreferences.get(settings)
+        preferences = PSPDFKitPreferences.get(settings)
         // The stored creator name wins; a default is written only when none exists and an event is
         // current.
         val creatorName = preferences.store.a("pref_annotation_creator_name", null)
@@ -279,7 +279,7 @@ class PdfViewerPresenter(
         }
     }
 
-    override fun onDocumentLoaded(pdf: ViewerDocument) {
+    override fun onDocumentLoaded(pdf: PdfDocument) {
         host.apply {
             setThumbnailBarDocument(pdf)
             setModularSearchViewDocument(pdf)
@@ -302,7 +302,7 @@ class PdfViewerPresenter(
         }
     }
 
-    private fun loadAnnotations(pdf: ViewerDocument) {
+    private fun loadAnnotations(pdf: PdfDocument) {
         if (doc != null) {
             val errorHandler = CoroutineExceptionHandler { _, throwable ->
                 AppLog.e(throwable)
@@ -326,7 +326,7 @@ class PdfViewerPresenter(
         }
     }
 
-    private fun saveAnnotations(pdf: ViewerDocument) {
+    private fun saveAnnotations(pdf: PdfDocument) {
         if (doc != null) {
             val errorHandler = CoroutineExceptionHandler { _, throwable ->
                 AppLog.e(throwable)
@@ -366,7 +366,7 @@ class PdfViewerPresenter(
     private fun annotationsSaveUrl(nodeUrl: String?, eid: String?, docId: String?): String =
         NodeApi.eventUrl(nodeUrl, eid, "annotations", docId) as String
 
-    private suspend fun importHighlights(pdf: ViewerDocument, document: PdfAnnotationDocument) {
+    private suspend fun importHighlights(pdf: PdfDocument, document: PdfAnnotationDocument) {
         document.annotations
             .filter { it.type == PdfAnnotationType.HIGHLIGHT.stringValue }
             .forEach { annotation ->
@@ -387,7 +387,7 @@ class PdfViewerPresenter(
             }
     }
 
-    private suspend fun importNotes(pdf: ViewerDocument, document: PdfAnnotationDocument) {
+    private suspend fun importNotes(pdf: PdfDocument, document: PdfAnnotationDocument) {
         document.annotations
             .filter { it.type == PdfAnnotationType.TEXT.stringValue }
             .forEach { annotation ->
@@ -421,28 +421,28 @@ class PdfViewerPresenter(
         }
     }
 
-    override fun onPageChanged(pdf: ViewerDocument, pageIndex: Int) {
+    override fun onPageChanged(pdf: PdfDocument, pageIndex: Int) {
         this.pageIndex = pageIndex
     }
 
-    override fun onDocumentSaved(pdf: ViewerDocument) {
+    override fun onDocumentSaved(pdf: PdfDocument) {
         releaseAnnotationControllers()
     }
 
     override fun onDocumentSaveFailed(
-        pdf: ViewerDocument,
+        pdf: PdfDocument,
         throwable: Throwable
     ) {
         AppLog.i("onDocumentSaveFailed: ${throwable.message}")
         releaseAnnotationControllers()
     }
 
-    override fun onDocumentSaveCancelled(pdf: ViewerDocument) {
+    override fun onDocumentSaveCancelled(pdf: PdfDocument) {
         releaseAnnotationControllers()
     }
 
     override fun onPageClick(
-        document: ViewerDocument,
+        document: PdfDocument,
         pageIndex: Int,
         event: MotionEvent?,
         pagePosition: PointF?,
@@ -477,7 +477,7 @@ class PdfViewerPresenter(
     }
 
     /** Asks the new note's text; a note given none is removed. */
-    private fun askNoteText(document: ViewerDocument, note: NoteAnnotation) {
+    private fun askNoteText(document: PdfDocument, note: NoteAnnotation) {
         host.showNewAnnotationDialog(object : NewAnnotationDialog.AnnotationListener {
             override fun onAnnotationText(text: String) {
                 note.setContents(text)
@@ -571,7 +571,7 @@ class PdfViewerPresenter(
     /**
      * Build the PDF document payload
      */
-    private fun documentPayload(pdf: ViewerDocument): Map<String, Any> {
+    private fun documentPayload(pdf: PdfDocument): Map<String, Any> {
         // An absent document gives an empty payload.
         if (doc == null) return emptyMap()
 
@@ -660,19 +660,19 @@ class PdfViewerPresenter(
     }
 
     override fun onDocumentSave(
-        document: ViewerDocument?,
-        saveOptions: SaveOptions?
+        document: PdfDocument?,
+        saveOptions: DocumentSaveOptions?
     ): Boolean {
         return true
     }
 
     override fun onDocumentZoomed(
-        document: ViewerDocument?,
+        document: PdfDocument?,
         pageIndex: Int,
         scale: Float
     ) {}
 
-    override fun onPageUpdated(document: ViewerDocument?, pageIndex: Int) {}
+    override fun onPageUpdated(document: PdfDocument?, pageIndex: Int) {}
 
     class QueryArgs private constructor(private var sql: String?, private var args: Array<Any?>?) : SqlQuery {
         private constructor() : this(null, null)
@@ -686,7 +686,7 @@ class PdfViewerPresenter(
          * Placeholders are 1-based, so the first argument binds at index 1. Booleans become 1 or
          * 0, floats widen to double, and Int, Short and Byte widen to long. Any other type throws.
          */
-        override fun bindTo(program: SqlProgram) {
+        override fun bindTo(program: SupportSQLiteProgram) {
             if (args == null) return
             for (i in args!!.indices) {
                 val arg = args!![i]

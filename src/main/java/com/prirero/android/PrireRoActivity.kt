@@ -34,7 +34,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.widget.ExpandableListView
 import android.widget.FrameLayout
-import androidx.activity.result.contract.ActivityResultContracts as ResultContracts
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
@@ -42,9 +42,9 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
-import androidx.transition.Fade as FadeTransition
-import androidx.transition.Slide as EdgeTransition
-import androidx.transition.TransitionSet as FragmentTransactionBuilder
+import androidx.transition.Fade
+import androidx.transition.Slide
+import androidx.transition.TransitionSet
 import com.fasterxml.jackson.databind.JsonNode
 import com.google.android.gms.fitness.data.DataType
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -120,7 +120,7 @@ import shared.NavigationUtil
 import shared.PermissionNames
 import shared.PostResumeHandler
 import shared.PrireRoCallbacks
-import com.google.android.material.progressindicator.CircularProgressIndicator as ProgressIndicator
+import com.google.android.material.progressindicator.CircularProgressIndicator
 import shared.PushState
 import shared.ReflectionState
 import shared.SessionState
@@ -444,7 +444,7 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
 
     private val navHostFactory = ScheduledWriter.DestinationListener(this)
     private var pendingCallback: ((Map<String, Boolean>) -> Unit)? = null
-    private val permissionLauncher = registerForActivityResult(ResultContracts.RequestMultiplePermissions()) { perms -> pendingCallback?.apply { invoke(perms); pendingCallback = null } }
+    private val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { perms -> pendingCallback?.apply { invoke(perms); pendingCallback = null } }
     private var progressDialog: androidx.appcompat.app.AlertDialog? = null
 
     // Refreshes the device status document every 30 minutes
@@ -525,9 +525,9 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
     private fun applyDestination(id:Int, extras:Bundle?) {
         if(id == R.id.fragment_home) showBottomNavigation() else if(id == R.id.fragment_offline_home) showBottomNavigation()
 
-        val fade = FadeTransition().apply { addTarget(navHostContainer!!) }
-        val slide = EdgeTransition(Gravity.BOTTOM).apply { addTarget(bottomNavContainer!!) }
-        val transition = FragmentTransactionBuilder()
+        val fade = Fade().apply { addTarget(navHostContainer!!) }
+        val slide = Slide(Gravity.BOTTOM).apply { addTarget(bottomNavContainer!!) }
+        val transition = TransitionSet()
         transition.addTransition(fade).addTransition(slide).setDuration(250L).setOrdering(0)
         val fullscreen = extras?.getBoolean("fullscreen") ?: false
         androidx.transition.TransitionManager.beginDelayedTransition(mainConstraintLayout!!, transition)
@@ -1406,7 +1406,7 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
     fun setLoading(show: Boolean) {
         try {
             if (show) {
-                val circularProgressIndicator = ProgressIndicator(this)
+                val circularProgressIndicator = CircularProgressIndicator(this)
                 circularProgressIndicator.setIndeterminate(true)
                 circularProgressIndicator.setShowAnimationBehavior(1)
                 circularProgressIndicator.setHideAnimationBehavior(2)

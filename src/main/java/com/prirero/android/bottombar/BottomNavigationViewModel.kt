@@ -30,7 +30,7 @@ import o.CurrentEventProvider
 import com.prirero.android.domain.db.PrireRoDB
 import o.DatadogUserInfoProvider
 import o.NavigationEvents as DefaultAppVersionProvider
-import androidx.lifecycle.MutableLiveData as LiveEvent
+import androidx.lifecycle.MutableLiveData
 import o.NavigationEvent
 import o.NetworkStateMonitor
 import o.OfflineAvailabilityChecker as RumEventSerializer
@@ -431,7 +431,7 @@ class BottomNavigationViewModel(
     }
 
     private val menuState = BrandingCache<List<BottomNavItem>>()
-    private val liveEvent = LiveEvent<Void>()
+    private val liveEvent = MutableLiveData<Void>()
     private val badgeEventState = BrandingCache<BadgeEvent>()
     private val listState = BrandingCache<List<ListItem>>()
 
@@ -499,7 +499,7 @@ class BottomNavigationViewModel(
 
     fun getMenuItems(): LiveData<List<BottomNavItem>> = menuState
 
-    fun getLiveEvent(): LiveEvent<Void> = liveEvent
+    fun getLiveEvent(): MutableLiveData<Void> = liveEvent
 
     fun getMutableListState(): BrandingCache<List<ListItem>> = listState
 

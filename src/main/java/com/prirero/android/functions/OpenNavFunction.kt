@@ -21,7 +21,7 @@ import o.ClassResolver
 import o.ErrorLogger
 import o.FunctionFactory
 import o.FullPageVirtualSessionActivity as LiveSessionLauncher
-import androidx.navigation.NavDirections as NavDirection
+import androidx.navigation.NavDirections
 import o.NavigationHelper.DocDirection as NavDocDirection
 import o.NavigationHelper
 import o.NavigationHelper.OfflineHomeDirection as OfflineHomeNavDirection
@@ -102,13 +102,13 @@ open class OpenNavFunction : UIPrireRoFunction() {
         }
     }
 
-    open fun getNavDirections(doc: NavDoc, isRefresh: Boolean): NavDirection {
+    open fun getNavDirections(doc: NavDoc, isRefresh: Boolean): NavDirections {
         return NavDocDirection(doc, mUri.isRefresh, true)
     }
 
     open fun showPdfFragment(fragment: Fragment, doc: DocumentNavDoc) {
         val args = LoadPdfFragment.newBundleWithNavDoc(doc)
-        addTopFragment(fragment, object : NavDirection {
+        addTopFragment(fragment, object : NavDirections {
             override val actionId: Int
                 get() = R.id.fragment_pdf_loading
 
@@ -136,7 +136,7 @@ open class OpenNavFunction : UIPrireRoFunction() {
 
     open fun openPaginatedListFragment(fragment: Fragment, doc: NavDoc) {
         val args = PaginatedListNavFrg.bundleFromNavDoc(doc)
-        addTopFragment(fragment, object : NavDirection {
+        addTopFragment(fragment, object : NavDirections {
             override val actionId: Int
                 get() = R.id.to_fragment_paginated_list
 

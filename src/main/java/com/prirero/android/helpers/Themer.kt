@@ -40,17 +40,17 @@ import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import o.AppContext
 import o.BorderDrawable
-import androidx.cardview.widget.CardView as CardLayout
+import androidx.cardview.widget.CardView
 import o.CheckmarkBackgroundDrawable
 import o.CheckmarkDrawable
 import o.CircleDrawable
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import o.DatadogUserInfoProvider
 import o.DeviceUtils as DensityUtils
 import o.ErrorLogger
 import o.ExpanderDrawable
 import o.ImagePadding
-import androidx.core.widget.ImageViewCompat as ImageTintHelper
+import androidx.core.widget.ImageViewCompat
 import o.ProgressBarView
 
 object Themer {
@@ -407,7 +407,7 @@ object Themer {
     }
 
     /**
-     * A CardLayout is themed through its first child; other views are themed directly.
+     * A CardView is themed through its first child; other views are themed directly.
      */
     fun applyBackground(tag: String, view: View, node: JsonNode, contrastColor: ContrastModeColor?) {
         //If theme has specified contents for this tag - prefer them, if not - use the whole theme
@@ -415,7 +415,7 @@ object Themer {
             if (node.has(tag)) node.path(tag) else node
         )
         val selectedTree = themeTree.path(SpecificThemeSelector.Selected.suffix)
-        val imageView = if (view is CardLayout) {
+        val imageView = if (view is CardView) {
             try {
                 (view as ViewGroup).getChildAt(0)
             } catch (exception: Exception) {
@@ -486,7 +486,7 @@ object Themer {
                 ThemeHelper.applyDrawable(backgroundDrawable, imageView)
             }
         } else {
-            // Without a usable background color, the view itself (not a CardLayout's child) is
+            // Without a usable background color, the view itself (not a CardView's child) is
             // given a transparent background.
             val color = themeHelper.parseColor(null, Color.TRANSPARENT)
             view.setBackgroundColor(color)
@@ -656,7 +656,7 @@ object Themer {
         if (resolved.has("background_color")) {
             val baseColor: Int = themeHelper.parseColor(
                 resolved.path("background_color").asText(),
-                ColorResources.getColor(button.context, 2131100060)
+                ContextCompat.getColor(button.context, 2131100060)
             )
             val focused = if (pressed != null) {
                 themeHelper.parseColor(pressed.path("background_color").asText(), baseColor)
@@ -762,7 +762,7 @@ object Themer {
             // color throws.
             if (colorTheme.path("enabled").asBoolean(false) && colorTheme.has("color")) {
                 val color = themeHelper.parseColor(colorTheme.path("color").asText("#000000"))
-                ImageTintHelper.setImageTintList(imageView, ColorStateList.valueOf(color!!))
+                ImageViewCompat.setImageTintList(imageView, ColorStateList.valueOf(color!!))
             }
         }
         if (imageView is BorderDrawable) {

@@ -2,11 +2,11 @@ package com.prirero.android.offline
 
 import kotlinx.coroutines.delay
 
-import androidx.compose.runtime.MutableState as BooleanCallback
+import androidx.compose.runtime.MutableState
 import o.DatadogUserInfoProvider as AppServices
 
 // Requests a connectivity refresh and clears the shown flag three seconds later.
-suspend fun hideOfflineAfterDelay(shown: BooleanCallback<Boolean>) {
+suspend fun hideOfflineAfterDelay(shown: MutableState<Boolean>) {
     if (!shown.value) {
         return
     }

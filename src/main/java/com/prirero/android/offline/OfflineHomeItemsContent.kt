@@ -7,14 +7,14 @@ import com.prirero.android.spotmanmenu.rows.TabBarItemRow
 import o.AnimationHost
 import o.ComposeTraceHolder
 import androidx.compose.runtime.Composer
-import android.view.View as HostView
+import android.view.View
 import common.RowActions
 import kotlin.jvm.internal.Intrinsics
 
 class OfflineHomeItemsContent(
     private val items: List<Row>,
     private val state: AnimationHost<*>,
-    private val action: HostView
+    private val action: View
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
     override fun invoke(
         itemScope: LazyItemScope,

@@ -2,11 +2,11 @@ package com.prirero.android.fragments.agenda
 
 import com.prirero.android.models.agenda.BaseAgendaRowInfo
 import kotlinx.coroutines.flow.Flow
-import androidx.paging.Pager as PagerFlowHolder
+import androidx.paging.Pager
 import androidx.paging.PagingConfig
-import androidx.paging.PagingData as RowInfoHolder
+import androidx.paging.PagingData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider as ViewModelProviderBase
+import androidx.lifecycle.ViewModelProvider
 import androidx.paging.cachedIn
 import androidx.lifecycle.viewModelScope
 
@@ -20,7 +20,7 @@ class AgendaDayViewModel(
             private val agendaProvider: AgendaProvider,
             private val firstPage: Map<String, Any>,
             private val isInOfflineMode: Boolean,
-    ): ViewModelProviderBase.Factory {
+    ): ViewModelProvider.Factory {
 
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Ignores modelClass and always builds an AgendaDayViewModel, cast unchecked to T.
@@ -45,7 +45,7 @@ class AgendaDayViewModel(
     /**
      * pageSize/4 is integer division, so the default 50 gives 12 and a limit below 4 gives 0.
      */
-    val flow: Flow<RowInfoHolder<BaseAgendaRowInfo>> = PagerFlowHolder(
+    val flow: Flow<PagingData<BaseAgendaRowInfo>> = Pager(
             PagingConfig(
                     pageSize,
                     pageSize/4,

@@ -37,10 +37,10 @@ import com.prirero.sisii16.R
 
 import java.io.File
 
-import androidx.activity.addCallback as addBackCallback
-import androidx.browser.customtabs.CustomTabsIntent as BrowserTabIntent
-import androidx.core.content.FileProvider as FileUris
-import androidx.core.graphics.drawable.DrawableCompat as DrawableTinting
+import androidx.activity.addCallback
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.core.content.FileProvider
+import androidx.core.graphics.drawable.DrawableCompat
 import common.DecodeState as Counter
 import common.ViewUtils
 import o.ClassResolver as ClassTable
@@ -558,7 +558,7 @@ class PolicyDialog : DialogFragment(), PolicyContract.PolicyView {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        requireActivity().onBackPressedDispatcher.addBackCallback(viewLifecycleOwner, true) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true) {
             if (!showPreviousWebPageIfPossible()) {
                 dismiss()
             }
@@ -591,7 +591,7 @@ class PolicyDialog : DialogFragment(), PolicyContract.PolicyView {
         val buttonColor = typedArray.getColor(0, -1) // Default is white.
         typedArray.recycle()
 
-        DrawableTinting.setTint(DrawableTinting.wrap(buttonDrawable!!), buttonColor)
+        DrawableCompat.setTint(DrawableCompat.wrap(buttonDrawable!!), buttonColor)
     }
 
     private fun initWebView(view: View) {
@@ -628,7 +628,7 @@ class PolicyDialog : DialogFragment(), PolicyContract.PolicyView {
     }
 
     override fun loadUrlInCustomTabs(url: String) {
-        val builder = BrowserTabIntent.Builder().build()
+        val builder = CustomTabsIntent.Builder().build()
         builder.intent.data = Uri.parse(url)
 
         requireActivity().startActivity(builder.intent)
@@ -676,7 +676,7 @@ class PolicyDialog : DialogFragment(), PolicyContract.PolicyView {
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "application/pdf"
 
-        val pdfUri = FileUris.getUriForFile(ContextProvider.applicationContext(), "com.prirero.sisii16.fileprovider", pdfFile)
+        val pdfUri = FileProvider.getUriForFile(ContextProvider.applicationContext(), "com.prirero.sisii16.fileprovider", pdfFile)
         intent.putExtra(Intent.EXTRA_STREAM, pdfUri)
         intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
 

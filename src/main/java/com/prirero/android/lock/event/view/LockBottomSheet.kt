@@ -23,8 +23,8 @@ import o.ErrorLogger as Logger
 import shared.NavArguments
 import core.FragmentTransactionBuilder as NavFragmentTransaction
 import o.DatadogUserInfoProvider as ServiceLocator
-import com.google.android.material.bottomsheet.BottomSheetDialog as ThemedDialog
-import kotlin.NotImplementedError as NotImplementedException
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import kotlin.NotImplementedError
 import com.prirero.android.models.navdoc.navDirectionsType
 
 /**
@@ -46,7 +46,7 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
-        val dialog = object : ThemedDialog(
+        val dialog = object : BottomSheetDialog(
             requireActivity(),
             theme
         ) {
@@ -125,7 +125,7 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
         // only once the dialog is shown. All behavior-dependent setup therefore runs here.
         dialog!!.setOnShowListener { di ->
             bottomSheetBehavior = BottomSheetBehavior.from(
-                (di as ThemedDialog)
+                (di as BottomSheetDialog)
                     .findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
             )
 
@@ -241,7 +241,7 @@ open class LockBottomSheet : BottomSheetDialogFragment() {
         object : AsyncTask<Void, Void, Map<*, *>>() {
 
             override fun doInBackground(vararg args: Void): Map<*, *> {
-                throw NotImplementedException("Need to execute appScripts with return value")
+                throw NotImplementedError("Need to execute appScripts with return value")
             }
 
             override fun onSuccess(map: Map<*, *>) {

@@ -36,7 +36,7 @@ import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.actions.NavigationBarAction
 import com.prirero.android.models.navdoc.BlocksListNavDoc
 import com.prirero.sisii16.R
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout as RefreshLayout
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import common.ClassTable
 import common.DecoderState as CipherCursor
 import common.ConnectivityStatus as Connectivity
@@ -229,7 +229,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, 
         return holder()
     }
 
-    fun swipeRefresh(): RefreshLayout? {
+    fun swipeRefresh(): SwipeRefreshLayout? {
         return holder!!.swipeRefresh
     }
 
@@ -554,7 +554,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, 
         val coordinatorLayout: ViewGroup = view.findViewById(R.id.blocks_coordinator_layout)
         var appBar: AppBarLayout? = view.findViewById(R.id.appbar)
         val headerImage: ImageView = view.findViewById(R.id.header_image)
-        var swipeRefresh: RefreshLayout? = view.findViewById(R.id.swipeRefreshLayout)
+        var swipeRefresh: SwipeRefreshLayout? = view.findViewById(R.id.swipeRefreshLayout)
         val collapsingLayout: CollapsingLayout = view.findViewById(R.id.collapsing_layout)
         var recyclerView: RecyclerView? = view.findViewById(R.id.rvBlocks)
         val newBlocksButton = view.findViewById<TextView>(R.id.btnNewBlocks)

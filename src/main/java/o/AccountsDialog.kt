@@ -8,11 +8,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
-import androidx.appcompat.app.AppCompatDialog as BaseDialog
+import androidx.appcompat.app.AlertDialog.Builder
+import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.Toolbar
-import androidx.core.content.ContextCompat as ColorResources
-import androidx.lifecycle.Observer as DataObserver
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import com.prirero.android.dialogs.RemoveInstalledEventDialog
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
@@ -26,7 +26,7 @@ import java.util.HashMap
  * Lists accounts and installed events from the view model. Both observers are added in init and
  * removed on dismiss, so a closed dialog stops rebuilding its rows.
  */
-class AccountsDialog(private val viewModel: EventListViewModel, context: Context) : BaseDialog(context),
+class AccountsDialog(private val viewModel: EventListViewModel, context: Context) : AppCompatDialog(context),
     DialogInterface.OnDismissListener {
 
     private val localizer = DatadogUserInfoProvider.localization()
@@ -36,7 +36,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
     private lateinit var eventsContainer: LinearLayout
     private lateinit var toolbar: Toolbar
 
-    private val accountsObserver = DataObserver<kotlin.collections.List<DBAccount>> { list ->
+    private val accountsObserver = Observer<kotlin.collections.List<DBAccount>> { list ->
         accountsContainer.removeAllViews()
         list.forEach { account ->
             val v = (this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(
@@ -47,7 +47,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
             val textView = v.findViewById<TextView>(R.id.account)
             val trash = v.findViewById<ImageView>(R.id.trash)
             trash.contentDescription = "delete ${account.id}"
-            trash.setColorFilter(ColorResources.getColor(this.context, 2131099794), PorterDuff.Mode.MULTIPLY)
+            trash.setColorFilter(ContextCompat.getColor(this.context, 2131099794), PorterDuff.Mode.MULTIPLY)
 
             textView.text = account.id
 
@@ -61,7 +61,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
         }
     }
 
-    private val eventsObserver = DataObserver<kotlin.collections.List<PrireRoEvent>> { list ->
+    private val eventsObserver = Observer<kotlin.collections.List<PrireRoEvent>> { list ->
         eventsContainer.removeAllViews()
         list.forEach { event ->
             val l =
@@ -73,7 +73,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
 
             val trash = l.findViewById<ImageView>(R.id.trash)
             trash.setColorFilter(
-                ColorResources.getColor(this.context, 2131099794),
+                ContextCompat.getColor(this.context, 2131099794),
                 PorterDuff.Mode.MULTIPLY
             )
 
@@ -148,7 +148,7 @@ class AccountsDialog(private val viewModel: EventListViewModel, context: Context
             view: View,
             account: DBAccount
         ) {
-            DialogBuilder(accountsDialog.context)
+            Builder(accountsDialog.context)
                 .setTitle(accountsDialog.localizer.translate("account.deletion.title"))
                 .setMessage(accountsDialog.localizer.translate("account.deletion.text"))
                 .setPositiveButton(

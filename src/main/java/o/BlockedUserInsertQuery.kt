@@ -1,14 +1,14 @@
 package o
 
-import androidx.room.EntityInsertionAdapter as InsertStatement
+import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
-import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import db.DBBlockedUser as BlockedUserEntity
 
 /**
  * Insert statement for blocked user entities.
  */
-internal class BlockedUserInsertQuery(database: RoomDatabase) : InsertStatement<BlockedUserEntity>(database) {
+internal class BlockedUserInsertQuery(database: RoomDatabase) : EntityInsertionAdapter<BlockedUserEntity>(database) {
     /**
      * Returns the SQL of the insert query.
      */
@@ -21,7 +21,7 @@ internal class BlockedUserInsertQuery(database: RoomDatabase) : InsertStatement<
     /**
      * Bind a passed entity's values to the [query's][createQuery] argument variables by position starting with 1.
      */
-    override fun bind(statement: SqlStatement, value: BlockedUserEntity) {
+    override fun bind(statement: SupportSQLiteStatement, value: BlockedUserEntity) {
         // Any value that is not a BlockedUserEntity throws ClassCastException here.
         val blockedUserEntity = value as BlockedUserEntity
         if (blockedUserEntity.appEidPid == null) {

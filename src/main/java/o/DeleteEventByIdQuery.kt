@@ -1,14 +1,14 @@
 package o
 
-import androidx.room.EntityDeletionOrUpdateAdapter as DeleteStatement
+import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.RoomDatabase
-import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import com.prirero.android.domain.data.model.PrireRoEvent
 
 /**
  * Delete statement for the supplied entity type [PrireRoEvent].
  */
-internal class DeleteEventByIdQuery(database: RoomDatabase) : DeleteStatement<Any?>(database) {
+internal class DeleteEventByIdQuery(database: RoomDatabase) : EntityDeletionOrUpdateAdapter<Any?>(database) {
     /**
      * Retrieve the SQL statement to use.
      */
@@ -20,7 +20,7 @@ internal class DeleteEventByIdQuery(database: RoomDatabase) : DeleteStatement<An
     /**
      * Bind a passed entity's values to the [query's][createQuery] argument variables by position starting with 1.
      */
-    override fun bind(statement: SqlStatement, value: Any?) {
+    override fun bind(statement: SupportSQLiteStatement, value: Any?) {
         val eventEntity = value as PrireRoEvent
         // A null appEIDPID binds NULL, and "= NULL" is never true in SQL, so nothing is deleted.
         if (eventEntity.appEIDPID == null) {

@@ -1,6 +1,6 @@
 package o
 
-import androidx.compose.material.ScaffoldState as SnackbarHolder
+import androidx.compose.material.ScaffoldState
 import androidx.compose.material.SnackbarDuration
 import app.DiagnosticsViewModel
 import app.ReloadNotificationsEvent as SendActionEvents
@@ -13,7 +13,7 @@ import o.Navigation as SessionEvent
 
 internal class EventCollectingSuspendLambda(
     private val viewModel: Lazy<DiagnosticsViewModel>,
-    private val snackbar: SnackbarHolder,
+    private val snackbar: ScaffoldState,
     private val activity: DiagnosticsActivity
 ) {
     /**

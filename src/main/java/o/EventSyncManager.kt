@@ -9,7 +9,7 @@ import android.view.KeyEvent
 import android.view.ViewConfiguration
 import android.widget.ExpandableListView
 import androidx.lifecycle.LiveData
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.fasterxml.jackson.databind.JsonNode
 import com.prirero.android.contentupdates.ContentUpdateManager
 import com.prirero.android.fragments.sync.data.EventLoader
@@ -100,7 +100,7 @@ class EventSyncManager private constructor(
         val action = decodeString(actionKey, actionData, actionTable, metaState,
                                   (elapsedCpuTime.sign - 1).toChar()).intern()
         val intent = Intent(action)
-        LocalBroadcaster.getInstance(DatadogUserInfoProvider.application).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(DatadogUserInfoProvider.application).sendBroadcast(intent)
     }
 
     private fun hasEventChanged(): Boolean {

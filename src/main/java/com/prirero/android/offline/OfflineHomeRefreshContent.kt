@@ -9,7 +9,7 @@ import common.Easings
 import common.IconViews as IconRenderer
 import common.InfiniteAnimations
 import o.PaddingModifiers as ModifierBuilder
-import androidx.compose.ui.Modifier as ModifierCompanion
+import androidx.compose.ui.Modifier
 import o.TranslationProvider as OfflineHomeStrings
 import common.RowLayout
 import app.OfflineHomeState as SnackbarEvent
@@ -38,7 +38,7 @@ internal class OfflineHomeRefreshContent(
             TextRenderer.text(
                 strings.translate("offline.notification.refresh"),
                 ModifierBuilder.padding(
-                    ModifierCompanion.instance,
+                    Modifier.instance,
                     0.0f,
                     0.0f,
                     DimensionConverter.dp(8.0f),
@@ -69,7 +69,7 @@ internal class OfflineHomeRefreshContent(
             IconRenderer.icon(
                 ComposeSupport.painterResource(R.drawable.ic_offline_refresh, composer),
                 null,
-                ComposeSupport.rotate(ModifierCompanion.instance, animatable.value),
+                ComposeSupport.rotate(Modifier.instance, animatable.value),
                 color,
                 composer,
                 56,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composer
 import app.OfflineHomeState as ErrorEvent
 import common.FlingAnimator
 import o.TranslationProvider as SignalStrength
-import android.view.View as SwipeableInfo
+import android.view.View
 import kotlin.jvm.internal.Intrinsics
 import kotlin.jvm.internal.Lambda
 
@@ -24,7 +24,7 @@ internal class OnCreateViewContentLambda(
     private val contentPrimary: Long,
     private val contentSecondary: Long,
     private val fragment: OfflineHomeFragment,
-    private val swipeableInfo: SwipeableInfo,
+    private val swipeableInfo: View,
 ) : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         val composer2 = composer as Composer

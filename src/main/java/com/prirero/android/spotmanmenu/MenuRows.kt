@@ -3,7 +3,7 @@ package com.prirero.android.spotmanmenu
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row as Line
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Divider
@@ -43,7 +43,7 @@ fun MenuItemRow(row: ItemRow, isLast: Boolean, disabled: Boolean, onClick: () ->
 /** The user's row (a tap opens the profile, when the user has one) with the arrow that opens the events list. */
 @Composable
 fun MenuProfileRow(row: ProfileRow, showProfile: Boolean, onClick: () -> Unit, onOpenEvents: () -> Unit) {
-    Line(verticalAlignment = Alignment.CenterVertically) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
         Box(Modifier.weight(1f)) { RowText(row.name, row.subtitle, if (showProfile) onClick else null) }
         IconButton(onClick = onOpenEvents) {
             Icon(Icons.Filled.ArrowDropDown, contentDescription = null)

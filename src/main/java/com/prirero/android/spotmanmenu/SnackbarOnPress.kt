@@ -1,11 +1,11 @@
 package com.prirero.android.spotmanmenu
 
 import androidx.compose.material.SnackbarDuration
-import androidx.compose.material.ScaffoldState as TransitionStartListener
+import androidx.compose.material.ScaffoldState
 import o.StatusRow as MigrationOperation
 
 suspend fun showSnackbarOnPress(
-    queue: TransitionStartListener,
+    queue: ScaffoldState,
     fragment: SpotManMenuComposeFragment,
     message: MigrationOperation
 ) {

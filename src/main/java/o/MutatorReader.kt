@@ -1,6 +1,6 @@
 package o
 
-import androidx.compose.foundation.gestures.ScrollScope as MutatorHandle
+import androidx.compose.foundation.gestures.ScrollScope
 import com.prirero.android.PrireRoActivity
 
 interface MutatorReader {
@@ -72,5 +72,5 @@ interface MutatorReader {
     /**
      * Declared suspend, so it can only be called from a coroutine or another suspend function.
      */
-    suspend fun read(mutator: MutatorHandle, acceptedPerms: Float): Float
+    suspend fun read(mutator: ScrollScope, acceptedPerms: Float): Float
 }

@@ -1,6 +1,6 @@
 package o
 
-import androidx.paging.PagingData as RowInfoHolder
+import androidx.paging.PagingData
 import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
 
 /**
@@ -8,5 +8,5 @@ import com.prirero.android.ui.inflaters.rowinfo.BaseRowInfo
  */
 data class PaginatedListViewState(
     @JvmField val loading: Boolean = false,
-    @JvmField val data: RowInfoHolder<BaseRowInfo>? = null
+    @JvmField val data: PagingData<BaseRowInfo>? = null
 )

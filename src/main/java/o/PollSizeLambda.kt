@@ -1,6 +1,6 @@
 package o
 
-import androidx.compose.ui.geometry.Size as BasicTextSelectableId
+import androidx.compose.ui.geometry.Size
 
 class PollSizeLambda(
     private val width: ValueState<Float>,
@@ -10,6 +10,6 @@ class PollSizeLambda(
     override fun invoke(): Any
     {
         // Both states are read on every call, so the result reflects their current values.
-        return BasicTextSelectableId(width.value().toFloat(), height.value().toFloat())
+        return Size(width.value().toFloat(), height.value().toFloat())
     }
 }

@@ -2,19 +2,19 @@ package o
 
 import android.content.Intent
 import androidx.room.withTransaction
-import com.datadog.android.rum.GlobalRumMonitor as GlobalRum
+import com.datadog.android.rum.GlobalRumMonitor
 import com.datadog.android.rum.RumErrorSource
 import com.prirero.android.domain.data.model.PrireRoEvent
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
-import androidx.localbroadcastmanager.content.LocalBroadcastManager as EventBroadcaster
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import o.UserInfoDeserializer as EventRepository
 import o.ViewNameService as SessionApi
 
 class RenewSessionUseCase(
     private val eventRepository: EventRepository,
     private val service: SessionApi,
-    private val broadcaster: EventBroadcaster
+    private val broadcaster: LocalBroadcastManager
 ) : SessionRenewer {
     private companion object {
         const val MAX_RETRIES = 3
@@ -59,7 +59,7 @@ class RenewSessionUseCase(
                 if (retryCount == MAX_RETRIES) {
                     // Because session can not be renewed in 3 retries, it is marked as expired
                     resetRenewalFlag?.invoke()
-                    GlobalRum.get().addError(
+                    GlobalRumMonitor.get().addError(
                         message = "Impossible to renew session after $MAX_RETRIES retries."
                         , source = RumErrorSource.NETWORK
                         , throwable = null

@@ -1,13 +1,13 @@
 package o
 
 import android.util.Base64
-import androidx.camera.camera2.internal.SynchronizedCaptureSession as SessionController
+import androidx.camera.camera2.internal.SynchronizedCaptureSession
 import androidx.camera.core.impl.DeferrableSurface
-import androidx.camera.core.impl.utils.futures.AsyncFunction as AsyncTransformer
-import androidx.camera.core.impl.utils.futures.Futures as ResultFutures
-import androidx.compose.ui.input.pointer.AwaitPointerEventScope as GestureEventScope
-import androidx.compose.ui.input.pointer.PointerInputScope as GestureInputScope
-import com.google.common.util.concurrent.ListenableFuture as PendingResult
+import androidx.camera.core.impl.utils.futures.AsyncFunction
+import androidx.camera.core.impl.utils.futures.Futures
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerInputScope
+import com.google.common.util.concurrent.ListenableFuture
 import androidx.compose.ui.input.pointer.PointerEventPass
 import java.nio.charset.Charset
 import java.security.KeyFactory
@@ -26,15 +26,15 @@ import kotlinx.coroutines.isActive
  *
  * It also holds pointer gesture helpers and the surface check run before a capture session opens.
  */
-class RsaCipherHelper : AsyncTransformer<Any?, Any?> {
+class RsaCipherHelper : AsyncFunction<Any?, Any?> {
 
     @JvmField
-    var sessionController: SessionController? = null
+    var sessionController: SynchronizedCaptureSession? = null
 
     @JvmField
     var surfaces: List<*>? = null
 
-    constructor(sessionController: SessionController?, surfaces: List<*>?) {
+    constructor(sessionController: SynchronizedCaptureSession?, surfaces: List<*>?) {
         this.sessionController = sessionController
         this.surfaces = surfaces
     }
@@ -45,21 +45,21 @@ class RsaCipherHelper : AsyncTransformer<Any?, Any?> {
      * Fails when one of the configured surfaces was closed (reported as null) or when there are
      * no surfaces at all; otherwise passes the surface list on.
      */
-    override fun apply(input: Any?): PendingResult<Any?> {
+    override fun apply(input: Any?): ListenableFuture<Any?> {
         val surfaces = this.surfaces
         val list = input as List<Any?>
         if (list.contains(null)) {
             // The index of the first null picks the matching configured surface, so the input list
             // must follow the order of surfaces, and surfaces must not be null here.
             val surface = surfaces!![list.indexOf(null)] as DeferrableSurface
-            return ResultFutures.immediateFailedFuture(DeferrableSurface.SurfaceClosedException("Surface closed", surface))
+            return Futures.immediateFailedFuture(DeferrableSurface.SurfaceClosedException("Surface closed", surface))
         }
         // This check runs after the null check, so a list of only nulls reports a closed surface,
         // not an empty list.
         if (list.isEmpty()) {
-            return ResultFutures.immediateFailedFuture(IllegalArgumentException("Unable to open capture session without surfaces"))
+            return Futures.immediateFailedFuture(IllegalArgumentException("Unable to open capture session without surfaces"))
         }
-        return ResultFutures.immediateFuture(list)
+        return Futures.immediateFuture(list)
     }
 
     companion object {
@@ -71,8 +71,8 @@ class RsaCipherHelper : AsyncTransformer<Any?, Any?> {
          */
         @JvmStatic
         suspend fun forEachGesture(
-            scope: GestureInputScope,
-            block: suspend GestureInputScope.() -> Unit
+            scope: PointerInputScope,
+            block: suspend PointerInputScope.() -> Unit
         ) {
             val context = coroutineContext
             while (context.isActive) {
@@ -95,7 +95,7 @@ class RsaCipherHelper : AsyncTransformer<Any?, Any?> {
             }
         }
 
-        private fun allPointersUp(scope: GestureEventScope): Boolean {
+        private fun allPointersUp(scope: AwaitPointerEventScope): Boolean {
             val changes = scope.currentEvent.changes
             var anyPressed = false
             for (i in changes.indices) {
@@ -113,7 +113,7 @@ class RsaCipherHelper : AsyncTransformer<Any?, Any?> {
          * Suspends until no pointer of the scope's events is pressed any more.
          */
         @JvmStatic
-        suspend fun GestureEventScope.awaitAllPointersUp() {
+        suspend fun AwaitPointerEventScope.awaitAllPointersUp() {
             // The current event is checked first, so no further event is awaited when nothing is
             // pressed.
             if (allPointersUp(this)) {

@@ -1,6 +1,6 @@
 package o
 
-import com.google.common.util.concurrent.ListenableFuture as PendingResult
+import com.google.common.util.concurrent.ListenableFuture
 import com.prirero.android.domain.data.model.node.NodeInfo
 import com.prirero.android.legalrequirements.data.LegalRequirement
 import java.nio.ByteBuffer
@@ -12,7 +12,7 @@ import java.util.ArrayList
  */
 interface Sampler {
     fun buffer(): ByteBuffer
-    fun read(): PendingResult<Void>?
+    fun read(): ListenableFuture<Void>?
     fun write(): Boolean
     fun release()
     fun isReady(): Boolean

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import com.prirero.android.helpers.ContrastModeColor
 import com.prirero.android.helpers.ContrastModeHelper
 import com.prirero.sisii16.R
@@ -109,9 +109,9 @@ public class SearchInputView @JvmOverloads constructor(
         override fun afterTextChanged(s: Editable?) {
             // Empty text uses the disabled icon colour. Non-empty text uses Foreground1 under
             // non-default contrast, otherwise searchHintText.
-            var colour = ColorResources.getColor(searchInput.context, R.color.searchHintText)
+            var colour = ContextCompat.getColor(searchInput.context, R.color.searchHintText)
             if (s.isNullOrEmpty()) {
-                colour = ColorResources.getColor(searchInput.context, R.color.disabledIconColor)
+                colour = ContextCompat.getColor(searchInput.context, R.color.disabledIconColor)
             } else {
                 if (searchInput.contrastHelper.appearance != ContrastModeHelper.Appearance.Default) {
                     colour = searchInput.contrastHelper.getColor(ContrastModeColor.Foreground1)

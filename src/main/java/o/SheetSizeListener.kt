@@ -1,8 +1,8 @@
 package o
 
-import androidx.compose.ui.Modifier as BasicTextFieldLambda
+import androidx.compose.ui.Modifier
 
-interface SheetSizeListener : BasicTextFieldLambda.Element {
+interface SheetSizeListener : Modifier.Element {
     /**
      * The new size arrives packed into a Long rather than as a boxed PackedSize.
      */

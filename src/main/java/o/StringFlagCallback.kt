@@ -1,11 +1,11 @@
 package o
 
-import androidx.compose.runtime.MutableState as BooleanCallback
+import androidx.compose.runtime.MutableState
 import com.prirero.android.ui.diagnostics.DiagnosticsActivity as DiagnosticsView
 
 internal class StringFlagCallback(
   private val callback: (String) -> Unit,
-  private val flag: BooleanCallback<Boolean>
+  private val flag: MutableState<Boolean>
 ) : (String) -> Unit {
 
   override fun invoke(text: String) {

@@ -2,10 +2,10 @@ package o
 
 import o.DatadogUserInfoProvider as ServiceLocator
 import core.SignalClient as SignalManager
-import androidx.lifecycle.AbstractSavedStateViewModelFactory as SavedStateBase
-import androidx.lifecycle.SavedStateHandle as ViewState
-import androidx.lifecycle.ViewModel as BaseViewModel
-import androidx.savedstate.SavedStateRegistryOwner as StateRegistryOwner
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.savedstate.SavedStateRegistryOwner
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -22,7 +22,7 @@ class VideoCallDelegate constructor(
     val target: SignalManager,
     internal val companionEvent: DelaySettings = ServiceLocator.delaySettings,
     internal val delayToggle: DelayToggle = DefaultDelayToggle,
-    stateHandle: ViewState
+    stateHandle: SavedStateHandle
 
 )  : NavDocViewModel<WebViewNavDoc>(stateHandle) {
 
@@ -139,14 +139,14 @@ class VideoCallDelegate constructor(
     }
 
     class Factory(
-        superClass: StateRegistryOwner,
+        superClass: SavedStateRegistryOwner,
         defaultArgs: Bundle?
-    ) : SavedStateBase(superClass, defaultArgs) {
+    ) : AbstractSavedStateViewModelFactory(superClass, defaultArgs) {
 
-        override fun <T : BaseViewModel> create(
+        override fun <T : ViewModel> create(
             key: String,
             modelClass: Class<T>,
-            handle: ViewState
+            handle: SavedStateHandle
         ): T {
 
             val eventProvider = ServiceLocator.currentEventProvider()

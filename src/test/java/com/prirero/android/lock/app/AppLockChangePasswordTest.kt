@@ -53,9 +53,8 @@ class AppLockChangePasswordTest {
         preferences().edit().clear().commit()
     }
 
-    @Test
-    fun theOldCodeMustMatchAndTheNewOneIsStored() {
-        preferences().edit().clear().commit()
+    /** The lock screen over the launcher, with the code 1234 stored, and its code-change dialog opened from the toolbar. */
+    private fun openCodeChange(): ShowLockFragment {
         DatadogUserInfoProvider.getAppLockService().saveUserData(LockSettings("1234"), object : LockDataSource.Callback<LockSettings> {})
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         AppLockManager.getInstance().load()
@@ -66,22 +65,31 @@ class AppLockChangePasswordTest {
         idle(50)
         lock.dialog!!.window!!.decorView.findViewById<Toolbar>(R.id.header_layout).menu.performIdentifierAction(R.id.edit_menu, 0)
         idle(20)
-        val edit = lock.childFragmentManager.findFragmentByTag("app_lock_settings") as EditLockDialog
-        val screen = edit.requireView()
-        fun type(old: String, new: String, confirm: String) {
-            screen.findViewById<EditText>(R.id.oldPasswordTextInputEditText).setText(old)
-            screen.findViewById<EditText>(R.id.newPasswordTextInputEditText).setText(new)
-            screen.findViewById<EditText>(R.id.newPasswordConfirmTextInputEditText).setText(confirm)
-            screen.findViewById<View>(R.id.ok).performClick()
-            idle(10)
-        }
+        return lock
+    }
 
-        type("0000", "5678", "5678")
+    /** Types the old code and the new one twice into the code-change dialog and presses OK; returns the dialog's view. */
+    private fun type(lock: ShowLockFragment, old: String, new: String, confirm: String): View {
+        val screen = (lock.childFragmentManager.findFragmentByTag("app_lock_settings") as EditLockDialog).requireView()
+        screen.findViewById<EditText>(R.id.oldPasswordTextInputEditText).setText(old)
+        screen.findViewById<EditText>(R.id.newPasswordTextInputEditText).setText(new)
+        screen.findViewById<EditText>(R.id.newPasswordConfirmTextInputEditText).setText(confirm)
+        screen.findViewById<View>(R.id.ok).performClick()
+        idle(10)
+        return screen
+    }
+
+    @Test
+    fun theOldCodeMustMatchAndTheNewOneIsStored() {
+        preferences().edit().clear().commit()
+        val lock = openCodeChange()
+
+        val screen = type(lock, "0000", "5678", "5678")
         assertEquals("app_lock.error.old_password_wrong", screen.findViewById<TextInputLayout>(R.id.oldPasswordTextInputLayout).error)
         assertEquals(2, preferences().getInt("appLeftAttempts", -1))
         assertEquals("1234", DatadogUserInfoProvider.getAppLockService().userData.lockPassword)
 
-        type("1234", "5678", "5678")
+        type(lock, "1234", "5678", "5678")
         assertEquals("5678", DatadogUserInfoProvider.getAppLockService().userData.lockPassword)
         assertEquals(-1, preferences().getInt("appLeftAttempts", -1))
         assertNull(lock.childFragmentManager.findFragmentByTag("app_lock_settings"))
@@ -90,22 +98,7 @@ class AppLockChangePasswordTest {
     @Test
     fun aWrongOldCodeWithNoTriesLeftKeepsTheCountAtZero() {
         preferences().edit().clear().putInt("appLeftAttempts", 0).commit()
-        DatadogUserInfoProvider.getAppLockService().saveUserData(LockSettings("1234"), object : LockDataSource.Callback<LockSettings> {})
-        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
-        AppLockManager.getInstance().load()
-        var waited = 0
-        while (AppLockManager.isStartupInProgress() && waited++ < 500) idle(1)
-        val lock = ShowLockFragment.newInstance()
-        lock.show(activity.supportFragmentManager, "app_lock_fragment")
-        idle(50)
-        lock.dialog!!.window!!.decorView.findViewById<Toolbar>(R.id.header_layout).menu.performIdentifierAction(R.id.edit_menu, 0)
-        idle(20)
-        val screen = (lock.childFragmentManager.findFragmentByTag("app_lock_settings") as EditLockDialog).requireView()
-        screen.findViewById<EditText>(R.id.oldPasswordTextInputEditText).setText("0000")
-        screen.findViewById<EditText>(R.id.newPasswordTextInputEditText).setText("5678")
-        screen.findViewById<EditText>(R.id.newPasswordConfirmTextInputEditText).setText("5678")
-        screen.findViewById<View>(R.id.ok).performClick()
-        idle(10)
+        type(openCodeChange(), "0000", "5678", "5678")
 
         assertEquals(0, preferences().getInt("appLeftAttempts", -1))
         assertEquals("1234", DatadogUserInfoProvider.getAppLockService().userData.lockPassword)

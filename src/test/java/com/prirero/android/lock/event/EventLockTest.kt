@@ -129,18 +129,8 @@ class EventLockTest {
         assertEquals(R.id.fragment_event_list, host.navController.currentDestination?.id)
         assertNull(EventLockHelper.loadLockData())
         assertEquals(emptyList<PrireRoEvent>(), runBlocking { PrireRoDB.getInstance(RuntimeEnvironment.getApplication()).dao().getAllEvents() })
-    }
 
-    @Test
-    fun theEventLockOpenedAfterAWipeStartsWithAllItsAttempts() {
-        val (host, screen) = openLockedEvent()
-        repeat(3) {
-            screen.findViewById<EditText>(R.id.password).setText("0000")
-            screen.findViewById<View>(R.id.ok_button).performClick()
-            idleUntil(20) { false }
-        }
-        idleUntil { host.navController.currentDestination?.id == R.id.fragment_event_list }
-
+        // The event joined and locked again starts with all its attempts: one wrong code is only refused.
         val (_, again) = openLockedEvent()
         again.findViewById<EditText>(R.id.password).setText("0000")
         again.findViewById<View>(R.id.ok_button).performClick()

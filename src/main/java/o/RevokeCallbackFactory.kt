@@ -6,7 +6,7 @@ import common.AppLogger.logMessage
 import common.Logger.logException
 
 /**
- * Creates a [Observer] which responds to revocation results received as a [Pair], the first element being the
+ * Creates an [Observer] which responds to revocation results received as a [Pair], the first element being the
  * callback to notify and the second being the [NetworkResult] of the revocation.
  */
 object RevokeCallbackFactory : () -> Observer<Pair<TokenRevocation.Callback?, NetworkResult<*>>> {

@@ -348,7 +348,7 @@ open class BottomNavigationNavFragment : NavFragment<BottomNavDoc, NavFragmentVi
                 bottomNavigationView.menu.add(0, itemId, item.position, item.title)
 
             viewModel.getListState().value
-                ?.takeIf { it.size == bottomNavigationView.menu.size() }
+                ?.takeIf { it.size == viewModel.getMenuItems().value?.size }
                 ?.getOrNull(item.position)
                 ?.apply {
                     menuItem.isEnabled = this is BottomNavigationViewModel.Enabled

@@ -559,7 +559,7 @@ class BottomNavigationViewModel(
     }
 
     fun reloadItems() {
-        val item = menuState.value?.get(selectedPosition)
+        val item = menuState.value?.getOrNull(selectedPosition)
         ratingView = if (item != null) {
             ValuePair(item.title, selectedPosition)
         } else {
@@ -707,7 +707,7 @@ class BottomNavigationViewModel(
                 getMenuItems().value?.firstOrNull()?.let { selectItem(it.title) }
             } else {
                 val targetIndex = pending.value
-                if (sorted[targetIndex].title != pending.key) {
+                if (sorted.getOrNull(targetIndex)?.title != pending.key) {
                     selectItem(pending.key)
                 }
             }

@@ -784,7 +784,7 @@ internal class HomeFeedComposeFragment : NavFrg<BlocksListNavDoc>() {
                 if (readBooleanState(searchFocusState)) {
                     val step = branchCounter + 125
                     branchSeed = step % 128
-                    alpha = if (step % 2 != 0) 2.0f else 1.0f
+                    alpha = if (step % 2 != 0) 1.0f else 1.0f
                 } else {
                     alpha = 0.4f
                 }

@@ -84,7 +84,7 @@ public class SettingsModePicker extends CardView {
         if (this.pageLayoutMode == PageLayoutMode.DOUBLE) {
             int i2 = opIndex + 1;
             sOpIndexA = i2 % 128;
-            doubleActive = i2 % 2 != 0;
+            doubleActive = true;
         } else {
             doubleActive = false;
         }
@@ -266,7 +266,7 @@ public class SettingsModePicker extends CardView {
         if (this.scrollDirection == PageScrollDirection.HORIZONTAL) {
             int i = sOpIndexA + 81;
             opIndex = i % 128;
-            horizontal = i % 2 == 0;
+            horizontal = true;
         }
         this.horizontalButton.setActivated(horizontal);
 

@@ -37,7 +37,7 @@ public class SaveAttachFunction extends PrireRoFunction {
 	@Override
 	public void execute(final Fragment frg) {
 		AppLogger.debug("[Couch removal] - execute");
-		// We use two different contexts for events and the initial target/function
+		// The same context renders the request and, with the response's values, the event targets
 		final RenderValues rv = new RenderValues();
 
 		final Map<String, Object> params = getParameters();
@@ -182,8 +182,6 @@ public class SaveAttachFunction extends PrireRoFunction {
 
 			// Execute required event handlers
 			protected void executeEvents(String currentEvent) {
-				final RenderValues rv = new RenderValues();
-
 				for (Map<String, String> event : (List<Map>) events) {
 					String eventName = event.get("event");
 					if (eventName != null) {

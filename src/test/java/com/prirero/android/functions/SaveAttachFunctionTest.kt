@@ -79,7 +79,7 @@ class SaveAttachFunctionTest {
             "attach" to mapOf("name" to "photo.jpg", "filepath" to photo.path),
             "on" to listOf(
                 mapOf("event" to "success", "target" to "prirero://openeventslist"),
-                mapOf("event" to "failure", "target" to "prirero://opennav?{\"_id\": \"nav_not_saved\", \"type\": \"list_nav\", " +
+                mapOf("event" to "failure", "target" to "prirero://opennav?{\"_id\": \"nav_not_saved_{{status_code}}\", \"type\": \"list_nav\", " +
                     "\"data_source\": {\"source_type\": \"Enum\", \"params\": {}}}"),
             ),
         ))).build().execute(navHost.childFragmentManager.primaryNavigationFragment!!)
@@ -94,12 +94,13 @@ class SaveAttachFunctionTest {
         assertArrayEquals(byteArrayOf(1, 2, 3), calls[2].body)
         assertEquals(R.id.fragment_event_list, navHost.navController.currentDestination?.id)
 
-        // The store refuses the document (a conflict): no attachment, the failure target opens its nav.
+        // The store refuses the document (a conflict): no attachment, the failure target opens its nav, rendered
+        // with the response values (the fetch's status).
         calls.clear()
         docPutStatus = 409
         save()
         waitFor { navHost.navController.currentDestination?.id == R.id.fragment_list_nav }
-        assertEquals("nav_not_saved", (navHost.childFragmentManager.primaryNavigationFragment as ListNavFragment).navDoc.id)
+        assertEquals("nav_not_saved_200", (navHost.childFragmentManager.primaryNavigationFragment as ListNavFragment).navDoc.id)
         assertEquals(listOf("GET", "PUT"), calls.map { it.method })
     }
 }

@@ -725,6 +725,9 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
         if (hasPrireRoPolicies()) {
             final PrireRoPolicyCreator prireRoPolicyCreator = new PrireRoPolicyCreator((PrireRoActivity) getActivity(), this);
             prireRoPolicyLayout = (LinearLayout) prireRoPolicyCreator.createPrireRoPolicyView(legalRequirements);
+        } else {
+            // No policies: an empty layout still holds the bottom bar
+            prireRoPolicyLayout = new LinearLayout(getActivity());
         }
     }
 

@@ -16,6 +16,7 @@ import com.prirero.sisii16.R
 import common.ApiConfig
 import o.DatadogUserInfoProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -89,5 +90,14 @@ class EventPolicyDialogTest {
         }
         assertEquals(listOf("OK", "Cancel"), listOf(ok.text.toString(), cancel.text.toString()))
         assertTrue("${ok.left} < ${cancel.right}", ok.left >= cancel.right)
+    }
+
+    @Test
+    fun withoutRequirementsTheDialogShowsItsBottomBar() {
+        val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
+        val dialog = EventPolicyDialog.newInstance { }
+        dialog.show(activity.supportFragmentManager, "event_policy_dialog")
+        ShadowLooper.idleMainLooper()
+        assertNotNull(dialog.requireView().findViewById<Button>(R.id.ok_button))
     }
 }

@@ -1411,17 +1411,17 @@ public class ShowPdfFragment extends PdfFragment implements PdfViewerContract.Vi
 
 	@Override
 	public void setThumbnailBarDocument(PdfDocument document) {
-		this.pspdfThumbnailBar.setDocument(document, pspdfConfiguration);
+		this.pspdfThumbnailBar.setDocument(document, getConfiguration());
 	}
 
 	@Override
 	public void setModularSearchViewDocument(PdfDocument document) {
-		this.pspdfSearchViewModular.setDocument(document, pspdfConfiguration);
+		this.pspdfSearchViewModular.setDocument(document, getConfiguration());
 	}
 
 	@Override
 	public void setThumbnailGridDocument(PdfDocument document) {
-		this.pspdfThumbnailGrid.setDocument(document, pspdfConfiguration);
+		this.pspdfThumbnailGrid.setDocument(document, getConfiguration());
 	}
 
 	@Override

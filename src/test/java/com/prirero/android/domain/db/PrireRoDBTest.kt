@@ -1,21 +1,25 @@
 package com.prirero.android.domain.db
 
+import androidx.room.InvalidationTracker
 import org.robolectric.RuntimeEnvironment
 import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.dto.DBAccount
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import o.EidUuidMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * The app's Room database as the app builds it (PrireRoDB.getInstance): accounts and events go in
  * through the DAO and come back with their JSON columns; the active event is found; deleting an
- * event removes it.
+ * event removes it. A write to content_uuids reaches the table's observers.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrireRoDBTest {
@@ -49,5 +53,16 @@ class PrireRoDBTest {
         dao.deleteEvent(stored)
         assertNull(dao.getEvent("e1", "p1"))
         assertTrue(dao.getAllEvents().map { it.eid } == listOf("e2"))
+    }
+
+    @Test
+    fun contentUuidsWritesReachTheirObservers() = runBlocking {
+        val db = PrireRoDB.getInstance(RuntimeEnvironment.getApplication())
+        val invalidated = CountDownLatch(1)
+        db.invalidationTracker.addObserver(object : InvalidationTracker.Observer("content_uuids") {
+            override fun onInvalidated(tables: Set<String>) = invalidated.countDown()
+        })
+        db.dao().insertContentUuids(EidUuidMap("e1-p1", mapOf("b1" to "u1")))
+        assertTrue(invalidated.await(5, TimeUnit.SECONDS))
     }
 }

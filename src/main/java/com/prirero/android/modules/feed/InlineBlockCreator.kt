@@ -29,7 +29,7 @@ import com.prirero.android.ui.player.PlayerFragment
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import common.ActivityFinder
 import o.DatadogUserInfoProvider as AppServices
@@ -410,7 +410,7 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
                             ErrorReporter.report(e)
                             isLoading = false
                         }
-                        .first()
+                        .firstOrNull() ?: return@launch
 
                     isLoading = false
                     blockContent?.inlineBlocks?.addAll(0, response)

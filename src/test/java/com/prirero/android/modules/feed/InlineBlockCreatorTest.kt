@@ -29,13 +29,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import java.io.IOException
 
 /**
  * A feed comment: a feed_inline block read from JSON shows its author, time and message, its answers as inner
  * blocks and its footer buttons; a tap on the like button runs the button's app script, and the button the script
  * answers with takes its place in the footer. A web link in the message opens in a custom tab. In-app notices
- * that the block reloads on insert, update and remove its comments. An image, loaded from the event's node (the backend
- * stand-in), opens on the fullscreen image screen.
+ * that the block reloads on insert, update and remove its comments. A failing load of the earlier answers crashes
+ * nothing. An image, loaded from the event's node (the backend stand-in), opens on the fullscreen image screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class InlineBlockCreatorTest {
@@ -141,6 +142,34 @@ class InlineBlockCreatorTest {
         notice(mapOf("blocks:remove" to listOf(mapOf("target" to "c2"))))
         creator.unregisterFromChanges()
         assertEquals(listOf("Second"), comments())
+    }
+
+    @Test
+    fun aFailedLoadOfEarlierAnswersCrashesNothing() {
+        val json = """{"id": "c1", "block_type": "feed_inline", "embedded_block_data": {
+            "content": {"level": 1, "message": "Hello", "previous_page": {"before": "c2"}},
+            "actions": {"load_previous": {"label": "Earlier answers", "path": "feed/previous"}}}}"""
+        val info = ObjectMapperFactory.getObjectMapper().readValue(json, BlockInfo::class.java)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val holder = (info.newBlockCreator.createNewBlockView(FrameLayout(activity), 1).setupBlockView() as InlineBlockCreator).getViewHolder()
+        val executor = AppScriptsExecutor(activity, localRunner = { throw IOException("offline") })
+        val scripts = DatadogUserInfoProvider::class.java.getDeclaredField("scriptsExecutor\$delegate")
+            .apply { isAccessible = true }.get(null)
+        val value = scripts.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+        val before = value.get(scripts)
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, error -> crashes += error }
+        value.set(scripts, executor)
+        try {
+            holder.llInnerBlocks.findViewWithTag<View>("LoadMoreInnerBlocks").performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            value.set(scripts, before)
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

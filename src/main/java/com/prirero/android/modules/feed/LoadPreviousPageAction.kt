@@ -3,7 +3,7 @@ package com.prirero.android.modules.feed
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.modules.feed.data.TopLevelFeedContent
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 
 import o.ErrorLogger
 import o.DatadogUserInfoProvider as ServiceLocator
@@ -25,7 +25,7 @@ class LoadPreviousPageAction<C : TopLevelFeedContent,
                 ErrorLogger.report(it)
                 creator.isLoading = false
             }
-            .first()
+            .firstOrNull() ?: return
 
         this.creator.isLoading = false
         // Prepend the previous page's blocks to the current content

@@ -18,12 +18,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.io.IOException
 
 /**
  * A feed post: a feed_topic block read from JSON shows its author and channel, time and text, its comment as an
  * inner block under the button loading the previous page, and its footer buttons; a tap on the like button runs
  * its app script and the button the script answers with takes its place; a tap on the previous-page button runs
- * the load-previous script with the content's previous page, and the comments it answers come first. A feed_comment
+ * the load-previous script with the content's previous page, and the comments it answers come first; when that
+ * script fails, the button shows its label again. A feed_comment
  * block shows its author, time and message; a tap on the author runs the profile script.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -78,6 +80,28 @@ class TopicBlockCreatorTest {
             runs.map { it.path to it.params })
         assertEquals(listOf("First!", "Agreed"), comments())
         assertEquals(View.GONE, holder.imageLayout.visibility)
+    }
+
+    @Test
+    fun aFailedLoadOfThePreviousPageShowsItsButtonAgain() {
+        val json = """{"id": "t1", "block_type": "feed_topic", "embedded_block_data": {
+            "content": {"title_text": "Anna", "previous_page": {"before": "c2"},
+                "inline_blocks": [{"id": "c2", "block_type": "feed_inline", "embedded_block_data": {
+                    "content": {"level": 1, "message": "Agreed"}}}]},
+            "actions": {"load_previous": {"label": "Previous comments", "path": "feed/previous"}}}}"""
+        val info = ObjectMapperFactory.getObjectMapper().readValue(json, BlockInfo::class.java)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val parent = FrameLayout(ContextThemeWrapper(activity, R.style.AppTheme))
+        val holder = (info.newBlockCreator.createNewBlockView(parent, 1).setupBlockView() as TopicBlockCreator).getViewHolder()
+        parent.addView(holder.blockView)
+        fun previous() = (0 until holder.llInnerBlocks.childCount).map { holder.llInnerBlocks.getChildAt(it) }
+            .filter { it is TextView && it.text.toString() == "Previous comments" }
+
+        runScripts(activity, { throw IOException("offline") }) {
+            previous().single().performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(1, previous().size)
     }
 
     @Test

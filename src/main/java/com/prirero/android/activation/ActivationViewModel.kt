@@ -24,10 +24,7 @@ class ActivationViewModel : ViewModel() {
 
     private val activationDataModel: Lazy<ActivationDataModel> = lazy { ActivationDataFactory.activationDataModel }
     private val activateViaPublicApp get() = activationDataModel.value.activateViaPublicApp()
-    /**
-     * The cast admits no null, so this must only be read after the model has set the flag.
-     */
-    private val canActivateWithPublicApp: Boolean get() = activationDataModel.value.canActivateWithPublicApp.value as Boolean
+    private val canActivateWithPublicApp: Boolean get() = activationDataModel.value.canActivateWithPublicApp
 
     // Loads the activation info, then requests an activation code from the public app when allowed
     private fun loadActivation(): LiveData<ActivationState> {

@@ -29,15 +29,13 @@ class ActivationDataModel(
     }
 
     /**
-     * Kotlin's lazy evaluates this once, on the first read of value. If that read comes before
-     * either load has set activationInfo, false is kept even after a later load.
+     * Read anew from the last loaded activationInfo on each read; false before either load has set it.
      */
-    val canActivateWithPublicApp = lazy {
+    val canActivateWithPublicApp: Boolean get() =
         ::activationInfo.isInitialized && activationInfo.let { activationInfo ->
             !activationInfo.universalAppMode && activationInfo.publicApp
                     && activationInfo.publicAppUrl != null
         }
-    }
 
     fun loadActivationInfoOnline(): LiveData<out NetworkResult<ActivationInfo>> =
         liveData<NetworkResult<ActivationInfo>> {

@@ -157,6 +157,15 @@ class UniversalLoginTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertTrue(resend.text.toString(), resend.text.endsWith("(00:29)"))
         assertNull(page.childFragmentManager.findFragmentByTag("error_dialog"))
+
+        // Left while it runs, the countdown ends with the page: nothing reaches the main thread's crash handler.
+        val crashes = mutableListOf<Throwable>()
+        val crashHandler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        page.requireActivity().onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        Thread.currentThread().uncaughtExceptionHandler = crashHandler
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

@@ -29,10 +29,11 @@ import com.prirero.sisii16.R
 
 import java.util.ArrayList
 
+import androidx.lifecycle.lifecycleScope
+
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import common.AppScopes
 import app.DataModelProvider
 import o.ActivationEmailSuccessPresenter
 import o.ActivationEmailSuccessView
@@ -712,7 +713,7 @@ class ActivationEmailSuccessFragment : ActivationPageFragment(), ActivationEmail
 
 
     override fun startResendCountDown(label: String?, countDownStartSecond: Int) {
-        AppScopes.mainScope.launch {
+        lifecycleScope.launch {
 
             if(countDownStartSecond > 0) {
 

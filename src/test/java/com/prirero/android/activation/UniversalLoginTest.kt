@@ -175,8 +175,13 @@ class UniversalLoginTest {
 
         assertTrue(page.childFragmentManager.findFragmentByTag("error_dialog") is ErrorDialogFragment)
         assertFalse(page.isButtonEnabled())
-        page.requireView().findViewWithTag<TextView>("email").text = "ann@example.org"
+        val field = page.requireView().findViewWithTag<TextView>("email")
+        field.text = "ann@example.org"
         assertTrue(page.isButtonEnabled())
+
+        // A field's error shows on the layout that holds the tagged input.
+        page.showErrorOnTextInputFieldWithTag("email", "Check the e-mail")
+        assertEquals("Check the e-mail", (field.parent.parent as TextInputLayout).error)
     }
 
     @Test

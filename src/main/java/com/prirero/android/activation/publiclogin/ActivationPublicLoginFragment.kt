@@ -676,14 +676,15 @@ open class ActivationPublicLoginFragment : ActivationPageFragment(), PublicLogin
         return value
     }
 
+    // The tag sits on the edit text, which its TextInputLayout holds in an inner frame.
     open fun showErrorOnTextInputFieldWithTag(id: String, errorMessage: String) {
-        val textInputLayout = formContainer.findViewWithTag<View>(id) as TextInputLayout?
+        val textInputLayout = formContainer.findViewWithTag<View>(id)?.parent?.parent as TextInputLayout?
         textInputLayout?.isErrorEnabled = true
         textInputLayout?.error = errorMessage
     }
 
     open fun clearErrorOnTextInputFieldWithId(id: String) {
-        val textInputLayout = formContainer.findViewWithTag<View>(id) as TextInputLayout?
+        val textInputLayout = formContainer.findViewWithTag<View>(id)?.parent?.parent as TextInputLayout?
         textInputLayout?.isErrorEnabled = false
         textInputLayout?.error = ""
     }

@@ -52,7 +52,7 @@ class VideoCallDelegate constructor(
 
     // True for internal links and allowed http redirects; other http links that are not media are passed to v
     fun handleUrl(uri: Uri, v: (Uri) -> Unit) : Boolean {
-        return (uri.authority?.contains("prirero") == true ||
+        return (uri.host?.matches("(.*\\.)?prirero\\.[^.]+".toRegex()) == true ||
                 uri.scheme?.startsWith("cbl") == true ||
                 uri.toString().contains("callback=")).let {
                     it || (uri.scheme?.startsWith("http") == true &&

@@ -35,13 +35,18 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.ui.videocall.detail.PaxListDetailBottomSheetFragment
 import java.util.Base64
+import android.net.Uri
+import androidx.lifecycle.SavedStateHandle
+import com.prirero.android.models.navdoc.WebViewNavDoc
+import core.SignalClient
+import o.VideoCallDelegate
 
 /**
  * Video calls: the conversation's call screen (core.VideoCallActivity) opens on the onboarding dialog; with the
  * config the loader hands on, the call screen connects (OpenTok stand-in), publishes the user's stream, shows another
  * participant's stream, and hanging up leaves the call; the user's camera and microphone switches show on the user's own
  * tile. A call that already has more than 50 participants is left. In a small picture-in-picture window the call's tile
- * fills the window with the participant's name at its bottom.
+ * fills the window with the participant's name at its bottom. A web page's link to an outside host is handed off.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallTest {
@@ -210,5 +215,15 @@ class VideoCallTest {
         assertEquals(window.height(), tile.findViewById<View>(R.id.video_container).height)
         assertEquals(tile.height, name.bottom)
         callSession.session = null
+    }
+
+    @Test
+    fun aLinkToAnOutsideHostNamedLikeTheAppIsHandedOff() {
+        val delegate = VideoCallDelegate(CurrentEventProvider.getInstance(), SignalClient(),
+            stateHandle = SavedStateHandle(mapOf("nav_doc" to WebViewNavDoc())))
+        val handedOff = ArrayList<Uri>()
+        val outside = Uri.parse("https://prirero.example.org/page")
+        assertFalse(delegate.handleUrl(outside) { handedOff += it })
+        assertEquals(listOf(outside), handedOff)
     }
 }

@@ -907,8 +907,8 @@ class OnBoardingDialogFragment(
         cameraProviderFuture.addListener(
 
             {
-                // Camera provider is now guaranteed to be available
-                bindPreview(cameraProviderFuture.get())
+                // Camera provider is now guaranteed to be available; the preview only while the view stands
+                if (_binding != null) bindPreview(cameraProviderFuture.get())
 
             }, ContextCompat.getMainExecutor(requireContext())
         )

@@ -36,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prirero.android.ui.videocall.detail.PaxListDetailBottomSheetFragment
 import java.util.Base64
 import android.net.Uri
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.lifecycle.SavedStateHandle
 import com.prirero.android.models.navdoc.WebViewNavDoc
 import core.SignalClient
@@ -46,7 +47,8 @@ import o.VideoCallDelegate
  * config the loader hands on, the call screen connects (OpenTok stand-in), publishes the user's stream, shows another
  * participant's stream, and hanging up leaves the call; the user's camera and microphone switches show on the user's own
  * tile. A call that already has more than 50 participants is left. In a small picture-in-picture window the call's tile
- * fills the window with the participant's name at its bottom. A web page's link to an outside host is handed off.
+ * fills the window with the participant's name at its bottom. Closing the onboarding before the camera is ready leaves
+ * quietly; a web page's link to an outside host is handed off.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallTest {
@@ -215,6 +217,21 @@ class VideoCallTest {
         assertEquals(window.height(), tile.findViewById<View>(R.id.video_container).height)
         assertEquals(tile.height, name.bottom)
         callSession.session = null
+    }
+
+    @Test
+    fun theOnboardingClosedBeforeTheCameraIsReadyLeavesQuietly() {
+        val activity = Robolectric.buildActivity(VideoCallActivity::class.java,
+            VideoCallActivity.createIntent(context, null, "conv-7")).setup().get()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        // The user grants the camera and microphone, which asks for the camera, and closes the dialog before it is ready
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(context).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        navHost.childFragmentManager.fragments.filterIsInstance<OnBoardingDialogFragment>().single().dismissNow()
+        val cameraProvider = ProcessCameraProvider.getInstance(context)
+        idleUntil { cameraProvider.isDone }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

@@ -239,7 +239,7 @@ class VideoCallTest {
         val delegate = VideoCallDelegate(CurrentEventProvider.getInstance(), SignalClient(),
             stateHandle = SavedStateHandle(mapOf("nav_doc" to WebViewNavDoc())))
         val handedOff = ArrayList<Uri>()
-        val outside = Uri.parse("https://prirero.example.org/page")
+        val outside = Uri.parse("https://prirero.example.invalid/page")
         assertFalse(delegate.handleUrl(outside) { handedOff += it })
         assertEquals(listOf(outside), handedOff)
     }

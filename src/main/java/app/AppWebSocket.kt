@@ -118,6 +118,7 @@ class AppWebSocket private constructor(private val deserializer: CurrentEventHol
         socket?.send(message.toString())
     }
 
+    @Synchronized
     fun addListener(listener: SignalListener?) {
         if (listener == null) {
             return
@@ -138,6 +139,7 @@ class AppWebSocket private constructor(private val deserializer: CurrentEventHol
         }
     }
 
+    @Synchronized
     fun removeListener(listener: SignalListener?) {
         if (listener == null) {
             return
@@ -208,10 +210,9 @@ class AppWebSocket private constructor(private val deserializer: CurrentEventHol
                         AppLog.error(e)
                     }
                 }
-                listenersByType.values.forEach {
-                    it.forEach {
-                        it.onSignalReconnected()
-                    }
+                // The socket's thread hands on a copy, taken while the UI thread's add or remove is not midway.
+                synchronized(this@AppWebSocket) { listenersByType.values.flatten() }.forEach {
+                    it.onSignalReconnected()
                 }
             }
         }
@@ -234,10 +235,12 @@ class AppWebSocket private constructor(private val deserializer: CurrentEventHol
                     val signalData = objectMapper.convertValue(signal, SignalTypeReference())
                     val type = signalData["type"]?.toString() ?: ""
 
-                    listenersByType.getOrDefault(
-                        type,
-                        mutableListOf()
-                    ).forEach {
+                    synchronized(this@AppWebSocket) {
+                        listenersByType.getOrDefault(
+                            type,
+                            mutableListOf()
+                        ).toList()
+                    }.forEach {
                         it.onSignalReceived(signalData)
                     }
                 }

@@ -23,6 +23,7 @@ import com.prirero.android.notification.inapp.data.InAppNotificationContent
 import com.prirero.sisii16.R
 import common.ApiConfig
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.runBlocking
 import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
@@ -90,6 +91,34 @@ class AppSignalsTest {
         webSocket.removeListener(chat)
         listener.onMessage(socket, """{"signal":{"type":"chats/new","id":"8"}}""")
         assertEquals(1, chat.received.size)
+    }
+
+    @Test
+    fun aListenerAddedOnTheUiThreadWhileASignalIsHandedOnLeavesTheSocketThreadRunning() {
+        val webSocket = AppWebSocket()
+        val handing = CountDownLatch(1)
+        val added = CountDownLatch(1)
+        webSocket.addListener(object : AppWebSocket.SignalListener("slow", "chats/new") {
+            override fun onSignalReceived(signal: Map<String, Any?>) {
+                handing.countDown()
+                added.await()
+            }
+        })
+        var failure: Throwable? = null
+        val socketThread = Thread {
+            try {
+                webSocket.SocketListener().onMessage(FakeSocket(), """{"signal":{"type":"chats/new"}}""")
+            } catch (t: Throwable) {
+                failure = t
+            }
+        }.apply { start() }
+
+        handing.await()
+        webSocket.addListener(Recorder("chats/new"))
+        added.countDown()
+        socketThread.join()
+
+        assertEquals(null, failure)
     }
 
     @Test

@@ -37,7 +37,7 @@ public final class MiddleStackTraceTrimmer implements StackTraceTrimmer {
     }
 
     public MiddleStackTraceTrimmer(int i) {
-        this.maxLength = 1024;
+        this.maxLength = i;
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {

@@ -87,7 +87,8 @@ object EventLockHelper {
     private fun showFragment(fragmentManager: FragmentManager, dialogFragment: androidx.fragment.app.DialogFragment) {
         // The fixed tag keeps a second lock dialog from being added while one is attached.
         if (fragmentManager.findFragmentByTag("event_lock_fragment") == null) {
-            FragmentHelper.prepareActivity(dialogFragment.activity)
+            // The new dialog is not attached yet: the activity is that of the fragments already in the manager.
+            FragmentHelper.prepareActivity(fragmentManager.fragments.firstOrNull()?.activity)
             dialogFragment.show(fragmentManager, "event_lock_fragment")
         }
     }

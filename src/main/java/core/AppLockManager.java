@@ -215,7 +215,8 @@ public class AppLockManager implements AppLockListener {
                 return;
             }
         }
-        FragmentHelper.prepareActivity(dialogFragment.getActivity());
+        // The new dialog is not attached yet: the activity is that of the fragments already in the manager.
+        FragmentHelper.prepareActivity(fragmentManager.getFragments().isEmpty() ? null : fragmentManager.getFragments().get(0).getActivity());
         dialogFragment.show(fragmentManager, "app_lock_fragment");
         int i1 = branchCounter + 103;
         branchState = i1 % 128;

@@ -4,6 +4,8 @@ import android.content.DialogInterface
 import android.hardware.fingerprint.FingerprintManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -19,6 +21,7 @@ import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.fragments.SettingsFragment
 import com.prirero.android.lock.event.edit.EditLockCodePreference
 import com.prirero.android.helpers.ThemeHelper
+import com.prirero.android.lock.data.LockCommand
 import com.prirero.android.lock.data.LockProperties
 import com.prirero.android.models.EventTheme
 import com.prirero.android.utils.ObjectMapperFactory
@@ -30,6 +33,7 @@ import o.CurrentEventProvider
 import o.DatadogUserInfoProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -115,6 +119,15 @@ class EventLockTest {
         screen.findViewById<View>(R.id.ok_button).performClick()
         idleUntil { host.childFragmentManager.findFragmentByTag("event_lock_fragment") == null }
         assertNull(host.childFragmentManager.findFragmentByTag("event_lock_fragment"))
+
+        // The lock screen shown again puts away the keyboard of the field in focus (which Robolectric's activity holds).
+        val activity = host.requireActivity()
+        val field = EditText(activity).also { activity.addContentView(it, ViewGroup.LayoutParams(100, 100)) }
+        shadowOf(activity).setCurrentFocus(field)
+        val keyboard = activity.getSystemService(InputMethodManager::class.java)
+        keyboard.showSoftInput(field, 0)
+        EventLockHelper.showLock(LockCommand.SHOW_LOCK, host.childFragmentManager)
+        assertFalse(shadowOf(keyboard).isSoftInputVisible)
     }
 
     @Test

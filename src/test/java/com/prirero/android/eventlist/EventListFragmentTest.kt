@@ -146,6 +146,28 @@ class EventListFragmentTest {
         }
     }
 
+    /** The removal's confirmation, open as the device turns: the screen is made anew without it, nothing removed. */
+    @Test
+    fun aTurnWithTheRemovalConfirmationOpenRemovesNothing() {
+        runBlocking { dao.insertEvent(event("e1")) }
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        val navHost = controller.get().supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+        navHost.navController.navigate(EventListFragment.navDirection(true))
+        ShadowLooper.idleMainLooper()
+        navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.event_list_accounts).performClick()
+        val events = ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.event_content)
+        waitFor { events.childCount == 1 }
+        events.getChildAt(0).findViewById<View>(R.id.trash).performClick()
+        ShadowLooper.idleMainLooper()
+
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(null, controller.get().supportFragmentManager.findFragmentByTag("remove_installed_event_dialog"))
+        assertEquals(listOf("e1"), runBlocking { dao.getAllEvents() }.map { it.eid })
+    }
+
     /** An invitation link's token and e-mail, handed to the list, become an e-mail account. */
     @Test
     fun anInvitationLinkBecomesAnAccount() {

@@ -16,7 +16,9 @@ import android.widget.ExpandableListView
 import com.prirero.android.R
 import com.prirero.android.appreload.BaseAppReloadReceiver
 import com.prirero.android.models.navdoc.EnumNavDoc
+import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.android.utils.ReloadTriggers
+import core.NavigationStore
 import kotlin.math.sign
 import o.BackgroundTask
 import o.ClassResolver
@@ -104,8 +106,8 @@ class EnumNavFragment : NavFragment<EnumNavDoc, EnumNavView>() {
         private var doc: EnumNavDoc? = null
 
         override fun doInBackground() {
-            // Only requires the nav doc to be set.
-            navDoc!!.id
+            // The nav doc is read anew from the current navigation documents, under its id.
+            doc = ObjectMapperFactory.getMapper().convertValue(NavigationStore.instance.snapshot().navigations()[navDoc!!.id], EnumNavDoc::class.java)
         }
 
         public override fun onSuccess() {

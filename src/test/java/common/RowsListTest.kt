@@ -42,6 +42,16 @@ class RowsListTest {
         DecoratedNavDoc::class.java
     )
 
+    /** The doc's rows made of [data] in the list's adapter, and a row holder that the adapter makes. */
+    private fun adapterAndHolder(doc: DecoratedNavDoc, data: List<Map<String, Any>>):
+        Pair<ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>, BaseRowInflater.RowViewHolder> {
+        val rows = runBlocking { RowInfoInflater(doc, data).inflate(Dispatchers.Unconfined).toList() }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val adapter = ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(doc)
+        adapter.addAll(rows)
+        return adapter to adapter.onCreateViewHolder(FrameLayout(activity), 0)
+    }
+
     @Test
     fun personRowsAreCalculatedInflatedAndBound() {
         val doc = listDoc("nav_speakers")
@@ -114,14 +124,8 @@ class RowsListTest {
                 "params": {"mapping": {"title": "{{name}}", "start": "{{from}}", "end": "{{to}}", "tag": "{{track}}"}}}}""",
             DecoratedNavDoc::class.java
         )
-        val rows = runBlocking {
-            RowInfoInflater(doc, listOf(mapOf("name" to "Keynote", "from" to "09:00", "to" to "10:00", "track" to "Main")))
-                .inflate(Dispatchers.Unconfined).toList()
-        }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val adapter = ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(doc)
-        adapter.addAll(rows)
-        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0) as rows.Session2RowInflater.ViewHolder
+        val (adapter, created) = adapterAndHolder(doc, listOf(mapOf("name" to "Keynote", "from" to "09:00", "to" to "10:00", "track" to "Main")))
+        val holder = created as rows.Session2RowInflater.ViewHolder
         adapter.onBindViewHolder(holder, 0)
 
         assertEquals(listOf("Keynote", "09:00", "10:00", "Main"),
@@ -136,14 +140,8 @@ class RowsListTest {
                 "registered": "{{going}}"}}}}""",
             DecoratedNavDoc::class.java
         )
-        val rows = runBlocking {
-            RowInfoInflater(doc, listOf(mapOf("name" to "Keynote", "from" to "09:00", "track" to "Main", "going" to "true")))
-                .inflate(Dispatchers.Unconfined).toList()
-        }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val adapter = ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(doc)
-        adapter.addAll(rows)
-        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0) as rows.SessionRowInflater.ViewHolder
+        val (adapter, created) = adapterAndHolder(doc, listOf(mapOf("name" to "Keynote", "from" to "09:00", "track" to "Main", "going" to "true")))
+        val holder = created as rows.SessionRowInflater.ViewHolder
         adapter.onBindViewHolder(holder, 0)
         val row = holder.itemView
 
@@ -160,14 +158,7 @@ class RowsListTest {
                 "params": {"mapping": {"title": "{{name}}", "tag_color": "{{colour}}"}}}}""",
             DecoratedNavDoc::class.java
         )
-        val rows = runBlocking {
-            RowInfoInflater(doc, listOf(mapOf("name" to "Keynote", "colour" to "#0000ff"), mapOf("name" to "Lunch")))
-                .inflate(Dispatchers.Unconfined).toList()
-        }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val adapter = ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(doc)
-        adapter.addAll(rows)
-        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0)
+        val (adapter, holder) = adapterAndHolder(doc, listOf(mapOf("name" to "Keynote", "colour" to "#0000ff"), mapOf("name" to "Lunch")))
         adapter.onBindViewHolder(holder, 0)
         adapter.onBindViewHolder(holder, 1)
 
@@ -181,14 +172,8 @@ class RowsListTest {
                 "params": {"mapping": {"title": "{{name}}", "start": "{{from}}", "number": "{{nr}}"}}}}""",
             DecoratedNavDoc::class.java
         )
-        val rows = runBlocking {
-            RowInfoInflater(doc, listOf(mapOf("name" to "Keynote", "from" to "09:00", "nr" to "A1"), mapOf("name" to "Lunch", "from" to "12:00")))
-                .inflate(Dispatchers.Unconfined).toList()
-        }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val adapter = ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(doc)
-        adapter.addAll(rows)
-        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0) as rows.Session2RowInflater.ViewHolder
+        val (adapter, created) = adapterAndHolder(doc, listOf(mapOf("name" to "Keynote", "from" to "09:00", "nr" to "A1"), mapOf("name" to "Lunch", "from" to "12:00")))
+        val holder = created as rows.Session2RowInflater.ViewHolder
         adapter.onBindViewHolder(holder, 0)
         assertEquals("A1", holder.numberView!!.text.toString())
 
@@ -203,14 +188,8 @@ class RowsListTest {
                 "params": {"mapping": {"title": "{{name}}"}}}}""",
             DecoratedNavDoc::class.java
         )
-        val rows = runBlocking {
-            RowInfoInflater(doc, listOf(mapOf("name" to "Acme", "level" to "gold", "level_color" to "#0000ff", "text_color" to "#ff0000")))
-                .inflate(Dispatchers.Unconfined).toList()
-        }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val adapter = ListRecyclerAdapter<DecoratedNavDoc, BaseRowInflater.RowViewHolder, BaseRowInfo>(doc)
-        adapter.addAll(rows)
-        val holder = adapter.onCreateViewHolder(FrameLayout(activity), 0) as core.SponsorRowInflater.SponsorViewHolder
+        val (adapter, created) = adapterAndHolder(doc, listOf(mapOf("name" to "Acme", "level" to "gold", "level_color" to "#0000ff", "text_color" to "#ff0000")))
+        val holder = created as core.SponsorRowInflater.SponsorViewHolder
         adapter.onBindViewHolder(holder, 0)
 
         assertEquals("Acme", holder.title!!.text.toString())

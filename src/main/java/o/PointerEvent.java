@@ -90,7 +90,7 @@ public class PointerEvent implements TraceSpan, MutableTraceSpan {
     }
 
     public final PointerEvent setErrorFlag(boolean error) {
-        this.spanContext.errorFlag = true;
+        this.spanContext.errorFlag = error;
         return this;
     }
 
@@ -326,7 +326,7 @@ public class PointerEvent implements TraceSpan, MutableTraceSpan {
 
     @Override
     public final MutableTraceSpan setError(boolean error) {
-        this.spanContext.errorFlag = true;
+        this.spanContext.errorFlag = error;
         return this;
     }
 

@@ -103,9 +103,9 @@ public final class ScopeTracker implements TrackedScope, TraceScopes.SpanSource 
     public final class Lease implements Closeable {
 
         public WeakReference<Lease> ref;
-        private AtomicBoolean closed;
-        private PendingTrace trace;
-        private ScopeTracker owner;
+        private AtomicBoolean closed = new AtomicBoolean(false);
+        private PendingTrace trace = ScopeTracker.this.event.context.trace;
+        private ScopeTracker owner = ScopeTracker.this;
 
         @Override
         public final void close() {

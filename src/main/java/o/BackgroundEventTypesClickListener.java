@@ -14,6 +14,6 @@ public final class BackgroundEventTypesClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        ((ClickableItem.Callback) null).onClicked(this.backgroundEventTypes);
+        this.backgroundEventTypes.getCallback().onClicked(this.backgroundEventTypes);
     }
 }

@@ -12,8 +12,12 @@ class RumEventDeserializer : AppCompatEditText {
     constructor(context: Context, start: DeleteKeyListener?) : super(context) {
         this.start = start
     }
-    constructor(context: Context, attrs: AttributeSet) : this(context, null as DeleteKeyListener?)
-    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : this(context, null as DeleteKeyListener?)
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        this.start = null
+    }
+    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
+        this.start = null
+    }
 
     class ModeResetter(private var notifier: ModeOwner?) : Runnable {
 

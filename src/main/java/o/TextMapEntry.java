@@ -89,11 +89,15 @@ public final class TextMapEntry implements Map.Entry, Cloneable {
         String newValue = (String) o;
 
         StringTable currentTable = this.table;
-        int i = currentTable.indexOf(this.key);
-        if (i == -1) {
-            oldValue = "";
+        if (currentTable == null) {
+            oldValue = StringTable.sanitize(this.value);
         } else {
-            oldValue = StringTable.sanitize(currentTable.values[i]);
+            int i = currentTable.indexOf(this.key);
+            if (i == -1) {
+                oldValue = "";
+            } else {
+                oldValue = StringTable.sanitize(currentTable.values[i]);
+            }
         }
 
         if (this.table != null) {

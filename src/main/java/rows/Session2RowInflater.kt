@@ -116,9 +116,9 @@ class Session2RowInflater : RowInflater<Session2RowInflater.ViewHolder, Session2
         }
 
         if (holder.startView != null) {
-            // A view already GONE stays GONE even when there is text, so an earlier hide is not
-            // undone. The same applies to the end and tag views below.
-            if (!TextUtils.isEmpty(start) && holder.startView!!.visibility != View.GONE) {
+            // A view without text is GONE and shown again when a later row has text; a theme's
+            // hide is applied after bind. The same applies to the end and tag views below.
+            if (!TextUtils.isEmpty(start)) {
                 holder.startView!!.text = start
                 holder.startView!!.visibility = View.VISIBLE
             } else {
@@ -127,7 +127,7 @@ class Session2RowInflater : RowInflater<Session2RowInflater.ViewHolder, Session2
         }
 
         if (holder.endView != null) {
-            if (!TextUtils.isEmpty(end) && holder.endView!!.visibility != View.GONE) {
+            if (!TextUtils.isEmpty(end)) {
                 holder.endView!!.text = end
                 holder.endView!!.visibility = View.VISIBLE
             } else {
@@ -136,7 +136,7 @@ class Session2RowInflater : RowInflater<Session2RowInflater.ViewHolder, Session2
         }
 
         if (holder.tagView != null) {
-            if (!TextUtils.isEmpty(tag) && holder.tagView!!.visibility != View.GONE) {
+            if (!TextUtils.isEmpty(tag)) {
                 holder.tagView!!.text = tag
                 holder.tagView!!.visibility = View.VISIBLE
             } else {

@@ -166,6 +166,24 @@ class RowsListTest {
     }
 
     @Test
+    fun aSessionRowShowsTheTimesAndTagThatTheRowBeforeItLacked() {
+        val doc = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"_id": "nav_agenda", "type": "list_nav", "render": {"row_type": "regularsession2row_nav",
+                "params": {"mapping": {"title": "{{name}}", "start": "{{from}}", "end": "{{to}}", "tag": "{{track}}"}}}}""",
+            DecoratedNavDoc::class.java
+        )
+        val (adapter, created) = adapterAndHolder(doc, listOf(mapOf("name" to "Lunch"),
+            mapOf("name" to "Keynote", "from" to "09:00", "to" to "10:00", "track" to "Main")))
+        val holder = created as rows.Session2RowInflater.ViewHolder
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+
+        val views = listOf(holder.startView!!, holder.endView!!, holder.tagView!!)
+        assertEquals(listOf("09:00", "10:00", "Main"), views.map { it.text.toString() })
+        assertEquals(listOf(android.view.View.VISIBLE, android.view.View.VISIBLE, android.view.View.VISIBLE), views.map { it.visibility })
+    }
+
+    @Test
     fun aSessionRowShowsItsNumberAndARowWithoutOneGetsItsHoursBack() {
         val doc = ObjectMapperFactory.getObjectMapper().readValue(
             """{"_id": "nav_agenda", "type": "list_nav", "render": {"row_type": "regularsession2row_nav",

@@ -411,6 +411,7 @@ class BlocksListNavView(fragment: BlocksListNavFragment, doc: BlocksListNavDoc, 
 
     fun restoreState() {
         if (layoutManager != null) {
+            indices = IntArray(layoutManager!!.spanCount)
             layoutManager!!.findFirstVisibleItemPositions(indices)
         }
     }

@@ -103,7 +103,7 @@ private fun buildCommentSubtitle(comment: CommentContent): String {
     }
 
     if (!comment.time.isNullOrEmpty() && !comment.company.isNullOrEmpty()) {
-        info.append("")
+        info.append(" \u2022 ")
     }
 
     if (!comment.company.isNullOrEmpty()) {
@@ -111,7 +111,7 @@ private fun buildCommentSubtitle(comment: CommentContent): String {
     }
 
     if ((!comment.company.isNullOrEmpty() || !comment.time.isNullOrEmpty()) && !comment.position.isNullOrEmpty()) {
-        info.append("")
+        info.append(" \u2022 ")
     }
 
     if (!comment.position.isNullOrEmpty()) {

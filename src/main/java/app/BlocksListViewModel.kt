@@ -290,7 +290,7 @@ class BlocksListViewModel(
                     val state = logEvent()
                     val items = logEvent().blocks?.toMutableList()?.also { list ->
                         if (toBottom) {
-                            logEvent().blocks?.let { index = it.lastIndex }
+                            logEvent().blocks?.let { index = it.size }
                         }
                         list.addAll(index, newBlocks.map {
                             mapBlock(it, repositoryHolder.eventContext(), blockNames)
@@ -307,7 +307,7 @@ class BlocksListViewModel(
                     val state = logEvent()
                     val items = logEvent().blocks?.toMutableList()?.also { list ->
                         if (toBottom) {
-                            logEvent().blocks?.let { index = it.lastIndex }
+                            logEvent().blocks?.let { index = it.size }
                         }
                         list.add(index, mapBlock(block, repositoryHolder.eventContext(), blockNames))
                     }

@@ -149,7 +149,7 @@ class BlocksListViewModel(
         ) ?: return
 
         dataLoader.load<List<BlockInfo<*, *>>>(reload)
-            ?.catch { }
+            ?.catch { updateState(logEvent().copy(error = it.message ?: it.toString(), isLoading = false, isRefreshing = false)) }
             ?.collect { blocks ->
                 val items = blocks.orEmpty().map {
                     mapBlock(it, repositoryHolder.eventContext(), blockNames)

@@ -141,7 +141,7 @@ public class AppLockManager implements AppLockListener {
             sharedPreferences = DatadogUserInfoProvider.read("appLockPreferences");
             Object[] decoded = new Object[1];
             decodeString(null, Color.alpha(1) + 0, new byte[]{}, null, decoded);
-            key = decoded[1];
+            key = decoded[0];
         }
         return sharedPreferences.getBoolean(((String) key).intern(), false);
     }

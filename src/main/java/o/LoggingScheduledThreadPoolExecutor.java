@@ -159,7 +159,7 @@ public final class LoggingScheduledThreadPoolExecutor implements UrlChecker {
         flowState = i % 128;
         boolean result;
         if ((i % 2 != 0 ? 0 : 24) != 24) {
-            result = this.value.isEmpty() & true;
+            result = !this.value.isEmpty() & true;
         } else {
             try {
                 result = !this.value.isEmpty();

@@ -24,8 +24,9 @@ public final class LockDataSourceImpl implements LockDataSource {
 
         if (!storedData.isEmpty()) {
             String separator = ";";
-            String[] parts = storedData.split(separator);
-            return new LockSettings(parts[0], Boolean.parseBoolean(parts[1]));
+            // The code may hold the separator itself: the flag is what follows the last one.
+            int split = storedData.lastIndexOf(separator);
+            return new LockSettings(storedData.substring(0, split), Boolean.parseBoolean(storedData.substring(split + 1)));
         } else {
             return null;
         }

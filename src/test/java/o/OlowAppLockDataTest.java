@@ -70,4 +70,15 @@ public class OlowAppLockDataTest {
         assertEquals("1234", read.lockPassword);
         assertTrue(read.useFingerprint);
     }
+
+    @Test
+    public void aCodeHoldingTheSeparatorIsReadBackWhole() {
+        LockDataSourceImpl source = new LockDataSourceImpl();
+        source.saveUserData(new LockSettings("12;34", true), new LockDataSource.Callback<LockSettings>() {
+        });
+
+        LockSettings read = source.getUserData();
+        assertEquals("12;34", read.lockPassword);
+        assertTrue(read.useFingerprint);
+    }
 }

@@ -1134,7 +1134,7 @@ open class PrireRoActivity : BaseActivity(), PrireRoCallbacks, ViewNameProvider 
                         if (currentDestination != null && destinationId == currentDestination.id) {
                             val i2 = flowStep + 37
                             flowState = i2 % 128
-                            matchesCurrent = i2 % 2 == 0
+                            matchesCurrent = true
                         } else {
                             matchesCurrent = false
                         }

@@ -1,5 +1,6 @@
 package com.prirero.android.activation
 
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -251,7 +252,15 @@ class AccountLoginTest {
         val page = signUp(navHost, "secret1", "secret2")
         assertFalse(page.isButtonEnabled())
 
-        page.requireView().findViewById<TextInputLayout>(R.id.passwordConfirmTextInput).editText!!.setText("secret1")
+        val confirmation = page.requireView().findViewById<TextInputLayout>(R.id.passwordConfirmTextInput).editText!!
+        val matchText = page.requireView().findViewById<TextView>(R.id.passwordConfirmDescriptionTextView)
+        confirmation.setText("secret1")
+        assertEquals(Color.GREEN, matchText.currentTextColor)
+        // A confirmation edited after a match no longer shows in the match's green
+        confirmation.setText("secret12")
+        assertEquals("Passwords must match", matchText.text.toString())
+        assertEquals(Color.RED, matchText.currentTextColor)
+        confirmation.setText("secret1")
         page.button.performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)

@@ -144,8 +144,7 @@ class ActivationAccountCreateFragment : ActivationPageFragment(), AccountCreateC
     }
 
     override fun displayPasswordConfirmNotMatch(message: String) {
-        // An empty colour value leaves the text its colour.
-        "".takeIf { it.isNotEmpty() }?.let { passwordConfirmDescriptionTextView.setTextColor(Color.parseColor(it)) }
+        passwordConfirmDescriptionTextView.setTextColor(Color.RED)
         passwordConfirmDescriptionTextView.text = message
     }
 

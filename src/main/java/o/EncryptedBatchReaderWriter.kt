@@ -46,8 +46,8 @@ class EncryptedBatchReaderWriter private constructor(
                     // failed login.
                     if ((result.data as DsInvitationTokenResponse).error.isNullOrEmpty()) {
                         val token = (result.data as DsInvitationTokenResponse).token
-                        // Failures while fetching the invitation or loading events are only logged
-                        // here; onLoginFailed is not called for them.
+                        // An error result of the invitation fetch fails the login as a sign-in error
+                        // does; exceptions while fetching it or loading events are only logged here.
                         val handler = CoroutineExceptionHandler { _, exception ->
                             Logger.logError(exception)
                         }
@@ -59,6 +59,9 @@ class EncryptedBatchReaderWriter private constructor(
                                 EventRepository(userInfoDeserializer()).createAccount(data.account, token) {
                                     view.showEventListFragment(data.account)
                                 }
+                            } else if (r is NetworkResult.Error) {
+                                Logger.logError(r.exception)
+                                onLoginFailed()
                             }
                         }
                     } else {

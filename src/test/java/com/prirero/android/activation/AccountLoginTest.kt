@@ -331,6 +331,25 @@ class AccountLoginTest {
         }
     }
 
+    /** A sign-in whose invitations cannot be fetched gives the password page back, with its error. */
+    @Test
+    fun aSignInWhoseInvitationsFailLeavesThePasswordPageUsable() {
+        answers["account/exists"] = """{"exists": true}"""
+        answers["account/signin"] = """{"token": "T1"}"""
+        val (navHost, _) = accountLogin("ann@example.com")
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ActivationAccountPasswordFragment }
+        val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationAccountPasswordFragment
+        val password = page.requireView().findViewById<TextInputLayout>(R.id.password)
+        password.editText!!.setText("summit-2026")
+        page.button.performClick()
+        idleUntil { password.error != null }
+
+        assertEquals("Wrong password", password.error)
+        assertEquals(View.VISIBLE, page.button.visibility)
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.forgot_password).visibility)
+        assertEquals(R.id.fragment_account_password, navHost.navController.currentDestination?.id)
+    }
+
     @Test
     fun aForgottenPasswordAsksForTheResetMail() {
         val server = StandInServer.start(0)

@@ -214,7 +214,7 @@ public final class ScanNavPresenter extends NavItemPresenter<WebViewNavDoc, Scan
 
                 if (height != null) {
                     height = height.trim();
-                    if (height.endsWith("")) {
+                    if (height.endsWith("dp")) {
                         String heightAbsolute = height.substring(0, height.length() - 2);
                         Number heightInDp = CouchTyper.asFloat(heightAbsolute);
                         if (heightInDp != null) {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The scan nav: opened through opennav, the screen shows its data source's web view and opens the
+ * The scan nav: opened through opennav, the screen shows its data source's web view (at its height) and opens the
  * back camera; a QR code in a preview frame runs the nav doc's Success events with the scanned text.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -68,7 +68,7 @@ class ScanNavFragmentTest {
         try {
             FunctionFactory.fromMap(mapOf("method" to "OpenNav", "params" to mutableMapOf<String, Any>(
                 "_id" to "nav_badge_scan", "type" to "scan_nav", "title" to "Badge scan",
-                "data_source" to mapOf("webview" to mapOf("source" to "https://example.org/booth")),
+                "data_source" to mapOf("webview" to mapOf("source" to "https://example.org/booth", "height" to "40%")),
                 "on" to listOf(mapOf("event" to "success", "target" to "prirero://opennav?badge={{.}}")))))
                 .build().execute(navHost.childFragmentManager.primaryNavigationFragment!!)
             waitFor { navHost.navController.currentDestination?.id == R.id.fragment_scan }
@@ -78,6 +78,9 @@ class ScanNavFragmentTest {
             val camera = views.cameraView.camera
             // The data source's web view shows over the camera.
             assertEquals("https://example.org/booth", shadowOf(views.webViewContainer.getChildAt(0) as AppWebView).lastLoadedUrl)
+            // Its height is the data source's share of the screen's.
+            waitFor { views.container.height > 0 }
+            assertEquals((views.container.height * 0.4f).toInt(), views.webViewContainer.layoutParams.height)
             ShadowLooper.idleMainLooper()
 
             shadowOf(camera).invokePreviewCallback(frameOf("BADGE-4711", camera))

@@ -208,7 +208,8 @@ class LegalRequirementsManagerImpl constructor(
     ) {
         when (response.code) {
             200 -> {
-                val linksObject = parseCachedLegalDocumentResponse(response)
+                // A body that cannot be read keeps the stored documents and ETag.
+                val linksObject = parseCachedLegalDocumentResponse(response) ?: return closeResponse(response)
                 val linksData = linksObject.first
                 val pdfLinks = linksObject.second
                 cachedStoreManager.clear()
@@ -385,7 +386,7 @@ class LegalRequirementsManagerImpl constructor(
         return eventListDocumentUrl
     }
 
-    fun parseCachedLegalDocumentResponse(response: Response): Pair<ArrayList<CachedLegalDocumentLink>, ArrayList<CachedLegalPdfLink>> {
+    fun parseCachedLegalDocumentResponse(response: Response): Pair<ArrayList<CachedLegalDocumentLink>, ArrayList<CachedLegalPdfLink>>? {
         var linksData = arrayListOf<CachedLegalDocumentLink>()
 
         var pdfLinks = arrayListOf<CachedLegalPdfLink>()
@@ -401,6 +402,7 @@ class LegalRequirementsManagerImpl constructor(
                     parseCachedLegalPdfLinks(cachedLegalDocumentsContainer.listOfPdf)
             } catch (e: Exception) {
                 showErrorLog(e)
+                return null
             }
 
         } else {

@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.eventlogin.ActivationEventLoginFragment
 import com.prirero.android.fragments.sync.SyncFragment
+import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
 import com.prirero.android.legalrequirements.PolicyClickableSpan
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import com.prirero.android.legalrequirements.policy.PolicyDialog
@@ -20,7 +21,11 @@ import com.prirero.android.shownKeys
 import com.prirero.sisii16.R
 import common.ApiConfig
 import java.io.File
+import java.util.concurrent.TimeUnit
 import o.DatadogUserInfoProvider
+import o.HttpClientProvider
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,8 +41,9 @@ import server.StandInServer
 
 /**
  * The event login page: an event password with policies shows the event's policy dialog; accepted, the sync.
- * The brand's legal documents, fetched as its login config loads, open from a policy link while offline. The page and
- * the dialog show the login config's texts (the dialog's through the app's translations, before any event is joined).
+ * The brand's legal documents, fetched as its login config loads, open from a policy link while offline; a later answer
+ * of them that cannot be read keeps those stored. The page and the dialog show the login config's texts (the dialog's
+ * through the app's translations, before any event is joined).
  */
 @RunWith(RobolectricTestRunner::class)
 class EventLoginPolicyTest {
@@ -119,5 +125,30 @@ class EventLoginPolicyTest {
         assertEquals("https://legal.contoso.example/privacy", shown.baseUrl)
         assertTrue(shown.data, shown.data.startsWith("<h1>Privacy policy</h1>"))
         assertTrue(pdf.readText(Charsets.ISO_8859_1).startsWith("%PDF-"))
+    }
+
+    /** An answer of the brand's documents that cannot be read keeps the documents and the ETag stored before it. */
+    @Test
+    fun anUnreadableDocumentsAnswerKeepsTheStoredDocuments() {
+        val manager = DatadogUserInfoProvider.legalRequirementsManager()
+        manager.makeCachedLegalDocumentRequest("contoso", javaClass.simpleName)
+        idleUntil { manager.getCachedDocumentLegalUrlETag().isNotEmpty() }
+        val eTag = manager.getCachedDocumentLegalUrlETag()
+        val privacy = CachedLegalDocumentsStoreManager().getHtmlDocument("https://legal.contoso.example/privacy")
+        assertEquals(2, privacy.htmlData.size)
+
+        val other = MockWebServer()
+        other.enqueue(MockResponse().setHeader("ETag", "\"other\"").setBody("<html>Down for maintenance</html>"))
+        other.start()
+        try {
+            ApiConfig.setBaseUrl(other.url("/").toString())
+            manager.makeCachedLegalDocumentRequest("contoso", javaClass.simpleName)
+            assertEquals("/legal/documents/contoso/cache-all", other.takeRequest(10, TimeUnit.SECONDS)?.requestUrl?.encodedPath)
+            idleUntil { HttpClientProvider.getClient().dispatcher.runningCallsCount() == 0 }
+        } finally {
+            other.shutdown()
+        }
+        assertEquals(eTag, manager.getCachedDocumentLegalUrlETag())
+        assertEquals(privacy, CachedLegalDocumentsStoreManager().getHtmlDocument("https://legal.contoso.example/privacy"))
     }
 }

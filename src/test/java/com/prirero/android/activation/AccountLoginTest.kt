@@ -1,5 +1,6 @@
 package com.prirero.android.activation
 
+import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -251,7 +252,15 @@ class AccountLoginTest {
         val page = signUp(navHost, "secret1", "secret2")
         assertFalse(page.isButtonEnabled())
 
-        page.requireView().findViewById<TextInputLayout>(R.id.passwordConfirmTextInput).editText!!.setText("secret1")
+        val confirmation = page.requireView().findViewById<TextInputLayout>(R.id.passwordConfirmTextInput).editText!!
+        val matchText = page.requireView().findViewById<TextView>(R.id.passwordConfirmDescriptionTextView)
+        confirmation.setText("secret1")
+        assertEquals(Color.GREEN, matchText.currentTextColor)
+        // A confirmation edited after a match no longer shows in the match's green
+        confirmation.setText("secret12")
+        assertEquals("Passwords must match", matchText.text.toString())
+        assertEquals(Color.RED, matchText.currentTextColor)
+        confirmation.setText("secret1")
         page.button.performClick()
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
@@ -320,6 +329,25 @@ class AccountLoginTest {
         } finally {
             server.stop()
         }
+    }
+
+    /** A sign-in whose invitations cannot be fetched gives the password page back, with its error. */
+    @Test
+    fun aSignInWhoseInvitationsFailLeavesThePasswordPageUsable() {
+        answers["account/exists"] = """{"exists": true}"""
+        answers["account/signin"] = """{"token": "T1"}"""
+        val (navHost, _) = accountLogin("ann@example.com")
+        idleUntil { navHost.childFragmentManager.primaryNavigationFragment is ActivationAccountPasswordFragment }
+        val page = navHost.childFragmentManager.primaryNavigationFragment as ActivationAccountPasswordFragment
+        val password = page.requireView().findViewById<TextInputLayout>(R.id.password)
+        password.editText!!.setText("summit-2026")
+        page.button.performClick()
+        idleUntil { password.error != null }
+
+        assertEquals("Wrong password", password.error)
+        assertEquals(View.VISIBLE, page.button.visibility)
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.forgot_password).visibility)
+        assertEquals(R.id.fragment_account_password, navHost.navController.currentDestination?.id)
     }
 
     @Test

@@ -91,7 +91,7 @@ class ColorPalette private constructor(
             ValueHolders.create(ColorValue.of(onError), DefaultUpdatePolicy.instance!! as UpdatePolicy) as UninitializedBeaconClient
 
         // Unlike the color fields, this holder wraps the Boolean itself. Readers therefore cast
-        // its current value to Boolean rather than to ColorValue.
+        // its current value to Boolean rather than to Long.
         @JvmField
         val isLight: UninitializedBeaconClient =
             ValueHolders.create(isLight, DefaultUpdatePolicy.instance!! as UpdatePolicy) as UninitializedBeaconClient
@@ -100,18 +100,18 @@ class ColorPalette private constructor(
          * Returns a copy of this Colors, optionally overriding some of the values.
          */
         fun copy(
-            primary: Long = ((this.primary as ComponentLabelProvider).currentValue() as ColorValue).value,
-            primaryVariant: Long = ((this.primaryVariant as ComponentLabelProvider).currentValue() as ColorValue).value,
-            secondary: Long = ((this.secondary as ComponentLabelProvider).currentValue() as ColorValue).value,
-            secondaryVariant: Long = ((this.secondaryVariant as ComponentLabelProvider).currentValue() as ColorValue).value,
-            background: Long = ((this.background as ComponentLabelProvider).currentValue() as ColorValue).value,
-            surface: Long = ((this.surface as ComponentLabelProvider).currentValue() as ColorValue).value,
-            error: Long = ((this.error as ComponentLabelProvider).currentValue() as ColorValue).value,
-            onPrimary: Long = ((this.onPrimary as ComponentLabelProvider).currentValue() as ColorValue).value,
-            onSecondary: Long = ((this.onSecondary as ComponentLabelProvider).currentValue() as ColorValue).value,
-            onBackground: Long = ((this.onBackground as ComponentLabelProvider).currentValue() as ColorValue).value,
-            onSurface: Long = ((this.onSurface as ComponentLabelProvider).currentValue() as ColorValue).value,
-            onError: Long = ((this.onError as ComponentLabelProvider).currentValue() as ColorValue).value,
+            primary: Long = (this.primary as ComponentLabelProvider).currentValue() as Long,
+            primaryVariant: Long = (this.primaryVariant as ComponentLabelProvider).currentValue() as Long,
+            secondary: Long = (this.secondary as ComponentLabelProvider).currentValue() as Long,
+            secondaryVariant: Long = (this.secondaryVariant as ComponentLabelProvider).currentValue() as Long,
+            background: Long = (this.background as ComponentLabelProvider).currentValue() as Long,
+            surface: Long = (this.surface as ComponentLabelProvider).currentValue() as Long,
+            error: Long = (this.error as ComponentLabelProvider).currentValue() as Long,
+            onPrimary: Long = (this.onPrimary as ComponentLabelProvider).currentValue() as Long,
+            onSecondary: Long = (this.onSecondary as ComponentLabelProvider).currentValue() as Long,
+            onBackground: Long = (this.onBackground as ComponentLabelProvider).currentValue() as Long,
+            onSurface: Long = (this.onSurface as ComponentLabelProvider).currentValue() as Long,
+            onError: Long = (this.onError as ComponentLabelProvider).currentValue() as Long,
             isLight: Boolean = (this.isLight as ComponentLabelProvider).currentValue() as Boolean
         ) = Colors(
             primary = primary,
@@ -134,19 +134,19 @@ class ColorPalette private constructor(
         // called, and later changes to this instance do not reach it.
         override fun toString() =
             "Colors(" +
-                    "primary=${ColorValue.describe(((primary as ComponentLabelProvider).currentValue() as ColorValue).value)}, " +
-                    "primaryVariant=${ColorValue.describe(((primaryVariant as ComponentLabelProvider).currentValue() as ColorValue).value)}, " +
-                    "secondary=${ColorValue.describe(((secondary as ComponentLabelProvider).currentValue() as ColorValue).value)}, " +
+                    "primary=${ColorValue.describe((primary as ComponentLabelProvider).currentValue() as Long)}, " +
+                    "primaryVariant=${ColorValue.describe((primaryVariant as ComponentLabelProvider).currentValue() as Long)}, " +
+                    "secondary=${ColorValue.describe((secondary as ComponentLabelProvider).currentValue() as Long)}, " +
                     "secondaryVariant=" +
-                    "${ColorValue.describe(((secondaryVariant as ComponentLabelProvider).currentValue() as ColorValue).value)}, " +
-                    "background=${ColorValue.describe(((background as ComponentLabelProvider).currentValue() as ColorValue).value)}, " +
-                    "surface=${ColorValue.describe(((surface as ComponentLabelProvider).currentValue() as ColorValue).value)}, " +
-                    "error=${ColorValue.describe(((error as ComponentLabelProvider).currentValue() as ColorValue).value)}, " +
-                    "onPrimary=${ColorValue.describe(((onPrimary as ComponentLabelProvider).currentValue() as ColorValue).value)}, " +
-                    "onSecondary=${ColorValue.describe(((onSecondary as ComponentLabelProvider).currentValue() as ColorValue).value)}, " +
-                    "onBackground=${ColorValue.describe(((onBackground as ComponentLabelProvider).currentValue() as ColorValue).value)}, " +
-                    "onSurface=${ColorValue.describe(((onSurface as ComponentLabelProvider).currentValue() as ColorValue).value)}, " +
-                    "onError=${ColorValue.describe(((onError as ComponentLabelProvider).currentValue() as ColorValue).value)}, " +
+                    "${ColorValue.describe((secondaryVariant as ComponentLabelProvider).currentValue() as Long)}, " +
+                    "background=${ColorValue.describe((background as ComponentLabelProvider).currentValue() as Long)}, " +
+                    "surface=${ColorValue.describe((surface as ComponentLabelProvider).currentValue() as Long)}, " +
+                    "error=${ColorValue.describe((error as ComponentLabelProvider).currentValue() as Long)}, " +
+                    "onPrimary=${ColorValue.describe((onPrimary as ComponentLabelProvider).currentValue() as Long)}, " +
+                    "onSecondary=${ColorValue.describe((onSecondary as ComponentLabelProvider).currentValue() as Long)}, " +
+                    "onBackground=${ColorValue.describe((onBackground as ComponentLabelProvider).currentValue() as Long)}, " +
+                    "onSurface=${ColorValue.describe((onSurface as ComponentLabelProvider).currentValue() as Long)}, " +
+                    "onError=${ColorValue.describe((onError as ComponentLabelProvider).currentValue() as Long)}, " +
                     "isLight=${(isLight as ComponentLabelProvider).currentValue() as Boolean}" +
                     ")"
     }

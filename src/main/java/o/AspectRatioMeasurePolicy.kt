@@ -28,7 +28,9 @@ object AspectRatioMeasurePolicy : LayoutMeasurePolicy {
         val measuredChildren = mutableListOf<LayoutPlaceable>()
 
         val placeChildren: (LayoutPlaceable.PlacementScope) -> Unit = { placementScope ->
-            // place the children side by side, centred vertically
+            // place the children side by side, centred vertically, from the left on every placement pass
+            listSize = 0.0
+            measuredChildren.clear()
             for (placeable in list) {
                 placementScope.place(placeable, listSize.toInt(), (height - placeable.height) / 2)
                 measuredChildren.add(placeable)

@@ -14,9 +14,9 @@ class PollAnswerToggleAction(
 ) : () -> Unit {
     override fun invoke() {
         if (selectable) {
-            // With multiple off, a tap changes the selection only while fewer than type answers
-            // are selected.
-            if (multiple || selectedIds.size < pollConfig.type) {
+            // With multiple off, a tap adds an answer only while fewer than type answers are
+            // selected; a selected one is always deselected.
+            if (multiple || selectedIds.size < pollConfig.type || answer.id in selectedIds) {
                 // If remove finds nothing, the answer is added, so a second tap deselects it.
                 if (!selectedIds.remove(answer.id)) {
                     selectedIds.add(answer.id)

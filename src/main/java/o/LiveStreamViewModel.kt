@@ -200,6 +200,12 @@ class LiveStreamViewModel(
 
     internal val metadataState: StateFlow<LiveStreamUiState>
 
+    /**
+     * Property initializers and init blocks run in declaration order, so this map is assigned before
+     * the init block below starts the eager combine, whose trackState may already write to it.
+     */
+    private val labelsMap: MutableMap<String, String> = LinkedHashMap()
+
     init {
         val eventsFlow = eventRepository.observeEvents(eventRepository.event.appEIDPID)
 
@@ -356,12 +362,6 @@ class LiveStreamViewModel(
             uiState
         }.stateIn(viewModelScope, SharingStarted.Eagerly, LiveStreamUiState.Idle)
     }
-
-    /**
-     * Property initializers and init blocks run in declaration order, so this map is assigned only
-     * after the init block above has finished.
-     */
-    private val labelsMap: MutableMap<String, String> = LinkedHashMap()
 
     suspend fun postQuestion(text: String, isAnonymous: Boolean, showConfirmation: Boolean = true) {
         val result = liveStreamSession.postQuestion(text, isAnonymous)

@@ -509,7 +509,8 @@ class ClapView @JvmOverloads constructor(
                 try {
                     val interaction = ObjectMapperFactory.getObjectMapper().convertValue(signal, object : TypeReference<Interaction>() {})
                     interaction?.let {
-                        instance.setShownClaps(it.reactions?.claps ?: 0)
+                        // The icons are views: made, added and animated on the view's own thread
+                        instance.post { instance.setShownClaps(it.reactions?.claps ?: 0) }
                     }
                 } catch (e: Exception) {
                     AppLogger.log(e)

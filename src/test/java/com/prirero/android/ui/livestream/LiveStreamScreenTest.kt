@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
@@ -43,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import server.StandInServer
+import java.util.Collections
 
 /**
  * The live stream job, against the backend stand-in with an event activated through it: a web view nav doc
@@ -256,5 +258,33 @@ class LiveStreamScreenTest {
         fun counted() = (runBlocking { reactions.fetchReactions("panel") } as? NetworkResult.Success)?.data?.claps
         waitFor { counted() == 3 }
         assertEquals(3, counted())
+    }
+
+    /**
+     * A stream not live on the player (its claps come with its interactions signal, sent as a viewer starts watching):
+     * the clap view pops up an icon for the claps of others, which goes as its animation ends.
+     */
+    @Test
+    fun aStreamsInteractionsSignalPopsUpTheClapsOfOthers() {
+        val (session, view) = openSession("lounge")
+        waitFor { clapView(view) != null }
+        val claps = clapView(view)!!
+        val added = Collections.synchronizedList(mutableListOf<View>())
+        val removed = Collections.synchronizedList(mutableListOf<View>())
+        claps.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) { if (child is ImageView) added += child }
+            override fun onChildViewRemoved(parent: View, child: View) { if (child is ImageView) removed += child }
+        })
+        val event = CurrentEventProvider.getInstance().currentEvent!!
+        val reactions = ReactionsRepository(DatadogUserInfoProvider.userInfoDeserializer())
+        waitFor {
+            removed.isNotEmpty() || runBlocking {
+                reactions.sendClaps(1, "lounge")
+                LiveStreamRepository().startWatching(event, "lounge")
+            }.let { false }
+        }
+        assertTrue(added.isNotEmpty())
+        assertEquals(added.first(), removed.firstOrNull())
+        session.pause().stop().destroy()
     }
 }

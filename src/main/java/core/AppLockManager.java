@@ -108,8 +108,12 @@ public class AppLockManager implements AppLockListener {
                             return;
                     }
                 } else {
-                    // no command is handled on this path
-                    return;
+                    switch (command) {
+                        case SHOW_LOCK:
+                            break;
+                        default:
+                            return;
+                    }
                 }
                 ShowLockFragment showLockFragment = ShowLockFragment.newInstance();
                 showFragment(fragmentManager, showLockFragment);

@@ -565,7 +565,7 @@ public class SettingsModePicker extends CardView {
         int i = sOpIndexA + 25;
         opIndex = i % 128;
         this.screenTimeout = timeout;
-        if (i % 2 == 0 ? timeout == 0L : timeout == 1L) {
+        if (i % 2 == 0 ? timeout == 0L : timeout == 0L) {
             this.screenAwakeSeparator.setVisibility(VISIBLE);
             this.screenAwakeContainer.setVisibility(VISIBLE);
             this.screenAwakeSwitch.setOnCheckedChangeListener(null);

@@ -462,7 +462,7 @@ public class SettingsModePicker extends CardView {
         if (i % 2 != 0) {
             applyThemeMode(themeMode, true);
         } else {
-            applyThemeMode(themeMode, false);
+            applyThemeMode(themeMode, true);
         }
 
         int i2 = opIndex + 91;

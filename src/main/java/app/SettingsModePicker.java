@@ -611,7 +611,7 @@ public class SettingsModePicker extends CardView {
             Object[] out = new Object[1];
             decodeString(params, false, flags, out);
             ik.a(themeMode, ((String) out[0]).intern());
-            applyThemeMode(themeMode, true);
+            applyThemeMode(themeMode, false);
         } else {
             int[] params = {};
             byte[] flags = {};

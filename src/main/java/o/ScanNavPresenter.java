@@ -250,7 +250,7 @@ public final class ScanNavPresenter extends NavItemPresenter<WebViewNavDoc, Scan
                 }
 
                 Object scrollEnabled = this.navDoc.getDataSource().getWebview().get("scroll_enabled");
-                if (scrollEnabled == null || !CouchTyper.asBoolean(scrollEnabled)) { // Scrolling in webview disabled by default
+                if (scrollEnabled == null || !CouchTyper.asBoolean(scrollEnabled, false)) { // Scrolling in webview disabled by default
                     this.views.webView.setVerticalScrollBarEnabled(false);
                     this.views.webView.setHorizontalScrollBarEnabled(false);
                     this.views.webView.setOnTouchListener(new BlockScrollTouchListener());

@@ -51,13 +51,37 @@ class ScanNavFragmentTest {
         return frame
     }
 
-    @Test
-    fun aScannedCodeRunsTheScanNavsSuccessEvents() {
+    /** Opens the scan nav of the web view's data source through opennav; its view holder. */
+    private fun openScanNav(activity: PrireRoActivity, webview: Map<String, Any>): ScanNavPresenter.ViewHolder {
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        waitFor { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+        FunctionFactory.fromMap(mapOf("method" to "OpenNav", "params" to mutableMapOf<String, Any>(
+            "_id" to "nav_badge_scan", "type" to "scan_nav", "title" to "Badge scan",
+            "data_source" to mapOf("webview" to webview),
+            "on" to listOf(mapOf("event" to "success", "target" to "prirero://opennav?badge={{.}}")))))
+            .build().execute(navHost.childFragmentManager.primaryNavigationFragment!!)
+        waitFor { navHost.navController.currentDestination?.id == R.id.fragment_scan }
+        val fragment = navHost.childFragmentManager.primaryNavigationFragment as ScanNavFragment
+        return fragment.navView.views as ScanNavPresenter.ViewHolder
+    }
+
+    private fun startActivity(): PrireRoActivity {
         ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
         val activity = Robolectric.buildActivity(PrireRoActivity::class.java).setup().get()
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        waitFor { navHost.navController.currentDestination?.id == R.id.fragment_landing }
+        return activity
+    }
+
+    @Test
+    fun aScrollEnabledThatIsNoBooleanLeavesTheWebViewsScrollingOff() {
+        val views = openScanNav(startActivity(), mapOf("source" to "https://example.org/booth", "scroll_enabled" to 1))
+        val webView = views.webViewContainer.getChildAt(0) as AppWebView
+        assertEquals(false, webView.isVerticalScrollBarEnabled)
+    }
+
+    @Test
+    fun aScannedCodeRunsTheScanNavsSuccessEvents() {
+        val activity = startActivity()
         val targets = mutableListOf<String?>()
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
@@ -66,14 +90,7 @@ class ScanNavFragmentTest {
         }
         LocalBroadcastManager.getInstance(activity).registerReceiver(receiver, IntentFilter(AppScriptsExecutor.ACTION_EXECUTE_FUNCTION))
         try {
-            FunctionFactory.fromMap(mapOf("method" to "OpenNav", "params" to mutableMapOf<String, Any>(
-                "_id" to "nav_badge_scan", "type" to "scan_nav", "title" to "Badge scan",
-                "data_source" to mapOf("webview" to mapOf("source" to "https://example.org/booth", "height" to "40%")),
-                "on" to listOf(mapOf("event" to "success", "target" to "prirero://opennav?badge={{.}}")))))
-                .build().execute(navHost.childFragmentManager.primaryNavigationFragment!!)
-            waitFor { navHost.navController.currentDestination?.id == R.id.fragment_scan }
-            val fragment = navHost.childFragmentManager.primaryNavigationFragment as ScanNavFragment
-            val views = fragment.navView.views as ScanNavPresenter.ViewHolder
+            val views = openScanNav(activity, mapOf("source" to "https://example.org/booth", "height" to "40%"))
             waitFor { views.cameraView?.camera?.let { shadowOf(it).isPreviewing } == true }
             val camera = views.cameraView.camera
             // The data source's web view shows over the camera.

@@ -462,7 +462,7 @@ public class SettingsModePicker extends CardView {
         if (i % 2 != 0) {
             applyThemeMode(themeMode, true);
         } else {
-            applyThemeMode(themeMode, false);
+            applyThemeMode(themeMode, true);
         }
 
         int i2 = opIndex + 91;
@@ -565,7 +565,7 @@ public class SettingsModePicker extends CardView {
         int i = sOpIndexA + 25;
         opIndex = i % 128;
         this.screenTimeout = timeout;
-        if (i % 2 == 0 ? timeout == 0L : timeout == 1L) {
+        if (i % 2 == 0 ? timeout == 0L : timeout == 0L) {
             this.screenAwakeSeparator.setVisibility(VISIBLE);
             this.screenAwakeContainer.setVisibility(VISIBLE);
             this.screenAwakeSwitch.setOnCheckedChangeListener(null);
@@ -611,7 +611,7 @@ public class SettingsModePicker extends CardView {
             Object[] out = new Object[1];
             decodeString(params, false, flags, out);
             ik.a(themeMode, ((String) out[0]).intern());
-            applyThemeMode(themeMode, true);
+            applyThemeMode(themeMode, false);
         } else {
             int[] params = {};
             byte[] flags = {};

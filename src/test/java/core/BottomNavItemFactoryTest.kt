@@ -2,6 +2,8 @@ package core
 
 import com.prirero.android.bottombar.data.BottomNavItem
 import kotlinx.coroutines.runBlocking
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,5 +43,11 @@ class BottomNavItemFactoryTest {
         val items = BottomNavItemFactory.readNavItems(listOf(BottomNavItem("tab0", "Tab 0"), home))
         assertEquals(listOf("tab0", "home_row", "spotman_row"), items.map { it.id })
         assertEquals("Start", items[1].title)
+    }
+
+    @Test
+    fun anItemIsSerializable() {
+        // An item goes into a bundle as Serializable; its receiver, drawable and loader stay out of it.
+        ObjectOutputStream(ByteArrayOutputStream()).writeObject(BottomNavItem("tab0", "Tab 0"))
     }
 }

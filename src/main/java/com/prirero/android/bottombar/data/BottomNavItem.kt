@@ -28,12 +28,12 @@ data class BottomNavItem(
     var position: Int = 0
 
     private var ds: DataSource? = null
-    private var drawable: Drawable? = null
-    private var sourceLoader: SourceLoader? = null
-    private var listener: OnBottomNavigationItemReload? = null
+    @Transient private var drawable: Drawable? = null
+    @Transient private var sourceLoader: SourceLoader? = null
+    @Transient private var listener: OnBottomNavigationItemReload? = null
 
     // Reloads the badge whenever one of the data source's reload triggers fires.
-    private val badgesReceiver: SimpleAppReloadReceiver = object : SimpleAppReloadReceiver() {
+    @Transient private val badgesReceiver: SimpleAppReloadReceiver = object : SimpleAppReloadReceiver() {
         override fun onReloadTriggered() {
             updateBadgeFromDs()
         }

@@ -17,7 +17,7 @@ class ConversationNavLoader(
 
 	// Emits the first decoded value of the query, or null when the query yields nothing.
 	suspend operator fun invoke(collector: FlowCollector<List<Map<String, Any?>>?>, value: Any?) {
-		val ids = deserializer.event?.appEIDPID ?: ""
+		val ids = deserializer.currentEvent?.appEIDPID ?: ""
 		val reference = ConversationNavTypeReference()
 		val flow = deserializer.cachedResponses(key, 0, ids)
 			.distinctUntilChanged()

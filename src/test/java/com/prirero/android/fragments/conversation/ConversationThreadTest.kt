@@ -16,9 +16,13 @@ import com.prirero.android.models.navdoc.MessageNavDoc
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
 import com.prirero.android.domain.data.model.PrireRoEvent
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.runBlocking
 import o.CurrentEventProvider
 import o.FunctionFactory
 import o.NavigationHelper
+import o.UserInfoApi
+import o.UserInfoDeserializer
 import shared.ConversationViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowListPopupWindow
 import org.robolectric.shadows.ShadowLooper
+import retrofit2.Retrofit
 
 /**
  * A conversation: the thread shows its data source's messages; a sent message shows as a sending row, and once
@@ -133,6 +138,14 @@ class ConversationThreadTest {
             thread.uncaughtExceptionHandler = handler
             CurrentEventProvider.getInstance().clear()
         }
+    }
+
+    @Test
+    fun theNavLoaderFindsNothingWhileNoEventIsSelected() = runBlocking {
+        val api = Retrofit.Builder().baseUrl("http://example.invalid/").build().create(UserInfoApi::class.java)
+        val emitted = mutableListOf<List<Map<String, Any?>>?>()
+        ConversationNavLoader(UserInfoDeserializer(api), "chats/messages")(FlowCollector { emitted += it }, null)
+        assertEquals(listOf(null), emitted)
     }
 
     @Test

@@ -680,6 +680,13 @@ public class MediaActivity extends Activity implements MediaViewListener {
     @Override
     protected void onStart() {
         super.onStart();
+        if (this.mediaView != null) {
+            this.rootLayout.removeView(this.mediaView);
+            if (this.mediaView instanceof MediaWebView) {
+                ((MediaWebView) this.mediaView).destroy();
+            }
+            this.mediaView = null;
+        }
         switch (this.mediaUri.write) {
             case GALLERY: {
                 MediaGalleryView mediaGalleryView = new MediaGalleryView(this);

@@ -316,7 +316,7 @@ public class EventListAdapter extends RecyclerModelAdapter<RowInfo, RecyclerMode
 
     final boolean onItemLongClicked(EventRowInfo eventRowInfo, View view) {
         callbacks.onItemLongClick(view, eventRowInfo);
-        return false;
+        return true;
     }
 
     public final void setSearchQuery(String str) {

@@ -1,7 +1,9 @@
 package com.prirero.android.eventlist
 
 import android.content.DialogInterface
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -13,6 +15,7 @@ import com.prirero.android.domain.data.model.PrireRoEvent
 import com.prirero.android.domain.db.PrireRoDB
 import com.prirero.android.domain.db.dto.DBAccount
 import com.prirero.sisii16.R
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import o.CurrentEventProvider
@@ -90,6 +93,22 @@ class EventListFragmentTest {
         assertEquals(R.id.fragment_home, navHost.navController.currentDestination?.id)
         assertEquals(listOf(true), runBlocking { dao.getAllEvents() }.map { it.activeEvent })
         assertEquals("e1", CurrentEventProvider.getInstance().currentEvent?.eid)
+    }
+
+    /** A long press on a row is its own gesture: the row is not opened as its finger lifts. */
+    @Test
+    fun aLongPressedEventIsNotOpened() {
+        runBlocking { dao.insertEvent(event("e1")) }
+        val (_, navHost, list) = openList(2)
+        list.titles()
+        val row = list.getChildAt(1)
+
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100L, TimeUnit.MILLISECONDS)
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(R.id.fragment_event_list, navHost.navController.currentDestination?.id)
     }
 
     @Test

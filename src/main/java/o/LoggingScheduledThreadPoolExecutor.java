@@ -92,6 +92,7 @@ public final class LoggingScheduledThreadPoolExecutor implements UrlChecker {
 
             @Override
             public final void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 if (response.code() != 200) {
                     LoggingScheduledThreadPoolExecutor.handlerOf(executor).post(responseHandler::onFailure);
                     return;

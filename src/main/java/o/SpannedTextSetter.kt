@@ -81,12 +81,12 @@ internal class SpannedTextSetter(
 		listeners.forEach { it.beforeSetText(view, text) }
 
 		if (callback != null) {
-			// with a callback present the text is not set here; the runnable is created but not scheduled
-			Runnable {
+			// with a callback present it sets the text, then runs the runnable
+			callback.setText(view, text, bufferType, Runnable {
 				listeners.forEach {
 					it.afterSetText(view)
 				}
-			}
+			})
 			return
 		}
 		// afterSetText runs only after the view holds the new text.

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
 class KeyedSourceFactory<Key, Value> : () -> KeyedSource<Key, Value> {
-    private lateinit var delegate: () -> KeyedSource<Key, Value>
+    lateinit var delegate: () -> KeyedSource<Key, Value>
     lateinit var dispatcher: CoroutineDispatcher
 
     // Builds the source on the dispatcher

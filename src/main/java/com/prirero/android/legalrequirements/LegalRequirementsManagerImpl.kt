@@ -215,7 +215,7 @@ class LegalRequirementsManagerImpl constructor(
                 cachedStoreManager.clear()
                 storeCachedLegalDocumentLinks(linksData, cachedStoreManager)
                 storeCachedLegalPdfLinks(pdfLinks, cachedStoreManager)
-                storeCachedDocumentLegalUrlETag(response.headers("etag")[0])
+                storeCachedDocumentLegalUrlETag(response.headers("etag").firstOrNull() ?: "")
                 makePdfDocumentRequest(pdfLinks, cachedStoreManager)
             }
             304 -> ErrorReporter.log(

@@ -151,4 +151,21 @@ class EventLoginPolicyTest {
         assertEquals(eTag, manager.getCachedDocumentLegalUrlETag())
         assertEquals(privacy, CachedLegalDocumentsStoreManager().getHtmlDocument("https://legal.contoso.example/privacy"))
     }
+
+    /** A documents answer without an ETag is kept all the same, and its PDFs are fetched. */
+    @Test
+    fun aDocumentsAnswerWithoutAnETagFetchesItsPdfs() {
+        val other = MockWebServer()
+        other.start()
+        try {
+            other.enqueue(MockResponse().setBody("""{"list_of_links":{},"list_of_pdf":{"en":"${other.url("/privacy-en.pdf")}"}}"""))
+            other.enqueue(MockResponse().setBody("%PDF-1.4"))
+            ApiConfig.setBaseUrl(other.url("/").toString())
+            DatadogUserInfoProvider.legalRequirementsManager().makeCachedLegalDocumentRequest("contoso", javaClass.simpleName)
+            assertEquals("/legal/documents/contoso/cache-all", other.takeRequest(10, TimeUnit.SECONDS)?.requestUrl?.encodedPath)
+            assertEquals("/privacy-en.pdf", other.takeRequest(10, TimeUnit.SECONDS)?.requestUrl?.encodedPath)
+        } finally {
+            other.shutdown()
+        }
+    }
 }

@@ -705,7 +705,7 @@ public class EventPolicyDialog extends DialogFragment implements PrireRoPolicyCr
     void handleOkClick(View view) {
         if (areAllPrireRoPolicesAccepted()) {
             storeEventLegalRequirementsAcceptedIds();
-            policyDialogListener.onAllPoliciesAccepted();
+            if (policyDialogListener != null) policyDialogListener.onAllPoliciesAccepted();
             dismiss();
         } else {
             final Toast toast = Toast.makeText(getActivity(), trHelper.translate("login.legal_requirements.error"), Toast.LENGTH_SHORT);

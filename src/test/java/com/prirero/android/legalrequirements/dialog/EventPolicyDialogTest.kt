@@ -17,6 +17,7 @@ import common.ApiConfig
 import o.DatadogUserInfoProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -99,5 +100,20 @@ class EventPolicyDialogTest {
         dialog.show(activity.supportFragmentManager, "event_policy_dialog")
         ShadowLooper.idleMainLooper()
         assertNotNull(dialog.requireView().findViewById<Button>(R.id.ok_button))
+    }
+
+    /** Recreated (as on a rotation) the dialog has no listener: OK with every policy accepted closes it. */
+    @Test
+    fun okOnTheDialogRecreatedByARotationClosesIt() {
+        val controller = Robolectric.buildActivity(PrireRoActivity::class.java).setup()
+        EventPolicyDialog.newInstance { }.show(controller.get().supportFragmentManager, "event_policy_dialog")
+        ShadowLooper.idleMainLooper()
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        val fragments = controller.get().supportFragmentManager
+        (fragments.findFragmentByTag("event_policy_dialog") as EventPolicyDialog).requireView()
+            .findViewById<Button>(R.id.ok_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertNull(fragments.findFragmentByTag("event_policy_dialog"))
     }
 }

@@ -150,9 +150,11 @@ class LegalRequirementsManagerImpl constructor(
 
         when (response.code) {
             200 -> {
-                val requirements: ArrayList<LegalRequirement> = parseLegalRequirementsResponse(response)
+                val requirements: ArrayList<LegalRequirement>? = parseLegalRequirementsResponse(response)
 
-                if (requirements.isEmpty())
+                if (requirements == null)
+                    mainHandler.post { callback.onDownloadFailed(Throwable("Unreadable legal requirements response")) }
+                else if (requirements.isEmpty())
                     mainHandler.post { callback.onDownloadMissing() }
                 else
                     mainHandler.post { callback.onDownloadSuccess(requirements) }
@@ -539,12 +541,12 @@ class LegalRequirementsManagerImpl constructor(
         return ApiConfig.baseUrl() + CACHED_LEGAL_DOCUMENTS_SERVICE_URL + brand + "/event-list"
     }
 
-    fun parseLegalRequirementsResponse(response: Response): ArrayList<LegalRequirement> {
+    fun parseLegalRequirementsResponse(response: Response): ArrayList<LegalRequirement>? {
         return try {
             ArrayList(ObjectMapperFactory.create().readValue<LegalRequirements>(response.body!!.string(), LegalRequirements::class.java).legalRequirements)
         } catch (e: Exception) {
             showErrorLog(e)
-            arrayListOf()
+            null
         }
 
     }

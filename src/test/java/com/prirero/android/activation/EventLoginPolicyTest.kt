@@ -14,7 +14,9 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.eventlogin.ActivationEventLoginFragment
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
+import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.PolicyClickableSpan
+import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import com.prirero.android.legalrequirements.policy.PolicyDialog
 import com.prirero.android.shownKeys
@@ -42,8 +44,8 @@ import server.StandInServer
 /**
  * The event login page: an event password with policies shows the event's policy dialog; accepted, the sync.
  * The brand's legal documents, fetched as its login config loads, open from a policy link while offline; a later answer
- * of them that cannot be read keeps those stored. The page and the dialog show the login config's texts (the dialog's
- * through the app's translations, before any event is joined).
+ * of them that cannot be read keeps those stored, as one of the legal requirements does. The page and the dialog show
+ * the login config's texts (the dialog's through the app's translations, before any event is joined).
  */
 @RunWith(RobolectricTestRunner::class)
 class EventLoginPolicyTest {
@@ -167,5 +169,32 @@ class EventLoginPolicyTest {
         } finally {
             other.shutdown()
         }
+    }
+
+    /** A legal requirements answer that cannot be read fails the download and keeps the requirements stored before it. */
+    @Test
+    fun anUnreadableRequirementsAnswerFailsAndKeepsTheStoredOnes() {
+        val manager = DatadogUserInfoProvider.legalRequirementsManager()
+        val heard = ArrayList<String>()
+        val callback = object : LegalRequirementsManager.LoadLegalRequirementsCallback {
+            override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) { heard.add("success") }
+            override fun onDownloadMissing() { heard.add("missing") }
+            override fun onDownloadFailed(error: Throwable) { heard.add("failed") }
+        }
+        manager.getLegalRequirementsForBrandAndShortCode("contoso", "HARBOR", callback, javaClass.simpleName)
+        idleUntil { heard.size == 1 }
+
+        val other = MockWebServer()
+        other.enqueue(MockResponse().setBody("<html>Down for maintenance</html>"))
+        other.start()
+        try {
+            ApiConfig.setBaseUrl(other.url("/").toString())
+            manager.getLegalRequirementsForBrandAndShortCode("contoso", "HARBOR", callback, javaClass.simpleName)
+            idleUntil { heard.size == 2 }
+        } finally {
+            other.shutdown()
+        }
+        assertEquals(listOf("success", "failed"), heard)
+        assertEquals(listOf("privacy"), manager.getStoredLegalRequirements("contoso", "HARBOR").map { it.id })
     }
 }

@@ -299,6 +299,7 @@ class LegalRequirementsManagerImpl constructor(
     ) {
         val pdfName = generatePdfName(cachedLegalPdfLink)
         savePdfFileOnCacheDir(pdfName, response)
+        if (!response.isSuccessful) return closeResponse(response)
 
         if (response.header("etag") != null) {
             storeCachedPdfLegalUrlETag(

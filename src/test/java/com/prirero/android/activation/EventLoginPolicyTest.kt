@@ -154,21 +154,23 @@ class EventLoginPolicyTest {
         assertEquals(privacy, CachedLegalDocumentsStoreManager().getHtmlDocument("https://legal.contoso.example/privacy"))
     }
 
-    /** A documents answer without an ETag is kept all the same, and its PDFs are fetched. */
+    /** A documents answer without an ETag is kept all the same, and its PDFs are fetched; one answered with an error keeps no ETag. */
     @Test
     fun aDocumentsAnswerWithoutAnETagFetchesItsPdfs() {
         val other = MockWebServer()
         other.start()
         try {
             other.enqueue(MockResponse().setBody("""{"list_of_links":{},"list_of_pdf":{"en":"${other.url("/privacy-en.pdf")}"}}"""))
-            other.enqueue(MockResponse().setBody("%PDF-1.4"))
+            other.enqueue(MockResponse().setResponseCode(500))
             ApiConfig.setBaseUrl(other.url("/").toString())
             DatadogUserInfoProvider.legalRequirementsManager().makeCachedLegalDocumentRequest("contoso", javaClass.simpleName)
             assertEquals("/legal/documents/contoso/cache-all", other.takeRequest(10, TimeUnit.SECONDS)?.requestUrl?.encodedPath)
             assertEquals("/privacy-en.pdf", other.takeRequest(10, TimeUnit.SECONDS)?.requestUrl?.encodedPath)
+            idleUntil { HttpClientProvider.getClient().dispatcher.runningCallsCount() == 0 }
         } finally {
             other.shutdown()
         }
+        assertEquals("", CachedLegalDocumentsStoreManager().getETag("en_privacy-en.pdf"))
     }
 
     /** A legal requirements answer that cannot be read fails the download and keeps the requirements stored before it. */

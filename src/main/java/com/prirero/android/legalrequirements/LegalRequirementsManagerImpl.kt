@@ -150,9 +150,11 @@ class LegalRequirementsManagerImpl constructor(
 
         when (response.code) {
             200 -> {
-                val requirements: ArrayList<LegalRequirement> = parseLegalRequirementsResponse(response)
+                val requirements: ArrayList<LegalRequirement>? = parseLegalRequirementsResponse(response)
 
-                if (requirements.isEmpty())
+                if (requirements == null)
+                    mainHandler.post { callback.onDownloadFailed(Throwable("Unreadable legal requirements response")) }
+                else if (requirements.isEmpty())
                     mainHandler.post { callback.onDownloadMissing() }
                 else
                     mainHandler.post { callback.onDownloadSuccess(requirements) }
@@ -215,7 +217,7 @@ class LegalRequirementsManagerImpl constructor(
                 cachedStoreManager.clear()
                 storeCachedLegalDocumentLinks(linksData, cachedStoreManager)
                 storeCachedLegalPdfLinks(pdfLinks, cachedStoreManager)
-                storeCachedDocumentLegalUrlETag(response.headers("etag")[0])
+                storeCachedDocumentLegalUrlETag(response.headers("etag").firstOrNull() ?: "")
                 makePdfDocumentRequest(pdfLinks, cachedStoreManager)
             }
             304 -> ErrorReporter.log(
@@ -297,6 +299,7 @@ class LegalRequirementsManagerImpl constructor(
     ) {
         val pdfName = generatePdfName(cachedLegalPdfLink)
         savePdfFileOnCacheDir(pdfName, response)
+        if (!response.isSuccessful) return closeResponse(response)
 
         if (response.header("etag") != null) {
             storeCachedPdfLegalUrlETag(
@@ -539,12 +542,12 @@ class LegalRequirementsManagerImpl constructor(
         return ApiConfig.baseUrl() + CACHED_LEGAL_DOCUMENTS_SERVICE_URL + brand + "/event-list"
     }
 
-    fun parseLegalRequirementsResponse(response: Response): ArrayList<LegalRequirement> {
+    fun parseLegalRequirementsResponse(response: Response): ArrayList<LegalRequirement>? {
         return try {
             ArrayList(ObjectMapperFactory.create().readValue<LegalRequirements>(response.body!!.string(), LegalRequirements::class.java).legalRequirements)
         } catch (e: Exception) {
             showErrorLog(e)
-            arrayListOf()
+            null
         }
 
     }

@@ -14,7 +14,9 @@ import com.prirero.android.PrireRoActivity
 import com.prirero.android.activation.eventlogin.ActivationEventLoginFragment
 import com.prirero.android.fragments.sync.SyncFragment
 import com.prirero.android.legalrequirements.CachedLegalDocumentsStoreManager
+import com.prirero.android.legalrequirements.LegalRequirementsManager
 import com.prirero.android.legalrequirements.PolicyClickableSpan
+import com.prirero.android.legalrequirements.data.LegalRequirement
 import com.prirero.android.legalrequirements.dialog.EventPolicyDialog
 import com.prirero.android.legalrequirements.policy.PolicyDialog
 import com.prirero.android.shownKeys
@@ -42,8 +44,8 @@ import server.StandInServer
 /**
  * The event login page: an event password with policies shows the event's policy dialog; accepted, the sync.
  * The brand's legal documents, fetched as its login config loads, open from a policy link while offline; a later answer
- * of them that cannot be read keeps those stored. The page and the dialog show the login config's texts (the dialog's
- * through the app's translations, before any event is joined).
+ * of them that cannot be read keeps those stored, as one of the legal requirements does. The page and the dialog show
+ * the login config's texts (the dialog's through the app's translations, before any event is joined).
  */
 @RunWith(RobolectricTestRunner::class)
 class EventLoginPolicyTest {
@@ -150,5 +152,51 @@ class EventLoginPolicyTest {
         }
         assertEquals(eTag, manager.getCachedDocumentLegalUrlETag())
         assertEquals(privacy, CachedLegalDocumentsStoreManager().getHtmlDocument("https://legal.contoso.example/privacy"))
+    }
+
+    /** A documents answer without an ETag is kept all the same, and its PDFs are fetched; one answered with an error keeps no ETag. */
+    @Test
+    fun aDocumentsAnswerWithoutAnETagFetchesItsPdfs() {
+        val other = MockWebServer()
+        other.start()
+        try {
+            other.enqueue(MockResponse().setBody("""{"list_of_links":{},"list_of_pdf":{"en":"${other.url("/privacy-en.pdf")}"}}"""))
+            other.enqueue(MockResponse().setResponseCode(500))
+            ApiConfig.setBaseUrl(other.url("/").toString())
+            DatadogUserInfoProvider.legalRequirementsManager().makeCachedLegalDocumentRequest("contoso", javaClass.simpleName)
+            assertEquals("/legal/documents/contoso/cache-all", other.takeRequest(10, TimeUnit.SECONDS)?.requestUrl?.encodedPath)
+            assertEquals("/privacy-en.pdf", other.takeRequest(10, TimeUnit.SECONDS)?.requestUrl?.encodedPath)
+            idleUntil { HttpClientProvider.getClient().dispatcher.runningCallsCount() == 0 }
+        } finally {
+            other.shutdown()
+        }
+        assertEquals("", CachedLegalDocumentsStoreManager().getETag("en_privacy-en.pdf"))
+    }
+
+    /** A legal requirements answer that cannot be read fails the download and keeps the requirements stored before it. */
+    @Test
+    fun anUnreadableRequirementsAnswerFailsAndKeepsTheStoredOnes() {
+        val manager = DatadogUserInfoProvider.legalRequirementsManager()
+        val heard = ArrayList<String>()
+        val callback = object : LegalRequirementsManager.LoadLegalRequirementsCallback {
+            override fun onDownloadSuccess(legalRequirements: ArrayList<LegalRequirement>) { heard.add("success") }
+            override fun onDownloadMissing() { heard.add("missing") }
+            override fun onDownloadFailed(error: Throwable) { heard.add("failed") }
+        }
+        manager.getLegalRequirementsForBrandAndShortCode("contoso", "HARBOR", callback, javaClass.simpleName)
+        idleUntil { heard.size == 1 }
+
+        val other = MockWebServer()
+        other.enqueue(MockResponse().setBody("<html>Down for maintenance</html>"))
+        other.start()
+        try {
+            ApiConfig.setBaseUrl(other.url("/").toString())
+            manager.getLegalRequirementsForBrandAndShortCode("contoso", "HARBOR", callback, javaClass.simpleName)
+            idleUntil { heard.size == 2 }
+        } finally {
+            other.shutdown()
+        }
+        assertEquals(listOf("success", "failed"), heard)
+        assertEquals(listOf("privacy"), manager.getStoredLegalRequirements("contoso", "HARBOR").map { it.id })
     }
 }

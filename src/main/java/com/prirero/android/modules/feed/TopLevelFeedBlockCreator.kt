@@ -291,7 +291,7 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
             parseColor(
                 blockData!!.blockTheme.get(THEME_TEXT_COLOR_TOPIC_KEY).asText(),
                 DEFAULT_BLACK_TEXT_COLOR
-            )!!
+            ) ?: 0xFF141414.toInt()
         } else {
             0xFF141414.toInt()
         }

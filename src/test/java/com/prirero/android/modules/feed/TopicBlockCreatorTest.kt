@@ -1,6 +1,8 @@
 package com.prirero.android.modules.feed
 
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -26,7 +28,8 @@ import java.io.IOException
  * its app script and the button the script answers with takes its place; a tap on the previous-page button runs
  * the load-previous script with the content's previous page, and the comments it answers come first; when that
  * script fails, the button shows its label again. A feed_comment
- * block shows its author, time and message; a tap on the author runs the profile script.
+ * block shows its author, time and message; a tap on the author runs the profile script. A topic text colour that
+ * cannot be read gives the default one.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicBlockCreatorTest {
@@ -125,6 +128,19 @@ class TopicBlockCreatorTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertEquals(listOf("feed/profile" to mapOf("id" to "u2")), runs.map { it.path to it.params })
+    }
+
+    @Test
+    fun aTopicTextColourThatCannotBeReadTakesTheDefaultColour() {
+        val json = """{"id": "t1", "block_type": "feed_topic", "embedded_block_data": {"content": {"title_text": "Anna"},
+            "block_theme": {"text_color_topic": "dark"}}}"""
+        val info = ObjectMapperFactory.getObjectMapper().readValue(json, BlockInfo::class.java)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val holder = (info.newBlockCreator.createNewBlockView(FrameLayout(activity), 1).setupBlockView() as TopicBlockCreator).getViewHolder()
+
+        val title = holder.tvTitle.text as Spanned
+        assertEquals("Anna", title.toString())
+        assertEquals(0xFF141414.toInt(), title.getSpans(0, title.length, ForegroundColorSpan::class.java).single().foregroundColor)
     }
 
     /** Runs block with the locator's executor answering scripts by answer (the node's script URL is hidden). */

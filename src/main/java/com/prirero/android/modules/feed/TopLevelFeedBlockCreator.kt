@@ -688,19 +688,16 @@ abstract class TopLevelFeedBlockCreator<C : TopLevelFeedContent, H : TopLevelFee
         for (appScriptButton in moderatorActions) {
 
             val iconUrl = appScriptButton.iconUrl
+            val moderatorButtonView = createModeratorButton(context, null, appScriptButton)
+            moderatorFooterLayout.addView(moderatorButtonView)
 
             ImageLoader.loadDrawable(
                 iconUrl,
                 context,
                 listener = object : ImageLoader.ImageLoadListener() {
                     override fun onLoadingComplete(resource: Drawable?) {
-                        moderatorFooterLayout.addView(
-                            createModeratorButton(
-                                context,
-                                resource.drawableToBitmap(),
-                                appScriptButton
-                            )
-                        )
+                        moderatorButtonView.findViewById<ImageView>(R.id.feedModeratorActionImage)
+                            .setImageBitmap(resource.drawableToBitmap())
                     }
                 })
         }

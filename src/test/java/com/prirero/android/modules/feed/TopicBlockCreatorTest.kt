@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import com.prirero.android.appscripts.AppScriptsExecutor
 import com.prirero.android.models.AppScriptInfo
 import com.prirero.android.models.block.BlockInfo
+import com.prirero.android.models.block.MultipleActionBlockData
 import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
 import o.DatadogUserInfoProvider
@@ -29,7 +30,8 @@ import java.io.IOException
  * the load-previous script with the content's previous page, and the comments it answers come first; when that
  * script fails, the button shows its label again. A feed_comment
  * block shows its author, time and message; a tap on the author runs the profile script. A topic text colour that
- * cannot be read gives the default one.
+ * cannot be read gives the default one. The moderators' buttons show at once, in their order, and once each when
+ * the toolbar is set again while their icons load.
  */
 @RunWith(RobolectricTestRunner::class)
 class TopicBlockCreatorTest {
@@ -141,6 +143,26 @@ class TopicBlockCreatorTest {
         val title = holder.tvTitle.text as Spanned
         assertEquals("Anna", title.toString())
         assertEquals(0xFF141414.toInt(), title.getSpans(0, title.length, ForegroundColorSpan::class.java).single().foregroundColor)
+    }
+
+    @Test
+    fun theModeratorButtonsShowAtOnceInOrderAndOnceAfterARefresh() {
+        val json = """{"id": "t1", "block_type": "feed_topic", "embedded_block_data": {"content": {"title_text": "Anna"},
+            "actions": {"moderator_actions": [{"label": "Pin", "icon_url": "icons/pin.png", "path": "feed/pin"},
+                {"label": "Hide", "icon_url": "icons/hide.png", "path": "feed/hide"}]}}}"""
+        val info = ObjectMapperFactory.getObjectMapper().readValue(json, BlockInfo::class.java)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val creator = info.newBlockCreator.createNewBlockView(FrameLayout(activity), 1).setupBlockView() as TopicBlockCreator
+        val footer = creator.getViewHolder().moderatorFooter
+        fun labels() = (0 until footer.childCount).map {
+            footer.getChildAt(it).findViewById<TextView>(R.id.feedModeratorActionLabel).text.toString()
+        }
+
+        // The toolbar again (as a moderator script's answer sets it) while the icons still load.
+        creator.setupModeratorToolbar(footer, (creator.blockData as MultipleActionBlockData<*>).actions.moderatorActions)
+        assertEquals(listOf("Pin", "Hide"), labels())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Pin", "Hide"), labels())
     }
 
     /** Runs block with the locator's executor answering scripts by answer (the node's script URL is hidden). */

@@ -146,6 +146,8 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
 
     private fun setVideoUri() {
         viewHolder?.let {
+            viewHolder.videoUrlWithPath = null
+            viewHolder.videoId = null
             blockContent!!.videoUrl?.let {
                 viewHolder.videoUrlWithPath = UrlHelper.getUrlWithPath(it)
                 viewHolder.videoId = blockContent?.videoId
@@ -158,6 +160,8 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
         viewHolder?.let {
             if (blockContent!!.isVideoContent) {
                 viewHolder.playFullScreenVideo.visibility = View.VISIBLE
+            } else {
+                viewHolder.playFullScreenVideo.visibility = View.GONE
             }
         }
     }
@@ -168,6 +172,8 @@ class InlineBlockCreator : BaseFeedBlockCreator<InlineContent, InlineBlockCreato
                 viewHolder.imageLayout.setOnClickListener {
                     showExpandedVideoDialog()
                 }
+            } else {
+                viewHolder.imageLayout.setOnClickListener(null)
             }
         }
     }

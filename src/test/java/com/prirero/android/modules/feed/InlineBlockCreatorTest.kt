@@ -23,6 +23,7 @@ import com.prirero.android.utils.ObjectMapperFactory
 import com.prirero.sisii16.R
 import o.DatadogUserInfoProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,7 +37,8 @@ import java.io.IOException
  * blocks and its footer buttons; a tap on the like button runs the button's app script, and the button the script
  * answers with takes its place in the footer. A web link in the message opens in a custom tab. In-app notices
  * that the block reloads on insert, update and remove its comments. A failing load of the earlier answers crashes
- * nothing. An image, loaded from the event's node (the backend stand-in), opens on the fullscreen image screen.
+ * nothing. A comment shown again without its video keeps none of the video's address, play icon or tap. An image,
+ * loaded from the event's node (the backend stand-in), opens on the fullscreen image screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class InlineBlockCreatorTest {
@@ -170,6 +172,23 @@ class InlineBlockCreatorTest {
             thread.uncaughtExceptionHandler = handler
         }
         assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun aCommentShownAgainWithoutItsVideoKeepsNoneOfIt() {
+        fun info(content: String) = ObjectMapperFactory.getObjectMapper().readValue(
+            """{"id": "c1", "block_type": "feed_inline", "embedded_block_data": {"content": {"level": 1, $content}}}""",
+            BlockInfo::class.java)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val creator = info(""""message": "Watch", "video_url": "videos/keynote.mp4"""").newBlockCreator
+            .createNewBlockView(FrameLayout(activity), 1).setupBlockView() as InlineBlockCreator
+
+        creator.withUpdatedBlockInfo(info(""""message": "Look", "image_url": "c1/photo.png"""")).setupBlockView()
+
+        val holder = creator.getViewHolder()
+        assertEquals(null, holder.videoUrlWithPath)
+        assertEquals(View.GONE, holder.playFullScreenVideo.visibility)
+        assertFalse(holder.imageLayout.hasOnClickListeners())
     }
 
     @Test

@@ -136,6 +136,7 @@ class BlocksListViewModel(
     private fun hasLoader() = repositoryHolder.hasEvent()
 
     private fun loadContent(reload: Boolean) {
+        job?.cancel()
         job = ViewModelHelpers.scopeOf(this).launch {
             loadSource(reload)
         }

@@ -1,37 +1,41 @@
 package o
 
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import server.StandInServer
 
-/** The image URL checker (LoggingScheduledThreadPoolExecutor) against the backend stand-in's event icon. */
+/** The image URL checker (LoggingScheduledThreadPoolExecutor) against a server that answers with an image body. */
 @RunWith(RobolectricTestRunner::class)
 class UrlCheckerTest {
 
-    /** A checked URL that answers is reported, and its connection is free again for the next call (the app's client is shared). */
+    /** A checked URL that answers is reported, and its connection is free again: the next check goes over the same one (the app's client is shared). */
     @Test
     fun anAnsweringUrlIsReportedAndItsConnectionFreed() {
-        val server = StandInServer.start(0)
+        val server = MockWebServer()
+        repeat(2) { server.enqueue(MockResponse().setBody("image bytes")) }
+        server.start()
         try {
-            val pool = DatadogUserInfoProvider.httpClient().connectionPool
-            val inUse = pool.connectionCount() - pool.idleConnectionCount()
             val seen = ArrayList<String>()
-            LoggingScheduledThreadPoolExecutor().checkUrl(server.baseUrl() + "api/v1/spring-summit", object : UrlChecker.ResultListener {
-                override fun onSuccess() { seen.add("ok") }
-                override fun onFailure() { seen.add("failed") }
-            })
-            var rounds = 0
-            while (seen.isEmpty() && rounds++ < 500) {
-                ShadowLooper.idleMainLooper(); Thread.sleep(10)
+            repeat(2) {
+                LoggingScheduledThreadPoolExecutor().checkUrl(server.url("/icon.png").toString(), object : UrlChecker.ResultListener {
+                    override fun onSuccess() { seen.add("ok") }
+                    override fun onFailure() { seen.add("failed") }
+                })
+                var rounds = 0
+                while (seen.size <= it && rounds++ < 500) {
+                    ShadowLooper.idleMainLooper(); Thread.sleep(10)
+                }
             }
 
-            assertEquals(listOf("ok"), seen)
-            assertEquals(inUse, pool.connectionCount() - pool.idleConnectionCount())
+            assertEquals(listOf("ok", "ok"), seen)
+            assertEquals(0, server.takeRequest().sequenceNumber)
+            assertEquals(1, server.takeRequest().sequenceNumber)
         } finally {
-            server.stop()
+            server.shutdown()
         }
     }
 }

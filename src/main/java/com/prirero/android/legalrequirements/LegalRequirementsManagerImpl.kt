@@ -381,7 +381,7 @@ class LegalRequirementsManagerImpl constructor(
             val mapper = ObjectMapperFactory.create()
             val root = mapper.readValue<JsonNode>(response.body!!.string(), JsonNode::class.java)
 
-            if (root["url"].isNull().not()) {
+            if (root.hasNonNull("url")) {
                 eventListDocumentUrl = root["url"].asText()
             }
         }

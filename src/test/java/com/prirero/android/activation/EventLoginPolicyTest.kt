@@ -199,4 +199,25 @@ class EventLoginPolicyTest {
         assertEquals(listOf("success", "failed"), heard)
         assertEquals(listOf("privacy"), manager.getStoredLegalRequirements("contoso", "HARBOR").map { it.id })
     }
+
+    /** An event list's documents answer without an address stores none, in place of the one stored before it. */
+    @Test
+    fun anEventListDocumentAnswerWithoutAnAddressStoresNone() {
+        val manager = DatadogUserInfoProvider.legalRequirementsManager()
+        manager.makeEventListLegalDocumentRequest("contoso")
+        idleUntil { manager.getStoredEventListLegalDocumentLink() == "https://legal.contoso.example/events" }
+
+        val other = MockWebServer()
+        other.enqueue(MockResponse().setBody("{}"))
+        other.start()
+        try {
+            ApiConfig.setBaseUrl(other.url("/").toString())
+            manager.makeEventListLegalDocumentRequest("contoso")
+            assertEquals("/legal/documents/contoso/event-list", other.takeRequest(10, TimeUnit.SECONDS)?.requestUrl?.encodedPath)
+            idleUntil { manager.getStoredEventListLegalDocumentLink() == "" }
+        } finally {
+            other.shutdown()
+        }
+        assertEquals("", manager.getStoredEventListLegalDocumentLink())
+    }
 }

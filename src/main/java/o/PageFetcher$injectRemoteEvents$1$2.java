@@ -27,4 +27,8 @@ public abstract class PageFetcher$injectRemoteEvents$1$2<T extends Drawable> imp
             throw rethrow$(thrown);
         }
     }
+
+    public PageFetcher$injectRemoteEvents$1$2(T drawable) {
+        this.drawable = drawable;
+    }
 }

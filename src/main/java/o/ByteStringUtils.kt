@@ -2,6 +2,7 @@
 
 package o
 
+import okio.Buffer
 import okio.ByteString
 
 /**
@@ -13,7 +14,7 @@ object ByteStringUtils {
      * Writes the first `endIndex` bytes of `string` to `sink`; `beginIndex` is not used.
      */
     @JvmStatic
-    fun write(string: ByteString, sink: ByteSink, beginIndex: Int, endIndex: Int) {
+    fun write(string: ByteString, sink: Buffer, beginIndex: Int, endIndex: Int) {
         sink.write(string.data, 0, endIndex)
     }
 
